@@ -1,0 +1,604 @@
+package androidx.navigation
+
+import android.app.Activity
+import android.content.Context
+import android.os.CancellationSignal
+import android.view.View
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.lifecycle.lifecycleScope
+import app.model.MoodActivityItem
+import app.model.MoodItemAdapter
+import app.model.MoodsAdapter
+import app.model.TaskItemViewHolder
+import adapter.TaskListAdapter
+import application.App
+import app.format.CrashReporter
+import app.calendar.CalendarDay
+import app.calendar.SfxPlayer
+import app.calendar.TaskDataItem
+import dialog.LoadingDialog
+import entity.Task
+import app.ui.handlers.ActionFragmentTodayToFragmentNewMood
+import app.ui.handlers.ActionRunnable
+import app.ui.handlers.FreemiumTasksSelectionCoroutine
+import app.ui.handlers.StatsFragmentActionHandler
+import app.ui.handlers.TasksToTaskStatsAction
+import app.backup.HabitDialogs
+import app.backup.SoundPlayer
+import app.icon.HabitIconView
+import logging.AppLogger
+import nav.NavigationHelper
+import app.menu.BackgroundMusicPickerView
+import app.menu.CompletionCountPicker
+import app.menu.LanguagePickerView
+import app.menu.StartOfWeekPicker
+import app.menu.ThemePickerView
+import app.menu.ToneSelectorView
+import resources.AppUtils
+import app.widget.AllTasksWidgetRemoteViewsFactory
+import com.garvonex.daldavex.R
+import com.garvonex.daldavex.app.manager.Preferences
+import com.garvonex.daldavex.app.manager.ThemeManager
+import com.garvonex.daldavex.model.data.DayInWeek
+import com.garvonex.daldavex.model.data.Language
+import com.garvonex.daldavex.model.data.MoodActivity
+import com.garvonex.daldavex.model.data.MoodTemplate
+import com.garvonex.daldavex.model.data.TaskColor
+import com.garvonex.daldavex.model.enums.BackgroundMusic
+import com.garvonex.daldavex.model.enums.NotificationTone
+import com.garvonex.daldavex.model.enums.TaskType
+import com.garvonex.daldavex.view.activity.MainActivity
+import com.garvonex.daldavex.view.fragment.NotificationsFragment
+import com.garvonex.daldavex.view.fragment.PickFreemiumTasksFragment
+import com.garvonex.daldavex.view.fragment.SettingsFragment
+import com.garvonex.daldavex.view.fragment.TaskStatsFragment
+import com.garvonex.daldavex.view.fragment.TaskTimerFragment
+import com.garvonex.daldavex.view.fragment.TasksFragment
+import com.garvonex.daldavex.viewmodel.TaskViewModel
+import com.garvonex.daldavex.viewmodel.TasksViewModel
+import java.util.Locale
+import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.launch
+import session.AppUtils as SessionUtils
+import util.AppUtils as ResultUtils
+
+/**
+ * Shared one-argument callback; [kind] selects which callback body runs.
+ */
+class ActionLambda(
+    val kind: Int,
+    val target: Any?,
+    val extra: Any?,
+) : Lambda<Any>(1), (Any?) -> Any {
+    /**
+     * Always returns Unit. Kinds routed to a helper must also be matched there; otherwise they
+     * fall into that helper's else branch. Kind 15 reaches the tone selector, kind 23 reaches the
+     * widget icon, and any kind not listed here reaches the final onCompleted branch.
+     */
+    override fun invoke(value: Any?): Any {
+        when (kind) {
+            0 -> {
+                val builder = value as NavOptionsBuilder
+                builder.anim {
+                    enter = 0
+                    exit = 0
+                }
+
+                val initial = extra as NavController
+                val destination = target as NavDestination
+                // Only a NavGraph destination that is not already an ancestor of the current
+                // destination triggers the pop. With no current destination the let yields null,
+                // and "== true" treats that as valid.
+                val isInvalid = destination is NavGraph && initial.currentDestination?.let { entry ->
+                    generateSequence(entry) { it.parent }.none { it == destination }
+                } == true
+
+                if (isInvalid) {
+                    val graph = initial.graph
+                    // This follows start destinations down through nested graphs, and last() picks
+                    // the innermost one. If the root start node is not found, the sequence is
+                    // empty and last() throws NoSuchElementException.
+                    val startDest = generateSequence(graph.findNode(graph.startDestinationId, true)) {
+                        if (it is NavGraph) it.findNode(it.startDestinationId) else null
+                    }.last().id
+                    // With inclusive set, the start destination is removed too, so the back stack
+                    // holds no earlier copy of the graph's start.
+                    builder.popUpTo(startDest) {
+                        inclusive = true
+                    }
+                }
+            }
+            1 -> {
+                onCompleted(value as Throwable?)
+            }
+            4 -> {
+                onCompleted(value as Throwable?)
+            }
+            27 -> {
+                onCompleted(value as Throwable?)
+            }
+            5 -> {
+                onClick(value as View)
+            }
+            6 -> {
+                val moodTemplate = value as MoodTemplate
+                try {
+                    val moodId = moodTemplate.id
+                    val dateKey = (target as CalendarDay).key
+                    val action = ActionFragmentTodayToFragmentNewMood(moodId, dateKey)
+                    (extra as MainActivity).navController.navigate(action)
+                } catch (e: Exception) {
+                    AppLogger.e(e)
+                    CrashReporter.report(e)
+                }
+            }
+            7 -> {
+                onClick(value as View)
+            }
+            8 -> {
+                applyStyle(value as HabitIconView)
+            }
+            9 -> {
+                applyStyle(value as HabitIconView)
+            }
+            10 -> {
+                applyStyle(value as HabitIconView)
+            }
+            11 -> {
+                onClick(value as View)
+            }
+            12 -> {
+                onClick(value as View)
+            }
+            13 -> {
+                onClick(value as View)
+            }
+            14 -> {
+                onClick(value as View)
+            }
+            15 -> {
+                onClick(value as View)
+            }
+            16 -> {
+                val toneNotification = value as NotificationTone
+                Preferences.notificationTone = toneNotification
+
+                val toneSelectorView = target as ToneSelectorView
+                val notificationFragment = extra as NotificationsFragment
+                val activity = notificationFragment.requireActivity()
+                toneSelectorView.selectTone(
+                    toneNotification,
+                    AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item),
+                    AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item_text)
+                )
+
+                // The previous tone's player is released before a new one is created. Clearing the
+                // reference stops a later selection from releasing the same player again.
+                val currentTonePlayer = notificationFragment.tonePlayer
+                if (currentTonePlayer != null) {
+                    try {
+                        val mediaPlayer = currentTonePlayer.player
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release()
+                            currentTonePlayer.player = null
+                        }
+                    } catch (e: Exception) {
+                        AppLogger.e(e)
+                    }
+                }
+
+                val soundPlayer = SoundPlayer(App.getInstance(), toneNotification.toneMediaUri)
+                // The new player is stored before start() so the next selection can release it
+                // even if starting fails.
+                notificationFragment.tonePlayer = soundPlayer
+                try {
+                    val mediaPlayer = soundPlayer.player
+                    if (mediaPlayer != null && !mediaPlayer.isPlaying) {
+                        soundPlayer.player!!.start()
+                    }
+                } catch (ex: Exception) {
+                    // A failure to play only prints the trace; the chosen tone is already saved.
+                    ex.printStackTrace()
+                }
+            }
+            17 -> {
+                val dialog = value as LoadingDialog
+                val fragment = target as PickFreemiumTasksFragment
+                val scope = fragment.lifecycleScope
+                // lifecycleScope ties the selection coroutine to the fragment; it is cancelled
+                // when the fragment's lifecycle is destroyed.
+                scope.launch(block = FreemiumTasksSelectionCoroutine(fragment, extra as List<*>, dialog, null))
+            }
+            18 -> {
+                val dayInWeek = value as DayInWeek
+                try {
+                    Preferences.firstDayInWeek = dayInWeek
+                    (target as StartOfWeekPicker).highlightDay(
+                        dayInWeek,
+                        AppUtils.getActivityThemeColor((extra as SettingsFragment).requireActivity(), R.attr.popup_selected_item),
+                        AppUtils.getActivityThemeColor((extra as SettingsFragment).requireActivity(), R.attr.popup_selected_item_text)
+                    )
+                    (extra as SettingsFragment).binding.selectedDayText.text = dayInWeek.dayName
+
+                    val view = target as StartOfWeekPicker
+                    // The 250 ms delay lets the highlight be seen before ActionRunnable runs.
+                    view.postDelayed(ActionRunnable(view as StartOfWeekPicker, 2), 250L)
+                } catch (e: Exception) {
+                    AppLogger.e(e)
+                    CrashReporter.report(e)
+                }
+            }
+            19 -> {
+                val appTheme = value as ThemeManager.AppTheme
+                val settingsFragment = extra as SettingsFragment
+                val activity = settingsFragment.requireActivity()
+                // The preference is saved before recreate() so the recreated activity reads the
+                // new theme.
+                Preferences.appTheme = appTheme
+                // recreate() does not end this method, so the picker and label below are still
+                // updated on the current views.
+                activity.recreate()
+
+                val view = target as ThemePickerView
+                view.applyTheme(
+                    appTheme,
+                    AppUtils.getActivityThemeColor(settingsFragment.requireActivity(), R.attr.popup_selected_item),
+                    AppUtils.getActivityThemeColor(settingsFragment.requireActivity(), R.attr.popup_selected_item_text)
+                )
+                // The label shows the theme's own name, not a localised string.
+                settingsFragment.binding.selectedThemeText.text = appTheme.themeName
+
+                // The delay lets the new selection show before ActionRunnable runs.
+                view.postDelayed(ActionRunnable(view as ThemePickerView, 3), 250L)
+            }
+            20 -> {
+                val language = value as Language
+                val currentActivity = App.getInstance().activity
+                // Without a current activity the locale is left unchanged, but the picker and
+                // label below are still updated.
+                if (currentActivity != null) {
+                    val code = language.code
+                    val handler = currentActivity.A()
+                    val localeToSet = Locale(code)
+
+                    val defaultLocale = SessionUtils.getDefaultLocale(currentActivity)
+                    val currentLocale = SessionUtils.resolveLocale(currentActivity, defaultLocale)
+                    // Locale(code) carries only a language. Locale("en") prints as "en", so a
+                    // resolved "en_US" still differs and the language is saved again.
+                    if (localeToSet.toString() != currentLocale.toString()) {
+                        val preferences = handler.d
+                        SessionUtils.saveLanguage(preferences, localeToSet)
+                        handler.b()
+                    }
+                }
+
+                try {
+                    val activity = (target as SettingsFragment).getActivity()
+                    if (activity != null) {
+                        (extra as LanguagePickerView).selectLanguage(
+                            language,
+                            AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item),
+                            AppUtils.getActivityThemeColor((target as SettingsFragment).requireActivity(), R.attr.popup_selected_item_text)
+                        )
+                    }
+                    (target as SettingsFragment).binding.selectedLanguageText.text = language.localName
+                } catch (e: Exception) {
+                    AppLogger.e(e)
+                    CrashReporter.report(e)
+                }
+
+                val languagePickerView = extra as LanguagePickerView
+                // The runnable is posted even when updating the picker failed above.
+                languagePickerView.postDelayed(ActionRunnable(languagePickerView as LanguagePickerView, 4), 250L)
+            }
+            21 -> {
+                applyStyle(value as HabitIconView)
+            }
+            22 -> {
+                val backgroundMusic = value as BackgroundMusic
+                Preferences.sfxTaskTimerBackgroundMusic = backgroundMusic
+
+                val pickerView = target as BackgroundMusicPickerView
+                val taskTimerFragment = extra as TaskTimerFragment
+                val activity = taskTimerFragment.requireActivity()
+                pickerView.applyMusic(
+                    backgroundMusic,
+                    AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item),
+                    AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item_text)
+                )
+
+                try {
+                    // The previous background player is stopped before a new one is started, so
+                    // two tracks never run together.
+                    val player = taskTimerFragment.backgroundMusicPlayer
+                    if (player != null) {
+                        (player as z4.e_2).a()
+                    }
+                    val player2 = taskTimerFragment.backgroundMusicPlayer
+                    if (player2 != null) {
+                        (player2 as z4.f0_2).u()
+                    }
+                } catch (e: Exception) {
+                    AppLogger.e(e)
+                }
+
+                val requireContext = taskTimerFragment.requireContext()
+                val bgMusic = SfxPlayer.playSound(
+                    requireContext,
+                    backgroundMusic.resRawId,
+                    backgroundMusic.recommendedVolume,
+                    true
+                )
+                // The new player is stored on the fragment so the next pick can stop it.
+                taskTimerFragment.backgroundMusicPlayer = bgMusic
+                // The player is configured right after it is stored, so the fragment always holds
+                // the configured instance.
+                bgMusic.z(true)
+            }
+            23 -> {
+                applyStyle(value as HabitIconView)
+            }
+            24 -> {
+                updateTask(value as Task)
+            }
+            25 -> {
+                updateTask(value as Task)
+            }
+            26 -> {
+                val pair = value as Pair<*, *>
+                // A missing list in the pair is treated as empty instead of failing.
+                val moods = pair.first as List<*>? ?: emptyList()
+                val tasks = pair.second as List<*>? ?: emptyList()
+                (target as TasksViewModel).signal.k(
+                    SessionUtils.buildDayProgress(extra as CalendarDay, moods, tasks)
+                )
+            }
+            else -> {
+                onCompleted(value as Throwable?)
+            }
+        }
+        return Unit
+    }
+
+    fun onClick(view: View) {
+        when (kind) {
+            5 -> {
+                (target as LoadingDialog).dismiss()
+                HabitDialogs.showMessage(
+                    extra as Context,
+                    AppUtils.getString(R.string.sort_habits_description),
+                    AppUtils.getString(R.string.cancel)
+                )
+            }
+            7 -> {
+                val task = extra as Task
+                val handler = target as StatsFragmentActionHandler
+                val index = handler.index
+                val lifecycleOwner = handler.target
+                if (index == 0) {
+                    AppLogger.d("Task $task clicked")
+
+                    // Index 0 expects the handler's target to be a PickFreemiumTasksFragment; any
+                    // other index takes the stats path below.
+                    val fragment = lifecycleOwner as PickFreemiumTasksFragment
+                    val activeTaskCount = fragment.selectedTasks.count { it.isActive }
+                    val maxHabits = AppLogger.maxHabits()
+                    // At the limit only activation is blocked; an active task can still be turned
+                    // off. With a limit of 3 and 3 active, tapping an inactive task shows the
+                    // message, while tapping an active one deactivates it.
+                    if (activeTaskCount >= maxHabits && !task.isActive) {
+                        val msg = fragment.getString(R.string.you_cant_add_more_than_x_habits, maxHabits.toString())
+                        val okText = fragment.getString(R.string.cancel)
+                        HabitDialogs.showMessage(fragment.requireActivity(), msg, okText)
+                    } else {
+                        // The new state comes from the clicked task. It is written to the entry in
+                        // selectedTasks with the same id; if no entry matches, nothing changes but
+                        // the adapter is still refreshed.
+                        val active = !task.isActive
+                        // Matching is by id, so a different instance of the same task still
+                        // updates the list entry.
+                        val taskToUpdate = fragment.selectedTasks.firstOrNull { it.id == task.id }
+                        if (taskToUpdate != null) {
+                            taskToUpdate.isActive = active
+                        }
+                        // The adapter is refreshed after every accepted toggle so the checkbox
+                        // state matches selectedTasks.
+                        fragment.tasksAdapter.d()
+                    }
+                } else {
+                    AppLogger.d("Task $task clicked")
+                    // Navigation failures are reported and swallowed so a click never crashes the
+                    // list.
+                    try {
+                        val particularDay = task.isParticularDay()
+                        val taskId = task.id
+                        val action = TasksToTaskStatsAction(taskId, particularDay)
+                        // This navigation path expects the handler's target to be a TasksFragment.
+                        NavigationHelper.findNavController(lifecycleOwner as TasksFragment).navigate(action)
+                    } catch (e: Exception) {
+                        AppLogger.e(e)
+                        CrashReporter.report(e)
+                    }
+                }
+            }
+            11 -> {
+                val binding = (target as StartOfWeekPicker).binding
+                val day = when {
+                    view == binding.firstText -> DayInWeek.FRIDAY
+                    view == binding.thirdText -> DayInWeek.SATURDAY
+                    view == binding.fourthText -> DayInWeek.SUNDAY
+                    view == binding.secondText -> DayInWeek.MONDAY
+                    else -> DayInWeek.MONDAY
+                }
+                (extra as (DayInWeek) -> Unit).invoke(day)
+            }
+            12 -> {
+                val view2 = target as CompletionCountPicker
+                try {
+                    val text = view2.binding.editText.text.toString()
+                    // Empty or non-numeric text makes toInt throw. That lands in the same catch as
+                    // an out-of-range value, so the field is cleared and the message is shown.
+                    val value = text.toInt()
+                    val maxCount = view2.maxCount
+                    // The range is inclusive. With maxCount 5, "0" and "7" are rejected and "1"
+                    // and "5" are accepted.
+                    if (value < 1 || value > maxCount) {
+                        throw Exception("Completion value must be between 1 and $maxCount")
+                    }
+
+                    // The keyboard is hidden only after validation succeeds; on failure it stays
+                    // open for a new entry.
+                    AppLogger.hideKeyboard(view2.context, view2.binding.editText)
+                    // The result is delivered 300 ms after hiding the keyboard instead of
+                    // immediately.
+                    view2.postDelayed(
+                        { (extra as (Int) -> Unit).invoke(value) },
+                        300L
+                    )
+                } catch (e: Exception) {
+                    // The invalid text is cleared so the next attempt starts empty.
+                    view2.binding.editText.setText("")
+                    // Locale.ROOT keeps the number in the message formatted the same regardless of
+                    // the device locale.
+                    val message = java.lang.String.format(
+                        Locale.ROOT,
+                        AppUtils.getString(R.string.enter_number_between_1_and_x),
+                        view2.maxCount
+                    )
+                    HabitDialogs.showMessage(
+                        view2.context,
+                        message,
+                        AppUtils.getString(R.string.close)
+                    )
+                }
+            }
+            13 -> {
+                val theme = when {
+                    view == (target as ThemePickerView).binding.darkBlueTheme -> ThemeManager.AppTheme.DARK_BLUE
+                    view == (target as ThemePickerView).binding.darkTheme -> ThemeManager.AppTheme.DARK
+                    view == (target as ThemePickerView).binding.lightTheme -> ThemeManager.AppTheme.LIGHT
+                    view == (target as ThemePickerView).binding.purpleTheme -> ThemeManager.AppTheme.PURPLE
+                    view == (target as ThemePickerView).binding.pinkTheme -> ThemeManager.AppTheme.PINK
+                    else -> throw Exception("You need to support all app themes!")
+                }
+                (extra as (ThemeManager.AppTheme) -> Unit).invoke(theme)
+            }
+            14 -> {
+                val music = when {
+                    view == (target as BackgroundMusicPickerView).binding.music1 -> BackgroundMusic.MUSIC_1
+                    view == (target as BackgroundMusicPickerView).binding.music2 -> BackgroundMusic.MUSIC_2
+                    view == (target as BackgroundMusicPickerView).binding.music3 -> BackgroundMusic.MUSIC_3
+                    view == (target as BackgroundMusicPickerView).binding.music4 -> BackgroundMusic.MUSIC_4
+                    view == (target as BackgroundMusicPickerView).binding.music5 -> BackgroundMusic.MUSIC_5
+                    else -> BackgroundMusic.MUSIC_1
+                }
+                (extra as (BackgroundMusic) -> Unit).invoke(music)
+            }
+            else -> {
+                val toneType = when {
+                    view == (target as ToneSelectorView).binding.tone1 -> NotificationTone.TONE_1
+                    view == (target as ToneSelectorView).binding.tone2 -> NotificationTone.TONE_2
+                    view == (target as ToneSelectorView).binding.tone3 -> NotificationTone.TONE_3
+                    view == (target as ToneSelectorView).binding.tone4 -> NotificationTone.TONE_4
+                    view == (target as ToneSelectorView).binding.tone5 -> NotificationTone.TONE_5
+                    else -> NotificationTone.TONE_1
+                }
+                (extra as (NotificationTone) -> Unit).invoke(toneType)
+            }
+        }
+    }
+
+    fun applyStyle(iconView: HabitIconView) {
+        when (kind) {
+            8 -> {
+                val activityItem = target as MoodActivityItem
+                AppUtils.setColor(iconView, activityItem.moodActivity.color((extra as MoodItemAdapter).activity))
+                AppLogger.setIconPadding(iconView, 16)
+            }
+            9 -> {
+                AppUtils.setColor(iconView, (target as MoodActivity).color((extra as MoodsAdapter).activity))
+                AppUtils.setSize(iconView, AppUtils.getDimension(R.dimen.mood_activity_icon_size_in_moods_screen).toInt())
+            }
+            10 -> {
+                // The colour cycles through the TaskColor entries by position. If there are 8
+                // colours, position 10 gives index 9, and 9 % 8 + 1 = 2 yields "color2".
+                val colorIndex = (target as TaskItemViewHolder).adapterPosition() - 1
+                val colorSize = TaskColor.values().size
+                // Colour names are 1-based, hence the + 1 after the modulo.
+                val taskColor = TaskColor.fromNormalizedName("color${colorIndex % colorSize + 1}")
+                AppUtils.setColor(iconView, taskColor.color((extra as TaskListAdapter).context as Activity))
+                AppLogger.setIconPadding(iconView, 22)
+            }
+            21 -> {
+                val task = target as Task
+                AppUtils.setColor(iconView, task.color.color((extra as TaskStatsFragment).requireActivity()))
+                AppLogger.setInnerImageSize(iconView, R.dimen.activity_new_habit_color_and_icon_inner_image_size)
+            }
+            else -> {
+                val item = target as TaskDataItem
+                AppUtils.setColor(iconView, item.task.color.colorUsingDefaultTheme((extra as AllTasksWidgetRemoteViewsFactory).context))
+                AppUtils.setSize(iconView, AppUtils.getDimension(R.dimen.widget_task_icon_size_in_all_tasks).toInt())
+            }
+        }
+    }
+
+    fun onCompleted(throwable: Throwable?) {
+        when (kind) {
+            1 -> {
+                val completer = target as CallbackToFutureAdapter.Completer<Any?>
+                if (throwable == null) {
+                    // getCompleted throws if the Deferred has not completed, so a null throwable
+                    // must mean normal completion.
+                    completer.set((extra as Deferred<Any?>).getCompleted())
+                } else if (throwable is CancellationException) {
+                    completer.setCancelled()
+                } else {
+                    completer.setException(throwable)
+                }
+            }
+            4 -> {
+                (target as CancellationSignal).cancel()
+                ResultUtils.cancelJob(extra as jh.a1_2)
+            }
+            27 -> {
+                // Removing the runnable stops a pending post from running after completion.
+                val runnable = extra as Runnable
+                (target as kh.d_2).c.removeCallbacks(runnable)
+            }
+            else -> {
+                (target as qh.d_2).e(extra)
+            }
+        }
+    }
+
+    fun updateTask(task: Task) {
+        when (kind) {
+            24 -> {
+                // Only particular-day tasks take the calendar day's key as their repetition; other
+                // tasks are left unchanged.
+                if (task.isParticularDay()) {
+                    val calendarDay = target as CalendarDay
+                    val dateKey = calendarDay.key
+                    task.repetition = dateKey
+                    (extra as TaskViewModel).zoneId = dateKey
+                }
+            }
+            else -> {
+                val taskType = target as TaskType
+                task.type = taskType
+                // This when is exhaustive over TaskType, so adding a type forces a branch here.
+                val repetition = when (taskType) {
+                    TaskType.DAILY -> (extra as TaskViewModel).defaultDays
+                    TaskType.WEEKLY -> (extra as TaskViewModel).defaultCount
+                    TaskType.MONTHLY -> (extra as TaskViewModel).defaultFrequency
+                    TaskType.PARTICULAR_DAY -> (extra as TaskViewModel).zoneId
+                }
+                // Repetition is replaced every time the type changes, discarding the previous
+                // type's value.
+                task.repetition = repetition
+            }
+        }
+    }
+}

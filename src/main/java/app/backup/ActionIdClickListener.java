@@ -1,0 +1,151 @@
+package app.backup;
+
+import android.view.View;
+
+import com.garvonex.daldavex.view.activity.MainActivity;
+
+import app.coroutine.core.ViewUtils;
+import app.menu.AskMoodView;
+import app.menu.BackgroundMusicPickerView;
+import app.menu.CompletionCountPicker;
+import app.menu.CreateHabitPickerView;
+import app.menu.FeatureTipView;
+import app.menu.HowToMarkHabitView;
+import app.menu.StartOfWeekPicker;
+import app.menu.ThemePickerView;
+import app.menu.ToneSelectorView;
+import app.menu.ZikirSettingView;
+
+/**
+ * One listener class serves many views and chooses its behavior by actionId.
+ */
+public final class ActionIdClickListener implements View.OnClickListener {
+    public final int actionId;
+
+    /**
+     * Ids outside 1 to 24 fall through the switch and do nothing.
+     */
+    public ActionIdClickListener(int actionId) {
+        this.actionId = actionId;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every case reads a static value from a view class into a local and returns. The only
+        // visible effect is the click animation, used by ids 5, 6, 8, 12, 14, 16, 18 and 20.
+        switch (actionId) {
+            // Ids 1 to 3 behave identically and leave the view untouched.
+            case 1: {
+                int selection = MainActivity.DEFAULT_INT_VALUE;
+                return;
+            }
+            case 2: {
+                int selection = MainActivity.DEFAULT_INT_VALUE;
+                return;
+            }
+            case 3: {
+                int selection = MainActivity.DEFAULT_INT_VALUE;
+                return;
+            }
+            case 4: {
+                int defaultSelection = AskMoodView.defaultMode;
+                return;
+            }
+            // Ids 5 and 6 animate the tapped view. Id 7 reads the same HowToMarkHabitView value
+            // without animating.
+            case 5: {
+                int clickValue = CreateHabitPickerView.layoutMode;
+                ViewUtils.animateClick(view);
+                return;
+            }
+            case 6: {
+                int clickValue = HowToMarkHabitView.zeroValue;
+                ViewUtils.animateClick(view);
+                return;
+            }
+            case 7: {
+                int clickValue = HowToMarkHabitView.zeroValue;
+                return;
+            }
+            // Id 8 animates. Ids 9 to 11 read the same FeatureTipView value without animating.
+            case 8: {
+                int selection = FeatureTipView.DEFAULT_STATE;
+                ViewUtils.animateClick(view);
+                return;
+            }
+            case 9: {
+                int selection = FeatureTipView.DEFAULT_STATE;
+                return;
+            }
+            case 10: {
+                int selection = FeatureTipView.DEFAULT_STATE;
+                return;
+            }
+            case 11: {
+                int selection = FeatureTipView.DEFAULT_STATE;
+                return;
+            }
+            // Ids 12 to 21 come in pairs, one pair per picker: the even id animates the click and
+            // the odd id does not.
+            case 12: {
+                int selection = StartOfWeekPicker.DEFAULT_VALUE;
+                ViewUtils.animateClick(view);
+                return;
+            }
+            case 13: {
+                int selection = StartOfWeekPicker.DEFAULT_VALUE;
+                return;
+            }
+            case 14: {
+                int selection = CompletionCountPicker.DEFAULT_VALUE;
+                ViewUtils.animateClick(view);
+                return;
+            }
+            case 15: {
+                int selection = CompletionCountPicker.DEFAULT_VALUE;
+                return;
+            }
+            case 16: {
+                int selection = ThemePickerView.TAG_KEY;
+                ViewUtils.animateClick(view);
+                return;
+            }
+            case 17: {
+                int selection = ThemePickerView.TAG_KEY;
+                return;
+            }
+            case 18: {
+                int selection = BackgroundMusicPickerView.TAG_KEY;
+                ViewUtils.animateClick(view);
+                return;
+            }
+            case 19: {
+                int selection = BackgroundMusicPickerView.TAG_KEY;
+                return;
+            }
+            case 20: {
+                int defaultSelection = ToneSelectorView.defaultTone;
+                ViewUtils.animateClick(view);
+                return;
+            }
+            case 21: {
+                int defaultSelection = ToneSelectorView.defaultTone;
+                return;
+            }
+            // Ids 22 and 23 do exactly what id 4 does.
+            case 22: {
+                int defaultSelection = AskMoodView.defaultMode;
+                return;
+            }
+            case 23: {
+                int defaultSelection = AskMoodView.defaultMode;
+                return;
+            }
+            // Id 24 is the highest id handled.
+            case 24: {
+                int defaultSelection = ZikirSettingView.DEFAULT_STATE;
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.backup
+
+import kotlinx.coroutines.tasks.await
+
+class DeleteMoodTask (
+    private val userId: String,
+    private val moodId: String
+) {
+    /**
+     * Suspends until Firestore confirms the delete; a failed delete throws from await.
+     */
+    suspend fun run() =
+        FirebaseHolder.firestore.usersCollection()
+            .document(userId)
+            .collection("moods")
+            .document(moodId)
+            .delete()
+            .await()
+}

@@ -1,0 +1,16 @@
+package app.backup
+
+import kotlinx.coroutines.tasks.await
+
+class DeleteTaskProgressTask (
+    private val userId: String,
+    private val taskProgressId: String
+) {
+    suspend fun run() =
+        FirebaseHolder.firestore.usersCollection()
+            .document(userId)
+            .collection("tasksProgresses")
+            .document(taskProgressId)
+            .delete()
+            .await()
+}

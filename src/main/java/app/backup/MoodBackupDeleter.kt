@@ -1,0 +1,19 @@
+package app.backup
+
+import kotlinx.coroutines.delay
+import logging.AppLogger
+
+class MoodBackupDeleter(private val userId: String, private val months: List<String>) {
+    suspend fun delete() {
+        for (month in months) {
+            // Failures are logged and skipped, so later months are still deleted.
+            try {
+                BackupRestoreRepository.deleteMoodsDocument(month, userId)
+                delay(100)
+            } catch (e: Exception) {
+                AppLogger.logError("Backup & Restore: Error deleting moods document of month " + month, e)
+                AppLogger.logException(e)
+            }
+        }
+    }
+}

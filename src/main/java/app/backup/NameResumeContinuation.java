@@ -1,0 +1,27 @@
+package app.backup;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resumes BackupRestoreRepository.saveMoodsDocument. The string field survives suspension.
+ */
+public final class NameResumeContinuation extends ContinuationImpl {
+    public String L$0;
+    public int label;
+    public final BackupRestoreRepository owner;
+    public Object result;
+
+    public NameResumeContinuation(BackupRestoreRepository backupRestoreRepository, Continuation completion) {
+        super(completion);
+        this.owner = backupRestoreRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit on label marks a resumption rather than a first call.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.saveMoodsDocument(null, null, null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package app.backup
+
+import kotlinx.coroutines.delay
+import logging.AppLogger
+
+class TaskProgressBackupDeleter(private val userId: String, private val months: List<String>) {
+    suspend fun delete() {
+        for (month in months) {
+            // Errors are logged per month and the loop continues; the pause follows only
+            // successful deletes.
+            try {
+                BackupRestoreRepository.deleteTasksProgressesDocument(month, userId)
+                delay(100)
+            } catch (e: Exception) {
+                AppLogger.logError("Backup & Restore: Error deleting task progress document of month " + month, e)
+                AppLogger.logException(e)
+            }
+        }
+    }
+}

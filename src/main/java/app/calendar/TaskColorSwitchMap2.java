@@ -1,0 +1,7 @@
+package app.calendar;
+
+/**
+ * Abstract with no members, so it holds no state or behavior.
+ */
+public abstract class TaskColorSwitchMap2 {
+}

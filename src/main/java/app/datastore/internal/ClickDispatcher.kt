@@ -1,0 +1,656 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package app.datastore.internal
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.Space
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.tasks.Task
+import com.garvonex.daldavex.R
+import com.garvonex.daldavex.app.manager.CustomEvent
+import com.garvonex.daldavex.app.manager.Preferences
+import com.garvonex.daldavex.app.manager.SubscriptionScreenType
+import com.garvonex.daldavex.model.data.CategoryTemplate
+import com.garvonex.daldavex.model.data.IslamicContent
+import com.garvonex.daldavex.model.data.MoodTemplate
+import com.garvonex.daldavex.model.data.TaskIcon
+import com.garvonex.daldavex.view.fragment.AzkarFragment
+import com.garvonex.daldavex.view.fragment.TaskStatsFragment
+import com.garvonex.daldavex.view.fragment.TodayFragment
+import com.garvonex.daldavex.view.fragment.UserAccountFragment
+import actor.ChannelHolder
+import app.model.CategoryAdapter
+import app.model.CategoryViewHolder
+import app.model.FeelingItem
+import app.model.FeelingViewHolder
+import app.model.MoodActivityItem
+import app.model.MoodActivityViewHolder
+import app.model.MoodItemAdapter
+import adapter.MoodViewHolder
+import app.model.MoodsAdapter
+import app.model.TaskIconAdapter
+import app.model.TaskItemViewHolder
+import adapter.TaskViewHolder
+import analytics.EventParams
+import auth.OnSignInSuccessListener
+import app.binding.EditTextBinding
+import app.binding.ZikirLayoutBinding
+import app.format.CrashReporter
+import dialog.LoadingDialog
+import entity.HabitTask
+import app.calc.Mood
+import graphics.DrawableUtils
+import app.backup.AppState
+import helper.DialogActionClick
+import helper.DialogDismissClick
+import app.backup.FirebaseEngageEvents
+import app.backup.HabitDialogs
+import app.backup.PurchaseAndDialogHandler
+import app.backup.TemplateListLambda
+import livedata.LiveDataUtils
+import logging.AppLogger
+import nav.NavigationHelper
+import offer.OfferCodes
+import picker.DelayedPickerAction
+import promo.AppFlags
+import runner.DelayedViewAction
+import app.ui.handlers.AccountClickHandler
+import app.ui.handlers.ActionTemplateCategoriesToTemplateTasks
+import app.ui.handlers.MoodsHistoryToNewMoodAction
+import app.ui.handlers.NewMoodFragmentRef
+import app.ui.handlers.NewMoodFragmentWrapper
+import app.ui.handlers.StatsFragmentActionHandler
+import app.ui.handlers.TaskStatsClickHandler
+import app.ui.handlers.TaskStatsToAzkarAction
+import stats.TaskStatsData
+import ui.ClickUtils
+import util.AppUtils
+import app.tasks.ViewFinder
+import app.menu.CompletionCountPicker
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Lambda
+
+/**
+ * One function object whose behaviour is picked by kind. owner, payload and target are untyped
+ * slots whose meaning depends on kind, and each branch casts them to what it expects. A slot of
+ * the wrong type for its kind fails with ClassCastException when invoked, not when constructed.
+ */
+class ClickDispatcher(
+    val owner: Any?,
+    val payload: Any?,
+    val target: Any?,
+    val kind: Int
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+    /**
+     * Builds kind 4 with the dialog in owner, the binding in payload and the submit callback in
+     * target, the order branch 4 of onClick reads them in.
+     */
+    constructor(
+        onSubmit: PurchaseAndDialogHandler,
+        dialog: LoadingDialog,
+        binding: EditTextBinding
+    ) : this(dialog, binding, onSubmit, 4)
+
+    /**
+     * Builds kind 12 with the selection callback in owner, the picker in payload and the clicked
+     * view in target.
+     */
+    constructor(
+        picker: CompletionCountPicker,
+        view: View,
+        onSelected: (Int) -> Unit
+    ) : this(onSelected, picker, view, 12)
+
+    /**
+     * The argument type depends on kind: a View for 3 to 5 and 7 to 14, a Throwable for 0 and 17,
+     * a Boolean for 2 and 16, a Number for 15 and a NavBackStackEntry for 1. Kind 6 ignores it,
+     * and any unlisted kind is sent to onError. Only kind 1 returns something other than Unit.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> onError(p1 as Throwable?)
+            1 -> {
+                // Kind 1 navigates to the entry's destination through the navigator in owner,
+                // using the NavOptions in payload and the extras in target.
+                val backStackEntry = p1 as NavBackStackEntry
+                var result: NavBackStackEntry? = null
+                val destination = backStackEntry.destination
+                val navigator = owner as Navigator<NavDestination>
+                val navOptions = payload as NavOptions?
+                val args = backStackEntry.arguments
+                val navigatedTo = navigator.navigate(destination, args, navOptions, target as Navigator.Extras?)
+                // The result is null when the navigator declines to navigate. It is the same entry
+                // when it lands on the original destination, and a new entry with default
+                // arguments merged in when it lands elsewhere.
+                if (navigatedTo != null) {
+                    result = if (navigatedTo == destination) {
+                        backStackEntry
+                    } else {
+                        navigator.state.createBackStackEntry(navigatedTo, navigatedTo.addInDefaultArgs(args))
+                    }
+                }
+                return result
+            }
+            2 -> onResult(p1 as Boolean)
+            3, 4, 5 -> onClick(p1 as View)
+            6 -> {
+                val offerType = owner as SubscriptionScreenType
+                // Only these offer screen types open the subscription screen. Every other type
+                // does nothing.
+                when (offerType) {
+                    SubscriptionScreenType.OFFER_FOR_CHURNED_USER,
+                    SubscriptionScreenType.ONE_TIME_OFFER,
+                    SubscriptionScreenType.SPECIAL_DAYS_OFFER,
+                    SubscriptionScreenType.RETENTION_OFFER,
+                    SubscriptionScreenType.CONFIGURABLE_OFFER,
+                    SubscriptionScreenType.OFFER_TYPE_2 ->
+                        (payload as NavController).navigate(R.id.fragmentSubscription, null, null)
+                    else -> {}
+                }
+            }
+            7, 8, 9, 10, 11, 12, 13, 14 -> onClick(p1 as View)
+            15 -> {
+                // The count may arrive as any Number and is narrowed to Int, so 3L becomes 3.
+                val intValue = (p1 as Number).toInt()
+                val fragment = owner as TodayFragment
+                fragment.countPopup = null
+                TodayFragment.updateTaskProgress(
+                    fragment,
+                    payload as TaskViewHolder,
+                    intValue,
+                    (target as kotlin.jvm.internal.s).a
+                )
+            }
+            16 -> onResult(p1 as Boolean)
+            17 -> onError(p1 as Throwable?)
+            else -> onError(p1 as Throwable?)
+        }
+        return Unit
+    }
+
+    fun onClick(view: View) {
+        when (kind) {
+            3 -> {
+                // The flag is cleared first, so it is already false when the optional follow-up
+                // action runs.
+                AppState.isDialogShowing = false
+                val resetDialog = owner as LoadingDialog
+                resetDialog.dismiss()
+                val doAction = payload as (() -> Unit)?
+                doAction?.invoke()
+                ViewFinder.afterDialogDismissed(target as Activity)
+            }
+            4 -> {
+                // The input text is read when the click happens and passed with the dialog to the
+                // callback. This branch never dismisses the dialog itself.
+                val resetDialog = target as (LoadingDialog, String) -> Unit
+                resetDialog.invoke(owner as LoadingDialog, (payload as EditTextBinding).inputEditText.text.toString())
+            }
+            5 -> {
+                // Kind 5 always dismisses the dialog first. It then stops a running task or
+                // resumes one that is not running. Only handler index 1, whose target is a
+                // TaskStatsFragment, does either; every other index only logs.
+                val resetDialog = owner as LoadingDialog
+                resetDialog.dismiss()
+                val handler = target as StatsFragmentActionHandler
+                if ((payload as HabitTask).isRunning()) {
+                    when (handler.index) {
+                        0 ->
+                            AppLogger.logError("Can't stop a task in all tasks stats!")
+                        1 -> {
+                            try {
+                                val fragment = handler.target as TaskStatsFragment
+                                // A null task ends the click with nothing shown, and the dialog is
+                                // already gone.
+                                if (fragment.task == null) {
+                                    return
+                                }
+                                val taskProgressEntry = fragment.task!!
+
+                                // A task that was never started cannot be stopped, so the user
+                                // gets an explanation instead of the stop dialog.
+                                if (!taskProgressEntry.isStarted()) {
+                                    HabitDialogs.showConfirm(
+                                        fragment.requireActivity(),
+                                        fragment.getString(R.string.you_can_not_stop_un_started_habit),
+                                        fragment.getString(R.string.cancel),
+                                    )
+                                    return
+                                }
+                                HabitDialogs.showStopTask(fragment.requireActivity(),
+                                    TaskStatsClickHandler(fragment, 8))
+                                return
+                            }
+                            catch (ex: Exception) {
+                                AppLogger.logException(ex)
+                                CrashReporter.report(ex)
+                            }
+                        }
+
+                        else -> AppLogger.logError("Can't stop a task in all tasks screen!")
+
+                    }
+
+                } else
+                {
+                    when (handler.index) {
+                        0 ->
+                            AppLogger.logError("Can't resume a task in all tasks stats!")
+                        1 -> {
+                            val fragment = handler.target as TaskStatsFragment
+                            val ts = fragment.task
+                            val taskProgressEntry: HabitTask
+                            if (ts != null) {
+                                taskProgressEntry = ts
+                            } else {
+                                return
+                            }
+
+                            // An inactive task cannot be resumed, so an explanation replaces the
+                            // resume dialog.
+                            if (!taskProgressEntry.isActive) {
+                                HabitDialogs.showConfirm(
+                                    fragment.requireActivity(),
+                                    fragment.getString(R.string.cant_resume_inactive_habit),
+                                    fragment.getString(R.string.cancel),
+                                )
+                                return
+                            }
+                            val activity = fragment.requireActivity()
+                            val onResumeTask = TaskStatsClickHandler(fragment, 7)
+                            val dialogView = LayoutInflater.from(activity)
+                                .inflate(R.layout.layout_dialog_resume_task, null, false)
+                            // Remembers the first required view that is missing from the layout
+                            var missingId = R.id.buttonClose
+                            // Views are checked in a fixed order. For example, if buttonClose is
+                            // present and buttonResumeHabit is not, the exception names
+                            // buttonResumeHabit.
+                            val buttonClose = ViewFinder.findChildViewById(dialogView, R.id.buttonClose) as TextView?
+                            if (buttonClose != null) {
+                                missingId = R.id.buttonResumeHabit
+                                val buttonResume =
+                                    ViewFinder.findChildViewById(dialogView, R.id.buttonResumeHabit) as TextView?
+                                if (buttonResume != null) {
+                                    missingId = R.id.imageViewChoice
+                                    if ((ViewFinder.findChildViewById(dialogView, R.id.imageViewChoice) as ImageView?) != null) {
+                                        missingId = R.id.space
+                                        if ((ViewFinder.findChildViewById(dialogView, R.id.space) as Space?) != null) {
+                                            missingId = R.id.textViewMessage
+                                            if ((ViewFinder.findChildViewById(dialogView, R.id.textViewMessage) as TextView?) != null) {
+                                                // All five views were found. The root is expected to
+                                                // be a RelativeLayout.
+                                                val layout = dialogView as RelativeLayout
+                                                val dialog = HabitDialogs.createDialog(activity, layout, true, true)
+                                                ClickUtils.setClickListener(buttonResume, DialogActionClick(onResumeTask, dialog, 19))
+                                                ClickUtils.setClickListener(buttonClose, DialogDismissClick(dialog, 16))
+                                                dialog.show()
+                                                HabitDialogs.adjustWindow(dialog)
+                                                return
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            // Reached only when a required view is missing. The resource name in
+                            // the message identifies which one.
+                            val resourceName = dialogView.resources.getResourceName(missingId)
+                            throw NullPointerException("Missing required view with ID: " + resourceName)
+                        }
+
+                        else -> AppLogger.logError("Can't resume a task in all tasks screen!")
+
+                    }
+                }
+            }
+            7 -> {
+                // Kinds 7 to 11 ignore the click when this check returns NO_POSITION. RecyclerView
+                // uses that value for a holder no longer tied to an adapter position.
+                if ((owner as CategoryViewHolder).d() != RecyclerView.NO_POSITION) {
+                    val holder = (payload as CategoryAdapter).listener
+                    val item = target as CategoryTemplate
+                    // Analytics and navigation share one try, so a failure in either is logged and
+                    // reported instead of crashing the click.
+                    try {
+                        FirebaseEngageEvents.logEvent(
+                            CustomEvent.PRE_DEFINED_HABIT_CATEGORY_CLICKED.eventName,
+                            EventParams(item.id, 3)
+                        )
+                        val fragment = holder.fragment
+                        val action = ActionTemplateCategoriesToTemplateTasks(item.id)
+                        NavigationHelper.findNavController(fragment).navigate(action)
+                    } catch (ex: Exception) {
+                        AppLogger.logException(ex)
+                        CrashReporter.report(ex)
+                    }
+                }
+            }
+            8 -> {
+                if ((owner as FeelingViewHolder).d() != RecyclerView.NO_POSITION) {
+                    val holder = (payload as MoodItemAdapter).holder as NewMoodFragmentWrapper
+                    val item = target as FeelingItem
+                    val fragment = holder.fragment
+
+                    val feeling = item.feeling
+                    val moodState = fragment.viewModel.moodState.value as Mood?
+                    if (moodState != null) {
+                        // Toggles the feeling: it is removed if present, otherwise added while
+                        // fewer than 5 are selected. A sixth is refused with a dialog and the
+                        // draft stays unchanged. The list is copied, so the current mood state
+                        // object is never modified.
+                        val tempList = if (moodState.feelings.contains(feeling)) {
+                            moodState.feelings.toMutableList().apply { remove(feeling) }
+                        } else {
+                            if (moodState.feelings.size < 5) {
+                                moodState.feelings.toMutableList().apply { add(feeling) }
+                            } else {
+                                HabitDialogs.showConfirm(fragment.requireActivity(),
+                                    fragment.getString(R.string.you_can_not_add_more_than_five_feelings),
+                                    fragment.getString(R.string.cancel))
+                                return
+                            }
+                        }
+
+                        AppLogger.log("Moods:== moodViewModel.setFeelings(newFeelings) called")
+                        val moodViewModel = fragment.viewModel
+                        // The new list goes to moodDraft, while moodState was only read.
+                        LiveDataUtils.update(moodViewModel.moodDraft, TemplateListLambda(3, tempList))
+                    }
+                }
+            }
+
+            9 -> {
+                if ((owner as MoodActivityViewHolder).d() != RecyclerView.NO_POSITION) {
+                    val holder = (payload as MoodItemAdapter).holder as NewMoodFragmentRef
+                    val item = target as MoodActivityItem
+                    val fragment = holder.fragment
+
+                    val moodActivity = item.moodActivity
+                    val moodState = fragment.viewModel.moodState.value as Mood?
+                    if (moodState != null) {
+                        // The same toggle and limit of 5 as for feelings, applied to activities.
+                        val tempList = if (moodState.activities.contains(moodActivity)) {
+                            moodState.activities.toMutableList().apply { remove(moodActivity) }
+                        } else {
+                            if (moodState.activities.size < 5) {
+                                moodState.activities.toMutableList().apply { add(moodActivity) }
+                            } else {
+                                HabitDialogs.showConfirm(fragment.requireActivity(),
+                                    fragment.getString(R.string.you_can_not_add_more_than_five_activities),
+                                    fragment.getString(R.string.cancel))
+                                return
+                            }
+                        }
+
+                        val moodViewModel = fragment.viewModel
+                        LiveDataUtils.update(moodViewModel.moodDraft, TemplateListLambda(2, tempList))
+                    }
+                }
+            }
+
+            10 -> {
+                if ((owner as MoodViewHolder).d() != RecyclerView.NO_POSITION) {
+                    val holder = (payload as MoodsAdapter).activity
+                    val mood = target as Mood
+
+                    AppUtils.instance = mood
+                    val action = MoodsHistoryToNewMoodAction(MoodTemplate.LEVEL_3.id, mood.id, null)
+                    NavigationHelper.findNavController(holder.fragment).navigate(action)
+                }
+            }
+            11 -> {
+                val holder = owner as TaskItemViewHolder
+
+                if (holder.d() != RecyclerView.NO_POSITION) {
+                    val adapter = payload as TaskIconAdapter
+                    val item = target as TaskIcon
+
+                    // The adapter and holder calls follow the new selection, and updateIconView
+                    // runs last, after the habit draft is updated.
+                    adapter.selectedIcon = item
+                    adapter.d()
+                    AppLogger.log("Selected pos = " + adapter.selectedIcon)
+                    holder.d()
+                    val listener = adapter.iconClickListener
+                    val fragment = listener.fragment
+                    val addViewModel = fragment.viewModel
+
+                    LiveDataUtils.update(addViewModel.habit, ValueUpdater(item, 22))
+                    fragment.updateIconView()
+                }
+            }
+
+            12 -> {
+                // Kind 12 ignores views without an Int tag, and the tag is the value handed on.
+                val duration = view.tag as? Int
+                if (duration != null) {
+
+                    val picker = payload as CompletionCountPicker
+                    val context = picker.context
+                    val activity = context as Activity
+                    val clickedTextView = target as View
+
+                    // The background is mutated before tinting, so the tint does not spread to
+                    // other views sharing the same drawable state.
+                    DrawableUtils.setTint(
+                        clickedTextView.background.mutate(),
+                        AppUtils.getColorFromAttr(activity,
+                            R.attr.popup_selected_item))
+                    (clickedTextView as TextView).setTextColor(AppUtils.getColorFromAttr(activity,
+                            R.attr.popup_selected_item_text))
+
+                    // A view action follows after 200 ms. Without extended values, the callback in
+                    // owner gets the value after 300 ms. With extended values, the value is only
+                    // written into the count field and no callback fires here.
+                    view.postDelayed(DelayedViewAction(16, view, activity), 200L)
+                    if (!picker.hasExtendedValues) {
+                        picker.postDelayed(DelayedPickerAction(picker, owner as (Int) -> Unit, duration, 2), 300L)
+                    } else {
+                        picker.binding.countInput.setText(duration.toString())
+                    }
+                }
+            }
+            13 -> {
+                val fragment = owner as AzkarFragment
+                // Kind 13 first resets the item's stored count to its full repetition.
+                fragment.repetitionCounts[payload as IslamicContent] =
+                    (payload as IslamicContent).repetition
+                if (fragment.isSingleItem) {
+                    fragment.remainingCount =
+                        (payload as IslamicContent).repetition
+                    // For a single item the sound is posted once per remaining repetition, with
+                    // zikrPlaySpeedInSecond seconds between posts. For example, repetition 3 at 2
+                    // seconds gives 3 posts over about 6 seconds, and repetition 0 gives none. The
+                    // loop runs in lifecycleScope, so it ends with the fragment's lifecycle. A
+                    // remainingCount changed elsewhere changes how many posts remain.
+                    fragment.lifecycleScope.launch {
+                        while (fragment.remainingCount != 0) {
+                            fragment.playAzkarSoundLiveData.postValue(payload as IslamicContent)
+                            kotlinx.coroutines.delay(fragment.zikrPlaySpeedInSecond * 1000L)
+                            fragment.remainingCount -= 1
+                        }
+                    }
+                }
+                fragment.updateCounter(target as ZikirLayoutBinding,
+                    (payload as IslamicContent).repetition)
+            }
+            else -> {
+                try {
+                    val task = owner as HabitTask
+                    val template = task.template
+                    // The default kind sends tasks whose template uses the Azkar screen there, and
+                    // time-related tasks to the timer. Any other task does nothing.
+                    val opensAzkar = template != null && template.isAzkarScreenTheInteractionScreen
+                    if (opensAzkar) {
+                        val title = task.title
+                        val taskId = task.id
+                        val action = TaskStatsToAzkarAction(task.template!!, taskId, title)
+                        // The task is stored in AppState before navigate() is called.
+                        AppState.taskForAzkar = task
+                        NavigationHelper.findNavController(payload as TaskStatsFragment).navigate(action)
+                    } else if (task.progressType.isTimeRelated()) {
+                        val action = ActionOnlyNavDirections(R.id.action_fragmentTaskStats_to_fragmentTaskTimer)
+                        AppState.taskForTimer = task
+                        // The timer entry is the first stats entry whose period is current, or
+                        // null if there is none.
+                        AppState.taskEntryForTimer =
+                            (target as TaskStatsData).entries.firstOrNull { it.period.isCurrent() }
+                        NavigationHelper.findNavController(payload as TaskStatsFragment).navigate(action)
+                        return
+                    }
+                } catch (ex: Exception) {
+                    AppLogger.logException(ex)
+                    CrashReporter.report(ex)
+                }
+            }
+        }
+    }
+
+    @OptIn(InternalCoroutinesApi::class)
+    fun onError(e2: Throwable?) {
+        when (kind) {
+            0 -> {
+                (owner as (Throwable?) -> Unit).invoke(e2)
+                val holder = payload as ChannelHolder
+                holder.channel.close(e2)
+                // Hand every element still queued in the closed channel to the undelivered-element callback
+                while (true) {
+                    val element = holder.channel.tryReceive().getOrNull() ?: break
+                    (target as (Any?, Throwable?) -> Unit).invoke(element, e2)
+                }
+            }
+            17 -> {
+                // Kind 17 throws unless owner is the very instance held in lh.c_2.l, compared by
+                // identity rather than equality.
+                if (owner !== lh.c_2.l) {
+                    // No undelivered-element handler is set on this channel
+                    throw NullPointerException()
+                }
+            }
+            else -> {
+                // Other kinds pass payload to the callback in owner through the kotlinx
+                // undelivered-element helper. An exception from the callback is returned rather
+                // than thrown, and is then handed to the coroutine exception handling of the
+                // context.
+                val context = target as CoroutineContext
+                val exception = (owner as (Any?) -> Unit).callUndeliveredElementCatchingException(payload, null)
+                if (exception != null) {
+                    handleCoroutineException(context, exception)
+                }
+            }
+        }
+    }
+
+    fun onResult(z1: Boolean) {
+        when (kind) {
+            2 -> {
+                // With false, kind 2 hides progress and shows the no-internet dialog. The listener
+                // gets the task's exception, or a generic one when the task has none. Errors from
+                // these steps are only logged.
+                if (!z1) {
+                    try {
+                        HabitDialogs.dismissProgress()
+                        HabitDialogs.showNoInternetDialog(owner as Activity)
+                        val listener = payload as OnSignInSuccessListener
+                        val exception = (target as Task<*>).exception
+                        listener.onFailure(exception ?: Exception("No internet connection!"))
+                    } catch (ex: Exception) {
+                        AppLogger.logException(ex)
+                    }
+                } else {
+
+                    // With true, the failure is logged with the task's exception if there is one.
+                    // The listener always receives a non-null exception.
+                    AppLogger.logError("signInWithCredential:failure")
+                    val task = target as Task<*>
+                    val exception = task.exception
+                    if (exception != null) {
+                        AppLogger.logException(exception)
+                    }
+                    HabitDialogs.dismissProgress()
+                    val listener = payload as OnSignInSuccessListener
+                    listener.onFailure(task.exception ?: java.lang.Exception("signInWithCredential:failure"))
+                }
+            }
+            else -> {
+
+                try {
+                    // Kind 16 with false shows the no-internet dialog. With true, the text is
+                    // tried first as a promo code, then as an offer code, and an invalid-code
+                    // dialog is shown when it is neither.
+                    if (!z1) {
+                        HabitDialogs.showNoInternetDialog((owner as UserAccountFragment).requireActivity())
+                    } else {
+                        val appiledPcId = AppFlags.parsePromoCode(payload as String)
+                        // Only a positive id counts as a promo code, so 0 or a negative value
+                        // falls through to the offer-code lookup. The id is saved to preferences
+                        // before it is applied.
+                        if (appiledPcId > 0) {
+                            Preferences.setAppliedPcId(appiledPcId)
+                            AppFlags.applyPromoCode(appiledPcId)
+                            val resetDialog = target as LoadingDialog
+                            resetDialog.dismiss()
+                            // A failed refresh is only logged and does not stop the confirmation
+                            // dialog.
+                            try {
+                                ViewFinder.refresh((owner as UserAccountFragment).requireActivity())
+                            } catch (ex: Exception) {
+                                AppLogger.logException(ex)
+                            }
+                            HabitDialogs.showPromoCodeAppliedDialog((owner as UserAccountFragment).requireActivity(),
+                                AccountClickHandler(owner as UserAccountFragment, 5))
+
+                        } else {
+                            val oCode = OfferCodes.findOfferCode(payload as String)
+                            if (oCode != null) {
+                                val resetDialog = target as LoadingDialog
+                                val fragment = owner as UserAccountFragment
+
+                                try {
+                                    // The offer token is stored before logging and dismissing, so
+                                    // it is kept even if a later step throws.
+                                    Preferences.oToken = oCode
+                                    FirebaseEngageEvents.logEvent(
+                                        CustomEvent.OFFER_CODE_APPLIED.eventName,
+                                        EventParams(oCode, 2)
+                                    )
+                                    resetDialog.dismiss()
+                                    HabitDialogs.showOfferCodeAppliedDialog(
+                                        fragment.requireActivity(),
+                                        AccountClickHandler(fragment, 6)
+                                    )
+
+                                } catch (ex: Exception) {
+                                    AppLogger.logException(ex)
+                                    CrashReporter.report(ex)
+                                }
+                            } else {
+                                HabitDialogs.showConfirm((owner as UserAccountFragment).requireActivity(),
+                                    (owner as UserAccountFragment).getString(R.string.invalid_code),
+                                    (owner as UserAccountFragment).getString(R.string.close))
+                            }
+                        }
+                    }
+                } catch (ex: Exception) {
+                    AppLogger.logException(ex)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.menu;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.garvonex.daldavex.R;
+import com.garvonex.daldavex.view.activity.MainActivity;
+import com.mikepenz.iconics.view.IconicsImageView;
+
+import checks.Checks;
+import functions.Action;
+
+import app.backup.ActionIdClickListener;
+import app.binding.ThreeLayoutBinding;
+import app.coroutine.core.ViewUtils;
+import app.tasks.ViewFinder;
+import app.ui.resources.AppUtils;
+
+@SuppressLint("ViewConstructor")
+public final class CreateHabitPickerView extends RelativeLayout {
+
+    public static final int layoutMode = 0;
+
+    public final ThreeLayoutBinding binding;
+
+    public CreateHabitPickerView(MainActivity context) {
+        super(context, null, CreateHabitPickerView.layoutMode);
+        View root = LayoutInflater.from(context).inflate(R.layout.layout_create_picker, this, false);
+        this.addView(root);
+        // The id tracks the current lookup, so a missing view is reported by its resource name
+        // after the chain.
+        int id = R.id.imageViewHabit;
+        IconicsImageView imageViewHabit = (IconicsImageView) ViewFinder.findView(root, id);
+        if (imageViewHabit != null) {
+            id = R.id.imageViewMood;
+            IconicsImageView imageViewMood = (IconicsImageView) ViewFinder.findView(root, id);
+            if (imageViewMood != null) {
+                id = R.id.layoutAddHabit;
+                var layoutAddHabit = (RelativeLayout) ViewFinder.findView(root, id);
+                if (layoutAddHabit != null) {
+                    var rootView = (RelativeLayout) root;
+                    id = R.id.layoutListItems;
+                    var layoutListItems = (RelativeLayout) ViewFinder.findView(root, id);
+                    if (layoutListItems != null) {
+                        id = R.id.layoutMood;
+                        var layoutMood = (RelativeLayout) ViewFinder.findView(root, id);
+                        if (layoutMood != null) {
+                            id = R.id.textViewHabit;
+                            TextView textViewHabit = (TextView) ViewFinder.findView(root, id);
+                            if (textViewHabit != null) {
+                                id = R.id.textViewMood;
+                                TextView textViewMood = (TextView) ViewFinder.findView(root, id);
+                                if (textViewMood != null) {
+                                    id = R.id.viewSeparator1_1;
+                                    // Looked up only to confirm it exists. The separator, icons
+                                    // and texts are not stored.
+                                    View viewSeparator = ViewFinder.findView(root, id);
+                                    if (viewSeparator != null) {
+                                        // Constructor order sets firstLayout to layoutAddHabit,
+                                        // secondLayout to layoutListItems and thirdLayout to
+                                        // layoutMood. The setters below rely on this order.
+                                        this.binding = new ThreeLayoutBinding(layoutAddHabit, layoutListItems, layoutMood);
+                                        setTag(AppUtils.getString2(R.string.create_habit_mood_view_tag));
+                                        // Set on this view itself with action ID 5, separate from
+                                        // the listeners the setters attach to the inner layouts.
+                                        this.setOnClickListener(new ActionIdClickListener(5));
+                                        return;
+
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    final public void setOnCreateHabitClickListener(Action listener) {
+        Checks.checkNotNullParameter(listener, "listener");
+
+        // firstLayout is layoutAddHabit, per the binding's constructor order.
+        RelativeLayout layoutAddHabit = this.binding.firstLayout;
+        Checks.checkNotNullExpressionValue(layoutAddHabit, "layoutAddHabit");
+        // Index 0 marks the habit target. The mood setter uses 1 with the same listener class.
+        ViewUtils.attachAction(layoutAddHabit, new ActionClickListener(listener, 0));
+    }
+
+    final public void setOnCreateMoodClickListener(Action listener) {
+        Checks.checkNotNullParameter(listener, "listener");
+
+        RelativeLayout layoutMood = this.binding.thirdLayout;
+        Checks.checkNotNullExpressionValue(layoutMood, "layoutMood");
+        ViewUtils.attachAction(layoutMood, new ActionClickListener(listener, 1));
+    }
+}

@@ -1,0 +1,22 @@
+package app.model;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ItemBinding;
+import app.binding.TodayFragmentBinding;
+
+import itemtouch.ItemTouchViewHolder;
+
+/**
+ * The TodayFragmentBinding argument is not kept. Only the item binding and its root view are
+ * stored.
+ */
+public final class MoodTemplateViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
+    public static final int DEFAULT_VALUE = 0;
+    public final ItemBinding binding;
+
+    public MoodTemplateViewHolder(TodayFragmentBinding todayFragmentBinding, ItemBinding itemBinding) {
+        super(itemBinding.root);
+        this.binding = itemBinding;
+    }
+}

@@ -1,0 +1,328 @@
+package app.model
+
+import android.view.View
+import android.widget.TextView
+import com.garvonex.daldavex.R
+import app.calc.Task2
+import app.coroutine.core.ViewUtils
+import app.icon.HabitIconView
+import com.garvonex.daldavex.app.manager.Preferences
+import com.garvonex.daldavex.app.manager.ThemeManager
+import com.garvonex.daldavex.app.ui.resources.getColor
+import com.garvonex.daldavex.app.ui.resources.getDimension2
+import com.garvonex.daldavex.app.ui.resources.getString2
+import com.garvonex.daldavex.app.ui.resources.setColor
+import com.garvonex.daldavex.app.ui.resources.setSize
+import com.garvonex.daldavex.model.data.Feeling
+import com.garvonex.daldavex.model.data.SimplifiedClock
+import com.garvonex.daldavex.model.enums.PartOfDay
+import com.revenuecat.purchases.PurchasesError
+import dialogs.LoadingDialog
+import jh.t0_2
+import jh.x_2
+import logging.AppLogger
+import app.coroutine.core.g_2
+import java.util.Date
+
+/**
+ * One function object per kind, and the companion holds one shared instance for each kind from 0
+ * to 24. Each kind casts arg to its own type, so passing another type throws ClassCastException. A
+ * kind outside 0 to 24 expects a Throwable or null and returns null.
+ */
+class TaskActionLambda(
+    val kind: Int
+) : (Any?) -> Any? {
+
+    companion object {
+
+
+        val feelingUnicode = TaskActionLambda(0)
+
+        val partOfDayNumber = TaskActionLambda(1)
+
+        val taskSortKey = TaskActionLambda(2)
+
+        val hideTaskIcon = TaskActionLambda(3)
+
+        val hideTaskBadge = TaskActionLambda(4)
+
+        val clockHour = TaskActionLambda(5)
+
+
+        val clockMinute = TaskActionLambda(6)
+
+        val hideTaskLabel = TaskActionLambda(7)
+
+        val isNotTextView = TaskActionLambda(8)
+
+        val logPurchaseError = TaskActionLambda(9)
+
+        val ignoreDialog = TaskActionLambda(10)
+
+        val ignoreDialogAlt = TaskActionLambda(11)
+
+        val dismissDialog = TaskActionLambda(12)
+
+        val dismissDialogAlt = TaskActionLambda(13)
+
+        val dismissDialogAndSuppress = TaskActionLambda(14)
+
+        val isContentTag = TaskActionLambda(15)
+
+        val themeAddTaskStyle = TaskActionLambda(16)
+
+        val themeDoneStyle = TaskActionLambda(17)
+
+        val themeWaitingStyle = TaskActionLambda(18)
+
+        val clearUpdateDate = TaskActionLambda(19)
+
+        val setUpdateDate = TaskActionLambda(20)
+        val isNullCheck = TaskActionLambda(21)
+        val identityLine = TaskActionLambda(22)
+        val castElement = TaskActionLambda(23)
+        val castElementAlt = TaskActionLambda(24)
+
+    }
+
+    override fun invoke(arg: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val feeling = arg as Feeling
+                feeling.unicode
+            }
+
+            1 -> {
+                val item = arg as TodayTaskDataItem
+                val partOfDay = item.taskDataItem.task.partOfDay
+                // Maps part of day to 1 to 4 in day order, with ANY_TIME last, so sorting by this
+                // value puts any-time tasks after evening ones. The when must cover every
+                // PartOfDay constant, so a new constant has to be added here before this compiles.
+                val partOfDayResult = when (partOfDay) {
+                    PartOfDay.MORNING -> 1
+                    PartOfDay.AFTERNOON -> 2
+                    PartOfDay.EVENING -> 3
+                    PartOfDay.ANY_TIME -> 4
+                }
+                partOfDayResult as Int
+            }
+
+            2 -> {
+                val item = arg as TodayTaskDataItem
+                item.taskDataItem.task.order
+            }
+
+            3 -> {
+                // Kinds 3, 4 and 7 do the same thing and return whatever ViewUtils.hide returns.
+                val icon = arg as View
+                ViewUtils.hide(icon)
+            }
+
+            4 -> {
+                val view = arg as View
+                ViewUtils.hide(view)
+            }
+
+            5 -> {
+                val value = arg as SimplifiedClock
+                val clock =
+                    value.hour
+                clock
+            }
+
+            6 -> {
+                val value = arg as SimplifiedClock
+                val clock = value.minute
+                clock
+            }
+
+            7 -> {
+                val label = arg as View
+                ViewUtils.hide(label)
+            }
+
+            8 -> {
+                val view = arg as View
+                // Subclasses of TextView, such as Button, count as TextViews and give false.
+                view !is TextView
+            }
+
+            9 -> {
+                val error = arg as PurchasesError
+
+                AppLogger.log(error.toString())
+            }
+
+            10 -> {
+                // Kinds 10 and 11 only check that arg is a LoadingDialog and leave it open.
+                arg as LoadingDialog
+                Unit
+            }
+
+            11 -> {
+                arg as LoadingDialog
+                Unit
+            }
+
+            12 -> {
+                val dialog = arg as LoadingDialog
+                dialog.dismiss()
+            }
+
+            13 -> {
+                val dialog = arg as LoadingDialog
+                dialog.dismiss()
+            }
+
+            14 -> {
+                val dialog = arg as LoadingDialog
+                // The preference is written before dismiss, so it is already set when any dismiss
+                // listener runs. From then on TaskItemClickListener no longer shows the skip
+                // dialog.
+                Preferences.skipHabitInfoDialogDisabled = true
+                dialog.dismiss()
+            }
+
+            15 -> {
+                val view = arg as View
+                // A null tag, or a tag that is not equal to this string, gives false.
+                view.tag == getString2(R.string.habit_card_content_tag)
+            }
+
+            16 -> {
+                // This when is a statement with no else, so a theme not listed keeps the icon's
+                // current color. The size below is applied for every theme.
+                when (Preferences.widgetTheme2) {
+                    ThemeManager.AppTheme.DARK_BLUE -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme1_add_task))
+                    }
+
+                    ThemeManager.AppTheme.LIGHT -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme2_add_task))
+                    }
+
+                    ThemeManager.AppTheme.DARK -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme3_add_task))
+                    }
+
+                    ThemeManager.AppTheme.PURPLE -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme4_add_task))
+                    }
+
+                    ThemeManager.AppTheme.PINK -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme5_add_task))
+                    }
+
+                }
+                // Add-task icons use their own size, while kinds 17 and 18 share the all-tasks
+                // icon size.
+                val d = arg as HabitIconView
+                d.setSize(getDimension2(R.dimen.widget_add_task_size).toInt())
+            }
+
+            17 -> {
+                when (Preferences.widgetTheme2) {
+                    ThemeManager.AppTheme.DARK_BLUE -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme1_done))
+                    }
+
+                    ThemeManager.AppTheme.LIGHT -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme2_done))
+                    }
+
+                    ThemeManager.AppTheme.DARK -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme3_done))
+                    }
+
+                    ThemeManager.AppTheme.PURPLE -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme4_done))
+                    }
+
+                    ThemeManager.AppTheme.PINK -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme5_done))
+                    }
+
+                }
+                val d = arg as HabitIconView
+                d.setSize(getDimension2(R.dimen.widget_task_icon_size_in_all_tasks).toInt())
+            }
+
+            18 -> {
+                when (Preferences.widgetTheme2) {
+                    ThemeManager.AppTheme.DARK_BLUE -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme1_waiting_for_done))
+                    }
+
+                    ThemeManager.AppTheme.LIGHT -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme2_waiting_for_done))
+                    }
+
+                    ThemeManager.AppTheme.DARK -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme3_waiting_for_done))
+                    }
+
+                    ThemeManager.AppTheme.PURPLE -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme4_waiting_for_done))
+                    }
+
+                    ThemeManager.AppTheme.PINK -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme5_waiting_for_done))
+                    }
+
+                }
+                val d = arg as HabitIconView
+                d.setSize(getDimension2(R.dimen.widget_task_icon_size_in_all_tasks).toInt())
+            }
+
+            19 -> {
+                val i = arg as Task2
+                i.stoppedTime = null
+            }
+
+            20 -> {
+                val i = arg as Task2
+                // Stamps the current time, and kind 19 clears it.
+                i.stoppedTime = Date()
+            }
+            21 -> {
+                val i = arg as Any?
+                i == null
+            }
+            22 -> {
+                // A null arg fails this cast.
+                val i = arg as String
+                i
+            }
+            23 -> {
+                // Safe cast: a null arg, or a g_2 that is not an x_2, gives null. Kind 24 does the
+                // same for t0_2.
+                val i = arg as g_2?
+                i as? x_2
+            }
+            24 -> {
+                val i = arg as g_2?
+                i as? t0_2
+            }
+            else -> {
+                // A non-null arg that is not a Throwable throws ClassCastException.
+                arg as Throwable?
+                null
+            }
+        }
+    }
+}

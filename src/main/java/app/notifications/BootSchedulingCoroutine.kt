@@ -1,0 +1,28 @@
+package app.notifications
+
+import com.garvonex.daldavex.app.component.BootBroadcastReceiver
+import kotlinx.coroutines.sync.withLock
+import logging.AppLogger
+import app.backup.SummaryNotificationScheduler
+import app.backup.TaskProgressRepository
+import app.startup2.AppHelper
+
+/**
+ * Coroutine used for scheduling task & summary notifications
+ * after device booting
+ */
+
+suspend fun BootBroadcastReceiver.bootSchedulingCoroutine() {
+    // The lock covers both steps, so coroutines sharing this mutex never interleave with them.
+    scope.withLock {
+        AppLogger.logInfo("Calling scheduleNotifications after device booting!")
+
+        val tasks = AppHelper.getDefaultTaskRepository()
+        val progresses = AppHelper.getDefaultTaskProgressRepository()
+        val notifications = AppHelper.getDefaultNotificationRepository()
+
+        TaskProgressRepository.loadSchedule(tasks, progresses, notifications)
+        // Runs only after the task schedule has loaded.
+        SummaryNotificationScheduler.scheduleSummaryNotifications()
+    }
+}

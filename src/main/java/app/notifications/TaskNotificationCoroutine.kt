@@ -1,0 +1,48 @@
+package app.notifications
+
+import app.calendar.CalendarDay
+import com.garvonex.daldavex.app.component.TaskNotificationBroadcastReceiver
+import com.garvonex.daldavex.model.data.SimplifiedClock
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.sync.withLock
+import logging.AppLogger
+import app.backup.TaskProgressRepository
+import app.startup2.AppHelper
+import ui.AppUtils
+
+/**
+ * Coroutine used for showing a task notification,
+ * and re-evaluating the task's schedule
+ *
+ */
+
+suspend fun TaskNotificationBroadcastReceiver.taskNotificationCoroutine(
+    taskId: String,
+    day: CalendarDay,
+    reminderClock: SimplifiedClock
+) {
+    scope.withLock {
+        val tasks = AppHelper.getDefaultTaskRepository()
+        val task = tasks.findById(taskId)
+
+        if (task == null) {
+            AppLogger.logError("Task is null when trying to showing a reminder!");
+
+            // Returning releases the lock; a missing task gets no notification and no schedule
+            // evaluation.
+            return
+        }
+
+        AppUtils.showTaskReminderNotification(task, day, reminderClock)
+
+        delay(500L)
+
+        // Progresses are read after the reminder is shown and the 500 ms pause, all while the
+        // mutex is held.
+        val progresses = AppHelper.getDefaultTaskProgressRepository()
+        val taskProgresses = TaskProgressRepository.getTaskProgress(progresses, task)
+        val notifications = AppHelper.getDefaultNotificationRepository()
+
+        TaskProgressRepository.evaluateTaskSchedule(notifications, task, taskProgresses)
+    }
+}

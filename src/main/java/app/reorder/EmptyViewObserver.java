@@ -1,0 +1,46 @@
+package app.reorder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.c1_2;
+
+/** Hides the RecyclerView while its adapter has no items. */
+public final class EmptyViewObserver extends c1_2 {
+
+    /**
+     * Set by the adapter when it is attached and cleared when it is detached.
+     */
+    public RecyclerView recyclerView;
+
+    @Override
+    public void f(int positionStart, int itemCount) {
+        updateEmptyView();
+    }
+
+    @Override
+    public void d(int positionStart, int itemCount) {
+        updateEmptyView();
+    }
+
+    @Override
+    public void a() {
+        updateEmptyView();
+    }
+
+    /**
+     * Does nothing while no RecyclerView is set; a missing adapter counts as not empty.
+     */
+    public final void updateEmptyView() {
+        RecyclerView rv = recyclerView;
+        if (rv == null) return;
+
+        boolean isEmpty = rv.getAdapter() != null && rv.getAdapter().a() == 0;
+        View emptyView = recyclerView;
+        if (emptyView != null) {
+            emptyView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        }
+
+
+    }
+}

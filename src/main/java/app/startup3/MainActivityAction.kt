@@ -1,0 +1,41 @@
+package app.startup3
+
+import app.coroutine.core.ViewUtils
+import app.format.CrashReporter
+import app.logging.AppLogger
+import app.menu.CreateHabitPickerView
+import com.garvonex.daldavex.view.activity.MainActivity
+
+class MainActivityAction(
+    val model: CreateHabitPickerView,
+    val activity: MainActivity,
+    val kind: Int
+) : kotlin.jvm.internal.j_2(0), () -> Unit {
+
+    /**
+     * Kind 0 opens habit creation and any other kind opens the new-mood screen; the picker is
+     * hidden first, and failures are logged and reported instead of thrown.
+     */
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                try {
+                    ViewUtils.hide(model)
+                    activity.openCreateHabitScreen()
+                } catch (e: Exception) {
+                    AppLogger.logError(e)
+                    CrashReporter.report(e)
+                }
+            }
+            else -> {
+                try {
+                    ViewUtils.hide(model)
+                    activity.openNewMoodScreen()
+                } catch (e: Exception) {
+                    AppLogger.logError(e)
+                    CrashReporter.report(e)
+                }
+            }
+        }
+    }
+}

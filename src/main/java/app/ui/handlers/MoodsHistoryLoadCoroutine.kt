@@ -1,0 +1,18 @@
+package app.ui.handlers
+
+import com.garvonex.daldavex.view.fragment.MoodsHistoryFragment
+
+// FILE: MoodsHistoryLoadCoroutine.kt
+class MoodsHistoryLoadCoroutine(private val moods: List<Any?>, private val fragment: MoodsHistoryFragment) {
+    suspend fun load() {
+        // An empty list posts runnable 0 before submitting. Otherwise runnable 1 is posted after
+        // submitting. Both are posted with a 50 ms delay.
+        if (moods.isEmpty()) {
+            fragment.binding.moodsView.postDelayed(MoodsHistoryRunnable(fragment, 0), 50.toLong())
+            fragment.adapter?.submitMoods(moods)
+        } else {
+            fragment.adapter?.submitMoods(moods)
+            fragment.binding.moodsView.postDelayed(MoodsHistoryRunnable(fragment, 1), 50.toLong())
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.handlers
+
+import app.dialog.LoadingDialog
+import com.garvonex.daldavex.view.fragment.NewTaskFragment
+import kotlinx.coroutines.CoroutineScope
+
+internal class NewTaskDismissContinuation(
+    private val fragment: NewTaskFragment,
+    private val dialog: LoadingDialog
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        // The reload runs first, so the loading dialog stays on screen until loadTaskAndRefresh
+        // returns.
+        fragment.loadTaskAndRefresh()
+        dialog.dismiss()
+    }
+}

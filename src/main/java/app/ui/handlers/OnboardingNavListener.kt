@@ -1,0 +1,77 @@
+package app.ui.handlers
+
+import android.view.View
+import com.garvonex.daldavex.view.adapter.OnboardingPage
+import com.garvonex.daldavex.view.adapter.OnboardingViewAdapter
+import com.garvonex.daldavex.view.fragment.OnboardingFragment
+import app.startup2.AppHelper
+import app.auth.AppLogger
+import kotlin.jvm.internal.Lambda
+import x9.h_2
+import y9.d_2
+
+// `action` selects which of the onboarding screen's callbacks this instance runs.
+class OnboardingNavListener(
+    val fragment: OnboardingFragment,
+    val action: Int,
+) : Lambda<Unit>(1), (Any?) -> Unit {
+    fun onClick(view: View) {
+        when (action) {
+            4 -> {
+                // The pager must hold the onboarding adapter.
+                fragment.binding.viewPager.adapter as OnboardingViewAdapter
+                // Going back is limited to PAGE2 through PAGE3, so the pager never moves before
+                // PAGE1.
+                if (fragment.binding.viewPager.currentItem >= OnboardingPage.PAGE2.position &&
+                    fragment.binding.viewPager.currentItem <= OnboardingPage.PAGE3.position
+                ) {
+                    fragment.binding.viewPager.currentItem -= 1
+                }
+            }
+
+            // Actions 1 and 2 both finish onboarding.
+            1 -> {
+                fragment.completeOnboarding()
+            }
+
+            2 -> {
+                fragment.completeOnboarding()
+            }
+
+            3 -> {
+                // The pager must hold the onboarding adapter.
+                fragment.binding.viewPager.adapter as OnboardingViewAdapter
+                if (fragment.binding.viewPager.currentItem >= OnboardingPage.PAGE1.position &&
+                    fragment.binding.viewPager.currentItem <= OnboardingPage.PAGE3.position
+                ) {
+                    fragment.binding.viewPager.currentItem += 1
+                }
+            }
+
+            // An already signed-in user skips the sign-in flow.
+            0 -> {
+                if (AppHelper.getCurrentUser() != null) {
+                    fragment.completeOnboarding()
+                } else {
+                    AppHelper.signInWithGoogle(fragment)
+                }
+            }
+        }
+    }
+
+    fun onSignInSuccessful(authResult: h_2) {
+        AppLogger.log("Success sign-in - mainActivity.onActivityResult, user: " + (authResult as d_2).b.f)
+        fragment.completeOnboarding()
+    }
+
+    /**
+     * Actions 0 to 4 receive a clicked View. Any other value is treated as a sign-in result and
+     * finishes onboarding.
+     */
+    override fun invoke(argument: Any?) {
+        when (action) {
+            0, 1, 2, 3, 4 -> onClick(argument as View)
+            else -> onSignInSuccessful(argument as h_2)
+        }
+    }
+}

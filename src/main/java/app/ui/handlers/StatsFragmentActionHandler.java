@@ -1,0 +1,145 @@
+package app.ui.handlers;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.backup.ClickActionHandler;
+import app.backup.DismissClickListener;
+import app.backup.HabitDialogs;
+import app.backup.MarkerInterface;
+import app.checks.Intrinsics;
+import app.coroutine.core.ViewUtils;
+import app.dialog.LoadingDialog;
+import app.model.StatsActionListener;
+import app.tasks.ViewFinder;
+import com.garvonex.daldavex.R;
+import com.garvonex.daldavex.view.fragment.AllStatsFragment;
+import com.garvonex.daldavex.view.fragment.TaskStatsFragment;
+import com.garvonex.daldavex.view.fragment.TasksFragment;
+
+public final class StatsFragmentActionHandler implements MarkerInterface, StatsActionListener {
+    // Selects which fragment type the target is.
+    public final int variant;
+    public final FragmentHost target;
+
+    public StatsFragmentActionHandler(FragmentHost fragmentHost, int i) {
+        this.variant = i;
+        this.target = fragmentHost;
+    }
+
+    public void onDeleteRequested() {
+        HabitDialogs habitDialogs = HabitDialogs.instance;
+        int i = this.variant;
+        FragmentHost fragmentHost = this.target;
+        switch (i) {
+            case 0: {
+                AllStatsFragment this$0 = (AllStatsFragment) fragmentHost;
+                habitDialogs.showDeleteDataConfirm(this$0.requireActivity(), new AllStatsCallback(this$0, 2));
+                return;
+            }
+            case 1: {
+                TaskStatsFragment taskStatsFragment = (TaskStatsFragment) fragmentHost;
+                FragmentActivity activity = taskStatsFragment.getActivity();
+                if (activity != null) {
+                    TaskStatsCallback callback = new TaskStatsCallback(taskStatsFragment, 5);
+                    View view = LayoutInflater.from(activity)
+                            .inflate(R.layout.layout_dialog_delete_task, null, false);
+                    int id = R.id.buttonClose;
+                    TextView buttonClose = (TextView) ViewFinder.findChildViewById(view, R.id.buttonClose);
+                    if (buttonClose != null) {
+                        id = R.id.buttonDeleteData;
+                        TextView buttonDeleteData = (TextView) ViewFinder.findChildViewById(view, R.id.buttonDeleteData);
+                        if (buttonDeleteData != null) {
+                            id = R.id.imageViewChoice;
+                            if ((ImageView) ViewFinder.findChildViewById(view, R.id.imageViewChoice) != null) {
+                                id = R.id.space;
+                                if ((Space) ViewFinder.findChildViewById(view, R.id.space) != null) {
+                                    id = R.id.textViewMessage;
+                                    if ((TextView) ViewFinder.findChildViewById(view, R.id.textViewMessage) != null) {
+                                        RelativeLayout layout = (RelativeLayout) view;
+                                        Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
+                                        LoadingDialog dialog = HabitDialogs.createDialog(activity, layout, true, true);
+                                        ViewUtils.setClickListener(buttonDeleteData, new ClickActionHandler(callback, dialog, 7));
+                                        ViewUtils.setClickListener(buttonClose, new DismissClickListener(dialog, 11));
+                                        dialog.show();
+                                        HabitDialogs.adjustWindow(dialog);
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    String resourceName = view.getResources().getResourceName(id);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+                return;
+            }
+            default: {
+                TasksFragment tasksFragment = (TasksFragment) fragmentHost;
+                habitDialogs.showDeleteDataConfirm(tasksFragment.requireActivity(), new TasksFragmentClickHandler(tasksFragment, 0));
+                return;
+            }
+        }
+    }
+
+    public void onResetRequested() {
+        HabitDialogs habitDialogs = HabitDialogs.instance;
+        int i = this.variant;
+        FragmentHost fragmentHost = this.target;
+        switch (i) {
+            case 0: {
+                AllStatsFragment this$0 = (AllStatsFragment) fragmentHost;
+                habitDialogs.showResetAllTasks(this$0.requireActivity(), new AllStatsCallback(this$0, 3));
+                return;
+            }
+            case 1: {
+                TaskStatsFragment taskStatsFragment = (TaskStatsFragment) fragmentHost;
+                FragmentActivity activity = taskStatsFragment.getActivity();
+                if (activity != null) {
+                    TaskStatsCallback callback = new TaskStatsCallback(taskStatsFragment, 6);
+                    View view = LayoutInflater.from(activity)
+                            .inflate(R.layout.layout_dialog_reset_task, null, false);
+                    int id = R.id.buttonClose;
+                    TextView buttonClose = (TextView) ViewFinder.findChildViewById(view, R.id.buttonClose);
+                    if (buttonClose != null) {
+                        id = R.id.buttonResetData;
+                        TextView buttonResetData = (TextView) ViewFinder.findChildViewById(view, R.id.buttonResetData);
+                        if (buttonResetData != null) {
+                            id = R.id.imageViewChoice;
+                            if ((ImageView) ViewFinder.findChildViewById(view, R.id.imageViewChoice) != null) {
+                                id = R.id.space;
+                                if ((Space) ViewFinder.findChildViewById(view, R.id.space) != null) {
+                                    id = R.id.textViewMessage;
+                                    if ((TextView) ViewFinder.findChildViewById(view, R.id.textViewMessage) != null) {
+                                        RelativeLayout layout = (RelativeLayout) view;
+                                        Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
+                                        LoadingDialog dialog = HabitDialogs.createDialog(activity, layout, true, true);
+                                        ViewUtils.setClickListener(buttonResetData, new ClickActionHandler(callback, dialog, 18));
+                                        ViewUtils.setClickListener(buttonClose, new DismissClickListener(dialog, 15));
+                                        dialog.show();
+                                        HabitDialogs.adjustWindow(dialog);
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    String resourceName = view.getResources().getResourceName(id);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+                return;
+            }
+            default: {
+                TasksFragment tasksFragment = (TasksFragment) fragmentHost;
+                habitDialogs.showResetAllTasks(tasksFragment.requireActivity(), new TasksFragmentClickHandler(tasksFragment, 1));
+                return;
+            }
+        }
+    }
+}

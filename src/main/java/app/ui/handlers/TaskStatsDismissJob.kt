@@ -1,0 +1,21 @@
+package app.ui.handlers
+
+import app.core.App2
+import app.dialog.LoadingDialog
+import app.model.TaskActionLambda
+import com.garvonex.daldavex.view.fragment.TaskStatsFragment
+
+/**
+ * Coroutine: applies an action to the TaskStatsFragment's task, saves it, then dismisses the dialog.
+ */
+object TaskStatsDismissJob {
+    /**
+     * Clears the editable task's update date and saves it. The dialog is dismissed only after
+     * saveTask returns.
+     */
+    suspend operator fun invoke(receiver: TaskStatsFragment, dialog: LoadingDialog): Unit = with(receiver) {
+        App2.applyAction(getTaskViewModel().getEditableTask(), TaskActionLambda.clearUpdateDate)
+        getTaskViewModel().saveTask()
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,29 @@
+package com.garvonex.daldavex.model.data
+
+import androidx.annotation.Keep
+
+@Keep
+data class IslamicContent(
+    val id: Int,
+    val text: String,
+    var repetition: Int,
+    val benefits: String?,
+    val type: IslamicContentType = IslamicContentType.DHIKR
+) {
+    /**
+     * Equality depends only on id, so entries sharing an id but differing in text or repetition
+     * compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is IslamicContent && this.id == other.id
+    }
+
+    override fun hashCode(): Int {
+        var result = id
+        result = 31 * result + text.hashCode()
+        result = 31 * result + repetition
+        result = 31 * result + (benefits?.hashCode() ?: 0)
+        result = 31 * result +type.hashCode()
+        return result
+    }
+}

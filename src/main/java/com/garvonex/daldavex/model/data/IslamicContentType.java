@@ -1,0 +1,42 @@
+package com.garvonex.daldavex.model.data;
+
+import androidx.annotation.Keep;
+
+import calendar.IslamicContentTypeMapper;
+
+import kotlin.enums.EnumEntries;
+
+import normalization.NormalizedValue;
+
+import app.coroutine.core.f_2;
+
+/**
+ * Normalized strings are the lowercase constant names, e.g. DHIKR is "dhikr"; renaming a constant
+ * does not change the stored string.
+ */
+@Keep
+public enum IslamicContentType implements NormalizedValue {
+    QURAN("quran"),
+    HADITH("hadith"),
+    DHIKR("dhikr"),
+    OTHER("other");
+
+    private static final EnumEntries $ENTRIES = f_2.w(values());
+
+    public static final IslamicContentTypeMapper Companion = new IslamicContentTypeMapper();
+
+    private final String normalizedString;
+
+    IslamicContentType(String normalizedString) {
+        this.normalizedString = normalizedString;
+    }
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    @Override
+    public String getNormalizedString() {
+        return normalizedString;
+    }
+}

@@ -1,0 +1,27 @@
+package com.garvonex.daldavex.model.data;
+
+import androidx.annotation.Keep;
+
+import enumentries.EnumEntries;
+import enumfactory.EnumEntriesKt;
+
+@Keep
+public enum TaskCompletionState {
+    COMPLETED,
+    SKIPPED,
+    PARTIALLY_COMPLETED;
+
+    private static final EnumEntries<TaskCompletionState> $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries<TaskCompletionState> getEntries() {
+        return $ENTRIES;
+    }
+
+
+    /**
+     * PARTIALLY_COMPLETED is the only state that gives false.
+     */
+    public final boolean isSkippedOrCompleted() {
+        return this == SKIPPED || this == COMPLETED;
+    }
+}

@@ -1,0 +1,16 @@
+package com.garvonex.daldavex.view.fragment
+
+import android.view.View
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Switches the stats screen to moods mode. The mode is set first so updateModeViews() reads the
+ * new value.
+ */
+class MoodsModeClickHandler(private val fragment: AllStatsFragment) : Lambda<Unit>(1), (View) -> Unit {
+
+    override fun invoke(p1: View) {
+        fragment.screenMode = AllStatsFragment.StatsScreenMode.MOODS
+        fragment.updateModeViews()
+    }
+}

@@ -1,0 +1,9 @@
+package com.garvonex.daldavex.viewmodel;
+
+import androidx.lifecycle.y0_2;
+
+/**
+ * Declares no fields or methods; all behaviour is inherited.
+ */
+public final class OneTimeTaskViewModel extends y0_2 {
+}

@@ -1,0 +1,12 @@
+package com.synevik.library.repository.models.local
+
+import d.l.e.q.b
+
+class Application {
+
+    /**
+     * data stays null until assigned and has no accessor in this class.
+     */
+    @b("data")
+    private var data: ApplicationData? = null
+}

@@ -1,0 +1,12 @@
+package com.synevik.library.repository.models.local
+
+import d.l.e.q.b
+
+class Relationships {
+
+    /**
+     * application stays null until assigned and has no accessor in this class.
+     */
+    @b("application")
+    private var application: Application? = null
+}

@@ -1,0 +1,16 @@
+package daldavex.viewmodel
+
+import com.garvonex.daldavex.viewmodel.TasksViewModel
+import entities.Task
+import logging.AppLogger
+
+class TasksChangedLogger(
+    private val viewModel: TasksViewModel,
+    private val tasks: List<Task>
+) {
+    suspend fun execute() {
+        AppLogger.log("Tasks changed: size = ${tasks.size}, ${tasks}")
+        // Notifications refresh on every change, even when the list is empty.
+        viewModel.refreshNotifications()
+    }
+}
