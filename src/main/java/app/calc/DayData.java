@@ -1,6 +1,6 @@
 package app.calc;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.calendar.CalendarDay;
 
@@ -13,7 +13,7 @@ public final class DayData {
     public boolean congratsAppeared;
 
     public DayData(CalendarDay id, boolean congratsAppeared) {
-        NullChecks.checkParameterNotNull(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.congratsAppeared = congratsAppeared;
     }
@@ -26,7 +26,7 @@ public final class DayData {
             return false;
         }
         DayData dayData = (DayData) obj;
-        if (!NullChecks.areEqual(this.id, dayData.id)) {
+        if (!Intrinsics.areEqual(this.id, dayData.id)) {
             return false;
         }
         return this.congratsAppeared == dayData.congratsAppeared;

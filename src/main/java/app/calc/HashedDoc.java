@@ -1,6 +1,6 @@
 package app.calc;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.text.TextHelpers;
 
@@ -18,9 +18,9 @@ public final class HashedDoc {
     public final String docHash;
 
     public HashedDoc(String docKey, HashedDocType hashedDocType, String docHash) {
-        NullChecks.checkParameterNotNull(docKey, "docKey");
-        NullChecks.checkParameterNotNull(hashedDocType, "hashedDocType");
-        NullChecks.checkParameterNotNull(docHash, "docHash");
+        Intrinsics.checkNotNullParameter(docKey, "docKey");
+        Intrinsics.checkNotNullParameter(hashedDocType, "hashedDocType");
+        Intrinsics.checkNotNullParameter(docHash, "docHash");
         this.docKey = docKey;
         this.hashedDocType = hashedDocType;
         this.docHash = docHash;
@@ -34,14 +34,14 @@ public final class HashedDoc {
             return false;
         }
         HashedDoc hashedDoc = (HashedDoc) obj;
-        if (!NullChecks.areEqual(this.docKey, hashedDoc.docKey)) {
+        if (!Intrinsics.areEqual(this.docKey, hashedDoc.docKey)) {
             return false;
         }
         // The type is matched by reference rather than with equals().
         if (this.hashedDocType != hashedDoc.hashedDocType) {
             return false;
         }
-        return NullChecks.areEqual(this.docHash, hashedDoc.docHash);
+        return Intrinsics.areEqual(this.docHash, hashedDoc.docHash);
     }
 
     public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.calc;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvonex.daldavex.model.data.MoodTemplate;
 import com.garvonex.daldavex.model.data.SimplifiedClock;
@@ -36,10 +36,10 @@ public final class Mood {
      */
     public Mood(String id, int dayInMonth, CalendarDay dayId, int month, int year, SimplifiedClock time, MoodTemplate moodTemplate, List feelings, List activities,
             String note) {
-        NullChecks.checkParameterNotNull(id, "id");
-        NullChecks.checkParameterNotNull(dayId, "dayId");
-        NullChecks.checkParameterNotNull(moodTemplate, "moodTemplate");
-        NullChecks.checkParameterNotNull(note, "note");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(dayId, "dayId");
+        Intrinsics.checkNotNullParameter(moodTemplate, "moodTemplate");
+        Intrinsics.checkNotNullParameter(note, "note");
         this.id = id;
         this.dayInMonth = dayInMonth;
         this.dayId = dayId;
@@ -60,13 +60,13 @@ public final class Mood {
             return false;
         }
         Mood mood = (Mood) obj;
-        if (!NullChecks.areEqual(this.id, mood.id)) {
+        if (!Intrinsics.areEqual(this.id, mood.id)) {
             return false;
         }
         if (this.dayInMonth != mood.dayInMonth) {
             return false;
         }
-        if (!NullChecks.areEqual(this.dayId, mood.dayId)) {
+        if (!Intrinsics.areEqual(this.dayId, mood.dayId)) {
             return false;
         }
         if (this.month != mood.month) {
@@ -75,20 +75,20 @@ public final class Mood {
         if (this.year != mood.year) {
             return false;
         }
-        if (!NullChecks.areEqual(this.time, mood.time)) {
+        if (!Intrinsics.areEqual(this.time, mood.time)) {
             return false;
         }
         // The template is matched by reference.
         if (this.moodTemplate != mood.moodTemplate) {
             return false;
         }
-        if (!NullChecks.areEqual(this.feelings, mood.feelings)) {
+        if (!Intrinsics.areEqual(this.feelings, mood.feelings)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.activities, mood.activities)) {
+        if (!Intrinsics.areEqual(this.activities, mood.activities)) {
             return false;
         }
-        return NullChecks.areEqual(this.note, mood.note);
+        return Intrinsics.areEqual(this.note, mood.note);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.calc;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvonex.daldavex.model.data.SimplifiedClock;
 
@@ -18,8 +18,8 @@ public final class Notification2 {
      * a time throws NullPointerException when hashed.
      */
     public Notification2(String taskId, CalendarDay dayId, SimplifiedClock time) {
-        NullChecks.checkParameterNotNull(taskId, "taskId");
-        NullChecks.checkParameterNotNull(dayId, "dayId");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(dayId, "dayId");
         this.taskId = taskId;
         this.dayId = dayId;
         this.time = time;
@@ -33,13 +33,13 @@ public final class Notification2 {
             return false;
         }
         Notification2 notification2 = (Notification2) obj;
-        if (!NullChecks.areEqual(this.taskId, notification2.taskId)) {
+        if (!Intrinsics.areEqual(this.taskId, notification2.taskId)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.dayId, notification2.dayId)) {
+        if (!Intrinsics.areEqual(this.dayId, notification2.dayId)) {
             return false;
         }
-        return NullChecks.areEqual(this.time, notification2.time);
+        return Intrinsics.areEqual(this.time, notification2.time);
     }
 
     public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.calc;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvonex.daldavex.R;
 import com.garvonex.daldavex.model.data.DayInWeek;
@@ -19,9 +19,7 @@ import app.ui.resources.AppUtils;
 
 import app.text.TextHelpers;
 
-import app.appcompat.AppLogger;
-
-import app.strings.StringUtils;
+import app.logging.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,13 +31,10 @@ import java.util.UUID;
 import app.calendar.CalendarDay;
 import app.calendar.DayInWeekMapper;
 
-import app.joining.SeparatorJoiner;
-
 import org.threeten.bp.format.TextStyle;
 
-import app.collections.EmptyListHolder;
-import app.collections.JoinHelpers;
-import app.collections.SizeHelpers;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * A habit task. What repetition holds depends on type. For DAILY it holds normalized weekday names
@@ -78,17 +73,17 @@ public final class Task2 {
     public Task2(String id, String name, TaskIcon icon, TaskColor color, TaskType type, int order, String repetition, PartOfDay partOfDay, boolean hasGoal, int repetitionCountInDay,
             RepetitionUnit repetitionUnit, Integer timer, List timeReminders, Date stoppedTime, boolean isActive, TaskTemplate taskTemplate, String meta, CalendarDay startingDay,
             Date creationDate) {
-        NullChecks.checkParameterNotNull(id, "id");
-        NullChecks.checkParameterNotNull(name, "name");
-        NullChecks.checkParameterNotNull(icon, "icon");
-        NullChecks.checkParameterNotNull(color, "color");
-        NullChecks.checkParameterNotNull(type, "type");
-        NullChecks.checkParameterNotNull(repetition, "repetition");
-        NullChecks.checkParameterNotNull(partOfDay, "partOfDay");
-        NullChecks.checkParameterNotNull(repetitionUnit, "repetitionUnit");
-        NullChecks.checkParameterNotNull(timeReminders, "timeReminders");
-        NullChecks.checkParameterNotNull(startingDay, "startingDay");
-        NullChecks.checkParameterNotNull(creationDate, "creationDate");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(repetition, "repetition");
+        Intrinsics.checkNotNullParameter(partOfDay, "partOfDay");
+        Intrinsics.checkNotNullParameter(repetitionUnit, "repetitionUnit");
+        Intrinsics.checkNotNullParameter(timeReminders, "timeReminders");
+        Intrinsics.checkNotNullParameter(startingDay, "startingDay");
+        Intrinsics.checkNotNullParameter(creationDate, "creationDate");
         this.id = id;
         this.name = name;
         this.icon = icon;
@@ -120,7 +115,7 @@ public final class Task2 {
             description = AppUtils.getString2(R.string.repeat_every_day);
         } else {
             Iterable iterable = (Iterable) repeatDays;
-            ArrayList arrayList = new ArrayList(SizeHelpers.sizeOrDefault(iterable));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator iterator = iterable.iterator();
             while (iterator.hasNext()) {
                 TextStyle textStyle = TextStyle.SHORT;
@@ -130,7 +125,7 @@ public final class Task2 {
                 String dayName = ((DayInWeek) iterator.next()).toDayOfWeek().getDisplayName(textStyle, locale);
                 arrayList.add(dayName);
             }
-            description = AppUtils.getString2(R.string.repeat_on_space).concat(JoinHelpers.joinToString(arrayList, ", ", null, null, null, 62));
+            description = AppUtils.getString2(R.string.repeat_on_space).concat(CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null));
         }
         return description;
     }
@@ -149,16 +144,16 @@ public final class Task2 {
         // Non-daily tasks store a count or a day key rather than names, so they have no repeat
         // days.
         if (!isDaily()) {
-            return EmptyListHolder.EMPTY;
+            return CollectionsKt.emptyList();
         }
         // Must split on the same ", " separator that setRepeatDays joins with. Each part is
         // trimmed, names that fromNormalizedString does not recognize are dropped, and duplicates
         // and stored order are kept.
-        Iterable<String> parts = (Iterable<String>) StringUtils.split(this.repetition, new String[]{", "});
+        Iterable<String> parts = (Iterable<String>) StringsKt.split(this.repetition, new String[]{", "}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (String part : parts) {
             DayInWeekMapper companion = DayInWeek.Companion;
-            String trimmed = StringUtils.trim(part).toString();
+            String trimmed = StringsKt.trim((CharSequence) part).toString();
             companion.getClass();
             DayInWeek dayInWeek = DayInWeekMapper.fromNormalizedString(trimmed);
             if (dayInWeek != null) {
@@ -215,10 +210,10 @@ public final class Task2 {
             return false;
         }
         Task2 task2 = (Task2) obj;
-        if (!NullChecks.areEqual(this.id, task2.id)) {
+        if (!Intrinsics.areEqual(this.id, task2.id)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.name, task2.name)) {
+        if (!Intrinsics.areEqual(this.name, task2.name)) {
             return false;
         }
         // icon, color, type, partOfDay, repetitionUnit and taskTemplate are compared by reference.
@@ -234,7 +229,7 @@ public final class Task2 {
         if (this.order != task2.order) {
             return false;
         }
-        if (!NullChecks.areEqual(this.repetition, task2.repetition)) {
+        if (!Intrinsics.areEqual(this.repetition, task2.repetition)) {
             return false;
         }
         if (this.partOfDay != task2.partOfDay) {
@@ -249,13 +244,13 @@ public final class Task2 {
         if (this.repetitionUnit != task2.repetitionUnit) {
             return false;
         }
-        if (!NullChecks.areEqual(this.timer, task2.timer)) {
+        if (!Intrinsics.areEqual(this.timer, task2.timer)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.timeReminders, task2.timeReminders)) {
+        if (!Intrinsics.areEqual(this.timeReminders, task2.timeReminders)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.stoppedTime, task2.stoppedTime)) {
+        if (!Intrinsics.areEqual(this.stoppedTime, task2.stoppedTime)) {
             return false;
         }
         if (this.isActive != task2.isActive) {
@@ -264,13 +259,13 @@ public final class Task2 {
         if (this.taskTemplate != task2.taskTemplate) {
             return false;
         }
-        if (!NullChecks.areEqual(this.meta, task2.meta)) {
+        if (!Intrinsics.areEqual(this.meta, task2.meta)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.startingDay, task2.startingDay)) {
+        if (!Intrinsics.areEqual(this.startingDay, task2.startingDay)) {
             return false;
         }
-        return NullChecks.areEqual(this.creationDate, task2.creationDate);
+        return Intrinsics.areEqual(this.creationDate, task2.creationDate);
     }
 
     public final String reminderText() {
@@ -289,9 +284,9 @@ public final class Task2 {
         } else {
             // Each reminder is formatted by MultiLambda.CLOCK_FORMAT and the results are joined
             // with " - ".
-            String reminders = JoinHelpers.joinToString(this.timeReminders, " - ", null, null, MultiLambda.CLOCK_FORMAT, 30);
+            String reminders = CollectionsKt.joinToString(this.timeReminders, " - ", "", "", -1, "...", MultiLambda.CLOCK_FORMAT);
             String format = AppUtils.getString2(R.string.reminders);
-            text = TextHelpers.formatArgs(new Object[]{reminders}, 1, format, "format(format, *args)");
+            text = TextHelpers.formatChecked(new Object[]{reminders}, 1, format, "format(format, *args)");
         }
         return text;
     }
@@ -361,12 +356,12 @@ public final class Task2 {
 
     public final boolean isOnDay(CalendarDay day) {
         boolean matches;
-        NullChecks.checkParameterNotNull(day, "day");
+        Intrinsics.checkNotNullParameter(day, "day");
         if (!isParticularDay()) {
             return false;
         }
         // A particular day matches only when its key equals the stored repetition string exactly.
-        if (NullChecks.areEqual(day.key, this.repetition)) {
+        if (Intrinsics.areEqual(day.key, this.repetition)) {
             matches = true;
         } else {
             matches = false;
@@ -384,7 +379,7 @@ public final class Task2 {
 
     public final boolean isStartingByToday() {
         // True on the starting day itself as well as after it.
-        return AppFactory.today2().isOnOrAfter(this.startingDay);
+        return AppFactory.today().isOnOrAfter(this.startingDay);
     }
 
     public final boolean isStopped() {
@@ -417,15 +412,15 @@ public final class Task2 {
         if (!isDaily()) {
             return;
         }
-        ArrayList normalized = new ArrayList(SizeHelpers.sizeOrDefault(days));
+        ArrayList normalized = new ArrayList(CollectionsKt.collectionSizeOrDefault(days, 10));
         Iterator iterator = days.iterator();
         while (iterator.hasNext()) {
             normalized.add(((DayInWeek) iterator.next()).getNormalizedString());
         }
         // Joined with ", " so getRepeatDays can split it back. Days are stored in the given order,
         // duplicates included.
-        String joined = new SeparatorJoiner(", ", 1).join(normalized);
-        NullChecks.checkNotNull(joined);
+        String joined = String.join(", ", normalized);
+        Intrinsics.checkNotNull(joined);
         this.repetition = joined;
     }
 
@@ -491,6 +486,6 @@ public final class Task2 {
         // check. order is always 0, and timer, stoppedTime, taskTemplate and meta are always null.
         // Bits 0x20, 0x800, 0x2000, 0x8000 and 0x10000 are never read. isActive is true only with
         // bit 0x4000. The default repetition lists all seven days, Sunday first.
-        this((defaultsMask & 1) != 0 ? UUID.randomUUID().toString() : null, (defaultsMask & 2) != 0 ? "" : name, (defaultsMask & 4) != 0 ? TaskIcon.WALKING : icon, (defaultsMask & 8) != 0 ? TaskColor.COLOR_7 : color, (defaultsMask & 0x10) != 0 ? TaskType.DAILY : type, 0, (defaultsMask & 0x40) != 0 ? "sunday, monday, tuesday, wednesday, thursday, friday, saturday" : repetition, (defaultsMask & 0x80) != 0 ? PartOfDay.ANY_TIME : partOfDay, (defaultsMask & 0x100) != 0 ? false : hasGoal, (defaultsMask & 0x200) != 0 ? 1 : repetitionCountInDay, (defaultsMask & 0x400) != 0 ? RepetitionUnit.COUNT : repetitionUnit, null, (defaultsMask & 0x1000) != 0 ? EmptyListHolder.EMPTY : null, null, (defaultsMask & 0x4000) != 0, null, null, (0x20000 & defaultsMask) != 0 ? AppFactory.today2() : null, (defaultsMask & 0x40000) != 0 ? new Date() : null);
+        this((defaultsMask & 1) != 0 ? UUID.randomUUID().toString() : null, (defaultsMask & 2) != 0 ? "" : name, (defaultsMask & 4) != 0 ? TaskIcon.WALKING : icon, (defaultsMask & 8) != 0 ? TaskColor.COLOR_7 : color, (defaultsMask & 0x10) != 0 ? TaskType.DAILY : type, 0, (defaultsMask & 0x40) != 0 ? "sunday, monday, tuesday, wednesday, thursday, friday, saturday" : repetition, (defaultsMask & 0x80) != 0 ? PartOfDay.ANY_TIME : partOfDay, (defaultsMask & 0x100) != 0 ? false : hasGoal, (defaultsMask & 0x200) != 0 ? 1 : repetitionCountInDay, (defaultsMask & 0x400) != 0 ? RepetitionUnit.COUNT : repetitionUnit, null, (defaultsMask & 0x1000) != 0 ? CollectionsKt.emptyList() : null, null, (defaultsMask & 0x4000) != 0, null, null, (0x20000 & defaultsMask) != 0 ? AppFactory.today() : null, (defaultsMask & 0x40000) != 0 ? new Date() : null);
     }
 }

@@ -1,30 +1,12 @@
 package app.main
 
 import android.content.Context
-import android.util.Log
-import app.appcompat.Controller
-import app.backup.ComponentFactory
+import androidx.room.Room
 import app.calendar.CalendarDay
 import app.calendar.MoodTemplateUtils
 import app.calendar.SimplifiedClockUtils
 import app.calendar.TaskColorLookup
-import app.collections.CollectionFactory
-import app.controllers.HostController
-import app.firebase.FirebaseApp
 import app.helpers.AppFactory
-import app.inject.ComponentProvider
-import app.inject.ComponentRegistration
-import app.installations.InstallationToken
-import app.installations.InstallationsApi
-import app.installations.InstallationsClient
-import app.sessions.InstallationId
-import app.sessions.SessionGenerator
-import app.tasks.ViewFinder
-import app.ui.ViewDelegate
-import app.ui.ViewHost
-import com.bumptech.glide.DatabaseBuilders
-import com.google.firebase.components.ComponentRegistrar
-import com.google.protobuf.InstanceFactory
 import com.garvonex.daldavex.model.data.Feeling
 import com.garvonex.daldavex.model.data.MoodActivity
 import com.garvonex.daldavex.model.data.MoodTemplate
@@ -37,15 +19,11 @@ import com.garvonex.daldavex.model.enums.HashedDocType
 import com.garvonex.daldavex.model.enums.PartOfDay
 import com.garvonex.daldavex.model.enums.RepetitionUnit
 import com.garvonex.daldavex.model.enums.TaskType
-import java.util.ArrayList
-import java.util.LinkedHashMap
-import java.util.LinkedHashSet
-import java.util.concurrent.ConcurrentHashMap
 
 /**
  * kind selects the collection type that createCollection returns.
  */
-class EnumConverters(private var kind: Int) : ComponentProvider, InstanceFactory, CollectionFactory {
+class EnumConverters(private var kind: Int) {
 
     // Kinds without a dedicated variant fall back to 5.
     constructor(kind: Int, ignored: Int) : this(
@@ -74,80 +52,22 @@ class EnumConverters(private var kind: Int) : ComponentProvider, InstanceFactory
         return database!!
     }
 
-    fun createController(host: ViewHost, delegate: ViewDelegate): Controller {
-        return HostController(host, delegate, 0)
-    }
-
-    suspend fun fetchFidAndToken(firebaseInstallations: InstallationsApi): InstallationId {
-        // Each lookup fails independently. On failure the error is logged and that field stays
-        // empty, so the returned InstallationId may hold an empty token, an empty id, or both.
-        var token = ""
-        try {
-            token = (ViewFinder.await((firebaseInstallations as InstallationsClient).getToken()) as InstallationToken).token
-        } catch (error: Exception) {
-            Log.w("InstallationId", "Error getting authentication token.", error)
-        }
-
-        var firebaseInstallationId = ""
-        try {
-            firebaseInstallationId = ViewFinder.await((firebaseInstallations as InstallationsClient).getId()) as String
-        } catch (error: Exception) {
-            Log.w("InstallationId", "Error getting Firebase installation id .", error)
-        }
-
-        return InstallationId(firebaseInstallationId, token)
-
-    }
-
-    // Wraps the factory of every named component.
-    override fun wrapComponents(componentRegistrar: ComponentRegistrar): List<ComponentRegistration<*>> =
-        componentRegistrar.components.map { component ->
-            val name = component.name
-            // Components without a name pass through unchanged, and the result keeps the input's
-            // order and size.
-            if (name != null) {
-                return@map ComponentRegistration(
-                    name, component.providedInterfaces,
-                    component.dependencies,
-                    component.instantiation,
-                    component.type,
-                    ComponentFactory(
-                        name, 1,
-                        component
-                    ),
-                    component.publishedEvents
-                )
-            } else {
-                return@map component
-            }
-        }
-
-    override fun createCollection(): Any {
-        return when (kind) {
-            17 -> LinkedHashSet<Any>()
-            18 -> ArrayList<Any>()
-            // 0x13 is 19.
-            0x13 -> ConcurrentHashMap<Any, Any>()
-            else -> LinkedHashMap<Any, Any>()
-        }
-    }
-
     companion object {
         @JvmField
         var instance: EnumConverters? = null
 
         @JvmStatic
         fun createDatabase(applicationContext: Context): AppDatabase {
-            val builder = DatabaseBuilders.databaseBuilder(
+            val builder = Room.databaseBuilder(
                 applicationContext,
                 AppDatabase::class.java, "habits_tracker_db"
             )
-            builder.addMigration(AppDatabase.MIGRATION_7)
-            builder.addMigration(AppDatabase.MIGRATION_8)
-            builder.addMigration(AppDatabase.MIGRATION_9)
-            builder.addMigration(AppDatabase.MIGRATION_10)
-            builder.addMigration(AppDatabase.MIGRATION_11)
-            builder.addMigration(AppDatabase.MIGRATION_12)
+            builder.addMigrations(AppDatabase.MIGRATION_7)
+            builder.addMigrations(AppDatabase.MIGRATION_8)
+            builder.addMigrations(AppDatabase.MIGRATION_9)
+            builder.addMigrations(AppDatabase.MIGRATION_10)
+            builder.addMigrations(AppDatabase.MIGRATION_11)
+            builder.addMigrations(AppDatabase.MIGRATION_12)
             return builder.build()
         }
 
@@ -180,7 +100,7 @@ class EnumConverters(private var kind: Int) : ComponentProvider, InstanceFactory
             if (clocksString == null) {
                 return listOf()
             }
-            return clocksString.split(", ").mapNotNull { SimplifiedClockUtils.parse(it) }
+            return clocksString.split(", ").mapNotNull { SimplifiedClockUtils.parseClock(it) }
         }
 
         @JvmStatic
@@ -209,7 +129,7 @@ class EnumConverters(private var kind: Int) : ComponentProvider, InstanceFactory
 
         @JvmStatic
         fun moodTemplateFromId(id: Int): MoodTemplate? {
-            return MoodTemplateUtils.indexedFields(id)
+            return MoodTemplateUtils.findMoodTemplate(id)
         }
 
         @JvmStatic
@@ -231,7 +151,7 @@ class EnumConverters(private var kind: Int) : ComponentProvider, InstanceFactory
          * Throws NullPointerException when the string cannot be parsed.
          */
         @JvmStatic
-        fun parseSimplifiedClock(normalizedString: String): SimplifiedClock = SimplifiedClockUtils.parse(normalizedString)!!
+        fun parseSimplifiedClock(normalizedString: String): SimplifiedClock = SimplifiedClockUtils.parseClock(normalizedString)!!
 
         @JvmStatic
         fun parseTaskColor(normalizedString: String): TaskColor = TaskColorLookup.fromNormalizedName(normalizedString)
@@ -250,11 +170,6 @@ class EnumConverters(private var kind: Int) : ComponentProvider, InstanceFactory
 
         @JvmStatic
         fun parseTaskType(normalizedString: String): TaskType = TaskType.values().first { it.normalizedString == normalizedString }
-
-        @JvmStatic
-        fun firebaseSessionGenerator(): SessionGenerator {
-            return FirebaseApp.getInstance().get(SessionGenerator::class.java)
-        }
 
         @JvmStatic
         fun dayToKey(day: CalendarDay): String {

@@ -102,47 +102,8 @@ import javax.crypto.NoSuchPaddingException;
 import org.json.JSONObject;
 import org.threeten.bp.temporal.ChronoField;
 
-/**
- * Shared implementation of several callbacks; the behaviour of each method is chosen by {@link #type}.
- */
-public final class AppFactory implements com.google.android.gms.common.internal.r_2, ModuleVersions, VersionPolicy,
-        OptimizedFileCheck, DexLoader, NativeLoader, EventLogger, Continuation, EngineFactory, ValueListener,
-        SettingsParser, InstanceSupplier, com.google.protobuf.p0_2, InstanceFactory, TemporalLookup {
-    /**
-     * The one-argument constructor stores any value unchecked, while the two-argument one folds
-     * unknown values to 5. Numbers are read per method, so 19 means a Cipher in getInstance but a
-     * TreeMap in construct.
-     */
-    public int type;
-
-    public AppFactory(int type) {
-        this.type = type;
-    }
-
-    /**
-     * Null stays null; fromDate is the inverse.
-     */
-    public static Date toDate(Long millis) {
-        if (millis != null) {
-            return new Date(millis.longValue());
-        }
-        return null;
-    }
-
-    public static Day today() {
-        CalendarDate today = CalendarDate.today();
-        return DayConverter.toDay(today);
-    }
-
-    public static Day tomorrow() {
-        CalendarDate tomorrow = CalendarDate.today().getDayAfter(1L);
-        return DayConverter.toDay(tomorrow);
-    }
-
-    public static Day yesterday() {
-        return DayConverter.toDay(CalendarDate.of(CalendarDate.today().date.plusDays(-1L)));
-    }
-
+// Members of AppFactory.java that nothing in the build calls and that need library internals; the rest is in src/main/java/app/helpers/AppFactory.java
+public final class AppFactory {
     public static Notification buildTimerNotification(TaskTimer timer, String text) {
         Intent intent = new Intent(AppContext.get(), MainActivity.class);
         // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
@@ -255,49 +216,6 @@ public final class AppFactory implements com.google.android.gms.common.internal.
         // one hour from now
         long timestamp = System.currentTimeMillis() + 3600000;
         return new Settings(timestamp, sessionLimits, featureFlags, 10.0, 1.2, 60);
-    }
-
-    public static Long fromDate(Date date) {
-        return date != null ? Long.valueOf(date.getTime()) : null;
-    }
-
-    /** Parses text of the form year-month-day; returns null when it can't. */
-    public static Day parseDay(String text) {
-        // The text must split into exactly three parts on "-", otherwise the result is null.
-        // Leading zeros are stripped, and a part of only zeros becomes 0, so "007" gives 7 and
-        // "000" gives 0. Day takes day, month, year, the reverse of the text order. Values are not
-        // range-checked here; a non-number or an int overflow is logged and gives null.
-        try {
-            List parts = StringExt.split(text, new String[]{"-"});
-            if (parts.size() != 3) {
-                return null;
-            }
-            String yearText = StringExt.trimStart((String) parts.get(0), '0');
-            int year = yearText.length() == 0 ? 0 : Integer.parseInt(yearText);
-            String monthText = StringExt.trimStart((String) parts.get(1), '0');
-            int month = monthText.length() == 0 ? 0 : Integer.parseInt(monthText);
-            String dayText = StringExt.trimStart((String) parts.get(2), '0');
-            int dayOfMonth = dayText.length() == 0 ? 0 : Integer.parseInt(dayText);
-            return new Day(dayOfMonth, month, year);
-        } catch (Exception e) {
-            Logs.error(StringConcat.concat("Can't create Day from ", text, "!"));
-            return null;
-        }
-    }
-
-    /**
-     * The key is the day id and the normalized clock string joined by one comma.
-     */
-    public static String dayClockKey(Day day, SimplifiedClock simplifiedClock) {
-        String normalizedString = simplifiedClock.getNormalizedString();
-        return day.id + "," + normalizedString;
-    }
-
-    /**
-     * Arguments come as day, month, year, but the output puts the year first.
-     */
-    public static String formatDate(int day, int month, int year) {
-        return year + "-" + com.bumptech.glide.e_2.g0(month) + "-" + com.bumptech.glide.e_2.g0(day);
     }
 
     /**
@@ -652,36 +570,4 @@ public final class AppFactory implements com.google.android.gms.common.internal.
         }
     }
 
-    /** Keeps the known types and falls back to type 5 for any other. */
-    public AppFactory(int type, int unused) {
-        // The second argument is ignored. AppFactory(12, 0) gets type 5, while new AppFactory(12)
-        // keeps 12.
-        switch (type) {
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
-            case 21:
-            case 22:
-            case 23:
-            case 24:
-            case 25:
-            case 26:
-            case 28:
-            case 29:
-                this.type = type;
-                return;
-            default:
-                this.type = 5;
-                return;
-        }
-    }
-
-    /**
-     * Defaults to type 25.
-     */
-    public AppFactory() {
-        this(25);
-    }
 }

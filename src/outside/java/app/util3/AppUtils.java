@@ -89,6 +89,7 @@ import vh.LocalDateValue;
 import x9.s;
 import x9.v_2;
 
+// Members of AppUtils.java that nothing in the build calls and that need library internals; the rest is in src/main/java/app/util3/AppUtils.java
 public abstract class AppUtils {
     /**
      * poolHead and poolSize are only read or written while holding the AppUtils.class lock, in
@@ -109,7 +110,6 @@ public abstract class AppUtils {
         SHARED_STATE = new lb.e_2(2);
         CLOSED = new h3.a_2("CLOSED", 3);
     }
-
     /**
      * A segment may only be pooled while both f and g are null; otherwise it throws. Segments with
      * d set are never pooled. Under the class lock, the pool grows by 8192 per entry up to 65536,
@@ -162,22 +162,6 @@ public abstract class AppUtils {
         n2.d_2 resolvedFallback = (mask & 4) != 0 ? null : fallback;
         c7.k_2.K(dialog, "$this$resolveColor");
         return c0_2.m(dialog.B, null, resolvedAttr, resolvedFallback);
-    }
-
-    /**
-     * notifyAppWidgetViewDataChanged makes the task list collection reload. The broadcast alone
-     * would not refresh that list's contents.
-     */
-    public static void refreshAllTasksWidget(Context context) {
-        c7.k_2.J(context, "context");
-        Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
-        intent.setComponent(new ComponentName(context, AllTasksWidgetProvider.class));
-        AppWidgetManager instance = AppWidgetManager.getInstance(context);
-        int[] appWidgetIds = instance.getAppWidgetIds(new ComponentName(context, AllTasksWidgetProvider.class));
-        intent.putExtra("appWidgetIds", appWidgetIds);
-        instance.notifyAppWidgetViewDataChanged(appWidgetIds, app.format.WidgetViews.taskListViewId());
-        AppLogger.log("Widgets: Sending refresh broadcast...");
-        context.sendBroadcast(intent);
     }
 
     /**
@@ -441,15 +425,6 @@ public abstract class AppUtils {
 
     public static final void throwIndexOverflow() {
         throw new ArithmeticException("Index overflow has happened.");
-    }
-
-    /**
-     * CalendarDay takes day, month and year in that order.
-     */
-    public static final CalendarDay toCalendarDay(CalendarDate calendarDate) {
-        c7.k_2.J(calendarDate, "<this>");
-        LocalDateValue value;
-        return new CalendarDay((value = calendarDate.date).day, value.month, value.year);
     }
 
     /**
@@ -1003,53 +978,6 @@ public abstract class AppUtils {
                 new bf.a_2(128280, new String[]{"radio_button"}, 27, 52, false),
                 new bf.a_2(128307, new String[]{"white_square_button"}, 28, 22, false),
                 new bf.a_2(128306, new String[]{"black_square_button"}, 28, 21, false)};
-    }
-
-    /**
-     * The lookup order is the plain name, then the name in backticks, then, on API 25 and lower
-     * only, a match on the name after a table prefix. It throws IllegalArgumentException listing
-     * the available columns, or "unknown" if they cannot be read.
-     */
-    public static final int getColumnIndexOrThrow(Cursor c, String name) {
-        c7.k_2.J(c, "c");
-        int columnIndex = c.getColumnIndex(name);
-        found: {
-            if (columnIndex < 0) {
-                columnIndex = c.getColumnIndex("`" + name + "`");
-                if (columnIndex < 0) {
-                    // Older SQLite versions report columns with a table prefix
-                    if (Build.VERSION.SDK_INT <= 25 && name.length() != 0) {
-                        String[] columnNames = c.getColumnNames();
-                        c7.k_2.I(columnNames, "columnNames");
-                        String dotSuffix = ".".concat(name);
-                        String quotedSuffix = "." + name + "`";
-                        columnIndex = 0;
-                        for (String columnName : columnNames) {
-                            int nextIndex = columnIndex + 1;
-                            if (columnName.length() >= name.length() + 2
-                                    && (hh.l_2.Z(columnName, dotSuffix) || columnName.charAt(0) == '`' && hh.l_2.Z(columnName, quotedSuffix))) {
-                                break found;
-                            }
-                            columnIndex = nextIndex;
-                        }
-                    }
-                    columnIndex = -1;
-                }
-            }
-        }
-        if (columnIndex >= 0) {
-            return columnIndex;
-        }
-        String availableColumns;
-        try {
-            String[] columnNames = c.getColumnNames();
-            c7.k_2.I(columnNames, "c.columnNames");
-            availableColumns = pg.i_2.G0(columnNames, null, null, null, 63);
-        } catch (Exception e1) {
-            Log.d("RoomCursorUtil", "Cannot collect column names for debug purposes", e1);
-            availableColumns = "unknown";
-        }
-        throw new IllegalArgumentException("column '" + name + "' does not exist. Available columns: " + availableColumns);
     }
 
     /**

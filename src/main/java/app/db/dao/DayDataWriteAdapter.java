@@ -5,17 +5,17 @@ import app.calc.HashedDoc;
 import app.calendar.CalendarDay;
 import app.data.AppDatabase2;
 import app.main.EnumConverters;
-import app.resource.c0_2;
-import app.resource.h_2;
-import q1.j_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Statement adapter chosen by kind: 0 deletes a day data row, 1 updates a day data row,
  * any other kind deletes a hashed doc row.
  */
-public final class DayDataWriteAdapter extends h_2 {
+public final class DayDataWriteAdapter extends EntityDeletionOrUpdateAdapter {
     /**
-     * Selects both the SQL that m() returns and how A() binds values. The class comment gives the
+     * Selects both the SQL that createQuery() returns and how bind() binds values. The class comment gives the
      * mapping.
      */
     public final int kind;
@@ -25,62 +25,62 @@ public final class DayDataWriteAdapter extends h_2 {
      */
     public final Object owner;
 
-    public DayDataWriteAdapter(Object owner, c0_2 roomDatabase, int kind) {
-        super(roomDatabase, 0);
+    public DayDataWriteAdapter(Object owner, RoomDatabase roomDatabase, int kind) {
+        super(roomDatabase);
         this.kind = kind;
         this.owner = owner;
     }
 
     /**
-     * Fills the placeholders of the dayData statements from m(). Only kinds 0 and 1 reach here
-     * from A().
+     * Fills the placeholders of the dayData statements from createQuery(). Only kinds 0 and 1 reach here
+     * from bind().
      */
-    public final void bindDayData(j_2 statement, DayData dayData) {
+    public final void bindDayData(SupportSQLiteStatement statement, DayData dayData) {
         switch (this.kind) {
             default:
                 AppDatabase2 appDatabase2 = (AppDatabase2) this.owner;
                 EnumConverters enumConverters = (EnumConverters) appDatabase2.converters;
-                CalendarDay calendarDay = dayData.day;
+                CalendarDay calendarDay = dayData.id;
                 // getClass() throws NullPointerException when converters is null, even though
                 // dayKey itself is static.
                 enumConverters.getClass();
-                String dayKey2 = EnumConverters.dayKey(calendarDay);
+                String dayKey2 = EnumConverters.dayToKey(calendarDay);
                 if (dayKey2 == null) {
-                    statement.x(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, dayKey2);
+                    statement.bindString(1, dayKey2);
                 }
                 // congratsAppeared is stored as 1 or 0.
-                statement.P(2, dayData.congratsAppeared ? 1 : 0);
+                statement.bindLong(2, dayData.congratsAppeared ? 1 : 0);
                 EnumConverters enumConverters2 = (EnumConverters) appDatabase2.converters;
                 enumConverters2.getClass();
                 // The WHERE placeholder at position 3 gets the same key as the SET id at position
                 // 1, so the update never changes the row's id.
-                String dayKey3 = EnumConverters.dayKey(dayData.day);
+                String dayKey3 = EnumConverters.dayToKey(dayData.id);
                 if (dayKey3 == null) {
-                    statement.x(3);
+                    statement.bindNull(3);
                     break;
                 } else {
-                    statement.l(3, dayKey3);
+                    statement.bindString(3, dayKey3);
                     break;
                 }
             case 0:
                 EnumConverters enumConverters3 = (EnumConverters) ((AppDatabase2) this.owner).converters;
-                CalendarDay calendar2 = dayData.day;
+                CalendarDay calendar2 = dayData.id;
                 enumConverters3.getClass();
                 // Kind 0 has only the single WHERE id placeholder.
-                String dayKey4 = EnumConverters.dayKey(calendar2);
+                String dayKey4 = EnumConverters.dayToKey(calendar2);
                 if (dayKey4 == null) {
-                    statement.x(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, dayKey4);
+                    statement.bindString(1, dayKey4);
                 }
                 break;
         }
     }
 
     @Override
-    public final void A(j_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         switch (this.kind) {
             case 0:
                 bindDayData(statement, (DayData) obj);
@@ -92,23 +92,23 @@ public final class DayDataWriteAdapter extends h_2 {
                 HashedDoc hashedDoc = (HashedDoc) obj;
                 String str = hashedDoc.docKey;
                 if (str == null) {
-                    statement.x(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, str);
+                    statement.bindString(1, str);
                 }
                 ((EnumConverters) ((AppDatabase2) this.owner).converters).getClass();
                 String normalizedString = hashedDoc.hashedDocType.getNormalizedString();
                 if (normalizedString == null) {
-                    statement.x(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.l(2, normalizedString);
+                    statement.bindString(2, normalizedString);
                 }
                 break;
         }
     }
 
     @Override
-    public final String m() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `dayData` WHERE `id` = ?";

@@ -4,13 +4,11 @@ import java.util.concurrent.Callable;
 
 import app.calc.DayData;
 import app.data.AppDatabase2;
-import app.resource.c0_2;
-import app.resource.h_2;
-import core.j_2;
+import kotlin.Unit;
 
 /**
- * Runs one dayData write. Kind 0 goes through dayDataDeleteAdapter.D and any other kind through
- * dayDataUpdateAdapter.B.
+ * Runs one dayData write. Kind 0 inserts through dayDataInsertAdapter and any other kind updates through
+ * dayDataUpdateAdapter.
  */
 public final class DayDataWriteTask implements Callable {
     public final int kind;
@@ -23,29 +21,29 @@ public final class DayDataWriteTask implements Callable {
         this.entity = dayData;
     }
 
-    public final j_2 executeInTransaction() {
-        j_2 unit = j_2.a;
+    public final Unit executeInTransaction() {
+        Unit unit = Unit.INSTANCE;
         AppDatabase2 appDatabase2 = this.database;
         DayData entity = this.entity;
         switch (this.kind) {
             case 0:
-                ((c0_2) appDatabase2.roomDatabase).c();
-                // p() follows the write only when the write returns normally. l() sits in finally,
+                appDatabase2.database.beginTransaction();
+                // setTransactionSuccessful() follows the write only when the write returns normally. endTransaction() sits in finally,
                 // so it runs on both paths.
                 try {
-                    ((h_2) appDatabase2.dayDataDeleteAdapter).D(entity);
-                    ((c0_2) appDatabase2.roomDatabase).p();
+                    appDatabase2.dayDataInsertAdapter.insert(entity);
+                    appDatabase2.database.setTransactionSuccessful();
                 } finally {
-                    ((c0_2) appDatabase2.roomDatabase).l();
+                    appDatabase2.database.endTransaction();
                 }
                 return unit;
             default:
-                ((c0_2) appDatabase2.roomDatabase).c();
+                appDatabase2.database.beginTransaction();
                 try {
-                    ((h_2) appDatabase2.dayDataUpdateAdapter).B(entity);
-                    ((c0_2) appDatabase2.roomDatabase).p();
+                    appDatabase2.dayDataUpdateAdapter.handle(entity);
+                    appDatabase2.database.setTransactionSuccessful();
                 } finally {
-                    ((c0_2) appDatabase2.roomDatabase).l();
+                    appDatabase2.database.endTransaction();
                 }
                 return unit;
         }
@@ -53,14 +51,14 @@ public final class DayDataWriteTask implements Callable {
 
     @Override
     public final Object call() {
-        // Both kinds return j_2.a, and the value from executeInTransaction is not used.
+        // Both kinds return Unit.INSTANCE, and the value from executeInTransaction is not used.
         switch (this.kind) {
             case 0:
                 executeInTransaction();
-                return j_2.a;
+                return Unit.INSTANCE;
             default:
                 executeInTransaction();
-                return j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

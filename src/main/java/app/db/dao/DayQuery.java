@@ -12,9 +12,10 @@ import java.util.concurrent.Callable;
 import app.calc.Mood;
 import app.calendar.CalendarDay;
 import app.main.EnumConverters;
-import app.util3.AppUtils;
-import app.resource.c0_2;
-import app.resource.g0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Runs the read selected by kind. Kinds 0, 3, 4 and 5 return a list of moods, 1 returns a single
@@ -22,10 +23,10 @@ import app.resource.g0_2;
  */
 public final class DayQuery implements Callable {
     public final int kind;
-    public final g0_2 statement;
+    public final RoomSQLiteQuery statement;
     public final TaskProgressDao database;
 
-    public DayQuery(TaskProgressDao taskProgressDao, g0_2 roomQuery, int kind) {
+    public DayQuery(TaskProgressDao taskProgressDao, RoomSQLiteQuery roomQuery, int kind) {
         this.kind = kind;
         this.database = taskProgressDao;
         this.statement = roomQuery;
@@ -40,27 +41,27 @@ public final class DayQuery implements Callable {
         String dayIdString;
         String note;
         int kind = this.kind;
-        g0_2 roomQuery = this.statement;
+        RoomSQLiteQuery roomQuery = this.statement;
         TaskProgressDao taskProgressDao = this.database;
         switch (kind) {
             case 0:
             case 3:
             case 4:
             case 5:
-                c0_2 roomDatabase = taskProgressDao.database;
+                RoomDatabase roomDatabase = taskProgressDao.database;
                 EnumConverters enumConverters = taskProgressDao.converter;
-                Cursor moodCursor = com.bumptech.glide.c_2.v(roomDatabase, roomQuery);
+                Cursor moodCursor = DBUtil.query(roomDatabase, roomQuery, false, null);
                 try {
-                    int columnIndexOrThrow = AppUtils.getColumnIndexOrThrow(moodCursor, "id");
-                    int columnIndexOrThrow2 = AppUtils.getColumnIndexOrThrow(moodCursor, "dayInMonth");
-                    int columnIndexOrThrow3 = AppUtils.getColumnIndexOrThrow(moodCursor, "dayId");
-                    int columnIndexOrThrow4 = AppUtils.getColumnIndexOrThrow(moodCursor, "month");
-                    int columnIndexOrThrow5 = AppUtils.getColumnIndexOrThrow(moodCursor, "year");
-                    int columnIndexOrThrow6 = AppUtils.getColumnIndexOrThrow(moodCursor, "time");
-                    int columnIndexOrThrow7 = AppUtils.getColumnIndexOrThrow(moodCursor, "moodTemplate");
-                    int columnIndexOrThrow8 = AppUtils.getColumnIndexOrThrow(moodCursor, "feelings");
-                    int columnIndexOrThrow9 = AppUtils.getColumnIndexOrThrow(moodCursor, "activities");
-                    int columnIndexOrThrow10 = AppUtils.getColumnIndexOrThrow(moodCursor, "note");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(moodCursor, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(moodCursor, "dayInMonth");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(moodCursor, "dayId");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(moodCursor, "month");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(moodCursor, "year");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(moodCursor, "time");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(moodCursor, "moodTemplate");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(moodCursor, "feelings");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(moodCursor, "activities");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(moodCursor, "note");
                     // Presized to the row count, so no rows gives an empty list.
                     ArrayList arrayList = new ArrayList(moodCursor.getCount());
                     while (moodCursor.moveToNext()) {
@@ -103,13 +104,13 @@ public final class DayQuery implements Callable {
                     moodCursor.close();
                     // Kinds 3 and 5 release their statement in finalize().
                     if (kind == 0 || kind == 4) {
-                        roomQuery.y();
+                        roomQuery.release();
                     }
                 }
             default:
                 // Reads column 0 by position, so the query must put the day key first. NULL values
                 // go to parseDay as null.
-                Cursor dayCursor = com.bumptech.glide.c_2.v(taskProgressDao.database, roomQuery);
+                Cursor dayCursor = DBUtil.query(taskProgressDao.database, roomQuery, false, null);
                 try {
                     ArrayList arrayList2 = new ArrayList(dayCursor.getCount());
                     while (dayCursor.moveToNext()) {
@@ -120,7 +121,7 @@ public final class DayQuery implements Callable {
                     return arrayList2;
                 } finally {
                     dayCursor.close();
-                    roomQuery.y();
+                    roomQuery.release();
                 }
         }
     }
@@ -128,26 +129,26 @@ public final class DayQuery implements Callable {
     @Override
     public final Object call() {
         int kind = this.kind;
-        g0_2 roomQuery = this.statement;
+        RoomSQLiteQuery roomQuery = this.statement;
         TaskProgressDao taskProgressDao = this.database;
         switch (kind) {
             case 0:
                 return queryMoods();
             case 1:
-                c0_2 roomDatabase = taskProgressDao.database;
+                RoomDatabase roomDatabase = taskProgressDao.database;
                 EnumConverters enumConverters = taskProgressDao.converter;
-                Cursor moodCursor = com.bumptech.glide.c_2.v(roomDatabase, roomQuery);
+                Cursor moodCursor = DBUtil.query(roomDatabase, roomQuery, false, null);
                 try {
-                    int columnIndexOrThrow = AppUtils.getColumnIndexOrThrow(moodCursor, "id");
-                    int columnIndexOrThrow2 = AppUtils.getColumnIndexOrThrow(moodCursor, "dayInMonth");
-                    int columnIndexOrThrow3 = AppUtils.getColumnIndexOrThrow(moodCursor, "dayId");
-                    int columnIndexOrThrow4 = AppUtils.getColumnIndexOrThrow(moodCursor, "month");
-                    int columnIndexOrThrow5 = AppUtils.getColumnIndexOrThrow(moodCursor, "year");
-                    int columnIndexOrThrow6 = AppUtils.getColumnIndexOrThrow(moodCursor, "time");
-                    int columnIndexOrThrow7 = AppUtils.getColumnIndexOrThrow(moodCursor, "moodTemplate");
-                    int columnIndexOrThrow8 = AppUtils.getColumnIndexOrThrow(moodCursor, "feelings");
-                    int columnIndexOrThrow9 = AppUtils.getColumnIndexOrThrow(moodCursor, "activities");
-                    int columnIndexOrThrow10 = AppUtils.getColumnIndexOrThrow(moodCursor, "note");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(moodCursor, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(moodCursor, "dayInMonth");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(moodCursor, "dayId");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(moodCursor, "month");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(moodCursor, "year");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(moodCursor, "time");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(moodCursor, "moodTemplate");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(moodCursor, "feelings");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(moodCursor, "activities");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(moodCursor, "note");
                     // str stays null and is the value used when the note column is NULL.
                     Mood mood = null;
                     String str = null;
@@ -158,16 +159,16 @@ public final class DayQuery implements Callable {
                     return mood;
                 } finally {
                     moodCursor.close();
-                    roomQuery.y();
+                    roomQuery.release();
                 }
             case 2:
-                Cursor countCursor = com.bumptech.glide.c_2.v(taskProgressDao.database, roomQuery);
+                Cursor countCursor = DBUtil.query(taskProgressDao.database, roomQuery, false, null);
                 try {
                     // An empty result counts as 0 instead of failing.
                     return Integer.valueOf(countCursor.moveToFirst() ? countCursor.getInt(0) : 0);
                 } finally {
                     countCursor.close();
-                    roomQuery.y();
+                    roomQuery.release();
                 }
             case 3:
                 return queryMoods();
@@ -184,7 +185,7 @@ public final class DayQuery implements Callable {
 
     /**
      * The collector calls this at an unpredictable time and at most once. So for kinds 3 and 5,
-     * y() runs only after this task is unreachable. Every other kind has already called y() after
+     * release() runs only after this task is unreachable. Every other kind has already called release() after
      * reading.
      */
     @Override
@@ -192,7 +193,7 @@ public final class DayQuery implements Callable {
         switch (this.kind) {
             case 3:
             case 5:
-                this.statement.y();
+                this.statement.release();
                 break;
             default:
                 super.finalize();

@@ -2,7 +2,7 @@ package app.db.dao;
 
 import java.util.concurrent.Callable;
 
-import app.resource.c0_2;
+import kotlin.Unit;
 import app.calc.Task2;
 
 /**
@@ -27,24 +27,24 @@ public final class DeleteEntryTask implements Callable {
             entity;
     }
 
-    public final og.j_2 deleteEntry() {
-        final og.j_2 unit =
-            og.j_2.a;
+    public final Unit deleteEntry() {
+        final Unit unit =
+            Unit.INSTANCE;
         switch (kind__) {
             case 0: {
                 final DaoContext owner =
                     this.owner1__;
                 final Task2 entity =
                     this.entity;
-                ((c0_2) owner.database__).c();
-                // l() sits in finally, so it runs whether the adapter call returns or throws. p()
-                // is reached only after the adapter call succeeds.
+                owner.database.beginTransaction();
+                // endTransaction() sits in finally, so it runs whether the adapter call returns or
+                // throws. setTransactionSuccessful() is reached only after the adapter call succeeds.
                 try {
-                    ((m1.h_2) owner.deleteAdapter).B(entity);
-                    ((c0_2) owner.database__).p();
+                    owner.deleteAdapter.handle(entity);
+                    owner.database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    ((c0_2) owner.database__).l();
+                    owner.database.endTransaction();
                 }
             }
             case 1: {
@@ -52,14 +52,14 @@ public final class DeleteEntryTask implements Callable {
                     this.owner1__;
                 final Task2 entity =
                     this.entity;
-                ((c0_2) owner.database__).c();
+                owner.database.beginTransaction();
                 // Kind 1 follows the same shape but goes through writeAdapter.
                 try {
-                    ((m1.h_2) owner.writeAdapter).B(entity);
-                    ((c0_2) owner.database__).p();
+                    owner.writeAdapter.handle(entity);
+                    owner.database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    ((c0_2) owner.database__).l();
+                    owner.database.endTransaction();
                 }
             }
             default: {
@@ -67,14 +67,14 @@ public final class DeleteEntryTask implements Callable {
                     this.owner1__;
                 final Task2 entity =
                     this.entity;
-                ((c0_2) owner.database__).c();
-                // Every other kind uses entityAdapter and calls D rather than B.
+                owner.database.beginTransaction();
+                // Every other kind uses entityAdapter and inserts rather than updates.
                 try {
-                    ((m1.h_2) owner.entityAdapter).D(entity);
-                    ((c0_2) owner.database__).p();
+                    owner.entityAdapter.insert(entity);
+                    owner.database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    ((c0_2) owner.database__).l();
+                    owner.database.endTransaction();
                 }
             }
         }
@@ -84,8 +84,8 @@ public final class DeleteEntryTask implements Callable {
     public final Object call() {
         final int kind =
             kind__;
-        final og.j_2 unit =
-            og.j_2.a;
+        final Unit unit =
+            Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 deleteEntry();

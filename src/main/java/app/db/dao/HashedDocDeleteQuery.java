@@ -1,17 +1,18 @@
 package app.db.dao;
 
-import app.resource.c0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class HashedDocDeleteQuery extends j.e_2 {
+public final class HashedDocDeleteQuery extends SharedSQLiteStatement {
     public final int kind;
 
-    public HashedDocDeleteQuery(c0_2 roomDatabase, int kind) {
+    public HashedDocDeleteQuery(RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
         this.kind = kind;
     }
 
     @Override
-    public final String m() {
+    public final String createQuery() {
         // Kind 0 empties the table. Other kinds delete one row, binding docKey then hashedDocType.
         switch (this.kind) {
             case 0:

@@ -10,9 +10,10 @@ import java.util.concurrent.Callable;
 import app.calc.HashedDoc;
 import app.data.AppDatabase2;
 import app.main.EnumConverters;
-import app.util3.AppUtils;
-import app.resource.c0_2;
-import app.resource.g0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads hashedDoc rows. Kind 0 returns every row as a list, and other kinds return the first row
@@ -20,10 +21,10 @@ import app.resource.g0_2;
  */
 public final class HashedDocQuery implements Callable {
     public final int kind;
-    public final g0_2 statement;
+    public final RoomSQLiteQuery statement;
     public final AppDatabase2 database;
 
-    public HashedDocQuery(AppDatabase2 appDatabase2, g0_2 roomQuery, int kind) {
+    public HashedDocQuery(AppDatabase2 appDatabase2, RoomSQLiteQuery roomQuery, int kind) {
         this.kind = kind;
         this.database = appDatabase2;
         this.statement = roomQuery;
@@ -35,11 +36,11 @@ public final class HashedDocQuery implements Callable {
         String string;
         switch (this.kind) {
             case 0:
-                Cursor listCursor = com.bumptech.glide.c_2.v((c0_2) this.database.roomDatabase, this.statement);
+                Cursor listCursor = DBUtil.query(this.database.database, this.statement, false, null);
                 try {
-                    int columnIndexOrThrow = AppUtils.getColumnIndexOrThrow(listCursor, "docKey");
-                    int columnIndexOrThrow2 = AppUtils.getColumnIndexOrThrow(listCursor, "hashedDocType");
-                    int columnIndexOrThrow3 = AppUtils.getColumnIndexOrThrow(listCursor, "docHash");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(listCursor, "docKey");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(listCursor, "hashedDocType");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(listCursor, "docHash");
                     // Sized from the row count so the list does not grow while it fills. An empty
                     // result gives an empty list.
                     ArrayList arrayList = new ArrayList(listCursor.getCount());
@@ -62,22 +63,22 @@ public final class HashedDocQuery implements Callable {
                     }
                     return arrayList;
                 } finally {
-                    // The cursor is closed and y() is called on every exit, including when a
+                    // The cursor is closed and release() is called on every exit, including when a
                     // column name is missing and getColumnIndexOrThrow throws.
                     listCursor.close();
-                    this.statement.y();
+                    this.statement.release();
                 }
             default:
-                Cursor rowCursor = com.bumptech.glide.c_2.v((c0_2) this.database.roomDatabase, this.statement);
+                Cursor rowCursor = DBUtil.query(this.database.database, this.statement, false, null);
                 try {
-                    int columnIndexOrThrow4 = AppUtils.getColumnIndexOrThrow(rowCursor, "docKey");
-                    int columnIndexOrThrow5 = AppUtils.getColumnIndexOrThrow(rowCursor, "hashedDocType");
-                    int columnIndexOrThrow6 = AppUtils.getColumnIndexOrThrow(rowCursor, "docHash");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(rowCursor, "docKey");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(rowCursor, "hashedDocType");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(rowCursor, "docHash");
                     // Rows after the first are ignored, and with no rows the result is null.
                     return rowCursor.moveToFirst() ? new HashedDoc(rowCursor.isNull(columnIndexOrThrow4) ? null : rowCursor.getString(columnIndexOrThrow4), ((EnumConverters) this.database.converters).parseHashedDocType(rowCursor.isNull(columnIndexOrThrow5) ? null : rowCursor.getString(columnIndexOrThrow5)), rowCursor.isNull(columnIndexOrThrow6) ? null : rowCursor.getString(columnIndexOrThrow6)) : null;
                 } finally {
                     rowCursor.close();
-                    this.statement.y();
+                    this.statement.release();
                 }
         }
     }

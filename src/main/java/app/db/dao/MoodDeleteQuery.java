@@ -1,17 +1,18 @@
 package app.db.dao;
 
-import app.resource.c0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class MoodDeleteQuery extends j.e_2 {
+public final class MoodDeleteQuery extends SharedSQLiteStatement {
     public final int kind;
 
-    public MoodDeleteQuery(c0_2 roomDatabase, int kind) {
+    public MoodDeleteQuery(RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
         this.kind = kind;
     }
 
     @Override
-    public final String m() {
+    public final String createQuery() {
         // Unlike HashedDocDeleteQuery, here kind 0 deletes by id and other kinds empty the table.
         switch (this.kind) {
             case 0:

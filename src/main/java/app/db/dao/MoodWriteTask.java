@@ -3,12 +3,12 @@ package app.db.dao;
 import java.util.concurrent.Callable;
 
 import app.calc.Mood;
-import app.resource.c0_2;
-import core.j_2;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
- * Runs one mood write chosen by kind. Kind 0 passes the entity to tracker.D, 1 to insertAdapter.B,
- * and any other kind to deleteAdapter.B.
+ * Runs one mood write chosen by kind. Kind 0 inserts through tracker, 1 deletes through insertAdapter,
+ * and any other kind updates through deleteAdapter.
  */
 public final class MoodWriteTask implements Callable {
     public final int kind;
@@ -21,41 +21,41 @@ public final class MoodWriteTask implements Callable {
         this.entity = mood;
     }
 
-    public final j_2 executeInTransaction() {
-        j_2 unit = j_2.a;
+    public final Unit executeInTransaction() {
+        Unit unit = Unit.INSTANCE;
         TaskProgressDao taskProgressDao = this.database;
         Mood entity = this.entity;
         switch (this.kind) {
             case 0:
-                c0_2 roomDatabase = taskProgressDao.database;
-                roomDatabase.c();
-                // p() follows the write only when the write returns normally. l() sits in finally,
+                RoomDatabase roomDatabase = taskProgressDao.database;
+                roomDatabase.beginTransaction();
+                // setTransactionSuccessful() follows the write only when the write returns normally. endTransaction() sits in finally,
                 // so it runs on both paths.
                 try {
-                    taskProgressDao.tracker.D(entity);
-                    roomDatabase.p();
+                    taskProgressDao.tracker.insert(entity);
+                    roomDatabase.setTransactionSuccessful();
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
                 return unit;
             case 1:
-                c0_2 roomDatabase2 = taskProgressDao.database;
-                roomDatabase2.c();
+                RoomDatabase roomDatabase2 = taskProgressDao.database;
+                roomDatabase2.beginTransaction();
                 try {
-                    taskProgressDao.insertAdapter.B(entity);
-                    roomDatabase2.p();
+                    taskProgressDao.insertAdapter.handle(entity);
+                    roomDatabase2.setTransactionSuccessful();
                 } finally {
-                    roomDatabase2.l();
+                    roomDatabase2.endTransaction();
                 }
                 return unit;
             default:
-                c0_2 roomDatabase3 = taskProgressDao.database;
-                roomDatabase3.c();
+                RoomDatabase roomDatabase3 = taskProgressDao.database;
+                roomDatabase3.beginTransaction();
                 try {
-                    taskProgressDao.deleteAdapter.B(entity);
-                    roomDatabase3.p();
+                    taskProgressDao.deleteAdapter.handle(entity);
+                    roomDatabase3.setTransactionSuccessful();
                 } finally {
-                    roomDatabase3.l();
+                    roomDatabase3.endTransaction();
                 }
                 return unit;
         }
@@ -63,17 +63,17 @@ public final class MoodWriteTask implements Callable {
 
     @Override
     public final Object call() {
-        // Every kind returns j_2.a, and the return value of executeInTransaction is dropped.
+        // Every kind returns Unit.INSTANCE, and the return value of executeInTransaction is dropped.
         switch (this.kind) {
             case 0:
                 executeInTransaction();
-                return j_2.a;
+                return Unit.INSTANCE;
             case 1:
                 executeInTransaction();
-                return j_2.a;
+                return Unit.INSTANCE;
             default:
                 executeInTransaction();
-                return j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,13 +1,14 @@
 package app.db.dao;
 
-import app.resource.c0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class NotificationDeleteStatement extends j.e_2 {
+public final class NotificationDeleteStatement extends SharedSQLiteStatement {
 
     public final int kind__;
 
     public NotificationDeleteStatement(
-            final c0_2 roomDatabase,
+            final RoomDatabase roomDatabase,
             final int i) {
         super(roomDatabase);
         this.kind__ = i;
@@ -17,7 +18,7 @@ public final class NotificationDeleteStatement extends j.e_2 {
      * Kind 0 deletes only one task's notifications. Any other kind empties the notification table.
      */
     @Override
-    public final String m() {
+    public final String createQuery() {
         switch (kind__) {
             case 0: {
                 return "DELETE FROM notification WHERE taskId = ?";

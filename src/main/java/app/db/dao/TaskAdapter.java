@@ -1,7 +1,7 @@
 package app.db.dao;
 
 import app.calendar.CalendarDay;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.garvonex.daldavex.model.data.TaskColor;
 import com.garvonex.daldavex.model.data.TaskIcon;
 import com.garvonex.daldavex.model.data.TaskTemplate;
@@ -11,13 +11,13 @@ import com.garvonex.daldavex.model.enums.TaskType;
 import app.main.EnumConverters;
 import app.calc.Task2;
 import app.helpers.AppFactory;
-import room.EntityDeletionOrUpdateAdapter;
-import app.resource.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 import java.util.Date;
 import java.util.List;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a Task2 to either a delete or an update of the task table. Kind 0 deletes by id and any
@@ -28,7 +28,7 @@ public final class TaskAdapter extends EntityDeletionOrUpdateAdapter {
     public final DaoContext converters;
 
     public TaskAdapter(DaoContext daoContext, RoomDatabase roomDatabase, int kind) {
-        super(roomDatabase, 0);
+        super(roomDatabase);
         this.kind = kind;
         this.converters = daoContext;
     }
@@ -147,12 +147,12 @@ public final class TaskAdapter extends EntityDeletionOrUpdateAdapter {
                 List list = task2.timeReminders;
                 enumConverters6.getClass();
                 // Reminders are always bound as a string joined from the list, never as NULL.
-                supportSQLiteStatement.bindString(13, EnumConverters.joinClockStrings(list));
+                supportSQLiteStatement.bindString(13, EnumConverters.joinSimplifiedClocks(list));
                 AppFactory appFactory = (AppFactory) daoContext.appFactory;
                 Date stoppedTime = task2.stoppedTime;
                 appFactory.getClass();
-                // stoppedTime goes through AppFactory.toLong, and a null result is stored as NULL.
-                Long stoppedTimeMillis = AppFactory.toLong(stoppedTime);
+                // stoppedTime goes through AppFactory.fromDate, and a null result is stored as NULL.
+                Long stoppedTimeMillis = AppFactory.fromDate(stoppedTime);
                 if (stoppedTimeMillis == null) {
                     supportSQLiteStatement.bindNull(14);
                 } else {
@@ -178,7 +178,7 @@ public final class TaskAdapter extends EntityDeletionOrUpdateAdapter {
                 EnumConverters enumConverters8 = (EnumConverters) daoContext.enumConverters;
                 CalendarDay calendarDay = task2.startingDay;
                 enumConverters8.getClass();
-                String dayKey = EnumConverters.dayKey(calendarDay);
+                String dayKey = EnumConverters.dayToKey(calendarDay);
                 if (dayKey == null) {
                     supportSQLiteStatement.bindNull(18);
                 } else {

@@ -3,8 +3,8 @@ package app.db.dao;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import core.Unit;
-import app.resource.RoomDatabase;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 
 /**
  * List form of TaskWriteCallable with the same kind mapping. Kind 0 inserts through insertAdapter,
@@ -55,7 +55,7 @@ public final class TaskListWriteCallable implements Callable {
                 RoomDatabase roomDatabase2 = this.dao.database;
                 roomDatabase2.beginTransaction();
                 try {
-                    this.dao.tracker.insertMultiple(this.entities);
+                    this.dao.tracker.insert(this.entities);
                     roomDatabase2.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

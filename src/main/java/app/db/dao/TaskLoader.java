@@ -2,7 +2,7 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import com.bumptech.glide.c_2;
+import app.main.EnumConverters;
 import com.garvonex.daldavex.model.data.TaskColor;
 import com.garvonex.daldavex.model.data.TaskIcon;
 import com.garvonex.daldavex.model.data.TaskTemplate;
@@ -16,12 +16,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.calendar.CalendarDay;
-import app.converter.TaskConverters;
+
 import app.calc.Task2;
-import app.resource.LocalDatabase;
-import app.resource.RoomQuery;
-import app.time.DateConverter;
-import app.util3.AppUtils;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import app.helpers.AppFactory;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs one prepared query against the holder's database and turns the result into Task2 rows, a
@@ -34,9 +35,9 @@ public final class TaskLoader implements Callable {
      * Modes 1, 2 and 4 (and any other value) release this in the finally block of their query
      * method. Modes 0 and 3 leave it unreleased after every call, and only finalize() releases it.
      */
-    public final RoomQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public TaskLoader(DaoContext holder, RoomQuery rQ, int mode) {
+    public TaskLoader(DaoContext holder, RoomSQLiteQuery rQ, int mode) {
         super();
 
         this.mode = mode;
@@ -45,7 +46,7 @@ public final class TaskLoader implements Callable {
     }
 
     /**
-     * Every query method casts holder.database to LocalDatabase. If it holds anything else, each
+     * Every query method casts holder.database to RoomDatabase. If it holds anything else, each
      * call fails with a ClassCastException before any row is read.
      */
     public final DaoContext holder;
@@ -115,30 +116,30 @@ public final class TaskLoader implements Callable {
             case 0: {
                 // The cursor is closed in the finally block below. It is closed even when a column
                 // lookup or a converter throws partway through.
-                final Cursor __cursor = c_2.v((LocalDatabase) holder.database, statement);
+                final Cursor __cursor = DBUtil.query((RoomDatabase) holder.database, statement, false, null);
                 try {
                     // Column indexes are looked up by name once, before the loop, and rows are
                     // then read by those indexes. The query must return all nineteen of these
                     // columns, but their order in the result does not matter.
-                    final int __cursorIndexOfId = AppUtils.getColumnIndexOrThrow(__cursor, "id");
-                    final int __cursorIndexOfName = AppUtils.getColumnIndexOrThrow(__cursor, "name");
-                    final int __cursorIndexOfIcon = AppUtils.getColumnIndexOrThrow(__cursor, "icon");
-                    final int __cursorIndexOfColor = AppUtils.getColumnIndexOrThrow(__cursor, "color");
-                    final int __cursorIndexOfType = AppUtils.getColumnIndexOrThrow(__cursor, "type");
-                    final int __cursorIndexOfOrder = AppUtils.getColumnIndexOrThrow(__cursor, "order");
-                    final int __cursorIndexOfRepetition = AppUtils.getColumnIndexOrThrow(__cursor, "repetition");
-                    final int __cursorIndexOfPartOfDay = AppUtils.getColumnIndexOrThrow(__cursor, "partOfDay");
-                    final int __cursorIndexOfHasGoal = AppUtils.getColumnIndexOrThrow(__cursor, "hasGoal");
-                    final int __cursorIndexOfRepetitionCountInDay = AppUtils.getColumnIndexOrThrow(__cursor, "repetitionCountInDay");
-                    final int __cursorIndexOfRepetitionUnit = AppUtils.getColumnIndexOrThrow(__cursor, "repetitionUnit");
-                    final int __cursorIndexOfTimer = AppUtils.getColumnIndexOrThrow(__cursor, "timer");
-                    final int __cursorIndexOfTimeReminders = AppUtils.getColumnIndexOrThrow(__cursor, "timeReminders");
-                    final int __cursorIndexOfStoppedTime = AppUtils.getColumnIndexOrThrow(__cursor, "stoppedTime");
-                    final int __cursorIndexOfIsActive = AppUtils.getColumnIndexOrThrow(__cursor, "isActive");
-                    final int __cursorIndexOfTaskTemplate = AppUtils.getColumnIndexOrThrow(__cursor, "taskTemplate");
-                    final int __cursorIndexOfMeta = AppUtils.getColumnIndexOrThrow(__cursor, "meta");
-                    final int __cursorIndexOfStartingDay = AppUtils.getColumnIndexOrThrow(__cursor, "startingDay");
-                    final int __cursorIndexOfCreationDate = AppUtils.getColumnIndexOrThrow(__cursor, "creationDate");
+                    final int __cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(__cursor, "id");
+                    final int __cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(__cursor, "name");
+                    final int __cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(__cursor, "icon");
+                    final int __cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(__cursor, "color");
+                    final int __cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(__cursor, "type");
+                    final int __cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(__cursor, "order");
+                    final int __cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(__cursor, "repetition");
+                    final int __cursorIndexOfPartOfDay = CursorUtil.getColumnIndexOrThrow(__cursor, "partOfDay");
+                    final int __cursorIndexOfHasGoal = CursorUtil.getColumnIndexOrThrow(__cursor, "hasGoal");
+                    final int __cursorIndexOfRepetitionCountInDay = CursorUtil.getColumnIndexOrThrow(__cursor, "repetitionCountInDay");
+                    final int __cursorIndexOfRepetitionUnit = CursorUtil.getColumnIndexOrThrow(__cursor, "repetitionUnit");
+                    final int __cursorIndexOfTimer = CursorUtil.getColumnIndexOrThrow(__cursor, "timer");
+                    final int __cursorIndexOfTimeReminders = CursorUtil.getColumnIndexOrThrow(__cursor, "timeReminders");
+                    final int __cursorIndexOfStoppedTime = CursorUtil.getColumnIndexOrThrow(__cursor, "stoppedTime");
+                    final int __cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(__cursor, "isActive");
+                    final int __cursorIndexOfTaskTemplate = CursorUtil.getColumnIndexOrThrow(__cursor, "taskTemplate");
+                    final int __cursorIndexOfMeta = CursorUtil.getColumnIndexOrThrow(__cursor, "meta");
+                    final int __cursorIndexOfStartingDay = CursorUtil.getColumnIndexOrThrow(__cursor, "startingDay");
+                    final int __cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(__cursor, "creationDate");
                     // Sizes the list from the row count up front. Zero rows gives an empty list
                     // with no further growth.
                     final ArrayList<Task2> __result = new ArrayList<Task2>(__cursor.getCount());
@@ -167,7 +168,7 @@ public final class TaskLoader implements Callable {
                         // decided by TaskConverters, not here. The same holds for color, type,
                         // part of day, repetition unit, reminders, template and starting day
                         // below.
-                        __tmpIcon = TaskConverters.parseTaskIcon(_tmp);
+                        __tmpIcon = EnumConverters.parseTaskIcon(_tmp);
                         final String _tmp_1;
                         if (__cursor.isNull(__cursorIndexOfColor)) {
                             _tmp_1 = null;
@@ -175,7 +176,7 @@ public final class TaskLoader implements Callable {
                             _tmp_1 = __cursor.getString(__cursorIndexOfColor);
                         }
                         final TaskColor __tmpColor;
-                        __tmpColor = TaskConverters.parseTaskColor(_tmp_1);
+                        __tmpColor = EnumConverters.parseTaskColor(_tmp_1);
                         final String _tmp_2;
                         if (__cursor.isNull(__cursorIndexOfType)) {
                             _tmp_2 = null;
@@ -183,7 +184,7 @@ public final class TaskLoader implements Callable {
                             _tmp_2 = __cursor.getString(__cursorIndexOfType);
                         }
                         final TaskType __tmpType;
-                        __tmpType = TaskConverters.parseTaskType(_tmp_2);
+                        __tmpType = EnumConverters.parseTaskType(_tmp_2);
                         final int __tmpOrder;
                         // Read as a primitive int with no NULL check, so the column is expected to
                         // be non-NULL. For a NULL value, Cursor leaves the result to the
@@ -203,7 +204,7 @@ public final class TaskLoader implements Callable {
                             _tmp_3 = __cursor.getString(__cursorIndexOfPartOfDay);
                         }
                         final PartOfDay __tmpPartOfDay;
-                        __tmpPartOfDay = TaskConverters.parsePartOfDay(_tmp_3);
+                        __tmpPartOfDay = EnumConverters.parsePartOfDay(_tmp_3);
                         final boolean __tmpHasGoal;
                         final int _tmp_4;
                         _tmp_4 = __cursor.getInt(__cursorIndexOfHasGoal);
@@ -219,7 +220,7 @@ public final class TaskLoader implements Callable {
                             _tmp_5 = __cursor.getString(__cursorIndexOfRepetitionUnit);
                         }
                         final RepetitionUnit __tmpRepetitionUnit;
-                        __tmpRepetitionUnit = TaskConverters.parseRepetitionUnit(_tmp_5);
+                        __tmpRepetitionUnit = EnumConverters.parseRepetitionUnit(_tmp_5);
                         final Integer __tmpTimer;
                         // Kept as a nullable Integer so that a NULL timer stays null instead of
                         // collapsing to 0. A stored 0 and "no timer" remain distinguishable.
@@ -235,17 +236,17 @@ public final class TaskLoader implements Callable {
                             _tmp_6 = __cursor.getString(__cursorIndexOfTimeReminders);
                         }
                         final List __tmpTimeReminders;
-                        __tmpTimeReminders = TaskConverters.parseSimplifiedClocks(_tmp_6);
+                        __tmpTimeReminders = EnumConverters.parseSimplifiedClocks(_tmp_6);
                         final Date __tmpStoppedTime;
                         final Long _tmp_7;
-                        // Boxed Long so that NULL reaches DateConverter.toDate as null instead of
+                        // Boxed Long so that NULL reaches AppFactory.toDate as null instead of
                         // as 0 milliseconds.
                         if (__cursor.isNull(__cursorIndexOfStoppedTime)) {
                             _tmp_7 = null;
                         } else {
                             _tmp_7 = __cursor.getLong(__cursorIndexOfStoppedTime);
                         }
-                        __tmpStoppedTime = DateConverter.toDate(_tmp_7);
+                        __tmpStoppedTime = AppFactory.toDate(_tmp_7);
                         final boolean __tmpIsActive;
                         final int _tmp_8;
                         _tmp_8 = __cursor.getInt(__cursorIndexOfIsActive);
@@ -257,7 +258,7 @@ public final class TaskLoader implements Callable {
                             _tmp_9 = __cursor.getString(__cursorIndexOfTaskTemplate);
                         }
                         final TaskTemplate __tmpTaskTemplate;
-                        __tmpTaskTemplate = TaskConverters.findTaskTemplate(_tmp_9);
+                        __tmpTaskTemplate = EnumConverters.findTaskTemplate(_tmp_9);
                         final String __tmpMeta;
                         if (__cursor.isNull(__cursorIndexOfMeta)) {
                             __tmpMeta = null;
@@ -271,7 +272,7 @@ public final class TaskLoader implements Callable {
                             _tmp_10 = __cursor.getString(__cursorIndexOfStartingDay);
                         }
                         final CalendarDay __tmpStartingDay;
-                        __tmpStartingDay = TaskConverters.parseDay(_tmp_10);
+                        __tmpStartingDay = EnumConverters.parseDay(_tmp_10);
                         final Date __tmpCreationDate;
                         final long _tmp_11;
                         // Read with no NULL check, unlike stoppedTime, so this column is expected
@@ -295,27 +296,27 @@ public final class TaskLoader implements Callable {
             // Same row mapping as the mode 0 branch. This branch also releases the statement after
             // closing the cursor. call() reaches it only in mode 1.
             default: {
-                final Cursor __cursor = c_2.v((LocalDatabase) holder.database, statement);
+                final Cursor __cursor = DBUtil.query((RoomDatabase) holder.database, statement, false, null);
                 try {
-                    final int __cursorIndexOfId = AppUtils.getColumnIndexOrThrow(__cursor, "id");
-                    final int __cursorIndexOfName = AppUtils.getColumnIndexOrThrow(__cursor, "name");
-                    final int __cursorIndexOfIcon = AppUtils.getColumnIndexOrThrow(__cursor, "icon");
-                    final int __cursorIndexOfColor = AppUtils.getColumnIndexOrThrow(__cursor, "color");
-                    final int __cursorIndexOfType = AppUtils.getColumnIndexOrThrow(__cursor, "type");
-                    final int __cursorIndexOfOrder = AppUtils.getColumnIndexOrThrow(__cursor, "order");
-                    final int __cursorIndexOfRepetition = AppUtils.getColumnIndexOrThrow(__cursor, "repetition");
-                    final int __cursorIndexOfPartOfDay = AppUtils.getColumnIndexOrThrow(__cursor, "partOfDay");
-                    final int __cursorIndexOfHasGoal = AppUtils.getColumnIndexOrThrow(__cursor, "hasGoal");
-                    final int __cursorIndexOfRepetitionCountInDay = AppUtils.getColumnIndexOrThrow(__cursor, "repetitionCountInDay");
-                    final int __cursorIndexOfRepetitionUnit = AppUtils.getColumnIndexOrThrow(__cursor, "repetitionUnit");
-                    final int __cursorIndexOfTimer = AppUtils.getColumnIndexOrThrow(__cursor, "timer");
-                    final int __cursorIndexOfTimeReminders = AppUtils.getColumnIndexOrThrow(__cursor, "timeReminders");
-                    final int __cursorIndexOfStoppedTime = AppUtils.getColumnIndexOrThrow(__cursor, "stoppedTime");
-                    final int __cursorIndexOfIsActive = AppUtils.getColumnIndexOrThrow(__cursor, "isActive");
-                    final int __cursorIndexOfTaskTemplate = AppUtils.getColumnIndexOrThrow(__cursor, "taskTemplate");
-                    final int __cursorIndexOfMeta = AppUtils.getColumnIndexOrThrow(__cursor, "meta");
-                    final int __cursorIndexOfStartingDay = AppUtils.getColumnIndexOrThrow(__cursor, "startingDay");
-                    final int __cursorIndexOfCreationDate = AppUtils.getColumnIndexOrThrow(__cursor, "creationDate");
+                    final int __cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(__cursor, "id");
+                    final int __cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(__cursor, "name");
+                    final int __cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(__cursor, "icon");
+                    final int __cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(__cursor, "color");
+                    final int __cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(__cursor, "type");
+                    final int __cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(__cursor, "order");
+                    final int __cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(__cursor, "repetition");
+                    final int __cursorIndexOfPartOfDay = CursorUtil.getColumnIndexOrThrow(__cursor, "partOfDay");
+                    final int __cursorIndexOfHasGoal = CursorUtil.getColumnIndexOrThrow(__cursor, "hasGoal");
+                    final int __cursorIndexOfRepetitionCountInDay = CursorUtil.getColumnIndexOrThrow(__cursor, "repetitionCountInDay");
+                    final int __cursorIndexOfRepetitionUnit = CursorUtil.getColumnIndexOrThrow(__cursor, "repetitionUnit");
+                    final int __cursorIndexOfTimer = CursorUtil.getColumnIndexOrThrow(__cursor, "timer");
+                    final int __cursorIndexOfTimeReminders = CursorUtil.getColumnIndexOrThrow(__cursor, "timeReminders");
+                    final int __cursorIndexOfStoppedTime = CursorUtil.getColumnIndexOrThrow(__cursor, "stoppedTime");
+                    final int __cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(__cursor, "isActive");
+                    final int __cursorIndexOfTaskTemplate = CursorUtil.getColumnIndexOrThrow(__cursor, "taskTemplate");
+                    final int __cursorIndexOfMeta = CursorUtil.getColumnIndexOrThrow(__cursor, "meta");
+                    final int __cursorIndexOfStartingDay = CursorUtil.getColumnIndexOrThrow(__cursor, "startingDay");
+                    final int __cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(__cursor, "creationDate");
                     final ArrayList<Task2> __result = new ArrayList<Task2>(__cursor.getCount());
                     while (__cursor.moveToNext()) {
                         final String __tmpId;
@@ -337,7 +338,7 @@ public final class TaskLoader implements Callable {
                             _tmp = __cursor.getString(__cursorIndexOfIcon);
                         }
                         final TaskIcon __tmpIcon;
-                        __tmpIcon = TaskConverters.parseTaskIcon(_tmp);
+                        __tmpIcon = EnumConverters.parseTaskIcon(_tmp);
                         final String _tmp_1;
                         if (__cursor.isNull(__cursorIndexOfColor)) {
                             _tmp_1 = null;
@@ -345,7 +346,7 @@ public final class TaskLoader implements Callable {
                             _tmp_1 = __cursor.getString(__cursorIndexOfColor);
                         }
                         final TaskColor __tmpColor;
-                        __tmpColor = TaskConverters.parseTaskColor(_tmp_1);
+                        __tmpColor = EnumConverters.parseTaskColor(_tmp_1);
                         final String _tmp_2;
                         if (__cursor.isNull(__cursorIndexOfType)) {
                             _tmp_2 = null;
@@ -353,7 +354,7 @@ public final class TaskLoader implements Callable {
                             _tmp_2 = __cursor.getString(__cursorIndexOfType);
                         }
                         final TaskType __tmpType;
-                        __tmpType = TaskConverters.parseTaskType(_tmp_2);
+                        __tmpType = EnumConverters.parseTaskType(_tmp_2);
                         final int __tmpOrder;
                         __tmpOrder = __cursor.getInt(__cursorIndexOfOrder);
                         final String __tmpRepetition;
@@ -369,7 +370,7 @@ public final class TaskLoader implements Callable {
                             _tmp_3 = __cursor.getString(__cursorIndexOfPartOfDay);
                         }
                         final PartOfDay __tmpPartOfDay;
-                        __tmpPartOfDay = TaskConverters.parsePartOfDay(_tmp_3);
+                        __tmpPartOfDay = EnumConverters.parsePartOfDay(_tmp_3);
                         final boolean __tmpHasGoal;
                         final int _tmp_4;
                         _tmp_4 = __cursor.getInt(__cursorIndexOfHasGoal);
@@ -383,7 +384,7 @@ public final class TaskLoader implements Callable {
                             _tmp_5 = __cursor.getString(__cursorIndexOfRepetitionUnit);
                         }
                         final RepetitionUnit __tmpRepetitionUnit;
-                        __tmpRepetitionUnit = TaskConverters.parseRepetitionUnit(_tmp_5);
+                        __tmpRepetitionUnit = EnumConverters.parseRepetitionUnit(_tmp_5);
                         final Integer __tmpTimer;
                         if (__cursor.isNull(__cursorIndexOfTimer)) {
                             __tmpTimer = null;
@@ -397,7 +398,7 @@ public final class TaskLoader implements Callable {
                             _tmp_6 = __cursor.getString(__cursorIndexOfTimeReminders);
                         }
                         final List __tmpTimeReminders;
-                        __tmpTimeReminders = TaskConverters.parseSimplifiedClocks(_tmp_6);
+                        __tmpTimeReminders = EnumConverters.parseSimplifiedClocks(_tmp_6);
                         final Date __tmpStoppedTime;
                         final Long _tmp_7;
                         if (__cursor.isNull(__cursorIndexOfStoppedTime)) {
@@ -405,7 +406,7 @@ public final class TaskLoader implements Callable {
                         } else {
                             _tmp_7 = __cursor.getLong(__cursorIndexOfStoppedTime);
                         }
-                        __tmpStoppedTime = DateConverter.toDate(_tmp_7);
+                        __tmpStoppedTime = AppFactory.toDate(_tmp_7);
                         final boolean __tmpIsActive;
                         final int _tmp_8;
                         _tmp_8 = __cursor.getInt(__cursorIndexOfIsActive);
@@ -417,7 +418,7 @@ public final class TaskLoader implements Callable {
                             _tmp_9 = __cursor.getString(__cursorIndexOfTaskTemplate);
                         }
                         final TaskTemplate __tmpTaskTemplate;
-                        __tmpTaskTemplate = TaskConverters.findTaskTemplate(_tmp_9);
+                        __tmpTaskTemplate = EnumConverters.findTaskTemplate(_tmp_9);
                         final String __tmpMeta;
                         if (__cursor.isNull(__cursorIndexOfMeta)) {
                             __tmpMeta = null;
@@ -431,7 +432,7 @@ public final class TaskLoader implements Callable {
                             _tmp_10 = __cursor.getString(__cursorIndexOfStartingDay);
                         }
                         final CalendarDay __tmpStartingDay;
-                        __tmpStartingDay = TaskConverters.parseDay(_tmp_10);
+                        __tmpStartingDay = EnumConverters.parseDay(_tmp_10);
                         final Date __tmpCreationDate;
                         final long _tmp_11;
                         _tmp_11 = __cursor.getLong(__cursorIndexOfCreationDate);
@@ -457,27 +458,27 @@ public final class TaskLoader implements Callable {
     public final Task2 loadTask() {
         switch (mode) {
             case 2: {
-                final Cursor _cursor = c_2.v((LocalDatabase) holder.database, statement);
+                final Cursor _cursor = DBUtil.query((RoomDatabase) holder.database, statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfName = AppUtils.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfIcon = AppUtils.getColumnIndexOrThrow(_cursor, "icon");
-                    final int _cursorIndexOfColor = AppUtils.getColumnIndexOrThrow(_cursor, "color");
-                    final int _cursorIndexOfType = AppUtils.getColumnIndexOrThrow(_cursor, "type");
-                    final int _cursorIndexOfOrder = AppUtils.getColumnIndexOrThrow(_cursor, "order");
-                    final int _cursorIndexOfRepetition = AppUtils.getColumnIndexOrThrow(_cursor, "repetition");
-                    final int _cursorIndexOfPartOfDay = AppUtils.getColumnIndexOrThrow(_cursor, "partOfDay");
-                    final int _cursorIndexOfHasGoal = AppUtils.getColumnIndexOrThrow(_cursor, "hasGoal");
-                    final int _cursorIndexOfRepetitionCountInDay = AppUtils.getColumnIndexOrThrow(_cursor, "repetitionCountInDay");
-                    final int _cursorIndexOfRepetitionUnit = AppUtils.getColumnIndexOrThrow(_cursor, "repetitionUnit");
-                    final int _cursorIndexOfTimer = AppUtils.getColumnIndexOrThrow(_cursor, "timer");
-                    final int _cursorIndexOfTimeReminders = AppUtils.getColumnIndexOrThrow(_cursor, "timeReminders");
-                    final int _cursorIndexOfStoppedTime = AppUtils.getColumnIndexOrThrow(_cursor, "stoppedTime");
-                    final int _cursorIndexOfIsActive = AppUtils.getColumnIndexOrThrow(_cursor, "isActive");
-                    final int _cursorIndexOfTaskTemplate = AppUtils.getColumnIndexOrThrow(_cursor, "taskTemplate");
-                    final int _cursorIndexOfMeta = AppUtils.getColumnIndexOrThrow(_cursor, "meta");
-                    final int _cursorIndexOfStartingDay = AppUtils.getColumnIndexOrThrow(_cursor, "startingDay");
-                    final int _cursorIndexOfCreationDate = AppUtils.getColumnIndexOrThrow(_cursor, "creationDate");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+                    final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                    final int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+                    final int _cursorIndexOfPartOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "partOfDay");
+                    final int _cursorIndexOfHasGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "hasGoal");
+                    final int _cursorIndexOfRepetitionCountInDay = CursorUtil.getColumnIndexOrThrow(_cursor, "repetitionCountInDay");
+                    final int _cursorIndexOfRepetitionUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "repetitionUnit");
+                    final int _cursorIndexOfTimer = CursorUtil.getColumnIndexOrThrow(_cursor, "timer");
+                    final int _cursorIndexOfTimeReminders = CursorUtil.getColumnIndexOrThrow(_cursor, "timeReminders");
+                    final int _cursorIndexOfStoppedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "stoppedTime");
+                    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                    final int _cursorIndexOfTaskTemplate = CursorUtil.getColumnIndexOrThrow(_cursor, "taskTemplate");
+                    final int _cursorIndexOfMeta = CursorUtil.getColumnIndexOrThrow(_cursor, "meta");
+                    final int _cursorIndexOfStartingDay = CursorUtil.getColumnIndexOrThrow(_cursor, "startingDay");
+                    final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
                     final Task2 _result;
                     // moveToFirst() is false when the query returned no rows. In that case no
                     // column is read and the result is null.
@@ -501,7 +502,7 @@ public final class TaskLoader implements Callable {
                             _tmp = _cursor.getString(_cursorIndexOfIcon);
                         }
                         final TaskIcon _tmpIcon;
-                        _tmpIcon = TaskConverters.parseTaskIcon(_tmp);
+                        _tmpIcon = EnumConverters.parseTaskIcon(_tmp);
                         final String _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfColor)) {
                             _tmp_1 = null;
@@ -509,7 +510,7 @@ public final class TaskLoader implements Callable {
                             _tmp_1 = _cursor.getString(_cursorIndexOfColor);
                         }
                         final TaskColor _tmpColor;
-                        _tmpColor = TaskConverters.parseTaskColor(_tmp_1);
+                        _tmpColor = EnumConverters.parseTaskColor(_tmp_1);
                         final String _tmp_2;
                         if (_cursor.isNull(_cursorIndexOfType)) {
                             _tmp_2 = null;
@@ -517,7 +518,7 @@ public final class TaskLoader implements Callable {
                             _tmp_2 = _cursor.getString(_cursorIndexOfType);
                         }
                         final TaskType _tmpType;
-                        _tmpType = TaskConverters.parseTaskType(_tmp_2);
+                        _tmpType = EnumConverters.parseTaskType(_tmp_2);
                         final int _tmpOrder;
                         _tmpOrder = _cursor.getInt(_cursorIndexOfOrder);
                         final String _tmpRepetition;
@@ -533,7 +534,7 @@ public final class TaskLoader implements Callable {
                             _tmp_3 = _cursor.getString(_cursorIndexOfPartOfDay);
                         }
                         final PartOfDay _tmpPartOfDay;
-                        _tmpPartOfDay = TaskConverters.parsePartOfDay(_tmp_3);
+                        _tmpPartOfDay = EnumConverters.parsePartOfDay(_tmp_3);
                         final boolean _tmpHasGoal;
                         final int _tmp_4;
                         _tmp_4 = _cursor.getInt(_cursorIndexOfHasGoal);
@@ -547,7 +548,7 @@ public final class TaskLoader implements Callable {
                             _tmp_5 = _cursor.getString(_cursorIndexOfRepetitionUnit);
                         }
                         final RepetitionUnit _tmpRepetitionUnit;
-                        _tmpRepetitionUnit = TaskConverters.parseRepetitionUnit(_tmp_5);
+                        _tmpRepetitionUnit = EnumConverters.parseRepetitionUnit(_tmp_5);
                         final Integer _tmpTimer;
                         if (_cursor.isNull(_cursorIndexOfTimer)) {
                             _tmpTimer = null;
@@ -561,7 +562,7 @@ public final class TaskLoader implements Callable {
                             _tmp_6 = _cursor.getString(_cursorIndexOfTimeReminders);
                         }
                         final List _tmpTimeReminders;
-                        _tmpTimeReminders = TaskConverters.parseSimplifiedClocks(_tmp_6);
+                        _tmpTimeReminders = EnumConverters.parseSimplifiedClocks(_tmp_6);
                         final Date _tmpStoppedTime;
                         final Long _tmp_7;
                         if (_cursor.isNull(_cursorIndexOfStoppedTime)) {
@@ -569,7 +570,7 @@ public final class TaskLoader implements Callable {
                         } else {
                             _tmp_7 = _cursor.getLong(_cursorIndexOfStoppedTime);
                         }
-                        _tmpStoppedTime = DateConverter.toDate(_tmp_7);
+                        _tmpStoppedTime = AppFactory.toDate(_tmp_7);
                         final boolean _tmpIsActive;
                         final int _tmp_8;
                         _tmp_8 = _cursor.getInt(_cursorIndexOfIsActive);
@@ -581,7 +582,7 @@ public final class TaskLoader implements Callable {
                             _tmp_9 = _cursor.getString(_cursorIndexOfTaskTemplate);
                         }
                         final TaskTemplate _tmpTaskTemplate;
-                        _tmpTaskTemplate = TaskConverters.findTaskTemplate(_tmp_9);
+                        _tmpTaskTemplate = EnumConverters.findTaskTemplate(_tmp_9);
                         final String _tmpMeta;
                         if (_cursor.isNull(_cursorIndexOfMeta)) {
                             _tmpMeta = null;
@@ -595,7 +596,7 @@ public final class TaskLoader implements Callable {
                             _tmp_10 = _cursor.getString(_cursorIndexOfStartingDay);
                         }
                         final CalendarDay _tmpStartingDay;
-                        _tmpStartingDay = TaskConverters.parseDay(_tmp_10);
+                        _tmpStartingDay = EnumConverters.parseDay(_tmp_10);
                         final Date _tmpCreationDate;
                         final long _tmp_11;
                         _tmp_11 = _cursor.getLong(_cursorIndexOfCreationDate);
@@ -619,27 +620,27 @@ public final class TaskLoader implements Callable {
             // Same single-row mapping as mode 2. In mode 3 this branch closes only the cursor, and
             // finalize() releases the statement.
             default: {
-                final Cursor _cursor = c_2.v((LocalDatabase) holder.database, statement);
+                final Cursor _cursor = DBUtil.query((RoomDatabase) holder.database, statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfName = AppUtils.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfIcon = AppUtils.getColumnIndexOrThrow(_cursor, "icon");
-                    final int _cursorIndexOfColor = AppUtils.getColumnIndexOrThrow(_cursor, "color");
-                    final int _cursorIndexOfType = AppUtils.getColumnIndexOrThrow(_cursor, "type");
-                    final int _cursorIndexOfOrder = AppUtils.getColumnIndexOrThrow(_cursor, "order");
-                    final int _cursorIndexOfRepetition = AppUtils.getColumnIndexOrThrow(_cursor, "repetition");
-                    final int _cursorIndexOfPartOfDay = AppUtils.getColumnIndexOrThrow(_cursor, "partOfDay");
-                    final int _cursorIndexOfHasGoal = AppUtils.getColumnIndexOrThrow(_cursor, "hasGoal");
-                    final int _cursorIndexOfRepetitionCountInDay = AppUtils.getColumnIndexOrThrow(_cursor, "repetitionCountInDay");
-                    final int _cursorIndexOfRepetitionUnit = AppUtils.getColumnIndexOrThrow(_cursor, "repetitionUnit");
-                    final int _cursorIndexOfTimer = AppUtils.getColumnIndexOrThrow(_cursor, "timer");
-                    final int _cursorIndexOfTimeReminders = AppUtils.getColumnIndexOrThrow(_cursor, "timeReminders");
-                    final int _cursorIndexOfStoppedTime = AppUtils.getColumnIndexOrThrow(_cursor, "stoppedTime");
-                    final int _cursorIndexOfIsActive = AppUtils.getColumnIndexOrThrow(_cursor, "isActive");
-                    final int _cursorIndexOfTaskTemplate = AppUtils.getColumnIndexOrThrow(_cursor, "taskTemplate");
-                    final int _cursorIndexOfMeta = AppUtils.getColumnIndexOrThrow(_cursor, "meta");
-                    final int _cursorIndexOfStartingDay = AppUtils.getColumnIndexOrThrow(_cursor, "startingDay");
-                    final int _cursorIndexOfCreationDate = AppUtils.getColumnIndexOrThrow(_cursor, "creationDate");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+                    final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                    final int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+                    final int _cursorIndexOfPartOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "partOfDay");
+                    final int _cursorIndexOfHasGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "hasGoal");
+                    final int _cursorIndexOfRepetitionCountInDay = CursorUtil.getColumnIndexOrThrow(_cursor, "repetitionCountInDay");
+                    final int _cursorIndexOfRepetitionUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "repetitionUnit");
+                    final int _cursorIndexOfTimer = CursorUtil.getColumnIndexOrThrow(_cursor, "timer");
+                    final int _cursorIndexOfTimeReminders = CursorUtil.getColumnIndexOrThrow(_cursor, "timeReminders");
+                    final int _cursorIndexOfStoppedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "stoppedTime");
+                    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                    final int _cursorIndexOfTaskTemplate = CursorUtil.getColumnIndexOrThrow(_cursor, "taskTemplate");
+                    final int _cursorIndexOfMeta = CursorUtil.getColumnIndexOrThrow(_cursor, "meta");
+                    final int _cursorIndexOfStartingDay = CursorUtil.getColumnIndexOrThrow(_cursor, "startingDay");
+                    final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
                     final Task2 _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpId;
@@ -661,7 +662,7 @@ public final class TaskLoader implements Callable {
                             _tmp = _cursor.getString(_cursorIndexOfIcon);
                         }
                         final TaskIcon _tmpIcon;
-                        _tmpIcon = TaskConverters.parseTaskIcon(_tmp);
+                        _tmpIcon = EnumConverters.parseTaskIcon(_tmp);
                         final String _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfColor)) {
                             _tmp_1 = null;
@@ -669,7 +670,7 @@ public final class TaskLoader implements Callable {
                             _tmp_1 = _cursor.getString(_cursorIndexOfColor);
                         }
                         final TaskColor _tmpColor;
-                        _tmpColor = TaskConverters.parseTaskColor(_tmp_1);
+                        _tmpColor = EnumConverters.parseTaskColor(_tmp_1);
                         final String _tmp_2;
                         if (_cursor.isNull(_cursorIndexOfType)) {
                             _tmp_2 = null;
@@ -677,7 +678,7 @@ public final class TaskLoader implements Callable {
                             _tmp_2 = _cursor.getString(_cursorIndexOfType);
                         }
                         final TaskType _tmpType;
-                        _tmpType = TaskConverters.parseTaskType(_tmp_2);
+                        _tmpType = EnumConverters.parseTaskType(_tmp_2);
                         final int _tmpOrder;
                         _tmpOrder = _cursor.getInt(_cursorIndexOfOrder);
                         final String _tmpRepetition;
@@ -693,7 +694,7 @@ public final class TaskLoader implements Callable {
                             _tmp_3 = _cursor.getString(_cursorIndexOfPartOfDay);
                         }
                         final PartOfDay _tmpPartOfDay;
-                        _tmpPartOfDay = TaskConverters.parsePartOfDay(_tmp_3);
+                        _tmpPartOfDay = EnumConverters.parsePartOfDay(_tmp_3);
                         final boolean _tmpHasGoal;
                         final int _tmp_4;
                         _tmp_4 = _cursor.getInt(_cursorIndexOfHasGoal);
@@ -707,7 +708,7 @@ public final class TaskLoader implements Callable {
                             _tmp_5 = _cursor.getString(_cursorIndexOfRepetitionUnit);
                         }
                         final RepetitionUnit _tmpRepetitionUnit;
-                        _tmpRepetitionUnit = TaskConverters.parseRepetitionUnit(_tmp_5);
+                        _tmpRepetitionUnit = EnumConverters.parseRepetitionUnit(_tmp_5);
                         final Integer _tmpTimer;
                         if (_cursor.isNull(_cursorIndexOfTimer)) {
                             _tmpTimer = null;
@@ -721,7 +722,7 @@ public final class TaskLoader implements Callable {
                             _tmp_6 = _cursor.getString(_cursorIndexOfTimeReminders);
                         }
                         final List _tmpTimeReminders;
-                        _tmpTimeReminders = TaskConverters.parseSimplifiedClocks(_tmp_6);
+                        _tmpTimeReminders = EnumConverters.parseSimplifiedClocks(_tmp_6);
                         final Date _tmpStoppedTime;
                         final Long _tmp_7;
                         if (_cursor.isNull(_cursorIndexOfStoppedTime)) {
@@ -729,7 +730,7 @@ public final class TaskLoader implements Callable {
                         } else {
                             _tmp_7 = _cursor.getLong(_cursorIndexOfStoppedTime);
                         }
-                        _tmpStoppedTime = DateConverter.toDate(_tmp_7);
+                        _tmpStoppedTime = AppFactory.toDate(_tmp_7);
                         final boolean _tmpIsActive;
                         final int _tmp_8;
                         _tmp_8 = _cursor.getInt(_cursorIndexOfIsActive);
@@ -741,7 +742,7 @@ public final class TaskLoader implements Callable {
                             _tmp_9 = _cursor.getString(_cursorIndexOfTaskTemplate);
                         }
                         final TaskTemplate _tmpTaskTemplate;
-                        _tmpTaskTemplate = TaskConverters.findTaskTemplate(_tmp_9);
+                        _tmpTaskTemplate = EnumConverters.findTaskTemplate(_tmp_9);
                         final String _tmpMeta;
                         if (_cursor.isNull(_cursorIndexOfMeta)) {
                             _tmpMeta = null;
@@ -755,7 +756,7 @@ public final class TaskLoader implements Callable {
                             _tmp_10 = _cursor.getString(_cursorIndexOfStartingDay);
                         }
                         final CalendarDay _tmpStartingDay;
-                        _tmpStartingDay = TaskConverters.parseDay(_tmp_10);
+                        _tmpStartingDay = EnumConverters.parseDay(_tmp_10);
                         final Date _tmpCreationDate;
                         final long _tmp_11;
                         _tmp_11 = _cursor.getLong(_cursorIndexOfCreationDate);
@@ -783,7 +784,7 @@ public final class TaskLoader implements Callable {
     public final Integer fetchCount() {
         switch (mode) {
             case 4: {
-                final Cursor __cursor = c_2.v((LocalDatabase) holder.database, statement);
+                final Cursor __cursor = DBUtil.query((RoomDatabase) holder.database, statement, false, null);
                 try {
                     final Integer __result;
                     if (__cursor.moveToFirst()) {
@@ -805,7 +806,7 @@ public final class TaskLoader implements Callable {
             // call(), or any non-4 mode when called directly. It behaves exactly like the mode 4
             // branch.
             default: {
-                final Cursor __cursor = c_2.v((LocalDatabase) holder.database, statement);
+                final Cursor __cursor = DBUtil.query((RoomDatabase) holder.database, statement, false, null);
                 try {
                     final Integer __result;
                     if (__cursor.moveToFirst()) {

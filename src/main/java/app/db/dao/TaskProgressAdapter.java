@@ -2,9 +2,9 @@ package app.db.dao;
 
 import app.main.EnumConverters;
 import app.calc.TaskEntry;
-import room.EntityDeletionOrUpdateAdapter;
-import app.resource.RoomDatabase;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a TaskEntry to a delete (kind 0) or to a full update (other kinds) of taskProgress. bind
@@ -15,7 +15,7 @@ public final class TaskProgressAdapter extends EntityDeletionOrUpdateAdapter {
     public final TaskProgressDao dao;
 
     public TaskProgressAdapter(TaskProgressDao taskProgressDao, RoomDatabase roomDatabase, int kind) {
-        super(roomDatabase, 0);
+        super(roomDatabase);
         this.kind = kind;
         this.dao = taskProgressDao;
     }
@@ -63,7 +63,7 @@ public final class TaskProgressAdapter extends EntityDeletionOrUpdateAdapter {
                 }
                 this.dao.converter.getClass();
                 // The day is stored as its key string, and a null key is stored as NULL.
-                String dayKey = EnumConverters.dayKey(taskEntry.day);
+                String dayKey = EnumConverters.dayToKey(taskEntry.day);
                 if (dayKey == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {

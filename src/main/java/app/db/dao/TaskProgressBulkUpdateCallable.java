@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import core.Unit;
-import app.resource.RoomDatabase;
-import sqlite.SupportSQLiteStatement;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Multiplies completedCount by 60 for every progress row whose taskId is in the list. For example,

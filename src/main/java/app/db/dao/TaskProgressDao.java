@@ -4,36 +4,41 @@ import android.os.CancellationSignal;
 
 import java.util.ArrayList;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import e1.DaoCallable;
 import j2.Tracker;
-import app.resource.c0_2;
-import app.resource.g0_2;
 import app.main.EnumConverters;
 import app.calendar.CalendarDay;
-import s2.ProgressLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import lambdas.ProgressLambda;
 
 /**
  * One DAO class serves two tables, chosen by kind__. Every adapter and statement field is fixed in
  * the constructor, so one instance never mixes the mood and taskProgress setups.
  */
-public final class TaskProgressDao implements DaoBase {
+public final class TaskProgressDao {
 
     public final int kind__;
 
-    public final c0_2 database__;
+    public final RoomDatabase database;
 
     // Kind 1 serves the taskProgress table, any other kind the mood table.
     public TaskProgressDao(
-            final c0_2 roomDatabase,
+            final RoomDatabase roomDatabase,
             final int i) {
         this.kind__ = i;
         // The return is required: without it the taskProgress assignments below would assign the
         // final fields a second time.
         if (i != 1) {
-            __converters = new EnumConverters(28);
-            database__ =
+            converter = new EnumConverters(28);
+            database =
                 roomDatabase;
-            tracker__ =
+            tracker =
                 new Tracker(
                     this,
                     roomDatabase,
@@ -58,10 +63,10 @@ public final class TaskProgressDao implements DaoBase {
                     1);
             return;
         }
-        __converters = new EnumConverters(28);
-        database__ =
+        converter = new EnumConverters(28);
+        database =
             roomDatabase;
-        tracker__ =
+        tracker =
             new Tracker(
                 this,
                 roomDatabase,
@@ -86,21 +91,21 @@ public final class TaskProgressDao implements DaoBase {
                 1);
     }
 
-    public final Object queryAllDayIds(sg.d_2 continuation) {
+    public final Object queryAllDayIds(Continuation continuation) {
         // Case 0 matches the mood setup built for kind 0. The default branch is the taskProgress
         // one.
         switch (kind__) {
             case 0: {
-                return c7.k_2.W(
-                    this.database__,
+                return CoroutinesRoom.execute(
+                    this.database, true,
                     new DaoCallable(
                         this,
                         6),
                     continuation);
             }
             default: {
-                return c7.k_2.W(
-                    database__,
+                return CoroutinesRoom.execute(
+                    database, true,
                     new DaoCallable(
                         this,
                         9),
@@ -110,19 +115,17 @@ public final class TaskProgressDao implements DaoBase {
     }
 
     public final Object queryDayIds(
-            id.g_2 continuation) {
+            Continuation continuation) {
         switch (kind__) {
             case 0: {
                 // distinct yields each dayId once, however many rows share it. The leading number
                 // equals the count of ? placeholders: 0 here, 2 in findProgress.
-                final g0_2 query =
-                    g0_2.p(
-                        0,
-                        "SELECT distinct dayId FROM mood");
+                final RoomSQLiteQuery query =
+                    RoomSQLiteQuery.acquire("SELECT distinct dayId FROM mood", 0);
                 // Each call gets its own CancellationSignal, so cancelling one query leaves the
                 // others running.
-                return c7.k_2.V(
-                    database__,
+                return CoroutinesRoom.execute(
+                    database, false,
                     new CancellationSignal(),
                     new DayQuery(
                         this,
@@ -131,12 +134,10 @@ public final class TaskProgressDao implements DaoBase {
                     continuation);
             }
             default: {
-                final g0_2 query =
-                    g0_2.p(
-                        0,
-                        "SELECT distinct dayId FROM taskProgress");
-                return c7.k_2.V(
-                    database__,
+                final RoomSQLiteQuery query =
+                    RoomSQLiteQuery.acquire("SELECT distinct dayId FROM taskProgress", 0);
+                return CoroutinesRoom.execute(
+                    database, false,
                     new CancellationSignal(),
                     new TaskQueryCallable(
                         this,
@@ -149,11 +150,11 @@ public final class TaskProgressDao implements DaoBase {
 
     public final Object saveAll(
             final ArrayList items,
-            final ug.c_2 continuation) {
+            final Continuation continuation) {
         switch (kind__) {
             case 0: {
-                return c7.k_2.W(
-                    database__,
+                return CoroutinesRoom.execute(
+                    database, true,
                     new ProgressLambda(
                         12,
                         this,
@@ -161,8 +162,8 @@ public final class TaskProgressDao implements DaoBase {
                     continuation);
             }
             default: {
-                return c7.k_2.W(
-                    database__,
+                return CoroutinesRoom.execute(
+                    database, true,
                     new TaskListWriteCallable(
                         this,
                         items,
@@ -172,50 +173,48 @@ public final class TaskProgressDao implements DaoBase {
         }
     }
 
-    public final EnumConverters __converters;
+    public final EnumConverters converter;
 
-    public final Tracker tracker__;
+    public final Tracker tracker;
 
-    public final m1.h_2 insertAdapter;
+    public final EntityDeletionOrUpdateAdapter insertAdapter;
 
-    public final m1.h_2 deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-    public final j.e_2 deleteStatement;
+    public final SharedSQLiteStatement deleteStatement;
 
-    public final j.e_2 clearStatement;
+    public final SharedSQLiteStatement clearStatement;
 
     public final Object findProgress(
             final String taskId,
             final CalendarDay day,
-            final ug.c_2 continuation) {
+            final Continuation continuation) {
         // This query always targets taskProgress, whatever kind__ is. LIMIT 1 yields at most one
         // row even when (taskId, dayId) repeats.
-        final g0_2 query =
-            g0_2.p(
-                2,
-                "SELECT * FROM taskProgress WHERE taskId = ? AND dayId = ? LIMIT 1");
+        final RoomSQLiteQuery query =
+            RoomSQLiteQuery.acquire("SELECT * FROM taskProgress WHERE taskId = ? AND dayId = ? LIMIT 1", 2);
         // Placeholders are numbered from 1 in query order: taskId is 1 and dayId is 2. A null
         // takes the x path instead of binding a string.
         if (taskId == null) {
-            query.x(1);
+            query.bindNull(1);
         } else {
-            query.l(1, taskId);
+            query.bindString(1, taskId);
         }
-        // getClass() only throws NullPointerException when __converters is null. The day itself is
+        // getClass() only throws NullPointerException when converter is null. The day itself is
         // turned into a parameter by reading day.key directly.
-        __converters.getClass();
-        c7.k_2.J(
+        converter.getClass();
+        Intrinsics.checkNotNullParameter(
             day,
             "day");
         // dayId is bound from day.key, so stored rows must use that same key form to match.
         final String roomKey = day.key;
         if (roomKey == null) {
-            query.x(2);
+            query.bindNull(2);
         } else {
-            query.l(2, roomKey);
+            query.bindString(2, roomKey);
         }
-        return c7.k_2.V(
-            database__,
+        return CoroutinesRoom.execute(
+                    database, false,
             new CancellationSignal(),
             new TaskQueryCallable(
                 this,

@@ -8,8 +8,9 @@ import java.util.concurrent.Callable;
 import app.calendar.CalendarDay;
 import app.main.EnumConverters;
 import app.calc.TaskEntry;
-import app.resource.RoomQuery;
-import app.util3.AppUtils;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads taskProgress rows into TaskEntry objects. Kind 3 returns one entry or null, kind 2 returns
@@ -17,10 +18,10 @@ import app.util3.AppUtils;
  */
 public final class TaskQueryCallable implements Callable<Object> {
     public final int kind;
-    public final RoomQuery roomQuery;
+    public final RoomSQLiteQuery roomQuery;
     public final TaskProgressDao dao;
 
-    public TaskQueryCallable(TaskProgressDao taskProgressDao, RoomQuery roomQuery, int kind) {
+    public TaskQueryCallable(TaskProgressDao taskProgressDao, RoomSQLiteQuery roomQuery, int kind) {
         this.kind = kind;
         this.dao = taskProgressDao;
         this.roomQuery = roomQuery;
@@ -38,16 +39,16 @@ public final class TaskQueryCallable implements Callable<Object> {
             case 2:
                 return query();
             case 3:
-                Cursor query = com.bumptech.glide.c_2.v(this.dao.database, this.roomQuery);
+                Cursor query = DBUtil.query(this.dao.database, this.roomQuery, false, null);
                 try {
                     // Columns are found by name, so the SELECT may order them freely. A missing
                     // column throws before any row is read.
-                    int columnIndexOrThrow = AppUtils.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = AppUtils.getColumnIndexOrThrow(query, "taskId");
-                    int columnIndexOrThrow3 = AppUtils.getColumnIndexOrThrow(query, "dayId");
-                    int columnIndexOrThrow4 = AppUtils.getColumnIndexOrThrow(query, "completedCount");
-                    int columnIndexOrThrow5 = AppUtils.getColumnIndexOrThrow(query, "isSkipped");
-                    int columnIndexOrThrow6 = AppUtils.getColumnIndexOrThrow(query, "note");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "taskId");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "dayId");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "completedCount");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "isSkipped");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "note");
                     // Only the first row is used, and an empty result gives null rather than an
                     // exception.
                     if (query.moveToFirst()) {
@@ -98,14 +99,14 @@ public final class TaskQueryCallable implements Callable<Object> {
         switch (this.kind) {
             case 0:
                 // released in finalize() for this kind
-                Cursor query = com.bumptech.glide.c_2.v(this.dao.database, this.roomQuery);
+                Cursor query = DBUtil.query(this.dao.database, this.roomQuery, false, null);
                 try {
-                    int columnIndexOrThrow = AppUtils.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = AppUtils.getColumnIndexOrThrow(query, "taskId");
-                    int columnIndexOrThrow3 = AppUtils.getColumnIndexOrThrow(query, "dayId");
-                    int columnIndexOrThrow4 = AppUtils.getColumnIndexOrThrow(query, "completedCount");
-                    int columnIndexOrThrow5 = AppUtils.getColumnIndexOrThrow(query, "isSkipped");
-                    int columnIndexOrThrow6 = AppUtils.getColumnIndexOrThrow(query, "note");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "taskId");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "dayId");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "completedCount");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "isSkipped");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "note");
                     // The list is sized from the row count up front. An empty cursor yields an
                     // empty list, not null.
                     ArrayList arrayList = new ArrayList(query.getCount());
@@ -126,14 +127,14 @@ public final class TaskQueryCallable implements Callable<Object> {
                     query.close();
                 }
             case 1:
-                Cursor query2 = com.bumptech.glide.c_2.v(this.dao.database, this.roomQuery);
+                Cursor query2 = DBUtil.query(this.dao.database, this.roomQuery, false, null);
                 try {
-                    int columnIndexOrThrow7 = AppUtils.getColumnIndexOrThrow(query2, "id");
-                    int columnIndexOrThrow8 = AppUtils.getColumnIndexOrThrow(query2, "taskId");
-                    int columnIndexOrThrow9 = AppUtils.getColumnIndexOrThrow(query2, "dayId");
-                    int columnIndexOrThrow10 = AppUtils.getColumnIndexOrThrow(query2, "completedCount");
-                    int columnIndexOrThrow11 = AppUtils.getColumnIndexOrThrow(query2, "isSkipped");
-                    int columnIndexOrThrow12 = AppUtils.getColumnIndexOrThrow(query2, "note");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "taskId");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "dayId");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "completedCount");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query2, "isSkipped");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query2, "note");
                     ArrayList arrayList2 = new ArrayList(query2.getCount());
                     while (query2.moveToNext()) {
                         String string4 = query2.isNull(columnIndexOrThrow7) ? null : query2.getString(columnIndexOrThrow7);
@@ -151,7 +152,7 @@ public final class TaskQueryCallable implements Callable<Object> {
                     this.roomQuery.release();
                 }
             case 2:
-                Cursor query3 = com.bumptech.glide.c_2.v(this.dao.database, this.roomQuery);
+                Cursor query3 = DBUtil.query(this.dao.database, this.roomQuery, false, null);
                 try {
                     // The day is read from column 0 by position, so the query must select the day
                     // key as its first column. A NULL value reaches parseDay as null.
@@ -170,14 +171,14 @@ public final class TaskQueryCallable implements Callable<Object> {
             // this branch serves kind 6 and above.
             case 3:
             default:
-                Cursor query4 = com.bumptech.glide.c_2.v(this.dao.database, this.roomQuery);
+                Cursor query4 = DBUtil.query(this.dao.database, this.roomQuery, false, null);
                 try {
-                    int columnIndexOrThrow13 = AppUtils.getColumnIndexOrThrow(query4, "id");
-                    int columnIndexOrThrow14 = AppUtils.getColumnIndexOrThrow(query4, "taskId");
-                    int columnIndexOrThrow15 = AppUtils.getColumnIndexOrThrow(query4, "dayId");
-                    int columnIndexOrThrow16 = AppUtils.getColumnIndexOrThrow(query4, "completedCount");
-                    int columnIndexOrThrow17 = AppUtils.getColumnIndexOrThrow(query4, "isSkipped");
-                    int columnIndexOrThrow18 = AppUtils.getColumnIndexOrThrow(query4, "note");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query4, "id");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query4, "taskId");
+                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query4, "dayId");
+                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query4, "completedCount");
+                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query4, "isSkipped");
+                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query4, "note");
                     ArrayList arrayList4 = new ArrayList(query4.getCount());
                     while (query4.moveToNext()) {
                         String string8 = query4.isNull(columnIndexOrThrow13) ? null : query4.getString(columnIndexOrThrow13);
@@ -195,14 +196,14 @@ public final class TaskQueryCallable implements Callable<Object> {
                     this.roomQuery.release();
                 }
             case 4:
-                Cursor query5 = com.bumptech.glide.c_2.v(this.dao.database, this.roomQuery);
+                Cursor query5 = DBUtil.query(this.dao.database, this.roomQuery, false, null);
                 try {
-                    int columnIndexOrThrow19 = AppUtils.getColumnIndexOrThrow(query5, "id");
-                    int columnIndexOrThrow20 = AppUtils.getColumnIndexOrThrow(query5, "taskId");
-                    int columnIndexOrThrow21 = AppUtils.getColumnIndexOrThrow(query5, "dayId");
-                    int columnIndexOrThrow22 = AppUtils.getColumnIndexOrThrow(query5, "completedCount");
-                    int columnIndexOrThrow23 = AppUtils.getColumnIndexOrThrow(query5, "isSkipped");
-                    int columnIndexOrThrow24 = AppUtils.getColumnIndexOrThrow(query5, "note");
+                    int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query5, "id");
+                    int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query5, "taskId");
+                    int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query5, "dayId");
+                    int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query5, "completedCount");
+                    int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query5, "isSkipped");
+                    int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query5, "note");
                     ArrayList arrayList5 = new ArrayList(query5.getCount());
                     while (query5.moveToNext()) {
                         String string11 = query5.isNull(columnIndexOrThrow19) ? null : query5.getString(columnIndexOrThrow19);
@@ -221,14 +222,14 @@ public final class TaskQueryCallable implements Callable<Object> {
                 }
             case 5:
                 // released in finalize() for this kind
-                Cursor query6 = com.bumptech.glide.c_2.v(this.dao.database, this.roomQuery);
+                Cursor query6 = DBUtil.query(this.dao.database, this.roomQuery, false, null);
                 try {
-                    int columnIndexOrThrow25 = AppUtils.getColumnIndexOrThrow(query6, "id");
-                    int columnIndexOrThrow26 = AppUtils.getColumnIndexOrThrow(query6, "taskId");
-                    int columnIndexOrThrow27 = AppUtils.getColumnIndexOrThrow(query6, "dayId");
-                    int columnIndexOrThrow28 = AppUtils.getColumnIndexOrThrow(query6, "completedCount");
-                    int columnIndexOrThrow29 = AppUtils.getColumnIndexOrThrow(query6, "isSkipped");
-                    int columnIndexOrThrow30 = AppUtils.getColumnIndexOrThrow(query6, "note");
+                    int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query6, "id");
+                    int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(query6, "taskId");
+                    int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(query6, "dayId");
+                    int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(query6, "completedCount");
+                    int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(query6, "isSkipped");
+                    int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(query6, "note");
                     ArrayList arrayList6 = new ArrayList(query6.getCount());
                     while (query6.moveToNext()) {
                         String string14 = query6.isNull(columnIndexOrThrow25) ? null : query6.getString(columnIndexOrThrow25);

@@ -1,7 +1,7 @@
 package app.db.dao;
 
-import app.resource.RoomDatabase;
-import statement.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class TaskStatement extends SharedSQLiteStatement {
     public final int kind;

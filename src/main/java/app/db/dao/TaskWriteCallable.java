@@ -2,9 +2,9 @@ package app.db.dao;
 
 import java.util.concurrent.Callable;
 
-import core.Unit;
+import kotlin.Unit;
 import app.calc.TaskEntry;
-import app.resource.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes one progress entry inside its own transaction. Kind 0 inserts through insertAdapter, kind

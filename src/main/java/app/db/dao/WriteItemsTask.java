@@ -3,10 +3,10 @@ package app.db.dao;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.resource.c0_2;
+import kotlin.Unit;
 
 /**
- * The whole list is passed to one adapter call between a single c() and l(), not written item by
+ * The whole list is passed to one adapter call between a single beginTransaction() and endTransaction(), not written item by
  * item.
  */
 public final class WriteItemsTask implements Callable {
@@ -27,24 +27,24 @@ public final class WriteItemsTask implements Callable {
             finalItems;
     }
 
-    public final og.j_2 writeItems() {
-        final og.j_2 unit =
-            og.j_2.a;
+    public final Unit writeItems() {
+        final Unit unit =
+            Unit.INSTANCE;
         switch (kind__) {
             case 0: {
                 final DaoContext owner =
                     this.owner1__;
                 final List items =
                     this.finalItems;
-                ((c0_2) owner.database__).c();
-                // l() in finally runs even if C throws. p() is reached only when the write
-                // returns. Other kinds use entityAdapter.E instead.
+                owner.database.beginTransaction();
+                // endTransaction() in finally runs even if the write throws. setTransactionSuccessful() is reached only when the write
+                // returns. Other kinds insert through entityAdapter instead.
                 try {
-                    ((m1.h_2) owner.writeAdapter).C(items);
-                    ((c0_2) owner.database__).p();
+                    owner.writeAdapter.handleMultiple(items);
+                    owner.database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    ((c0_2) owner.database__).l();
+                    owner.database.endTransaction();
                 }
             }
             default: {
@@ -52,13 +52,13 @@ public final class WriteItemsTask implements Callable {
                     this.owner1__;
                 final List items =
                     this.finalItems;
-                ((c0_2) owner.database__).c();
+                owner.database.beginTransaction();
                 try {
-                    ((m1.h_2) owner.entityAdapter).E(items);
-                    ((c0_2) owner.database__).p();
+                    owner.entityAdapter.insert(items);
+                    owner.database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    ((c0_2) owner.database__).l();
+                    owner.database.endTransaction();
                 }
             }
         }
@@ -68,8 +68,8 @@ public final class WriteItemsTask implements Callable {
     public final Object call() {
         final int kind =
             kind__;
-        final og.j_2 unit =
-            og.j_2.a;
+        final Unit unit =
+            Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 writeItems();

@@ -1,23 +1,22 @@
 package app.habit.task
 
 import android.os.CancellationSignal
-import app.App2
+import androidx.lifecycle.LiveData
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.db.dao.DaoContext
 import app.db.dao.TaskLoader
 import app.db.dao.WriteItemsTask
-import db.BaseDatabase
-import db.QueryLiveData
-import app.resource.RoomQuery
-import helpers.DbHelpers
 import app.calc.Task2
+import com.garvonex.daldavex.app.App
+import kotlinx.coroutines.sync.Mutex
 import sorting.TaskComparator
-import app.ui.CommonHelpersKt
 import app.util3.AppUtils
 
 class TaskDao(val database: DaoContext) {
 
     companion object {
-        val converter = CommonHelpersKt()
+        val converter = Mutex()
 
         /**
          * Volatile so a value written by one thread is seen by other threads without locking.
@@ -30,11 +29,12 @@ class TaskDao(val database: DaoContext) {
     suspend fun findById(id: String?): Any? {
         // The bind count of 1 matches the single placeholder. A null id binds SQL NULL, and "id =
         // NULL" never matches, so no row is found.
-        val query = RoomQuery.acquire(1, "SELECT * FROM task where id = ?")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM task where id = ?", 1)
         if (id == null) query.bindNull(1) else query.bindString(1, id)
         val signal = CancellationSignal()
-        return DbHelpers.execute(
-            database.db as BaseDatabase,
+        return CoroutinesRoom.execute(
+            database.database,
+            false,
             signal,
             TaskLoader(database, query, 2)
         )
@@ -42,27 +42,30 @@ class TaskDao(val database: DaoContext) {
 
     // Get all the tasks
     suspend fun getAll(): Any? {
-        val query = RoomQuery.acquire(0, "SELECT * FROM task")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM task", 0)
         val signal = CancellationSignal()
-        return DbHelpers.execute(
-            database.db as BaseDatabase,
+        return CoroutinesRoom.execute(
+            database.database,
+            false,
             signal,
             TaskLoader(database, query, 1)
         )
     }
 
     // Live query of all tasks, re-run when the task table changes
-    fun observeAll(): QueryLiveData {
-        val query = RoomQuery.acquire(0, "SELECT * FROM task")
-        return (database.db as BaseDatabase).invalidationTracker.createLiveData(
+    fun observeAll(): LiveData<Any?> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM task", 0)
+        return database.database.invalidationTracker.createLiveData(
             arrayOf("task"),
+            false,
             TaskLoader(database, query, 0)
         )
     }
 
     suspend fun insertAll(tasks: List<Task2>) {
-        DbHelpers.executeInTransaction(
-            database.db as BaseDatabase,
+        CoroutinesRoom.execute(
+            database.database,
+            true,
             WriteItemsTask(database, tasks, 0)
         )
     }
@@ -81,16 +84,17 @@ class TaskDao(val database: DaoContext) {
 
         // Widgets are refreshed only after the write finishes, so they read the new order.
         insertAll(allTasks)
-        AppUtils.refreshAllTasksWidgets(App2.instance())
+        AppUtils.refreshAllTasksWidget(App.instance)
     }
 
 
     // Count the number of tasks
     suspend fun count(): Any? {
-        val query = RoomQuery.acquire(0, "SELECT COUNT(*) FROM task")
+        val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM task", 0)
         val signal = CancellationSignal()
-        return DbHelpers.execute(
-            database.db as BaseDatabase,
+        return CoroutinesRoom.execute(
+            database.database,
+            false,
             signal,
             TaskLoader(database, query, 4)
         )

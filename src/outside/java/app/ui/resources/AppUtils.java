@@ -68,66 +68,11 @@ import z.s;
 
 import z4.c1_2;
 
+// Members of AppUtils.java that nothing in the build calls and that need library internals; the rest is in src/main/java/app/ui/resources/AppUtils.java
 public abstract class AppUtils {
-
     public static Mood instance;
 
-    public static final float[][] xyzToLmsMatrix = new float[][]
-            {
-                    new float[] {  0.401288F,  0.650173F, -0.051461F },
-                    new float[] { -0.250268F,  1.204414F,  0.045854F },
-                    new float[] { -0.002079F,  0.048952F,  0.953127F }
-            };
-
-    public static final float[][] lmsToXyzMatrix = new float[][]
-            {
-                    new float[] {  1.8620678F, -1.0112547F,  0.14918678F },
-                    new float[] {  0.38752654F, 0.62144744F, -0.00897398F },
-                    new float[] { -0.0158415F, -0.03412294F,  1.0499644F }
-            };
-
-    public static final float[] whitePointD65 = new float[] {
-            95.047F, 100.0F, 108.883F
-    };
-
-    public static final float[][] rgbToXyzMatrix = new float[][]
-            {
-                    new float[] { 0.41233894F, 0.35762063F, 0.18051042F },
-                    new float[] { 0.2126F,     0.7152F,     0.0722F },
-                    new float[] { 0.01932141F, 0.11916382F, 0.9503448F }
-            };
-
-
-
-    public static final int[] limbByteOffsets = { 0, 3, 6, 9, 12, 16, 19, 22, 25, 28 };
-
-    public static final int[] limbBitShifts = { 0, 2, 3, 5, 6, 0, 1, 3, 4, 6 };
-
-    public static final int[] limbMasks = { 0x03ffffff, 0x01ffffff };
-
-    public static final int[] limbBitWidths = { 26, 25 };
-
-
-
-
-
-    public static final String[] NAMED_INTERPOLATORS = {
-            "standard",
-            "accelerate",
-            "decelerate",
-            "linear"
-    };
-
-    public static final boolean[] dialogEdits = new boolean[3];
-
     public static final MultiRoleAdapter cache = new MultiRoleAdapter(15);
-
-    public static final String[] getStringArray2(final int arrayId)
-    {
-        String[] result = App2.getApplication().getResources().getStringArray(arrayId);
-
-        return result;
-    }
 
     public static final void setIcon(ee.d_2 iconicsDrawable, String iconName) {
         Object context;
@@ -197,10 +142,6 @@ public abstract class AppUtils {
         return d0.a_2.a(fx * whitePointD65[0], y * whitePointD65[1],
                 z * whitePointD65[2]);
     }
-
-
-
-
 
     public static float grayToLuminance(int gray) {
         final float c = gray / 255f;
@@ -624,7 +565,6 @@ public abstract class AppUtils {
         AppLogger.info(logMessage);
     }
 
-
     public static void showSummaryNotification(SummaryNotificationType notificationType,
             String title,
             String description) {
@@ -872,81 +812,7 @@ public abstract class AppUtils {
         }
     }
 
-    /**
-     * Represents the field element in little-endian byte order.
-     *
-     * <p>Smallest index first, each in the range [0, 2^8)
-     */
-    public static byte[] toBytes(long[] h) {
-        long[] t = Arrays.copyOf(h, 10);
-
-        for (int j = 0; j < 2; j++) {
-            for (int i = 0; i < 9; i++) {
-                long value = t[i];
-                int width = limbBitWidths[i & 1];
-                int borrow = -(int) (((value >> 31) & value) >> width);
-                t[i] = value + (borrow << width);
-                t[i + 1] -= borrow;
-            }
-            long top = t[9];
-            int borrow = -(int) (((top >> 31) & top) >> 25);
-            t[9] = top + (borrow << 25);
-            t[0] -= borrow * 19;
-        }
-
-        long first = t[0];
-        int firstBorrow = -(int) (((first >> 31) & first) >> 26);
-        t[0] = first + (firstBorrow << 26);
-        t[1] -= firstBorrow;
-
-        for (int j = 0; j < 2; j++) {
-            for (int i = 0; i < 9; i++) {
-                long value = t[i];
-                int carry = (int) (value >> limbBitWidths[i & 1]);
-                t[i] = value & limbMasks[i & 1];
-                t[i + 1] += carry;
-            }
-        }
-
-        long top = t[9];
-        t[9] = top & 0x1ffffffL;
-        t[0] += (int) (top >> 25) * 19;
-
-        // All ones when t[0] >= 0x3ffffed and every other limb is at its maximum
-        int b = ~((int) t[0] - 0x03ffffed >> 31);
-        for (int i = 1; i < 10; i++) {
             int equal = ~((int) t[i] ^ limbMasks[i & 1]);
-            equal &= equal << 16;
-            equal &= equal << 8;
-            equal &= equal << 4;
-            equal &= equal << 2;
-            equal &= equal << 1;
-            b &= equal >> 31;
-        }
-
-        t[0] -= b & 0x03ffffed;
-        long highMask = b & 0x01ffffff;
-        t[1] -= highMask;
-        for (int i = 2; i < 10; i += 2) {
-            t[i] -= b & 0x03ffffff;
-            t[i + 1] -= highMask;
-        }
-
-        for (int i = 0; i < 10; i++) {
-            t[i] <<= limbBitShifts[i];
-        }
-
-        byte[] s = new byte[32];
-        for (int i = 0; i < 10; i++) {
-            int off = limbByteOffsets[i];
-            s[off] |= t[i] & 0xff;
-            s[off + 1] |= (t[i] >> 8) & 0xff;
-            s[off + 2] |= (t[i] >> 16) & 0xff;
-            s[off + 3] |= (t[i] >> 24) & 0xff;
-        }
-        return s;
-    }
-
     public static z9.a_2 buildComponent(final String starter, final String user) {
 
         final dc.a_2 component = new dc.a_2(starter, user);
@@ -956,18 +822,6 @@ public abstract class AppUtils {
         z9.a_2 tempRet = componentBuilder.c();
 
         return tempRet;
-    }
-
-    public static k1_2 createStrategy
-            (int id) {
-        switch (id) {
-            case 0:
-                return new m8.i_2();
-            case 1:
-                return new m8.d_2();
-            default:
-                return new m8.i_2();
-        }
     }
 
     public static ab.o_2 decodeResourcePath(String encodedParts) {
@@ -1075,83 +929,6 @@ public abstract class AppUtils {
         return a == b || a != null && a.equals(b);
     }
 
-    public static long[] fromBytes(byte[] s) {
-        long[] h = new long[10];
-
-        for (int i = 0; i < 10; i++) {
-            int off = limbByteOffsets[i];
-            long load = s[off] & 0xff;
-            load |= (long) (s[off + 1] & 0xff) << 8;
-            load |= (long) (s[off + 2] & 0xff) << 16;
-            load |= (long) (s[off + 3] & 0xff) << 24;
-            h[i] = (load >> limbBitShifts[i]) & limbMasks[i % 2];
-        }
-
-        return h;
-    }
-
-    public static z9.a_2 createContextComponent
-            (String configName, a5.f_2 versionExtractor) {
-        c1_2 builder = z9.a_2.a(dc.a_2.class);
-        builder.c = 1;
-        builder.b(z9.k_2.c(Context.class));
-        dc.d_2 init = new dc.d_2(configName, 0, versionExtractor);
-        builder.f = init;
-        return builder.c();
-    }
-
-    public static int getColor(int colorResId) {
-        return a0.k_2.getColor(App2.getApplication(),
-                colorResId);
-    }
-
-    public static final int getActivityThemeColor(Activity $this$getThemeColor, int
-            attrId) {
-        if ($this$getThemeColor == null) {
-            AppLogger.error("Activity is null when getting color from attribute!");
-            return AppUtils.getColor(android.R.color.transparent);
-        }
-
-        TypedValue typedValue = new TypedValue();
-        $this$getThemeColor.getTheme().resolveAttribute(attrId, typedValue, true);
-        return typedValue.data;
-    }
-
-    public static final int getThemeColor(int attrId, Resources.Theme theme) {
-
-        TypedValue typedValue = new TypedValue();
-        theme.resolveAttribute(attrId, typedValue, true);
-        return typedValue.data;
-    }
-
-    public static final int getColorByName(String colorResName) {
-        return AppUtils.getColor(App2.getApplication().getResources().getIdentifier(colorResName,
-                "color", App2.getApplication().getPackageName()));
-    }
-
-    public static final float getDimension2(final int dimensionResId) {
-        return App2.getApplication().getResources().getDimension(dimensionResId);
-    }
-
-    public static final Drawable getDrawableByName(String drawableResName) {
-        return AppUtils.getDrawable(App2.getApplication().getResources().getIdentifier(drawableResName,
-                "drawable", App2.getApplication().getPackageName()));
-    }
-
-    public static Drawable getDrawable(int id) {
-        Drawable tempRet =
-                a0.k_2.getDrawable(App2.getApplication(),
-                        id);
-
-        return tempRet;
-    }
-
-    public static final Integer getDrawableId(String drawableResName) {
-
-        return App2.getApplication().getResources().getIdentifier(drawableResName, "drawable",
-                App2.getApplication().getPackageName());
-    }
-
     public static List getVisibleTips() {
         TIPS[] tips = TIPS.values();
         ArrayList tempListWithTips = new ArrayList();
@@ -1197,23 +974,167 @@ public abstract class AppUtils {
         return sortedListOfTips;
     }
 
-    public static final String getQuantityString2(final int pluralResId, final int quantity) {
-        String result = App2.getApplication().getResources().getQuantityString(pluralResId,
-                quantity);
+    public static final float[][] xyzToLmsMatrix = new float[][]
+            {
+                    new float[] {  0.401288F,  0.650173F, -0.051461F },
+                    new float[] { -0.250268F,  1.204414F,  0.045854F },
+                    new float[] { -0.002079F,  0.048952F,  0.953127F }
+            };
 
-        return result;
+    public static final float[][] lmsToXyzMatrix = new float[][]
+            {
+                    new float[] {  1.8620678F, -1.0112547F,  0.14918678F },
+                    new float[] {  0.38752654F, 0.62144744F, -0.00897398F },
+                    new float[] { -0.0158415F, -0.03412294F,  1.0499644F }
+            };
+
+    public static final float[] whitePointD65 = new float[] {
+            95.047F, 100.0F, 108.883F
+    };
+
+    public static final float[][] rgbToXyzMatrix = new float[][]
+            {
+                    new float[] { 0.41233894F, 0.35762063F, 0.18051042F },
+                    new float[] { 0.2126F,     0.7152F,     0.0722F },
+                    new float[] { 0.01932141F, 0.11916382F, 0.9503448F }
+            };
+
+
+
+    public static final int[] limbByteOffsets = { 0, 3, 6, 9, 12, 16, 19, 22, 25, 28 };
+
+    public static final int[] limbBitShifts = { 0, 2, 3, 5, 6, 0, 1, 3, 4, 6 };
+
+    public static final int[] limbMasks = { 0x03ffffff, 0x01ffffff };
+
+    public static final int[] limbBitWidths = { 26, 25 };
+
+
+
+
+
+    public static final String[] NAMED_INTERPOLATORS = {
+            "standard",
+            "accelerate",
+            "decelerate",
+            "linear"
+    };
+
+    public static final boolean[] dialogEdits = new boolean[3];
+
+
+
+
+
+    /**
+     * Represents the field element in little-endian byte order.
+     *
+     * <p>Smallest index first, each in the range [0, 2^8)
+     */
+    public static byte[] toBytes(long[] h) {
+        long[] t = Arrays.copyOf(h, 10);
+
+        for (int j = 0; j < 2; j++) {
+            for (int i = 0; i < 9; i++) {
+                long value = t[i];
+                int width = limbBitWidths[i & 1];
+                int borrow = -(int) (((value >> 31) & value) >> width);
+                t[i] = value + (borrow << width);
+                t[i + 1] -= borrow;
+            }
+            long top = t[9];
+            int borrow = -(int) (((top >> 31) & top) >> 25);
+            t[9] = top + (borrow << 25);
+            t[0] -= borrow * 19;
+        }
+
+        long first = t[0];
+        int firstBorrow = -(int) (((first >> 31) & first) >> 26);
+        t[0] = first + (firstBorrow << 26);
+        t[1] -= firstBorrow;
+
+        for (int j = 0; j < 2; j++) {
+            for (int i = 0; i < 9; i++) {
+                long value = t[i];
+                int carry = (int) (value >> limbBitWidths[i & 1]);
+                t[i] = value & limbMasks[i & 1];
+                t[i + 1] += carry;
+            }
+        }
+
+        long top = t[9];
+        t[9] = top & 0x1ffffffL;
+        t[0] += (int) (top >> 25) * 19;
+
+        // All ones when t[0] >= 0x3ffffed and every other limb is at its maximum
+        int b = ~((int) t[0] - 0x03ffffed >> 31);
+        for (int i = 1; i < 10; i++) {
+            equal &= equal << 16;
+            equal &= equal << 8;
+            equal &= equal << 4;
+            equal &= equal << 2;
+            equal &= equal << 1;
+            b &= equal >> 31;
+        }
+
+        t[0] -= b & 0x03ffffed;
+        long highMask = b & 0x01ffffff;
+        t[1] -= highMask;
+        for (int i = 2; i < 10; i += 2) {
+            t[i] -= b & 0x03ffffff;
+            t[i + 1] -= highMask;
+        }
+
+        for (int i = 0; i < 10; i++) {
+            t[i] <<= limbBitShifts[i];
+        }
+
+        byte[] s = new byte[32];
+        for (int i = 0; i < 10; i++) {
+            int off = limbByteOffsets[i];
+            s[off] |= t[i] & 0xff;
+            s[off + 1] |= (t[i] >> 8) & 0xff;
+            s[off + 2] |= (t[i] >> 16) & 0xff;
+            s[off + 3] |= (t[i] >> 24) & 0xff;
+        }
+        return s;
     }
 
-    public static final String getString2(final int stringResId) {
-        String result = App2.getApplication().getResources().getString(stringResId);
-
-        return result;
+    public static k1_2 createStrategy
+            (int id) {
+        switch (id) {
+            case 0:
+                return new m8.i_2();
+            case 1:
+                return new m8.d_2();
+            default:
+                return new m8.i_2();
+        }
     }
 
-    public static final String getStringByName(final String stringResName) {
-        return AppUtils.getString2(App2.getApplication().getResources().getIdentifier
-                (stringResName, "string",
-                        App2.getApplication().getPackageName()));
+    public static long[] fromBytes(byte[] s) {
+        long[] h = new long[10];
+
+        for (int i = 0; i < 10; i++) {
+            int off = limbByteOffsets[i];
+            long load = s[off] & 0xff;
+            load |= (long) (s[off + 1] & 0xff) << 8;
+            load |= (long) (s[off + 2] & 0xff) << 16;
+            load |= (long) (s[off + 3] & 0xff) << 24;
+            h[i] = (load >> limbBitShifts[i]) & limbMasks[i % 2];
+        }
+
+        return h;
+    }
+
+    public static z9.a_2 createContextComponent
+            (String configName, a5.f_2 versionExtractor) {
+        c1_2 builder = z9.a_2.a(dc.a_2.class);
+        builder.c = 1;
+        builder.b(z9.k_2.c(Context.class));
+        dc.d_2 init = new dc.d_2(configName, 0, versionExtractor);
+        builder.f = init;
+        return builder.c();
     }
 
 }

@@ -1,20 +1,19 @@
 package com.garvonex.daldavex.app.manager
 
-import app.reflect2.TypeToken
+import com.chibatching.kotpref.KotprefModel
 import com.garvonex.daldavex.model.data.CompletedTasksShowType
 import com.garvonex.daldavex.model.data.DayInWeek
 import com.garvonex.daldavex.model.data.SummaryNotificationType
 import com.garvonex.daldavex.model.enums.BackgroundMusic
 import com.garvonex.daldavex.model.enums.NotificationTone
 import com.garvonex.daldavex.model.enums.ZikirFontSizeLevel
-import datastore.PreferenceStore
+import com.google.gson.reflect.TypeToken
 import defaults.DefaultValues
 import extensions.clockPref
 import extensions.nullableBooleanPref
 import extensions.nullableDatePref
 import extensions.nullableIntPref
 import extensions.nullableLongPref
-import extensions.nullableStringPref
 import typedpref.ObjectPreference
 import java.util.Date
 
@@ -22,7 +21,7 @@ import java.util.Date
  * Every var here is a delegated property, so each read and write goes through its delegate instead
  * of a plain field.
  */
-object Preferences : PreferenceStore() {
+object Preferences : KotprefModel() {
 
     var userId by stringPref()
 
@@ -53,8 +52,8 @@ object Preferences : PreferenceStore() {
      * This is a String, while firstInstalledDateMillis below holds the same moment as a number,
      * and each is written on its own.
      */
-    var firstInstalledVersionName: String? by stringPref(null)
-    var firstInstalledDate: String? by stringPref(null)
+    var firstInstalledVersionName: String? by nullableStringPref(null)
+    var firstInstalledDate: String? by nullableStringPref(null)
 
     /** Note that this value is in milliseconds. */
     var firstInstalledDateMillis by nullableLongPref()
@@ -85,7 +84,7 @@ object Preferences : PreferenceStore() {
     var subscriptionScreenViewCount by intPref()
     var offerScreenViewCount by intPref()
 
-    var fcmToken: String? by stringPref(null)
+    var fcmToken: String? by nullableStringPref(null)
 
     var unsubscribeDetectedAt: Date? by nullableDatePref()
 
@@ -93,7 +92,7 @@ object Preferences : PreferenceStore() {
 
     var subscriptionExpirationDate by nullableDatePref()
 
-    var subscriptionPeriodType by stringPref(null)
+    var subscriptionPeriodType by nullableStringPref(null)
 
     /**
      * A nullable Boolean gives three states; null is kept apart from false, so callers must not
@@ -115,16 +114,16 @@ object Preferences : PreferenceStore() {
      */
     var widgetTheme by ObjectPreference(ThemeManager.AppTheme::class, DefaultValues.appTheme)
 
-    var latestMonthlyPrice by stringPref(null)
-    var latestYearlyPrice by stringPref(null)
-    var latestLifetimePrice by stringPref(null)
+    var latestMonthlyPrice by nullableStringPref(null)
+    var latestYearlyPrice by nullableStringPref(null)
+    var latestLifetimePrice by nullableStringPref(null)
 
-    var latestShownOfferId by stringPref(null)
-    var latestShownOfferType by stringPref(null)
+    var latestShownOfferId by nullableStringPref(null)
+    var latestShownOfferType by nullableStringPref(null)
     var tipMarkHabitAsDonePerformed by booleanPref(false)
     var tipSwipeToSelectPastDaysOnCalendarPerformed by booleanPref(false)
 
-    var newFeaturesToShow by stringPref(null)
+    var newFeaturesToShow by nullableStringPref(null)
     var tipTapToDecrementZikirRepetitionPerformed by booleanPref(false)
     var zikirFontSizeLevel by ObjectPreference(ZikirFontSizeLevel::class, DefaultValues.zikirFontSizeLevel)
     var zikirUseHindiNumbers by booleanPref(false)
@@ -139,9 +138,9 @@ object Preferences : PreferenceStore() {
 
     var lastTimeBillingDialogAppeared: Date? by nullableDatePref()
     var numberOfTimesBillingIssueDialogAppeared by intPref()
-    var latestTwoRecentDaysWeRequestedMoodEntry by stringPref(null)
+    var latestTwoRecentDaysWeRequestedMoodEntry by nullableStringPref(null)
 
-    var wheelOfLifeQueries by stringPref(null)
+    var wheelOfLifeQueries by nullableStringPref(null)
 
     /** The backing-field preferences below are stored under explicit keys. */
     var backingFieldAllEngageNotificationShowValue: Any? by ObjectPreference<Any?>(object : TypeToken<Any?>() {}.type, "allEngageNotificationShowValue")
@@ -155,13 +154,13 @@ object Preferences : PreferenceStore() {
      * The key string is passed explicitly, so renaming this property still reads the data already
      * stored under that key.
      */
-    var backingFieldOneTimeOffer by stringPref(null, "oneTimeOffer")
-    var backingFieldOfferType2 by stringPref(null, "offerType2")
-    var backingFieldConfigurableOffer by stringPref(null, "configurableOffer")
+    var backingFieldOneTimeOffer by nullableStringPref(null, "oneTimeOffer")
+    var backingFieldOfferType2 by nullableStringPref(null, "offerType2")
+    var backingFieldConfigurableOffer by nullableStringPref(null, "configurableOffer")
 
-    var appInstanceId by stringPref(null)
+    var appInstanceId by nullableStringPref(null)
     var lastBackupTimeLocal by nullableDatePref()
     var lastBackupTimeOnTheCloud by nullableDatePref()
-    var lastBackupAppInstanceId by stringPref(null)
+    var lastBackupAppInstanceId by nullableStringPref(null)
     var userHasBackupOnTheCloud by nullableBooleanPref()
 }

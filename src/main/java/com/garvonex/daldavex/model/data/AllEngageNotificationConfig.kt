@@ -1,6 +1,8 @@
 package com.garvonex.daldavex.model.data
 
 import androidx.annotation.Keep
+import com.garvonex.daldavex.app.manager.EngageNotificationType
+import com.google.gson.Gson
 
 @Keep
 data class AllEngageNotificationConfig(
@@ -10,28 +12,20 @@ data class AllEngageNotificationConfig(
     val engageNotificationsConfigForType4: EngageNotificationConfig?,
 ) {
     companion object {
-        /**
-         * Returns null only when the input map is null; an empty map yields an instance with all
-         * four configs null.
-         */
-        fun from(o: Map<String?, Map<String, Any?>?>?): AllEngageNotificationConfig? {
-            val notifications = o?.entries?.mapNotNull { entry ->
-                entry.value?.let {
-                    // Keeps the characters after the last '1' in the key, so "a1b" becomes "b"; a
-                    // key with no '1' is passed whole.
-                    EngageNotificationConfig.from(entry.key?.takeLastWhile { it != '1' }, it)
-                }
-            }
-            // If two entries map to the same type, find keeps the first one.
-            return notifications?.let {
-                AllEngageNotificationConfig(
-                    engageNotificationsConfigForType1 = notifications.find { it.engageNotificationType == EngageNotificationType.TYPE1 },
-                    engageNotificationsConfigForType2 = notifications.find { it.engageNotificationType == EngageNotificationType.TYPE2 },
-                    engageNotificationsConfigForType3 = notifications.find { it.engageNotificationType == EngageNotificationType.TYPE3 },
-                    engageNotificationsConfigForType4 = notifications.find { it.engageNotificationType == EngageNotificationType.TYPE4 },
-                )
-            }
+        /** Returns null for empty text or text that decodes to null. */
+        fun fromString(json: String): AllEngageNotificationConfig? {
+            if (json.isEmpty()) return null
+            return from(Gson().fromJson(json, Map::class.java))
         }
 
+        /** Returns null only when the map is null; each type's config is read from the same map. */
+        fun from(o: Map<*, *>?): AllEngageNotificationConfig? = o?.let {
+            AllEngageNotificationConfig(
+                engageNotificationsConfigForType1 = EngageNotificationConfig.from(it, EngageNotificationType.TYPE_1),
+                engageNotificationsConfigForType2 = EngageNotificationConfig.from(it, EngageNotificationType.TYPE_2),
+                engageNotificationsConfigForType3 = EngageNotificationConfig.from(it, EngageNotificationType.TYPE_3),
+                engageNotificationsConfigForType4 = EngageNotificationConfig.from(it, EngageNotificationType.TYPE_4),
+            )
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.garvonex.daldavex.model.data
 
 import androidx.annotation.Keep
+import com.garvonex.daldavex.app.manager.EngageNotificationType
 import com.garvonex.daldavex.app.manager.Preferences
 
 @Keep
@@ -40,49 +41,20 @@ data class AllEngageNotificationShowValues(
             }.let {
                 // This replaces the whole stored map, so a type whose value is null here is
                 // dropped from storage.
-                Preferences.allEngageNotificationShowValue = it
+                Preferences.backingFieldAllEngageNotificationShowValue = it
             }
     }
 
     companion object {
-        /**
-         * Never returns null. A null or empty map gives an instance with every type null.
-         */
-        fun from(map: Map<String?, Map<String, String?>?>?): AllEngageNotificationShowValues? {
-            if (map == null || map.isEmpty()) {
-                return AllEngageNotificationShowValues(
-                    engageNotificationsShowValueForType1 = null,
-                    engageNotificationsShowValueForType2 = null,
-                    engageNotificationsShowValueForType3 = null,
-                    engageNotificationsShowValueForType4 = null,
-                )
-            }
+        /** Reads the stored show values; anything stored that is not a map counts as none. */
+        fun load(): AllEngageNotificationShowValues = from(Preferences.backingFieldAllEngageNotificationShowValue as? Map<*, *>)
 
-            // Keys are trimmed to the text after their last '1', the same way as in
-            // AllEngageNotificationConfig.
-            return map.mapNotNull { entry ->
-                entry.value?.let {
-                    EngageNotificationShowValue.from(entry.key?.takeLastWhile { char -> char != '1' }, it)
-                }
-            }.let { showValues ->
-                showValues.find { it.engageNotificationType == EngageNotificationType.TYPE1 }?.let { showValue1 ->
-                    AllEngageNotificationShowValues(
-                        engageNotificationsShowValueForType1 = showValue1,
-                        engageNotificationsShowValueForType2 = showValues.find { it.engageNotificationType == EngageNotificationType.TYPE2 },
-                        engageNotificationsShowValueForType3 = showValues.find { it.engageNotificationType == EngageNotificationType.TYPE3 },
-                        engageNotificationsShowValueForType4 = showValues.find { it.engageNotificationType == EngageNotificationType.TYPE4 },
-                    )
-                } ?: run {
-                    // Without a TYPE1 value, all four fields stay null, even if other types
-                    // parsed.
-                    AllEngageNotificationShowValues(
-                        engageNotificationsShowValueForType1 = null,
-                        engageNotificationsShowValueForType2 = null,
-                        engageNotificationsShowValueForType3 = null,
-                        engageNotificationsShowValueForType4 = null,
-                    )
-                }
-            }
-        }
+        /** Never returns null; a type with no stored value is null. */
+        fun from(map: Map<*, *>?): AllEngageNotificationShowValues = AllEngageNotificationShowValues(
+            engageNotificationsShowValueForType1 = EngageNotificationShowValue.from(map, EngageNotificationType.TYPE_1),
+            engageNotificationsShowValueForType2 = EngageNotificationShowValue.from(map, EngageNotificationType.TYPE_2),
+            engageNotificationsShowValueForType3 = EngageNotificationShowValue.from(map, EngageNotificationType.TYPE_3),
+            engageNotificationsShowValueForType4 = EngageNotificationShowValue.from(map, EngageNotificationType.TYPE_4),
+        )
     }
 }

@@ -2,45 +2,43 @@ package com.garvonex.daldavex.model.data;
 
 import com.garvonex.daldavex.R;
 
-import calendar.AreaOfLifeMapper;
 
 import kotlin.enums.EnumEntries;
 
-import pc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.ui.resources.AppUtils;
 
-import app.coroutine.core.f_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a b_2 string in camelCase that differs from its name, e.g. MENTAL_HEALTH
  * has "mentalHealth"; renaming a constant leaves that string as it is.
  */
 public enum AreaOfLife {
-    @b_2("career")
+    @SerializedName("career")
     CAREER,
-    @b_2("finance")
+    @SerializedName("finance")
     FINANCE,
-    @b_2("education")
+    @SerializedName("education")
     EDUCATION,
-    @b_2("health")
+    @SerializedName("health")
     HEALTH,
-    @b_2("mentalHealth")
+    @SerializedName("mentalHealth")
     MENTAL_HEALTH,
-    @b_2("family")
+    @SerializedName("family")
     FAMILY,
-    @b_2("friends")
+    @SerializedName("friends")
     FRIENDS,
-    @b_2("spiritual")
+    @SerializedName("spiritual")
     SPIRITUAL,
-    @b_2("home")
+    @SerializedName("home")
     HOME,
-    @b_2("selfCare")
+    @SerializedName("selfCare")
     SELF_CARE;
 
-    private static final EnumEntries $ENTRIES = f_2.w(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static final AreaOfLifeMapper Companion = new AreaOfLifeMapper();
 
     /**
      * Localized label from string resources. The trailing empty string is reached only if a
@@ -49,25 +47,25 @@ public enum AreaOfLife {
     public final String getLocalName() {
         switch (this) {
             case CAREER:
-                return AppUtils.getString(R.string.area_of_life_career);
+                return AppUtils.getString2(R.string.area_of_life_career);
             case FINANCE:
-                return AppUtils.getString(R.string.area_of_life_finance);
+                return AppUtils.getString2(R.string.area_of_life_finance);
             case EDUCATION:
-                return AppUtils.getString(R.string.area_of_life_education);
+                return AppUtils.getString2(R.string.area_of_life_education);
             case HEALTH:
-                return AppUtils.getString(R.string.area_of_life_health);
+                return AppUtils.getString2(R.string.area_of_life_health);
             case MENTAL_HEALTH:
-                return AppUtils.getString(R.string.area_of_life_mental_health);
+                return AppUtils.getString2(R.string.area_of_life_mental_health);
             case FAMILY:
-                return AppUtils.getString(R.string.area_of_life_family);
+                return AppUtils.getString2(R.string.area_of_life_family);
             case FRIENDS:
-                return AppUtils.getString(R.string.area_of_life_friends);
+                return AppUtils.getString2(R.string.area_of_life_friends);
             case SPIRITUAL:
-                return AppUtils.getString(R.string.area_of_life_spiritual);
+                return AppUtils.getString2(R.string.area_of_life_spiritual);
             case HOME:
-                return AppUtils.getString(R.string.area_of_life_home);
+                return AppUtils.getString2(R.string.area_of_life_home);
             case SELF_CARE:
-                return AppUtils.getString(R.string.area_of_life_self_care);
+                return AppUtils.getString2(R.string.area_of_life_self_care);
         }
         return "";
     }

@@ -6,7 +6,7 @@ import kotlin.enums.EnumEntries;
 
 import normalization.NormalizedValue;
 
-import app.coroutine.core.f_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constants run from least to most satisfied, so ordinal() rises with satisfaction; reordering
@@ -19,7 +19,7 @@ public enum AreaOfLifeSatisfaction implements NormalizedValue {
     SATISFIED("satisfied"),
     VERY_SATISFIED("very_satisfied");
 
-    private static final EnumEntries $ENTRIES = f_2.w(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final AreaOfLifeSatisfactionMapper Companion = new AreaOfLifeSatisfactionMapper();
 

@@ -6,7 +6,6 @@ import androidx.annotation.Keep;
 
 import com.garvonex.daldavex.R;
 
-import calendar.CategoryTemplateMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +13,11 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.enums.EnumEntries;
 
-import pg.m_2;
+import java.util.Arrays;
 
 import app.ui.resources.AppUtils;
 
-import app.coroutine.core.f_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * A template's id builds resource names: title, icon and description are looked up as prefix plus
@@ -39,9 +38,8 @@ public enum CategoryTemplate {
     CLEAN_HOME("clean_home"),
     OTHER("other");
 
-    private static final EnumEntries $ENTRIES = f_2.w(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static final CategoryTemplateMapper Companion = new CategoryTemplateMapper();
 
     /**
      * Changing a prefix or an id changes every name looked up, so the matching string and drawable
@@ -123,7 +121,7 @@ public enum CategoryTemplate {
      */
     public final List<TaskTemplate> getTaskTemplates() {
         if (this == PERSONALIZED) {
-            return m_2.s0(f_2.E0(new TaskTemplate[]{
+            return Arrays.asList(new TaskTemplate[]{
                     TaskTemplate.READING,
                     TaskTemplate.WALKING,
                     TaskTemplate.DEEP_BREATHING,
@@ -143,7 +141,7 @@ public enum CategoryTemplate {
                     TaskTemplate.NO_JUNK_FOOD,
                     TaskTemplate.YOGA,
                     TaskTemplate.NO_LYING,
-            }));
+            });
         }
         List<TaskTemplate> templatesResList = new ArrayList<>();
         for (TaskTemplate template : TaskTemplate.values()) {

@@ -2,13 +2,12 @@ package com.garvonex.daldavex.model.data;
 
 import androidx.annotation.Keep;
 
-import calendar.CompletedTasksShowTypeMapper;
 
 import kotlin.enums.EnumEntries;
 
 import normalization.NormalizedValue;
 
-import app.coroutine.core.f_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Stored strings differ from the constant names, e.g. SEPARATE_SECTION is
@@ -20,9 +19,8 @@ public enum CompletedTasksShowType implements NormalizedValue {
     SEPARATE_SECTION("showThemInSeparateSection"),
     NORMAL("showThemNormally");
 
-    private static final EnumEntries $ENTRIES = f_2.w(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static final CompletedTasksShowTypeMapper Companion = new CompletedTasksShowTypeMapper();
 
     private final String normalizedString;
 

@@ -2,7 +2,7 @@ package com.garvonex.daldavex.model.data
 
 import androidx.annotation.Keep
 import com.garvonex.daldavex.app.manager.Preferences
-import json.JsonConverter
+import com.google.gson.Gson
 import java.util.Date
 
 @Keep
@@ -52,12 +52,12 @@ data class ConfigurableOffer(
      */
     fun isValidToStart(): Boolean {
         if (isRunning()) return false
-        if (afterShowingTutorial && !Preferences.inAppTutorialPassed2) return false
+        if (afterShowingTutorial && !Preferences.inAppTutorialPassed) return false
         // Once startedAt is set, the offer can never start again, even after it expires.
         if (startedAt != null) return false
-        if (Preferences.appRunCount2 <= appLaunchCountGreaterThan) return false
-        if (Preferences.habitCount2 <= habitCountGreaterThan) return false
-        if (Preferences.subscriptionScreenViewCount2 <= subscriptionViewCountGreaterThan) return false
+        if (Preferences.appRunCount <= appLaunchCountGreaterThan) return false
+        if (Preferences.habitCount <= habitCountGreaterThan) return false
+        if (Preferences.subscriptionScreenViewCount <= subscriptionViewCountGreaterThan) return false
 
         return true
     }
@@ -81,9 +81,9 @@ data class ConfigurableOffer(
             VALIDITY_HOURS to validityHours.toString(),
             AFTER_SHOWING_TUTORIAL to afterShowingTutorial.toString(),
         ).let { configurableOfferMap ->
-            JsonConverter().toJson(configurableOfferMap)
+            Gson().toJson(configurableOfferMap)
         }.also { configurableOfferString ->
-            Preferences.configurableOffer = configurableOfferString
+            Preferences.backingFieldConfigurableOffer = configurableOfferString
         }
     }
 

@@ -6,8 +6,6 @@ import com.garvonex.daldavex.app.manager.Preferences
 
 import java.util.Date
 
-import m7.App2
-
 @Keep
 data class CustomPremiumGift(
     var afterHours: Int,
@@ -18,8 +16,7 @@ data class CustomPremiumGift(
      * truncates, so 119 minutes counts as 1 hour.
      */
     fun isValid(): Boolean {
-        App2.ensureInitialized()
-        val firstInstalledDateMillis = Preferences.getFirstInstalledDateMillis2()
+        val firstInstalledDateMillis = Preferences.firstInstalledDateMillis
         // Without a stored install date the elapsed time counts as zero hours
         val installedAtHours = if (firstInstalledDateMillis != null) {
             (Date().time - firstInstalledDateMillis.toLong()) / (60 * 60 * 1000)

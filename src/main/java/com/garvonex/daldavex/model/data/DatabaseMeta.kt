@@ -16,7 +16,7 @@ data class DatabaseMeta(
         val json = linkedMapOf(
             CONGRATS_APPEARED_CREATION_DATE to congratsAppearedCreationDate?.time?.toString()
         )
-        Preferences.databaseMeta = json
+        Preferences.backingFieldDatabaseMeta = json
     }
 
     fun applyThenSave(block: DatabaseMeta.() -> Unit) {

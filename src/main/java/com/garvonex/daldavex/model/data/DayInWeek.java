@@ -14,7 +14,7 @@ import normalization.NormalizedValue;
 import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.format.TextStyle;
 
-import app.coroutine.core.f_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constants run Monday to Sunday, the same order as threeten DayOfWeek, so ordinal() is the
@@ -30,7 +30,7 @@ public enum DayInWeek implements NormalizedValue {
     SATURDAY("saturday"),
     SUNDAY("sunday");
 
-    private static final EnumEntries $ENTRIES = f_2.w(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final DayInWeekMapper Companion = new DayInWeekMapper();
 

@@ -6,7 +6,6 @@ import androidx.annotation.Keep;
 
 import com.garvonex.daldavex.R;
 
-import calendar.FeelingMapper;
 
 import kotlin.enums.EnumEntries;
 
@@ -14,9 +13,8 @@ import normalization.NormalizedValue;
 
 import app.ui.resources.AppUtils;
 
-import app.coroutine.core.f_2;
+import kotlin.enums.EnumEntriesKt;
 
-import text.StringUtils;
 
 /**
  * Each feeling pairs a stored string, an emoji and a label string resource. The constructor
@@ -57,9 +55,8 @@ public enum Feeling implements NormalizedValue {
     SICK("sick", "🤒", R.string.emoji_face_sick),
     COLD("cold", "🥶", R.string.emoji_face_cold);
 
-    private static final EnumEntries $ENTRIES = f_2.w(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static final FeelingMapper Companion = new FeelingMapper();
 
     private final String normalizedString;
     private final String unicode;
@@ -84,7 +81,7 @@ public enum Feeling implements NormalizedValue {
      * emoji_face_happy.
      */
     public final String getNameWithEmoji() {
-        return StringUtils.concat(unicode, " ", AppUtils.getString(stringResId));
+        return unicode + " " + AppUtils.getString2(stringResId);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import kotlin.enums.EnumEntries;
 
-import app.coroutine.core.f_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each font id is a three-letter code, e.g. "faw" for FONT_AWESOME; the five ids are all distinct.
@@ -17,7 +17,7 @@ public enum IconicFontType {
     ENTYPO("ent"),
     IONICONS("ion");
 
-    private static final EnumEntries $ENTRIES = f_2.w(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String fontId;
 

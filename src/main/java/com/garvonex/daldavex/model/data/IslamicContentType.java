@@ -2,13 +2,12 @@ package com.garvonex.daldavex.model.data;
 
 import androidx.annotation.Keep;
 
-import calendar.IslamicContentTypeMapper;
 
 import kotlin.enums.EnumEntries;
 
 import normalization.NormalizedValue;
 
-import app.coroutine.core.f_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Normalized strings are the lowercase constant names, e.g. DHIKR is "dhikr"; renaming a constant
@@ -21,9 +20,8 @@ public enum IslamicContentType implements NormalizedValue {
     DHIKR("dhikr"),
     OTHER("other");
 
-    private static final EnumEntries $ENTRIES = f_2.w(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static final IslamicContentTypeMapper Companion = new IslamicContentTypeMapper();
 
     private final String normalizedString;
 

@@ -13,7 +13,7 @@ import normalization.NormalizedValue;
 
 import app.ui.resources.AppUtils;
 
-import app.coroutine.core.f_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * ISO 639-1 codes
@@ -31,7 +31,7 @@ public enum Language implements NormalizedValue {
     RUSSIAN("ru"),
     FRENCH("fr");
 
-    private static final EnumEntries $ENTRIES = f_2.w(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final LanguageFinder Companion = new LanguageFinder();
 
@@ -58,19 +58,19 @@ public enum Language implements NormalizedValue {
     public final String getLocalName() {
         switch (this) {
             case ENGLISH:
-                return AppUtils.getString(R.string.lang_english);
+                return AppUtils.getString2(R.string.lang_english);
             case ARABIC:
-                return AppUtils.getString(R.string.lang_arabic);
+                return AppUtils.getString2(R.string.lang_arabic);
             case PORTUGUESE:
-                return AppUtils.getString(R.string.lang_portuguese);
+                return AppUtils.getString2(R.string.lang_portuguese);
             case DEUTSCH:
-                return AppUtils.getString(R.string.lang_deutsch);
+                return AppUtils.getString2(R.string.lang_deutsch);
             case SPANISH:
-                return AppUtils.getString(R.string.lang_spanish);
+                return AppUtils.getString2(R.string.lang_spanish);
             case RUSSIAN:
-                return AppUtils.getString(R.string.lang_russian);
+                return AppUtils.getString2(R.string.lang_russian);
             case FRENCH:
-                return AppUtils.getString(R.string.lang_french);
+                return AppUtils.getString2(R.string.lang_french);
             default:
                 throw new NoWhenBranchMatchedException();
         }

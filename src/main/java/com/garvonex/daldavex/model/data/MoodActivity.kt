@@ -2,11 +2,11 @@ package com.garvonex.daldavex.model.data
 
 import android.app.Activity
 import androidx.annotation.Keep
-import base.common.core.model.enums.NormalizedStringEnum
-import base.common.core.utils.helpers.ResourceUtils
+import app.ui.resources.AppUtils
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.model.data.IconicFontType.FONT_AWESOME
 import com.garvonex.daldavex.model.data.TaskColor.*
+import normalization.NormalizedValue
 
 @Keep
 enum class MoodActivity(
@@ -16,7 +16,7 @@ enum class MoodActivity(
     private val iconColor: TaskColor,
     private val iconicFontType: IconicFontType = FONT_AWESOME
 ) :
-    NormalizedStringEnum {
+    NormalizedValue {
     // The only entry that overrides the default FONT_AWESOME type, so its icon id belongs to a
     // different icon set.
     FAMILY(
@@ -61,20 +61,21 @@ enum class MoodActivity(
     // Resolved from the given activity's theme attributes, so the color follows the current theme;
     // the when must stay exhaustive over TaskColor.
     fun color(activity: Activity) = when (iconColor) {
-        COLOR_1 -> ResourceUtils.getAttrColor(activity, R.attr.task_color_1)
-        COLOR_2 -> ResourceUtils.getAttrColor(activity, R.attr.task_color_2)
-        COLOR_3 -> ResourceUtils.getAttrColor(activity, R.attr.task_color_3)
-        COLOR_4 -> ResourceUtils.getAttrColor(activity, R.attr.task_color_4)
-        COLOR_5 -> ResourceUtils.getAttrColor(activity, R.attr.task_color_5)
-        COLOR_6 -> ResourceUtils.getAttrColor(activity, R.attr.task_color_6)
-        COLOR_7 -> ResourceUtils.getAttrColor(activity, R.attr.task_color_7)
-        COLOR_8 -> ResourceUtils.getAttrColor(activity, R.attr.task_color_8)
-        COLOR_9 -> ResourceUtils.getAttrColor(activity, R.attr.task_color_9)
+        COLOR_1 -> AppUtils.getActivityThemeColor(activity, R.attr.task_color_1)
+        COLOR_2 -> AppUtils.getActivityThemeColor(activity, R.attr.task_color_2)
+        COLOR_3 -> AppUtils.getActivityThemeColor(activity, R.attr.task_color_3)
+        COLOR_4 -> AppUtils.getActivityThemeColor(activity, R.attr.task_color_4)
+        COLOR_5 -> AppUtils.getActivityThemeColor(activity, R.attr.task_color_5)
+        COLOR_6 -> AppUtils.getActivityThemeColor(activity, R.attr.task_color_6)
+        COLOR_7 -> AppUtils.getActivityThemeColor(activity, R.attr.task_color_7)
+        COLOR_8 -> AppUtils.getActivityThemeColor(activity, R.attr.task_color_8)
+        COLOR_9 -> AppUtils.getActivityThemeColor(activity, R.attr.task_color_9)
+        COLOR_10 -> AppUtils.getActivityThemeColor(activity, R.attr.task_color_10)
     }
 
-    fun getModeActivityName() = ResourceUtils.getString(stringResId)
+    fun getModeActivityName() = AppUtils.getString2(stringResId)
 
     // Same attribute for every entry, independent of iconColor.
     fun textColor(activity: Activity) =
-        ResourceUtils.getAttrColor(activity, R.attr.mood_activity_selected_text)
+        AppUtils.getActivityThemeColor(activity, R.attr.mood_activity_selected_text)
 }

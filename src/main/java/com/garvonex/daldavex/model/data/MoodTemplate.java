@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import androidx.annotation.Keep;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvonex.daldavex.R;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import enumentries.EnumEntries;
-import enumfactory.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import app.calendar.MoodTemplateUtils;
 

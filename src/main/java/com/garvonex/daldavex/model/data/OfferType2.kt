@@ -42,9 +42,9 @@ data class OfferType2(
             // Once started the offer never qualifies again, even after its window ends.
             startedAt != null -> return false
             // Each count must strictly exceed its threshold; equal counts fail.
-            Preferences.appRunCount2 <= appLaunchCountGraterThan -> return false
-            Preferences.habitCount2 <= habitCountGreaterThan -> return false
-            Preferences.subscriptionScreenViewCount2 <= subscriptionViewCountGreaterThan -> return false
+            Preferences.appRunCount <= appLaunchCountGraterThan -> return false
+            Preferences.habitCount <= habitCountGreaterThan -> return false
+            Preferences.subscriptionScreenViewCount <= subscriptionViewCountGreaterThan -> return false
             else -> return true
         }
     }
@@ -62,7 +62,7 @@ data class OfferType2(
         )
 
         val json = Gson().toJson(map)
-        Preferences.offerType2 = json
+        Preferences.backingFieldOfferType2 = json
     }
 
     companion object {

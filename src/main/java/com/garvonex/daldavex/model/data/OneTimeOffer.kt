@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import app.calendar.CalendarDay
 import app.helpers.AppFactory
 import com.garvonex.daldavex.app.manager.Preferences
+import com.google.gson.Gson
 import java.util.Date
 
 @Keep
@@ -43,9 +44,9 @@ data class OneTimeOffer(
             AppFactory.today().let { today -> !(today.isOnOrAfter(startDay) && today.isBefore(endDay)) } -> return false
             // Nothing here checks startedAt, so a claimed offer qualifies again after its claim
             // window while the day range and counts still hold.
-            Preferences.appRunCount2 <= appLaunchCountGraterThan -> return false
-            Preferences.habitCount2 <= habitCountGreaterThan -> return false
-            Preferences.subscriptionScreenViewCount2 <= subscriptionViewCountGreaterThan -> return false
+            Preferences.appRunCount <= appLaunchCountGraterThan -> return false
+            Preferences.habitCount <= habitCountGreaterThan -> return false
+            Preferences.subscriptionScreenViewCount <= subscriptionViewCountGreaterThan -> return false
             else -> return true
         }
     }
@@ -63,5 +64,19 @@ data class OneTimeOffer(
         private val HABIT_COUNT_GREATER_THAN = "habitCountGreaterThan"
         private val SUBSCRIPTION_VIEW_COUNT_GREATER_THAN = "subscriptionViewCountGreaterThan"
         private val STARTED_AT = "startedAt"
+
+        /** Stores the offer as JSON text; days as their normalized strings, numbers as text. */
+        fun save(offer: OneTimeOffer) {
+            Preferences.backingFieldOneTimeOffer = Gson().toJson(linkedMapOf(
+                START_DAY to offer.startDay.key,
+                END_DAY to offer.endDay.key,
+                OFFER_POSTFIX to offer.offerPostfix,
+                CLAIM_DURATION_IN_MINUTES to offer.claimDurationInMinutes.toString(),
+                APP_LAUNCH_COUNT_GRATER_THAN to offer.appLaunchCountGraterThan.toString(),
+                HABIT_COUNT_GREATER_THAN to offer.habitCountGreaterThan.toString(),
+                SUBSCRIPTION_VIEW_COUNT_GREATER_THAN to offer.subscriptionViewCountGreaterThan.toString(),
+                STARTED_AT to offer.startedAt?.time?.toString()
+            ))
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.garvonex.daldavex.model.data
 
 import androidx.annotation.Keep
 import com.garvonex.daldavex.app.manager.Preferences
-import logging.AppLogger
+import app.logging.AppLogger
 import java.util.Date
 
 @Keep
@@ -19,7 +19,7 @@ data class RetentionOffer(
     fun isValid(): Boolean {
         // Tutorial-gated offers stay hidden until the tutorial is passed, even inside their time
         // window.
-        if (afterShowingTutorial && !Preferences.isInAppTutorialPassed) {
+        if (afterShowingTutorial && !Preferences.inAppTutorialPassed) {
             return false
         }
         Preferences.firstInstalledDateMillis?.let { firstInstalledDateMillis ->

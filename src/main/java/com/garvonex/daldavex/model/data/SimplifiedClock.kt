@@ -1,15 +1,14 @@
 package com.garvonex.daldavex.model.data
 
 import androidx.annotation.Keep
-import com.bumptech.glide.e_2
-import datetime.LocalTimeFactory
-import normalization.NormalizedStringProvider
+import normalization.NormalizedValue
+import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
 
 @Keep
 data class SimplifiedClock(val hour: Int, val minute: Int) : Comparable<SimplifiedClock>,
-    NormalizedStringProvider {
+    NormalizedValue {
 
     /**
      * Minutes since midnight, e.g. 13:05 gives 785.
@@ -23,7 +22,7 @@ data class SimplifiedClock(val hour: Int, val minute: Int) : Comparable<Simplifi
     fun getFormattedTime(is24Hours: Boolean = false): String {
         val timeFormatter =
             DateTimeFormatter.ofPattern(if (is24Hours) "HH:mm" else "hh:mm a", Locale.getDefault())
-        val localTime = LocalTimeFactory.of(hour, minute)
+        val localTime = LocalTime.of(hour, minute)
         return timeFormatter.format(localTime)
     }
 
@@ -53,7 +52,7 @@ data class SimplifiedClock(val hour: Int, val minute: Int) : Comparable<Simplifi
         if (normalizedString == other.normalizedString) 0 else if (normalizedString > other.normalizedString) 1 else -1
 
     // Zero-padded "HH:mm" form, used for ordering
-    override val normalizedString: String = e_2.g0(hour) + ":" + e_2.g0(minute)
+    override val normalizedString: String = hour.toString().padStart(2, '0') + ":" + minute.toString().padStart(2, '0')
 
     companion object
 }

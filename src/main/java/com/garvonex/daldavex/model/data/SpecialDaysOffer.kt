@@ -3,11 +3,12 @@ package com.garvonex.daldavex.model.data
 import androidx.annotation.Keep
 import app.calendar.CalendarDay
 import com.garvonex.daldavex.app.manager.Preferences
-import datetime.DateTimeWrapper
-import datetime.LocalDateValue
-import datetime.LocalTimeFactory
 import app.helpers.AppFactory
-import navigation.NavigationHelper
+import org.threeten.bp.DateTimeUtils
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZoneId
 import java.util.Date
 
 @Keep
@@ -19,24 +20,24 @@ data class SpecialDaysOffer(
     var screenVersion: Int = SCREEN_VERSION_DEFAULT
 ) {
     /**
-     * Both days are inclusive and compared as normalizedString text. The tutorial requirement is
+     * Both days are inclusive and compared as key text. The tutorial requirement is
      * checked first.
      */
     fun isValid(): Boolean {
-        if (afterShowingTutorial && !Preferences.isInAppTutorialPassed) {
+        if (afterShowingTutorial && !Preferences.inAppTutorialPassed) {
             return false
         }
-        val today = AppFactory.today
-        return today.normalizedString >= startDay.normalizedString &&
-                today.normalizedString <= endDayIncluded.normalizedString
+        val today = AppFactory.today()
+        return today.key >= startDay.key &&
+                today.key <= endDayIncluded.key
     }
 
     // Seconds left until 23:59:59 of the last offer day
     fun getRemainingSeconds(): Long {
         val calendarDate = endDayIncluded
-        val endOfDay = LocalTimeFactory(23, 59, 59, 0)
-        val endDateTime = DateTimeWrapper(
-            LocalDateValue.of(
+        val endOfDay = LocalTime.of(23, 59, 59, 0)
+        val endDateTime = LocalDateTime.of(
+            LocalDate.of(
                 calendarDate.year,
                 calendarDate.month,
                 calendarDate.day
@@ -44,7 +45,7 @@ data class SpecialDaysOffer(
         )
 
         val now = Date().time
-        val endTimestamp = NavigationHelper.toDate(endDateTime).time
+        val endTimestamp = DateTimeUtils.toDate(endDateTime.atZone(ZoneId.systemDefault()).toInstant()).time
         val diffMillis = endTimestamp - now
 
         // Returns 0 rather than a negative value once the end moment has passed.

@@ -6,15 +6,14 @@ import com.garvonex.daldavex.app.manager.Preferences;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import enumentries.EnumEntries;
-import enumfactory.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import datamodel.SummaryNotificationTypeCompanion;
 
-import enummodel.NormalizedEnum;
+import normalization.NormalizedValue;
 
 @Keep
-public enum SummaryNotificationType implements NormalizedEnum {
+public enum SummaryNotificationType implements NormalizedValue {
     /**
      * The keys differ from the constant names: START_OF_DAY is stored as "planForToday". Renaming
      * a constant keeps its key, but editing a key changes it.
@@ -26,7 +25,6 @@ public enum SummaryNotificationType implements NormalizedEnum {
 
     private static final EnumEntries<SummaryNotificationType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static final SummaryNotificationTypeCompanion Companion = new SummaryNotificationTypeCompanion();
 
     SummaryNotificationType(String normalizedString) {
         this.normalizedString = normalizedString;
@@ -61,13 +59,13 @@ public enum SummaryNotificationType implements NormalizedEnum {
         switch (this) {
             case START_OF_DAY:
                 SimplifiedClock simplifiedClock = null;
-                if (Preferences.INSTANCE.getTodayPlanNotificationEnabled2())
-                    simplifiedClock = Preferences.INSTANCE.getTodayPlanNotificationTime2();
+                if (Preferences.INSTANCE.getTodayPlanNotificationEnabled())
+                    simplifiedClock = Preferences.INSTANCE.getTodayPlanNotificationTime();
                 return simplifiedClock;
             case END_OF_DAY:
                 SimplifiedClock simplifiedClock2 = null;
-                if (Preferences.INSTANCE.getTodayResultsNotificationEnabled2())
-                    simplifiedClock2 = Preferences.INSTANCE.getTodayResultsNotificationTime2();
+                if (Preferences.INSTANCE.getTodayResultsNotificationEnabled())
+                    simplifiedClock2 = Preferences.INSTANCE.getTodayResultsNotificationTime();
                 return simplifiedClock2;
         }
 

@@ -5,10 +5,11 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.ThemeManager
-import core.NormalizedStringHolder
+import normalization.NormalizedValue
 import app.calendar.TaskColorLookup
 import app.ui.resources.AppUtils
-import util.App2
+import android.graphics.Color
+import androidx.core.graphics.ColorUtils
 import java.util.Locale
 
 /**
@@ -16,7 +17,7 @@ import java.util.Locale
  * The normalized strings color1..color10 are a separate key returned by getNormalizedString.
  */
 @Keep
-enum class TaskColor(private val normalizedString : String) : NormalizedStringHolder {
+enum class TaskColor(override val normalizedString : String) : NormalizedValue {
     COLOR_1("color1"),
     COLOR_2("color2"),
     COLOR_3("color3"),
@@ -29,13 +30,12 @@ enum class TaskColor(private val normalizedString : String) : NormalizedStringHo
     COLOR_10("color10");
 
     /**
-     * The darker shade comes from the theme's main task color passed through App2.adjustBrightness
-     * with a fixed factor of 0.22.
+     * The darker shade comes from the theme's main task color blended 22% toward black.
      */
     fun getABitDarkerColor(activity : Activity, multiplier : Float = 0.7f) : Int {
         val mainColor : Int = color(activity)
 
-        return App2.adjustBrightness(mainColor, 0.22f)
+        return ColorUtils.blendARGB(mainColor, Color.BLACK, 0.22f)
     }
 
     /**
@@ -183,7 +183,7 @@ enum class TaskColor(private val normalizedString : String) : NormalizedStringHo
         COLOR_10 -> AppUtils.getActivityThemeColor(activity, R.attr.task_color_text_5)
     }
 
-    override fun getNormalizedString() : String = normalizedString
-
-    companion object Companion : TaskColorLookup()
+    companion object {
+        fun fromNormalizedName(normalizedName: String): TaskColor = TaskColorLookup.fromNormalizedName(normalizedName)
+    }
 }

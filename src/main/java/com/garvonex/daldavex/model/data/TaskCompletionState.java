@@ -2,8 +2,8 @@ package com.garvonex.daldavex.model.data;
 
 import androidx.annotation.Keep;
 
-import enumentries.EnumEntries;
-import enumfactory.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum TaskCompletionState {

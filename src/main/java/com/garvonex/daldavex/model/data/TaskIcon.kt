@@ -1,6 +1,7 @@
 package com.garvonex.daldavex.model.data
 
 import androidx.annotation.Keep
+import normalization.NormalizedValue
 
 /**
  * Keep stops code shrinking from removing or renaming these constants; renaming one changes what
@@ -10,7 +11,7 @@ import androidx.annotation.Keep
 enum class TaskIcon (
         override val normalizedString: String,
         val iconicFontType: IconicFontType = IconicFontType.FONT_AWESOME,
-) : NormalizedStringProvider {
+) : NormalizedValue {
     /**
      * Declaration order fixes each ordinal and the order of values(); inserting an entry in the
      * middle shifts the ordinal of every later one.

@@ -4,8 +4,8 @@ import com.garvonex.daldavex.model.enums.PartOfDay
 import com.garvonex.daldavex.model.enums.RepetitionUnit
 import com.garvonex.daldavex.model.enums.TaskType
 
-import app.core.main.util.resources.getResourceString
-import app.core.main.data.entity.Task
+import app.calc.Task2
+import app.ui.resources.AppUtils
 
 /**
  * Predefined habits offered as starting points. How `repetition` is read depends on `taskType`.
@@ -15,7 +15,7 @@ import app.core.main.data.entity.Task
  * the schedule get DAILY on all seven days at ANY_TIME.
  */
 enum class TaskTemplate(
-    private val id: String,
+    val id: String,
     val icon: TaskIcon,
     val color: TaskColor,
     private val hasGoal: Boolean = false,
@@ -508,6 +508,17 @@ enum class TaskTemplate(
         taskType = TaskType.WEEKLY,
         repetition = "1",
         partOfDay = PartOfDay.MORNING
+    ),
+
+    /**
+     * Every Monday, as a day-list repetition of one day.
+     */
+    FASTING_ON_MONDAY(
+        id = "fasting_on_monday",
+        icon = TaskIcon.MOON,
+        color = TaskColor.COLOR_4,
+        categories = listOf(CategoryTemplate.ISLAMIC),
+        repetition = "monday"
     );
 
     companion object {
@@ -521,7 +532,7 @@ enum class TaskTemplate(
 
     // Localized title resolved from the "task_template_title_<id>" resource key
     val title: String
-        get() = (TASK_TEMPLATE_TITLE_PREFIX + this.id).getResourceString()
+        get() = AppUtils.getStringByName(TASK_TEMPLATE_TITLE_PREFIX + this.id)
 
     /**
      * Builds a new Task from this template each time it is called. The title is looked up at that
@@ -529,17 +540,8 @@ enum class TaskTemplate(
      * Task holds no link back to this entry. Enum entries are single shared instances, so any
      * assignment to the `var` properties would change every later result of this method.
      */
-    fun toTask(): Task {
-        return Task(
-            title = title,
-            color = color,
-            icon = icon,
-            hasGoal = hasGoal,
-            repetitionUnit = repetitionUnit,
-            repetitionCountInDay = repetitionCountInDay,
-            taskType = taskType,
-            repetition = repetition,
-            partOfDay = partOfDay,
-        )
+    fun toTask(): Task2 {
+        // 0x75001: a new id, no reminders, active, starting today, created now
+        return Task2(title, icon, color, taskType, repetition, partOfDay, hasGoal, repetitionCountInDay, repetitionUnit, 0x75001)
     }
 }

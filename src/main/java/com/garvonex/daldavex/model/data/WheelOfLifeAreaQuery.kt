@@ -2,13 +2,13 @@ package com.garvonex.daldavex.model.data
 
 import androidx.annotation.Keep
 import app.calendar.WheelOfLifeAreaQueryFlattened
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class WheelOfLifeAreaQuery(
-    @b_2("day") val day : String,
+    @SerializedName("day") val day : String,
 
-    @b_2("areas")
+    @SerializedName("areas")
     val mapOfAreasSatisfaction: Map<AreaOfLife, Int?>,
 ) {
     /**
@@ -25,18 +25,18 @@ data class WheelOfLifeAreaQuery(
      */
     fun toWheelOfLifeAreaQueryFlattened() : WheelOfLifeAreaQueryFlattened {
         return WheelOfLifeAreaQueryFlattened(
-            day = day,
+            day,
 
-            scoreCareer = getByWheelOfLifeArea(AreaOfLife.CAREER),
-            scoreFinance = getByWheelOfLifeArea(AreaOfLife.FINANCE),
-            scoreEducation = getByWheelOfLifeArea(AreaOfLife.EDUCATION),
-            scoreHealth = getByWheelOfLifeArea(AreaOfLife.HEALTH),
-            scoreMentalHealth = getByWheelOfLifeArea(AreaOfLife.MENTAL_HEALTH),
-            scoreFamily = getByWheelOfLifeArea(AreaOfLife.FAMILY),
-            scoreFriends = getByWheelOfLifeArea(AreaOfLife.FRIENDS),
-            scoreSpiritual = getByWheelOfLifeArea(AreaOfLife.SPIRITUAL),
-            scoreHome = getByWheelOfLifeArea(AreaOfLife.HOME),
-            scoreSelfCare = getByWheelOfLifeArea(AreaOfLife.SELF_CARE),
+            getByWheelOfLifeArea(AreaOfLife.CAREER),
+            getByWheelOfLifeArea(AreaOfLife.FINANCE),
+            getByWheelOfLifeArea(AreaOfLife.EDUCATION),
+            getByWheelOfLifeArea(AreaOfLife.HEALTH),
+            getByWheelOfLifeArea(AreaOfLife.MENTAL_HEALTH),
+            getByWheelOfLifeArea(AreaOfLife.FAMILY),
+            getByWheelOfLifeArea(AreaOfLife.FRIENDS),
+            getByWheelOfLifeArea(AreaOfLife.SPIRITUAL),
+            getByWheelOfLifeArea(AreaOfLife.HOME),
+            getByWheelOfLifeArea(AreaOfLife.SELF_CARE),
         )
     }
 }

@@ -2,33 +2,32 @@ package com.garvonex.daldavex.model.db;
 
 import schema.SchemaMigration;
 
-import app.resource.RoomDatabase;
+import androidx.room.RoomDatabase;
 
-import dao.TaskDao;
-import dao.TaskProgressReader;
+import app.data.AppDatabase2;
+import app.db.dao.DaoContext;
 import app.db.dao.TaskProgressDao;
 import dao.NotificationDao;
-import app.db.dao.DaoContext;
-import dao.MoodDao;
 
 import app.main.EnumConverters;
 
 /**
  * Abstract database. AppDatabase_Impl supplies each DAO accessor and returns one shared instance
- * per accessor.
+ * per accessor. The DAO classes serve several tables each, chosen by a kind number: DaoContext the
+ * task table, TaskProgressDao taskProgress and mood, AppDatabase2 dayData and hashedDoc.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract TaskDao taskDao();
+    public abstract DaoContext taskDao();
 
-    public abstract TaskProgressReader taskProgressDao();
+    public abstract TaskProgressDao taskProgressDao();
 
-    public abstract TaskProgressDao dayDataDao();
+    public abstract AppDatabase2 dayDataDao();
 
     public abstract NotificationDao notificationDao();
 
-    public abstract DaoContext hashedDocDao();
+    public abstract AppDatabase2 hashedDocDao();
 
-    public abstract MoodDao moodDao();
+    public abstract TaskProgressDao moodDao();
 
     public static final EnumConverters VERSION = new EnumConverters(27, 0);
     /**

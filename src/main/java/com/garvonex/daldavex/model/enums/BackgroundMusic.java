@@ -4,24 +4,23 @@ import android.net.Uri;
 
 import androidx.annotation.Keep;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvonex.daldavex.R;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import enumentries.EnumEntries;
-import enumfactory.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import app.ui.resources.AppUtils;
 
-import enummodel.BackgroundMusicCompanion;
-import enummodel.NormalizedEnum;
+import normalization.NormalizedValue;
 
-import appcontext.App2;
+import com.garvonex.daldavex.app.App;
 
 @Keep
-public enum BackgroundMusic implements NormalizedEnum {
+public enum BackgroundMusic implements NormalizedValue {
     /**
      * Every track has the same recommended volume of 0.1f. The normalized strings are the stable
      * keys, not the constant names.
@@ -57,7 +56,6 @@ public enum BackgroundMusic implements NormalizedEnum {
 
     private static final EnumEntries<BackgroundMusic> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static final BackgroundMusicCompanion Companion = new BackgroundMusicCompanion();
 
     BackgroundMusic(String normalizedString, float recommendedVolume) {
         this.normalizedString = normalizedString;
@@ -74,7 +72,7 @@ public enum BackgroundMusic implements NormalizedEnum {
     }
 
     private Uri getUriOfResId(final int resId) {
-        final Uri uri = Uri.parse("android.resource://" + App2.getInstance().getPackageName() + "/" + resId);
+        final Uri uri = Uri.parse("android.resource://" + App.getInstance().getPackageName() + "/" + resId);
         Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
         return uri;
     }

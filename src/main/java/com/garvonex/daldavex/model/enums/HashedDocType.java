@@ -2,14 +2,13 @@ package com.garvonex.daldavex.model.enums;
 
 import androidx.annotation.Keep;
 
-import enumentries.EnumEntries;
-import enumfactory.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import enummodel.HashedDocTypeCompanion;
-import enummodel.NormalizedEnum;
+import normalization.NormalizedValue;
 
 @Keep
-public enum HashedDocType implements NormalizedEnum {
+public enum HashedDocType implements NormalizedValue {
     /**
      * These strings are the stable identifiers. Renaming a constant keeps its key, but editing a
      * string gives a different key.
@@ -22,7 +21,6 @@ public enum HashedDocType implements NormalizedEnum {
 
     private static final EnumEntries<HashedDocType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static final HashedDocTypeCompanion Companion = new HashedDocTypeCompanion();
 
     HashedDocType(String normalizedString) {
         this.normalizedString = normalizedString;

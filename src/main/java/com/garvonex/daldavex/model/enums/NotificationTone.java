@@ -5,24 +5,23 @@ import android.net.Uri;
 
 import androidx.annotation.Keep;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvonex.daldavex.R;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import enumentries.EnumEntries;
-import enumfactory.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import app.ui.resources.AppUtils;
 
-import enummodel.NormalizedEnum;
-import enummodel.NotificationToneCompanion;
+import normalization.NormalizedValue;
 
-import appcontext.App2;
+import com.garvonex.daldavex.app.App;
 
 @Keep
-public enum NotificationTone implements NormalizedEnum {
+public enum NotificationTone implements NormalizedValue {
     /**
      * TONE_1 is stored as "default" and plays the system notification sound rather than a bundled
      * file.
@@ -37,7 +36,6 @@ public enum NotificationTone implements NormalizedEnum {
 
     private static final EnumEntries<NotificationTone> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static final NotificationToneCompanion Companion = new NotificationToneCompanion();
 
     NotificationTone(String normalizedString) {
         this.normalizedString = normalizedString;
@@ -49,7 +47,7 @@ public enum NotificationTone implements NormalizedEnum {
     }
 
     private final Uri getUriOfResId(final int resId) {
-        final Uri uri = Uri.parse("android.resource://" + App2.getInstance().getPackageName() + "/" + resId);
+        final Uri uri = Uri.parse("android.resource://" + App.getInstance().getPackageName() + "/" + resId);
         Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
         return uri;
     }

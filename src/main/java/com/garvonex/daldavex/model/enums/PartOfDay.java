@@ -6,16 +6,15 @@ import com.garvonex.daldavex.R;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import enumentries.EnumEntries;
-import enumfactory.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import app.ui.resources.AppUtils;
 
-import enummodel.NormalizedEnum;
-import enummodel.PartOfDayCompanion;
+import normalization.NormalizedValue;
 
 @Keep
-public enum PartOfDay implements NormalizedEnum {
+public enum PartOfDay implements NormalizedValue {
     MORNING("morning"),
     AFTERNOON("afternoon"),
     EVENING("evening"),
@@ -29,7 +28,6 @@ public enum PartOfDay implements NormalizedEnum {
 
     private static final EnumEntries<PartOfDay> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static final PartOfDayCompanion Companion = new PartOfDayCompanion();
 
     PartOfDay(String normalizedString) {
         this.normalizedString = normalizedString;

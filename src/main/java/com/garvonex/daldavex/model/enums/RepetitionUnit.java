@@ -8,12 +8,11 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.ui.resources.AppUtils;
 
-import model.NormalizedValue;
-import model.RepetitionUnitCompanion;
+import normalization.NormalizedValue;
 
-import app.coroutine.core.f_2;
+import kotlin.enums.EnumEntriesKt;
 
-import vg.a_2;
+import kotlin.enums.EnumEntries;
 
 @Keep
 public enum RepetitionUnit implements NormalizedValue {
@@ -53,9 +52,8 @@ public enum RepetitionUnit implements NormalizedValue {
      * Built once when the class loads, from values(), so it follows declaration order. Moving a
      * constant changes both its place here and its ordinal().
      */
-    private static final a_2 entries = f_2.w(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public final static RepetitionUnitCompanion Companion = new RepetitionUnitCompanion();
 
     RepetitionUnit(String normalizedString) {
         this.normalizedString = normalizedString;
@@ -68,7 +66,7 @@ public enum RepetitionUnit implements NormalizedValue {
         return normalizedString;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
@@ -80,34 +78,34 @@ public enum RepetitionUnit implements NormalizedValue {
     public final String getLocalized(int number) {
         switch (this) {
             case COUNT:
-                return AppUtils.getQuantityString(R.plurals.count_times, number);
+                return AppUtils.getQuantityString2(R.plurals.count_times, number);
             case STEP:
-                return AppUtils.getQuantityString(R.plurals.steps, number);
+                return AppUtils.getQuantityString2(R.plurals.steps, number);
             case PAGE:
-                return AppUtils.getQuantityString(R.plurals.pages, number);
+                return AppUtils.getQuantityString2(R.plurals.pages, number);
             // KM uses a plain string, so its label is the same for every number.
             case KM:
-                return AppUtils.getString(R.string.km);
+                return AppUtils.getString2(R.string.km);
             case METER:
-                return AppUtils.getQuantityString(R.plurals.meters, number);
+                return AppUtils.getQuantityString2(R.plurals.meters, number);
             case MILE:
-                return AppUtils.getQuantityString(R.plurals.miles, number);
+                return AppUtils.getQuantityString2(R.plurals.miles, number);
             case MINUTE:
-                return AppUtils.getQuantityString(R.plurals.minutes, number);
+                return AppUtils.getQuantityString2(R.plurals.minutes, number);
             case HOUR:
-                return AppUtils.getQuantityString(R.plurals.hours, number);
+                return AppUtils.getQuantityString2(R.plurals.hours, number);
             case MILLILITER:
-                return AppUtils.getQuantityString(R.plurals.milliliters, number);
+                return AppUtils.getQuantityString2(R.plurals.milliliters, number);
             case CALORIE:
-                return AppUtils.getQuantityString(R.plurals.calories, number);
+                return AppUtils.getQuantityString2(R.plurals.calories, number);
             case GLASS:
-                return AppUtils.getQuantityString(R.plurals.glasses, number);
+                return AppUtils.getQuantityString2(R.plurals.glasses, number);
             case CHAPTER:
-                return AppUtils.getQuantityString(R.plurals.chapters, number);
+                return AppUtils.getQuantityString2(R.plurals.chapters, number);
             case PART:
-                return AppUtils.getQuantityString(R.plurals.parts, number);
+                return AppUtils.getQuantityString2(R.plurals.parts, number);
             case EXERCISE:
-                return AppUtils.getQuantityString(R.plurals.exercises, number);
+                return AppUtils.getQuantityString2(R.plurals.exercises, number);
             // Reached only when a constant has no case above. A unit added without a case makes
             // this throw at runtime instead of failing to compile.
             default:
@@ -129,35 +127,35 @@ public enum RepetitionUnit implements NormalizedValue {
     public final String getLocalizedHowManyQuestion() {
         switch (this) {
             case COUNT:
-                return AppUtils.getString(R.string.count_how_many);
+                return AppUtils.getString2(R.string.count_how_many);
             case STEP:
-                return AppUtils.getString(R.string.step_how_many);
+                return AppUtils.getString2(R.string.step_how_many);
             case PAGE:
-                return AppUtils.getString(R.string.page_how_many);
+                return AppUtils.getString2(R.string.page_how_many);
             case KM:
-                return AppUtils.getString(R.string.km_how_many);
+                return AppUtils.getString2(R.string.km_how_many);
             case METER:
-                return AppUtils.getString(R.string.meter_how_many);
+                return AppUtils.getString2(R.string.meter_how_many);
             case MILE:
-                return AppUtils.getString(R.string.mile_how_many);
+                return AppUtils.getString2(R.string.mile_how_many);
             case MINUTE:
-                return AppUtils.getString(R.string.minute_how_many);
+                return AppUtils.getString2(R.string.minute_how_many);
             case HOUR:
-                return AppUtils.getString(R.string.hour_how_many);
+                return AppUtils.getString2(R.string.hour_how_many);
             // This key, and the matching one in the next method, use "milliliters". The title and
             // description keys use "milliliter".
             case MILLILITER:
-                return AppUtils.getString(R.string.milliliters_how_many);
+                return AppUtils.getString2(R.string.milliliters_how_many);
             case CALORIE:
-                return AppUtils.getString(R.string.calorie_how_many);
+                return AppUtils.getString2(R.string.calorie_how_many);
             case GLASS:
-                return AppUtils.getString(R.string.glass_how_many);
+                return AppUtils.getString2(R.string.glass_how_many);
             case CHAPTER:
-                return AppUtils.getString(R.string.chapter_how_many);
+                return AppUtils.getString2(R.string.chapter_how_many);
             case PART:
-                return AppUtils.getString(R.string.part_how_many);
+                return AppUtils.getString2(R.string.part_how_many);
             case EXERCISE:
-                return AppUtils.getString(R.string.exercise_how_many);
+                return AppUtils.getString2(R.string.exercise_how_many);
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -169,33 +167,33 @@ public enum RepetitionUnit implements NormalizedValue {
     public final String getLocalizedHowManyDoYouWantToDo() {
         switch (this) {
             case COUNT:
-                return AppUtils.getString(R.string.count_how_many_do_you_want_to_do);
+                return AppUtils.getString2(R.string.count_how_many_do_you_want_to_do);
             case STEP:
-                return AppUtils.getString(R.string.step_how_many_do_you_want_to_do);
+                return AppUtils.getString2(R.string.step_how_many_do_you_want_to_do);
             case PAGE:
-                return AppUtils.getString(R.string.page_how_many_do_you_want_to_do);
+                return AppUtils.getString2(R.string.page_how_many_do_you_want_to_do);
             case KM:
-                return AppUtils.getString(R.string.km_how_many_do_you_want_to_do);
+                return AppUtils.getString2(R.string.km_how_many_do_you_want_to_do);
             case METER:
-                return AppUtils.getString(R.string.meter_how_many_do_you_want_to_do);
+                return AppUtils.getString2(R.string.meter_how_many_do_you_want_to_do);
             case MILE:
-                return AppUtils.getString(R.string.mile_how_many_do_you_want_to_do);
+                return AppUtils.getString2(R.string.mile_how_many_do_you_want_to_do);
             case MINUTE:
-                return AppUtils.getString(R.string.minute_how_many_do_you_want_to_do);
+                return AppUtils.getString2(R.string.minute_how_many_do_you_want_to_do);
             case HOUR:
-                return AppUtils.getString(R.string.hour_how_many_do_you_want_to_do);
+                return AppUtils.getString2(R.string.hour_how_many_do_you_want_to_do);
             case MILLILITER:
-                return AppUtils.getString(R.string.milliliters_how_many_do_you_want_to_do);
+                return AppUtils.getString2(R.string.milliliters_how_many_do_you_want_to_do);
             case CALORIE:
-                return AppUtils.getString(R.string.calorie_how_many_do_you_want_to_do);
+                return AppUtils.getString2(R.string.calorie_how_many_do_you_want_to_do);
             case GLASS:
-                return AppUtils.getString(R.string.glass_how_many_do_you_want_to_do);
+                return AppUtils.getString2(R.string.glass_how_many_do_you_want_to_do);
             case CHAPTER:
-                return AppUtils.getString(R.string.chapter_how_many_do_you_want_to_do);
+                return AppUtils.getString2(R.string.chapter_how_many_do_you_want_to_do);
             case PART:
-                return AppUtils.getString(R.string.part_how_many_do_you_want_to_do);
+                return AppUtils.getString2(R.string.part_how_many_do_you_want_to_do);
             case EXERCISE:
-                return AppUtils.getString(R.string.exercise_how_many_do_you_want_to_do);
+                return AppUtils.getString2(R.string.exercise_how_many_do_you_want_to_do);
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -208,33 +206,33 @@ public enum RepetitionUnit implements NormalizedValue {
     public final String getLocalizedTotalCompletedSinceStartedTitle() {
         switch (this) {
             case COUNT:
-                return AppUtils.getString(R.string.count_total_completed_since_started_title);
+                return AppUtils.getString2(R.string.count_total_completed_since_started_title);
             case STEP:
-                return AppUtils.getString(R.string.step_total_completed_since_started_title);
+                return AppUtils.getString2(R.string.step_total_completed_since_started_title);
             case PAGE:
-                return AppUtils.getString(R.string.page_total_completed_since_started_title);
+                return AppUtils.getString2(R.string.page_total_completed_since_started_title);
             case KM:
-                return AppUtils.getString(R.string.km_total_completed_since_started_title);
+                return AppUtils.getString2(R.string.km_total_completed_since_started_title);
             case METER:
-                return AppUtils.getString(R.string.meter_total_completed_since_started_title);
+                return AppUtils.getString2(R.string.meter_total_completed_since_started_title);
             case MILE:
-                return AppUtils.getString(R.string.mile_total_completed_since_started_title);
+                return AppUtils.getString2(R.string.mile_total_completed_since_started_title);
             case MINUTE:
-                return AppUtils.getString(R.string.minute_total_completed_since_started_title);
+                return AppUtils.getString2(R.string.minute_total_completed_since_started_title);
             case HOUR:
-                return AppUtils.getString(R.string.hour_total_completed_since_started_title);
+                return AppUtils.getString2(R.string.hour_total_completed_since_started_title);
             case MILLILITER:
-                return AppUtils.getString(R.string.milliliter_total_completed_since_started_title);
+                return AppUtils.getString2(R.string.milliliter_total_completed_since_started_title);
             case CALORIE:
-                return AppUtils.getString(R.string.calorie_total_completed_since_started_title);
+                return AppUtils.getString2(R.string.calorie_total_completed_since_started_title);
             case GLASS:
-                return AppUtils.getString(R.string.glass_total_completed_since_started_title);
+                return AppUtils.getString2(R.string.glass_total_completed_since_started_title);
             case CHAPTER:
-                return AppUtils.getString(R.string.chapter_total_completed_since_started_title);
+                return AppUtils.getString2(R.string.chapter_total_completed_since_started_title);
             case PART:
-                return AppUtils.getString(R.string.part_total_completed_since_started_title);
+                return AppUtils.getString2(R.string.part_total_completed_since_started_title);
             case EXERCISE:
-                return AppUtils.getString(R.string.exercise_total_completed_since_started_title);
+                return AppUtils.getString2(R.string.exercise_total_completed_since_started_title);
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -243,33 +241,33 @@ public enum RepetitionUnit implements NormalizedValue {
     public final String getLocalizedTotalCompletedSinceStartedDescription() {
         switch (this) {
             case COUNT:
-                return AppUtils.getString(R.string.count_total_completed_since_started_description);
+                return AppUtils.getString2(R.string.count_total_completed_since_started_description);
             case STEP:
-                return AppUtils.getString(R.string.step_total_completed_since_started_description);
+                return AppUtils.getString2(R.string.step_total_completed_since_started_description);
             case PAGE:
-                return AppUtils.getString(R.string.page_total_completed_since_started_description);
+                return AppUtils.getString2(R.string.page_total_completed_since_started_description);
             case KM:
-                return AppUtils.getString(R.string.km_total_completed_since_started_description);
+                return AppUtils.getString2(R.string.km_total_completed_since_started_description);
             case METER:
-                return AppUtils.getString(R.string.meter_total_completed_since_started_description);
+                return AppUtils.getString2(R.string.meter_total_completed_since_started_description);
             case MILE:
-                return AppUtils.getString(R.string.mile_total_completed_since_started_description);
+                return AppUtils.getString2(R.string.mile_total_completed_since_started_description);
             case MINUTE:
-                return AppUtils.getString(R.string.minute_total_completed_since_started_description);
+                return AppUtils.getString2(R.string.minute_total_completed_since_started_description);
             case HOUR:
-                return AppUtils.getString(R.string.hour_total_completed_since_started_description);
+                return AppUtils.getString2(R.string.hour_total_completed_since_started_description);
             case MILLILITER:
-                return AppUtils.getString(R.string.milliliter_total_completed_since_started_description);
+                return AppUtils.getString2(R.string.milliliter_total_completed_since_started_description);
             case CALORIE:
-                return AppUtils.getString(R.string.calorie_total_completed_since_started_description);
+                return AppUtils.getString2(R.string.calorie_total_completed_since_started_description);
             case GLASS:
-                return AppUtils.getString(R.string.glass_total_completed_since_started_description);
+                return AppUtils.getString2(R.string.glass_total_completed_since_started_description);
             case CHAPTER:
-                return AppUtils.getString(R.string.chapter_total_completed_since_started_description);
+                return AppUtils.getString2(R.string.chapter_total_completed_since_started_description);
             case PART:
-                return AppUtils.getString(R.string.part_total_completed_since_started_description);
+                return AppUtils.getString2(R.string.part_total_completed_since_started_description);
             case EXERCISE:
-                return AppUtils.getString(R.string.exercise_total_completed_since_started_description);
+                return AppUtils.getString2(R.string.exercise_total_completed_since_started_description);
             default:
                 throw new NoWhenBranchMatchedException();
         }

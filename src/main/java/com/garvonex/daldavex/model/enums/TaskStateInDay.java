@@ -2,18 +2,18 @@ package com.garvonex.daldavex.model.enums;
 
 import androidx.annotation.Keep;
 
-import app.coroutine.core.f_2;
+import kotlin.enums.EnumEntriesKt;
 
-import vg.a_2;
+import kotlin.enums.EnumEntries;
 
 @Keep
 public enum TaskStateInDay {
 
     COMPLETED, PARTIALLY_COMPLETED, SKIPPED, WAITING_TO_BE_COMPLETED;
 
-    private static final a_2 entries = f_2.w(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -2,12 +2,11 @@ package com.garvonex.daldavex.model.enums;
 
 import androidx.annotation.Keep;
 
-import model.NormalizedValue;
-import model.TaskTypeCompanion;
+import normalization.NormalizedValue;
 
-import app.coroutine.core.f_2;
+import kotlin.enums.EnumEntriesKt;
 
-import vg.a_2;
+import kotlin.enums.EnumEntries;
 
 @Keep
 public enum TaskType implements NormalizedValue {
@@ -24,13 +23,12 @@ public enum TaskType implements NormalizedValue {
      */
     PARTICULAR_DAY("particularDay");
 
-    private static final a_2 entries = f_2.w(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     TaskType(String normalizedString) {
         this.normalizedString = normalizedString;
     }
 
-    public final static TaskTypeCompanion Companion = new TaskTypeCompanion();
 
     private final String normalizedString;
 
@@ -39,7 +37,7 @@ public enum TaskType implements NormalizedValue {
         return normalizedString;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

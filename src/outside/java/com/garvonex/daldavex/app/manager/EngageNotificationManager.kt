@@ -28,25 +28,6 @@ import kotlinx.coroutines.launch
 
 object EngageNotificationManager {
 
-    @Keep
-    enum class EngageNotificationType(override val normalizedString: String) : StringValued {
-        TYPE_1(normalizedString = "type1"),
-        TYPE_2(normalizedString = "type2"),
-        TYPE_3(normalizedString = "type3"),
-        TYPE_4(normalizedString = "type4");
-
-        companion object {
-            /**
-             * Returns null for any string that matches no entry.
-             */
-            fun fromNormalizedString(normalizedName: String): EngageNotificationType? {
-                return enumValues<EngageNotificationType>().find { it: EngageNotificationType ->
-                    it.normalizedString == normalizedName
-                }
-            }
-        }
-    }
-
     /**
      * Null means this type has never been shown.
      */

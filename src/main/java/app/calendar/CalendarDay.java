@@ -2,18 +2,17 @@ package app.calendar;
 
 import app.date.CalendarDate;
 import app.helpers.AppFactory;
-import app.text.StringUtils;
 import app.ui.resources.AppUtils;
 
 import com.garvonex.daldavex.R;
 import com.garvonex.daldavex.model.data.DayInWeek;
 
-import c7.k_2;
-
 import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.format.DateTimeFormatter;
 
-import vh.g_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.threeten.bp.LocalDate;
 
 /**
  * equals and hashCode use the numeric fields. Ordering instead uses the text key, so sorting
@@ -38,26 +37,26 @@ public final class CalendarDay implements Comparable {
      * Returns only -1, 0 or 1, never the raw string difference.
      */
     public final int compareKeys(CalendarDay other) {
-        k_2.J(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         String key = this.key;
         String otherKey = other.key;
-        if (k_2.t(key, otherKey)) {
+        if (Intrinsics.areEqual(key, otherKey)) {
             return 0;
         }
         return key.compareTo(otherKey) > 0 ? 1 : -1;
     }
 
     public final DayInWeek getDayInWeek() {
-        DayOfWeek dayOfWeek = toLocalDate().date.s();
+        DayOfWeek dayOfWeek = toLocalDate().date.getDayOfWeek();
         DayInWeekMapper companion = DayInWeek.Companion;
-        k_2.F(dayOfWeek);
+        Intrinsics.checkNotNull(dayOfWeek);
         companion.getClass();
         return DayInWeekMapper.fromDayOfWeek(dayOfWeek);
     }
 
     public final CalendarDay plusDays(long days) {
         CalendarDate dayAfter = toLocalDate().getDayAfter(days);
-        k_2.I(dayAfter, "getDayAfter(...)");
+        Intrinsics.checkNotNullExpressionValue(dayAfter, "getDayAfter(...)");
         return app.util3.AppUtils.toCalendarDay(dayAfter);
     }
 
@@ -68,24 +67,24 @@ public final class CalendarDay implements Comparable {
     }
 
     public final CalendarDay minusDays(long days) {
-        return app.util3.AppUtils.toCalendarDay(CalendarDate.fromDate(toLocalDate().date.F(-days)));
+        return app.util3.AppUtils.toCalendarDay(CalendarDate.fromDate(toLocalDate().date.plusDays(-days)));
     }
 
     public final String getDisplayName() {
         String str;
-        g_2 date = toLocalDate().date;
-        k_2.I(date, "getDate(...)");
+        LocalDate date = toLocalDate().date;
+        Intrinsics.checkNotNullExpressionValue(date, "getDate(...)");
         // Today is checked first, then tomorrow, then yesterday. Any other day is formatted with
         // the default locale, e.g. day 5 of month 3 gives "Mar 05".
-        if (k_2.t(AppFactory.today2(), this)) {
+        if (Intrinsics.areEqual(AppFactory.today(), this)) {
             str = AppUtils.getString2(R.string.today);
-        } else if (k_2.t(AppFactory.tomorrow(), this)) {
+        } else if (Intrinsics.areEqual(AppFactory.tomorrow(), this)) {
             str = AppUtils.getString2(R.string.tomorrow);
-        } else if (k_2.t(AppFactory.yesterday(), this)) {
+        } else if (Intrinsics.areEqual(AppFactory.yesterday(), this)) {
             str = AppUtils.getString2(R.string.yesterday);
         } else {
             String format = DateTimeFormatter.ofPattern("MMM dd").format(date);
-            k_2.I(format, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             str = format;
         }
         return str;
@@ -96,29 +95,29 @@ public final class CalendarDay implements Comparable {
      * for today or yesterday.
      */
     public final String getDisplayNameWithYear() {
-        g_2 date = toLocalDate().date;
-        k_2.I(date, "getDate(...)");
+        LocalDate date = toLocalDate().date;
+        Intrinsics.checkNotNullExpressionValue(date, "getDate(...)");
         String format = DateTimeFormatter.ofPattern("MMM dd, yyyy").format(date);
-        if (k_2.t(AppFactory.today2(), this)) {
+        if (Intrinsics.areEqual(AppFactory.today(), this)) {
             format = AppUtils.getString2(R.string.today);
-        } else if (k_2.t(AppFactory.yesterday(), this)) {
+        } else if (Intrinsics.areEqual(AppFactory.yesterday(), this)) {
             format = AppUtils.getString2(R.string.yesterday);
         }
-        k_2.F(format);
+        Intrinsics.checkNotNull(format);
         return format;
     }
 
     public final String getWeekdayAndDate() {
-        g_2 date = toLocalDate().date;
-        k_2.I(date, "getDate(...)");
+        LocalDate date = toLocalDate().date;
+        Intrinsics.checkNotNullExpressionValue(date, "getDate(...)");
         // EEEE gives the full weekday name, e.g. "Thursday, Mar 05".
-        String formatted = date.p(DateTimeFormatter.ofPattern("EEEE, MMM dd"));
-        k_2.I(formatted, "format(...)");
+        String formatted = date.format(DateTimeFormatter.ofPattern("EEEE, MMM dd"));
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }
 
     public final boolean isOnOrAfter(CalendarDay calendarDay) {
-        k_2.J(calendarDay, "anotherDay");
+        Intrinsics.checkNotNullParameter(calendarDay, "anotherDay");
         if (this.key.compareTo(calendarDay.key) >= 0) {
             return true;
         }
@@ -132,7 +131,7 @@ public final class CalendarDay implements Comparable {
     }
 
     public final boolean isBefore(CalendarDay calendarDay) {
-        k_2.J(calendarDay, "anotherDay");
+        Intrinsics.checkNotNullParameter(calendarDay, "anotherDay");
         if (this.key.compareTo(calendarDay.key) < 0) {
             return true;
         }
@@ -140,7 +139,7 @@ public final class CalendarDay implements Comparable {
     }
 
     public final boolean isOnOrBefore(CalendarDay calendarDay) {
-        k_2.J(calendarDay, "anotherDay");
+        Intrinsics.checkNotNullParameter(calendarDay, "anotherDay");
         if (this.key.compareTo(calendarDay.key) <= 0) {
             return true;
         }
@@ -148,7 +147,7 @@ public final class CalendarDay implements Comparable {
     }
 
     public final boolean isToday() {
-        return k_2.t(this, AppFactory.today2());
+        return Intrinsics.areEqual(this, AppFactory.today());
     }
 
     public final CalendarDate toLocalDate() {
@@ -164,7 +163,9 @@ public final class CalendarDay implements Comparable {
         sb.append(", month=");
         sb.append(this.month);
         sb.append(", year=");
-        return StringUtils.appendAndBuild(sb, this.year, ")");
+        sb.append(this.year);
+        sb.append(")");
+        return sb.toString();
     }
 
     @Override

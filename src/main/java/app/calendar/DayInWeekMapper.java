@@ -6,7 +6,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import org.threeten.bp.DayOfWeek;
 
-import c7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DayInWeekMapper {
     /**
@@ -14,7 +14,7 @@ public final class DayInWeekMapper {
      * default. Callers must handle null.
      */
     public static DayInWeek fromNormalizedString(String normalizedString) {
-        k_2.J(normalizedString, "normalizedString");
+        Intrinsics.checkNotNullParameter(normalizedString, "normalizedString");
         DayInWeek[] values = DayInWeek.values();
         int length = values.length;
         int index = 0;
@@ -24,7 +24,7 @@ public final class DayInWeekMapper {
                 break;
             }
             DayInWeek candidate = values[index];
-            if (k_2.t(candidate.getNormalizedString(), normalizedString)) {
+            if (Intrinsics.areEqual(candidate.getNormalizedString(), normalizedString)) {
                 dayInWeek = candidate;
             }
             if (dayInWeek != null) {

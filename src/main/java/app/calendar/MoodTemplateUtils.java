@@ -1,6 +1,10 @@
 package app.calendar;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.garvonex.daldavex.model.data.MoodTemplate;
 
 public final class MoodTemplateUtils {
@@ -31,13 +35,13 @@ public final class MoodTemplateUtils {
     
     // Sets the animated property of every "mouth" layer to 0
     public static void addMouthColorFilter(LottieAnimationView lottieView) {
-        lottieView.c(new x2.e_2("mouth", "**"), s2.x_2.d, new e.c_2(Integer.valueOf(0)));
+        lottieView.addValueCallback(new KeyPath("mouth", "**"), LottieProperty.OPACITY, new LottieValueCallback<>(Integer.valueOf(0)));
     }
 
     /**
      * Same override as the view overload, applied to a drawable; keep the two in step.
      */
-    public static void addMouthColorFilter(s2.u_2 drawable) {
-        drawable.a(new x2.e_2("mouth", "**"), s2.x_2.d, new e.c_2(Integer.valueOf(0)));
+    public static void addMouthColorFilter(LottieDrawable drawable) {
+        drawable.addValueCallback(new KeyPath("mouth", "**"), LottieProperty.OPACITY, new LottieValueCallback<>(Integer.valueOf(0)));
     }
 }

@@ -1,6 +1,6 @@
 package app.calendar;
 
-import c7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one day key plus ten area values. Every area may be null; only day is required.
@@ -23,7 +23,7 @@ public final class WheelOfLifeAreaQueryFlattened {
      * with no range check.
      */
     public WheelOfLifeAreaQueryFlattened(String day, Integer career, Integer finance, Integer education, Integer health, Integer mentalHealth, Integer family, Integer friends, Integer spiritual, Integer home, Integer selfCare) {
-        k_2.J(day, "day");
+        Intrinsics.checkNotNullParameter(day, "day");
         this.day = day;
         this.career = career;
         this.finance = finance;
@@ -48,7 +48,7 @@ public final class WheelOfLifeAreaQueryFlattened {
         WheelOfLifeAreaQueryFlattened other = (WheelOfLifeAreaQueryFlattened) obj;
         // All eleven fields take part. Two instances are equal only if day and every area match,
         // with null matching null.
-        if (k_2.t(this.day, other.day) && k_2.t(this.career, other.career) && k_2.t(this.finance, other.finance) && k_2.t(this.education, other.education) && k_2.t(this.health, other.health) && k_2.t(this.mentalHealth, other.mentalHealth) && k_2.t(this.family, other.family) && k_2.t(this.friends, other.friends) && k_2.t(this.spiritual, other.spiritual) && k_2.t(this.home, other.home) && k_2.t(this.selfCare, other.selfCare)) {
+        if (Intrinsics.areEqual(this.day, other.day) && Intrinsics.areEqual(this.career, other.career) && Intrinsics.areEqual(this.finance, other.finance) && Intrinsics.areEqual(this.education, other.education) && Intrinsics.areEqual(this.health, other.health) && Intrinsics.areEqual(this.mentalHealth, other.mentalHealth) && Intrinsics.areEqual(this.family, other.family) && Intrinsics.areEqual(this.friends, other.friends) && Intrinsics.areEqual(this.spiritual, other.spiritual) && Intrinsics.areEqual(this.home, other.home) && Intrinsics.areEqual(this.selfCare, other.selfCare)) {
             return true;
         }
         return false;

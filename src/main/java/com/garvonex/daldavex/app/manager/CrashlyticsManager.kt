@@ -5,6 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 object CrashlyticsManager {
     class BitmapIsNullException(message: String) : Exception(message)
 
+    @JvmStatic
     fun logException(e: Exception) {
         /**
          * Recorded as non-fatal; the app keeps running.
@@ -12,6 +13,7 @@ object CrashlyticsManager {
         FirebaseCrashlytics.getInstance().recordException(e)
     }
 
+    @JvmStatic
     fun logMessage(message: String) {
         // Sent with the next crash report, not alone.
         FirebaseCrashlytics.getInstance().log(message)

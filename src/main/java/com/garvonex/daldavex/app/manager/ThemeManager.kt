@@ -2,9 +2,9 @@ package com.garvonex.daldavex.app.manager
 
 import androidx.annotation.Keep
 import androidx.annotation.StyleRes
-import base.common.core.model.enums.NormalizedStringEnum
-import base.common.core.utils.helpers.ResourceUtils
+import app.ui.resources.AppUtils
 import com.garvonex.daldavex.R
+import normalization.NormalizedValue
 
 object ThemeManager {
     /**
@@ -12,25 +12,25 @@ object ThemeManager {
      * getThemeTextColor.
      */
     fun getThemePrimaryColor(): Int {
-        return when (Preferences.getAppTheme()) {
-            AppTheme.DARK_BLUE -> ResourceUtils.getColor(R.color.colorPrimary)
+        return when (Preferences.appTheme) {
+            AppTheme.DARK_BLUE -> AppUtils.getColor(R.color.colorPrimary)
             AppTheme.LIGHT ->
-                ResourceUtils.getColor(R.color.theme_2_reminder_clock_bg)
-            AppTheme.DARK -> ResourceUtils.getColor(R.color.theme_3_colorPrimary)
+                AppUtils.getColor(R.color.theme_2_reminder_clock_bg)
+            AppTheme.DARK -> AppUtils.getColor(R.color.theme_3_colorPrimary)
         }
     }
 
     fun getThemeTextColor(): Int {
-        return when (Preferences.getAppTheme()) {
+        return when (Preferences.appTheme) {
             // Both dark themes share the cream text color; only LIGHT differs.
-            AppTheme.DARK_BLUE, AppTheme.DARK -> ResourceUtils.getColor(R.color.cream)
+            AppTheme.DARK_BLUE, AppTheme.DARK -> AppUtils.getColor(R.color.cream)
             AppTheme.LIGHT ->
-                ResourceUtils.getColor(R.color.theme_2_reminder_clock_numbers_text_color)
+                AppUtils.getColor(R.color.theme_2_reminder_clock_numbers_text_color)
         }
     }
 
     @Keep
-    enum class AppTheme(override val normalizedString: String, @StyleRes val themeResId: Int) : NormalizedStringEnum {
+    enum class AppTheme(override val normalizedString: String, @StyleRes val themeResId: Int) : NormalizedValue {
         DARK_BLUE("darkBlue", R.style.AppTheme_DarkBlue),
         LIGHT("light", R.style.AppTheme_2_Light),
         DARK("dark", R.style.AppTheme_3_Dark);
@@ -38,10 +38,10 @@ object ThemeManager {
         companion object
 
         fun getThemeName() = when (this) {
-            DARK_BLUE -> ResourceUtils.getString(R.string.dark_blue)
+            DARK_BLUE -> AppUtils.getString2(R.string.dark_blue)
             // LIGHT is shown to users as "classic", matching isClassic.
-            LIGHT -> ResourceUtils.getString(R.string.classic)
-            DARK -> ResourceUtils.getString(R.string.dark)
+            LIGHT -> AppUtils.getString2(R.string.classic)
+            DARK -> AppUtils.getString2(R.string.dark)
         }
 
         fun isDarkBlue() = this == DARK_BLUE

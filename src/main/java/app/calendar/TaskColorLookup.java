@@ -2,7 +2,7 @@ package app.calendar;
 
 import com.garvonex.daldavex.model.data.TaskColor;
 
-import c7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskColorLookup {
     /**
@@ -10,7 +10,7 @@ public final class TaskColorLookup {
      * COLOR_7, so the result is never null.
      */
     public static TaskColor fromNormalizedName(String normalizedName) {
-        k_2.J(normalizedName, "normalizedName");
+        Intrinsics.checkNotNullParameter(normalizedName, "normalizedName");
         TaskColor[] values = TaskColor.values();
         int length = values.length;
         int index = 0;
@@ -20,7 +20,7 @@ public final class TaskColorLookup {
                 break;
             }
             TaskColor candidate = values[index];
-            if (k_2.t(candidate.getNormalizedString(), normalizedName)) {
+            if (Intrinsics.areEqual(candidate.getNormalizedString(), normalizedName)) {
                 taskColor = candidate;
             }
             if (taskColor != null) {

@@ -1,6 +1,6 @@
 package app.calendar;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.garvonex.daldavex.model.data.Language;
 
 public final class LanguageFinder {
@@ -19,7 +19,7 @@ public final class LanguageFinder {
                 break;
             }
             language = values[index];
-            if (Checks.areEqual(language.getCode(), code)) {
+            if (Intrinsics.areEqual(language.getCode(), code)) {
                 break;
             }
             index++;
