@@ -19,7 +19,7 @@ import app.format.CrashReporter
 import app.model.TaskActionItem
 import com.google.android.gms.internal.measurement.zzoc
 import com.garvonex.daldavex.app.manager.Preferences
-import com.garvonex.daldavex.view.adapter.TasksInDayAdapter.TaskAction.Action
+import app.model.Action
 import java.util.Locale
 import passcode.PasscodeInputCallback
 import s7.v3_2

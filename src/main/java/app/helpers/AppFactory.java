@@ -37,6 +37,16 @@ public final class AppFactory {
         return null;
     }
 
+    /** The day of a key made by formatDate ("yyyy-MM-dd"), or null if the text is not one. */
+    public static CalendarDay toDate(String key) {
+        String[] parts = key.split("-");
+        try {
+            return new CalendarDay(Integer.parseInt(parts[2]), Integer.parseInt(parts[1]), Integer.parseInt(parts[0]));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     public static CalendarDay today() {
         CalendarDate today = CalendarDate.today();
         return AppUtils.toCalendarDay(today);

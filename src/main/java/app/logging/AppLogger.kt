@@ -18,6 +18,14 @@ object AppLogger {
     }
 
     @JvmStatic
+    fun logInfo(message: String) = info(message)
+
+    @JvmStatic
+    fun logException(e: Throwable) {
+        Log.e(TAG, e.message, e)
+    }
+
+    @JvmStatic
     fun error(message: String) {
         Log.e(TAG, message)
     }
@@ -26,5 +34,22 @@ object AppLogger {
     fun reportError(message: String) {
         error(message)
         CrashlyticsManager.logException(Exception(message))
+    }
+
+    /** Height that keeps the drawable's aspect ratio at the given width. */
+    @JvmStatic
+    fun getScaledHeight(context: android.content.Context, resId: Int, width: Int): Int {
+        val options = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        android.graphics.BitmapFactory.decodeResource(context.resources, resId, options)
+        if (options.outWidth <= 0) return width
+        return (width.toLong() * options.outHeight / options.outWidth).toInt()
+    }
+
+    /** Decodes the drawable scaled to the given size; null when it is not a bitmap. */
+    @JvmStatic
+    fun decodeScaledBitmap(res: android.content.res.Resources, resId: Int, width: Int, height: Int): android.graphics.Bitmap? {
+        val bitmap = android.graphics.BitmapFactory.decodeResource(res, resId) ?: return null
+        if (width <= 0 || height <= 0) return bitmap
+        return android.graphics.Bitmap.createScaledBitmap(bitmap, width, height, true)
     }
 }

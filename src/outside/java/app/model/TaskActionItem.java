@@ -1,17 +1,16 @@
 package app.model;
 
-import com.garvonex.daldavex.view.adapter.TasksInDayAdapter$TaskAction$Action;
 
 import java.util.Objects;
 
 public final class TaskActionItem {
-   public final TasksInDayAdapter$TaskAction$Action action;
+   public final Action action;
    /**
     * value may be null. equals treats two nulls as equal, and hashCode counts null as 0.
     */
    public final Integer value;
 
-   public TaskActionItem(TasksInDayAdapter$TaskAction$Action action, Integer value) {
+   public TaskActionItem(Action action, Integer value) {
       this.action = action;
       this.value = value;
    }

@@ -12,7 +12,6 @@ import app.ui.handlers.TodayFragmentHolder
 import app.ui.handlers.TodayToAzkarAction
 import app.util.navController
 import com.garvonex.daldavex.R
-import com.garvonex.daldavex.view.adapter.TasksInDayAdapter.TaskAction.Action
 
 /**
  * This is a click listener usable as a (View) -> Unit. Source 0 opens the task's stats. Source 1

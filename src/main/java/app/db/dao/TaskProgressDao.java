@@ -4,6 +4,7 @@ import android.os.CancellationSignal;
 
 import java.util.ArrayList;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
@@ -13,6 +14,7 @@ import e1.DaoCallable;
 import j2.Tracker;
 import app.main.EnumConverters;
 import app.calendar.CalendarDay;
+import app.calc.TaskEntry;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import lambdas.ProgressLambda;
@@ -21,7 +23,7 @@ import lambdas.ProgressLambda;
  * One DAO class serves two tables, chosen by kind__. Every adapter and statement field is fixed in
  * the constructor, so one instance never mixes the mood and taskProgress setups.
  */
-public final class TaskProgressDao {
+public final class TaskProgressDao implements TaskProgressStore {
 
     public final int kind__;
 
@@ -221,5 +223,44 @@ public final class TaskProgressDao {
                 query,
                 3),
             continuation);
+    }
+
+    // The TaskProgressStore members below serve the taskProgress setup (kind 1).
+
+    public final LiveData allProgress() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM taskProgress", 0);
+        // Kind 0 releases the query in finalize(), as a live query reruns it on every change.
+        return database.getInvalidationTracker().createLiveData(
+            new String[]{"taskProgress"}, false, new TaskQueryCallable(this, query, 0));
+    }
+
+    // TaskWriteCallable kind 1 runs tracker's INSERT OR REPLACE, kind 2 the UPDATE adapter held in
+    // deleteAdapter, and kind 0 the DELETE adapter held in insertAdapter.
+    public final Object insertProgress(final TaskEntry entry, final Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new TaskWriteCallable(this, entry, 1), continuation);
+    }
+
+    public final Object updateProgress(final TaskEntry entry, final Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new TaskWriteCallable(this, entry, 2), continuation);
+    }
+
+    public final Object deleteProgress(final TaskEntry entry, final Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new TaskWriteCallable(this, entry, 0), continuation);
+    }
+
+    public final Object allProgressList(final Continuation continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM taskProgress", 0);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(),
+            new TaskQueryCallable(this, query, 1), continuation);
+    }
+
+    public final Object progressBetween(final CalendarDay from, final CalendarDay to, final Continuation continuation) {
+        // Both ends are included; dayId holds day.key, as findProgress binds it.
+        final RoomSQLiteQuery query =
+            RoomSQLiteQuery.acquire("SELECT * FROM taskProgress WHERE dayId BETWEEN ? AND ?", 2);
+        query.bindString(1, from.key);
+        query.bindString(2, to.key);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(),
+            new TaskQueryCallable(this, query, 4), continuation);
     }
 }

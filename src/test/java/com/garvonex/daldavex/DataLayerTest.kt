@@ -10,6 +10,8 @@ import app.db.dao.DayQuery
 import app.db.dao.DeleteEntryTask
 import app.db.dao.MoodWriteTask
 import app.habit.task.TaskDao
+import app.db.dao.TaskProgressStore
+import app.habit.task.TaskProgressUseCase
 import app.main.EnumConverters
 import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.app.manager.Preferences
@@ -23,6 +25,9 @@ import com.garvonex.daldavex.model.db.AppDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +63,27 @@ class DataLayerTest {
     }
 
     @Test
+    fun progressIsCappedAtTheGoalAndUndoneStepByStep() = runBlocking {
+        val task = TaskTemplate.MAKE_YOUR_BED.toTask().apply { hasGoal = true; repetitionCountInDay = 3 }
+        CoroutinesRoom.execute(database, true, DeleteEntryTask(database.taskDao(), task, 2))
+        val day = CalendarDay(5, 3, 2024)
+        val store: TaskProgressStore = database.taskProgressDao()
+        val useCase = TaskProgressUseCase(store)
+
+        useCase.addTaskProgress(task, day, 2)
+        useCase.addTaskProgress(task, day, 2)
+        assertEquals(3, store.findProgress(task.id, day)!!.completedCount)
+
+        useCase.skipTaskInDay(task, day)
+        assertTrue(store.findProgress(task.id, day)!!.isSkipped)
+        // the first undo clears the skip and keeps the count, the second removes the row
+        useCase.undoTaskProgress(task, day)
+        store.findProgress(task.id, day)!!.let { assertFalse(it.isSkipped); assertEquals(3, it.completedCount) }
+        useCase.undoTaskProgress(task, day)
+        assertNull(store.findProgress(task.id, day))
+    }
+
+    @Test
     fun storesMoodAndReadsItBack() = runBlocking {
         val day = CalendarDay(5, 3, 2024)
         val mood = Mood("mood-1", 5, day, 3, 2024, SimplifiedClock(21, 30), MoodTemplate.LEVEL_3,
@@ -82,7 +108,7 @@ class DataLayerTest {
         Preferences.firstDayInWeek = DayInWeek.WEDNESDAY
         Preferences.todayPlanNotificationTime = SimplifiedClock(7, 45)
 
-        val stored = App.instance.getSharedPreferences(Preferences.kotprefName, 0)
+        val stored = Preferences.preferences
         assertEquals("user-7", stored.getString("userId", null))
         assertEquals("user-7", Preferences.userId)
         assertEquals(DayInWeek.WEDNESDAY, Preferences.firstDayInWeek)

@@ -3,14 +3,42 @@ package com.garvonex.daldavex.app
 import android.app.Application
 import android.content.Context
 import com.chibatching.kotpref.Kotpref
+import com.garvonex.daldavex.model.db.AppDatabase
+import com.garvonex.daldavex.view.activity.MainActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
-class App : Application() {
+/** Also the app-wide coroutine scope: work launched in it outlives the screen that started it. */
+class App : Application(), CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.Default) {
+
+    /** The running MainActivity, set in its onCreate. */
+    var activity: MainActivity? = null
 
     override fun onCreate() {
         super.onCreate()
         instance = this
         Kotpref.init(this)
+        // Without google-services.json the default FirebaseApp is made here, from plain options.
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(
+                this,
+                FirebaseOptions.Builder().setApplicationId("1:0:android:0").setApiKey("local")
+                    .setProjectId("local").build()
+            )
+        }
     }
+
+    fun getDatabase(): AppDatabase = AppDatabase.VERSION.getDatabase(this)
+
+    /** HTML links to the terms of use and the privacy policy, shown on onboarding. */
+    val termsOfUse: String
+        get() = "<a href=\"https://app.example/terms_of_use.html\">${getString(com.garvonex.daldavex.R.string.terms_of_use)}</a>"
+
+    val privacyPolicy: String
+        get() = "<a href=\"https://app.example/privacy_policy.html\">${getString(com.garvonex.daldavex.R.string.privacy_policy)}</a>"
 
     companion object {
         @JvmStatic

@@ -3,7 +3,7 @@ package com.garvonex.daldavex.app.manager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object CrashlyticsManager {
-    class BitmapIsNullException(message: String) : Exception(message)
+    class BitmapIsNullException(message: String = "Bitmap is null") : Exception(message)
 
     @JvmStatic
     fun logException(e: Exception) {
@@ -19,3 +19,6 @@ object CrashlyticsManager {
         FirebaseCrashlytics.getInstance().log(message)
     }
 }
+
+/** Records the exception as non-fatal. */
+fun Exception.recordWithCrashReporter() = CrashlyticsManager.logException(this)

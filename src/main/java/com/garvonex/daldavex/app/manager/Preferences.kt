@@ -81,6 +81,7 @@ object Preferences : KotprefModel() {
 
     var appRunCount by longPref()
     var habitCount by intPref()
+    var completedTasksCount by intPref()
     var subscriptionScreenViewCount by intPref()
     var offerScreenViewCount by intPref()
 

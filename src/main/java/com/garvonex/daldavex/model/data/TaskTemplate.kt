@@ -540,6 +540,11 @@ enum class TaskTemplate(
      * Task holds no link back to this entry. Enum entries are single shared instances, so any
      * assignment to the `var` properties would change every later result of this method.
      */
+    fun isIslamic(): Boolean = CategoryTemplate.ISLAMIC in categories
+
+    /** True for a template done on an in-app screen (the azkar counter); no entry above has one. */
+    fun userCanAchieveTaskInApp(): Boolean = false
+
     fun toTask(): Task2 {
         // 0x75001: a new id, no reminders, active, starting today, created now
         return Task2(title, icon, color, taskType, repetition, partOfDay, hasGoal, repetitionCountInDay, repetitionUnit, 0x75001)

@@ -1,0 +1,27 @@
+package com.bumptech.glide;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.NinePatchDrawable;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/** The app's drawing helpers (named so by the shrinker). */
+public final class e_2 {
+  private e_2() {}
+
+  /**
+   * A nine-patch of the bitmap that stretches only the rows top..bottom and the columns
+   * left..right; the rest is drawn as it is.
+   */
+  public static NinePatchDrawable o(Resources res, Bitmap bitmap, int top, int left, int bottom, int right) {
+    ByteBuffer chunk = ByteBuffer.allocate(84).order(ByteOrder.nativeOrder());
+    chunk.put((byte) 1).put((byte) 2).put((byte) 2).put((byte) 9);
+    for (int i = 0; i < 7; i++) chunk.putInt(0); // offsets and padding
+    chunk.putInt(left).putInt(right).putInt(top).putInt(bottom);
+    for (int i = 0; i < 9; i++) chunk.putInt(1); // no colour hint
+    return new NinePatchDrawable(res, bitmap, chunk.array(), new Rect(), null);
+  }
+}

@@ -1,0 +1,164 @@
+package com.garvonex.daldavex.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import app.calendar.CalendarDay
+import app.calendar.TaskDataItem
+import app.calendar.TaskDataItemsInDay
+import app.helpers.AppFactory
+import app.main.EnumConverters
+import com.garvonex.daldavex.app.App
+import com.garvonex.daldavex.model.enums.TaskStateInDay
+import com.garvonex.daldavex.model.enums.TaskType
+import app.util3.AppUtils
+import app.logging.AppLogger
+import app.calc.Task2
+import app.calc.TaskEntry
+import app.habit.task.DayDataInserter
+import app.habit.task.ProgressHolder
+import app.habit.task.TaskDao
+import app.habit.task.TaskProgressUseCase
+
+/**
+ * ViewModel holding tasks and their progress ([TaskDao], [TaskProgressUseCase]).
+ */
+class TasksViewModel(
+    private val app: App,
+    private val taskRepository: TaskDao,
+    private val taskProgressRepository: TaskProgressUseCase,
+    private val dayDataRepository: DayDataInserter,
+    private val notificationRepository: ProgressHolder,
+) : ViewModel() {
+
+    /** The activity's default factory builds it on the app's database. */
+    constructor() : this(EnumConverters(0).getDatabase(App.instance))
+
+    private constructor(db: com.garvonex.daldavex.model.db.AppDatabase) : this(
+        App.instance,
+        TaskDao.instance ?: TaskDao(db.taskDao()).also { TaskDao.instance = it },
+        TaskProgressUseCase.getInstance(db.taskProgressDao()),
+        DayDataInserter.getInstance(db.dayDataDao()),
+        ProgressHolder.instance ?: ProgressHolder(db.notificationDao()).also { ProgressHolder.instance = it },
+    )
+
+    private val _tasks = MutableLiveData<List<Task2>>()
+    val tasks = _tasks
+
+    @JvmField
+    val tasksSource = taskRepository.observeAll()
+    val tasksMediator = MediatorLiveData<Any>()
+    private val progressSource = taskProgressRepository.observeAllProgress()
+
+    /** The stored habits and their progress, emitted again when either changes. */
+    @JvmField
+    val combinedSource = MediatorLiveData<Pair<List<Task2>?, List<TaskEntry>?>>().apply {
+        addSource(tasksSource) { value = Pair(it as List<Task2>?, progressSource.value) }
+        addSource(progressSource) { value = Pair(tasksSource.value as List<Task2>?, it) }
+    }
+
+    /** Changes of the habits or their progress, which the calendar's marks follow. */
+    val scheduleChanges: LiveData<Pair<List<Task2>?, List<TaskEntry>?>> = combinedSource
+
+    /** The day whose habits the Today screen lists. */
+    val selectedDay = MutableLiveData(AppFactory.today())
+
+    // Keeps tasks filled with the stored habits.
+    private val tasksObserver = Observer<Any?> { _tasks.value = it as List<Task2>? }
+
+    init {
+        // observeForever has no lifecycle owner, so this observer stays registered until it is
+        // removed in onCleared.
+        tasksSource.observeForever(tasksObserver)
+    }
+
+    override fun onCleared() {
+        // Pairs with the observeForever call in init; without it the source keeps referencing the
+        // observer after this ViewModel is cleared.
+        tasksSource.removeObserver(tasksObserver)
+    }
+
+    /**
+     * The habits due on [day] with their progress and state on that day: active, not stopped,
+     * started by that day, and by type on one of its week days (daily), on that very day
+     * (particular day) or on any day (a weekly or monthly count).
+     */
+    fun tasksOfDay(day: CalendarDay): TaskDataItemsInDay {
+        val progress = progressSource.value ?: emptyList()
+        val items = (tasks.value ?: emptyList()).filter { task ->
+            task.isActive && task.isNotStopped && day.isOnOrAfter(task.startingDay) && when (task.type) {
+                TaskType.DAILY -> task.repeatDays.contains(day.dayInWeek)
+                TaskType.PARTICULAR_DAY -> task.isOnDay(day)
+                else -> true
+            }
+        }.map { task ->
+            val entry = progress.firstOrNull { it.taskId == task.id && it.day == day }
+            val state = when {
+                entry == null -> TaskStateInDay.WAITING_TO_BE_COMPLETED
+                entry.isSkipped -> TaskStateInDay.SKIPPED
+                entry.completedCount >= task.repetitionCount -> TaskStateInDay.COMPLETED
+                entry.completedCount > 0 -> TaskStateInDay.PARTIALLY_COMPLETED
+                else -> TaskStateInDay.WAITING_TO_BE_COMPLETED
+            }
+            TaskDataItem(task, day, progress, state)
+        }
+        return TaskDataItemsInDay(day, items)
+    }
+
+    /** Adds one repetition of the item's habit on its day (a row swiped to done). */
+    suspend fun registerProgress(item: TaskDataItem, position: Int) {
+        saveProgressAt(item.task, item.day, 1)
+    }
+
+    /**
+     * Progress is changed before notifications are rebuilt, so the schedule is loaded from the
+     * updated data.
+     */
+    suspend fun saveProgress(task: Task2, day: CalendarDay) {
+        taskProgressRepository.deleteTaskProgress(task, day)
+        refreshNotifications()
+    }
+
+    suspend fun saveProgressAt(task: Task2, day: CalendarDay, progress: Int) {
+        taskProgressRepository.addTaskProgress(task, day, progress)
+        refreshNotifications()
+    }
+
+    /**
+     * Rebuilds the notification schedule from the current tasks and progress into the notification
+     * repository.
+     */
+    private suspend fun refreshNotifications() {
+        // WAITS for app.backup.TaskProgressRepository (reminder scheduling) to join the build:
+        // TaskProgressRepository.loadSchedule(
+        //     taskRepository, taskProgressRepository, notificationRepository
+        // )
+    }
+
+    suspend fun updateDayData(task: Task2, day: CalendarDay) {
+        taskProgressRepository.skipTaskInDay(task, day)
+        refreshNotifications()
+    }
+
+    suspend fun saveTasks(tasks: List<Task2>) {
+        AppLogger.info("DATA: updating tasks")
+        taskRepository.insertAll(tasks)
+        // Widgets are refreshed only after the insert returns, so they read the saved tasks.
+        AppUtils.refreshAllTasksWidget(app)
+    }
+
+    // WAITS for a DaoContext.replaceTimeReminders (setRemindersStatement) with the habit-editing screens:
+    // suspend fun updateTimeReminders(taskId: String, timeReminders: List<String>) {
+    //     AppLogger.info("DATA: updating timeReminders for taskId = $taskId to $timeReminders")
+    //     val dao = taskRepository.dao
+    //     // The replacement runs inside one Room transaction, so its writes commit together or not
+    //     // at all.
+    //     dao.database.withTransaction {
+    //         dao.replaceTimeReminders(timeReminders, taskId)
+    //     }
+    //     // Runs after the transaction completes, so widgets never see a partial reminder list.
+    //     AppUtils.refreshAllTasksWidget(app)
+    // }
+}

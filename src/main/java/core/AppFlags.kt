@@ -1,0 +1,17 @@
+package core
+
+import app.calc.Task2
+import app.calc.TaskEntry
+import com.garvonex.daldavex.app.manager.EngageNotificationType
+import entities.InteractiveTaskNotification
+
+/** In-memory flags handed from MainActivity (intents, bar actions) to the screens that act on them. */
+object AppFlags {
+    @JvmField var azkarTask: Task2? = null
+    @JvmField var timerTask: Task2? = null
+    @JvmField var timerTaskProgress: TaskEntry? = null
+    @JvmField var shouldOpenNewTaskScreen = false
+    @JvmField var pendingEngageNotificationType: EngageNotificationType? = null
+    @JvmField var shouldShowInteractiveTask = false
+    @JvmField var pendingInteractiveTask: InteractiveTaskNotification? = null
+}

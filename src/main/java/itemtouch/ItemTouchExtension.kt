@@ -1,0 +1,24 @@
+package itemtouch
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The Today list's swipe helper. Only its attach and close members are built so far (the swipe
+ * gestures of the itemtouch package join later): closing redraws the list's rows, which shows every row
+ * closed again.
+ */
+class ItemTouchExtension {
+    private var recyclerView: RecyclerView? = null
+
+    fun attachToRecyclerView(recyclerView: RecyclerView?) {
+        this.recyclerView = recyclerView
+    }
+
+    fun closeOpened() {
+        recyclerView?.adapter?.notifyDataSetChanged()
+    }
+
+    fun resetDelayed(delayMillis: Long) {
+        recyclerView?.postDelayed({ closeOpened() }, delayMillis)
+    }
+}

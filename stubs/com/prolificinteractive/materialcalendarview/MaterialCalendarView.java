@@ -1,0 +1,125 @@
+// Stand-in for MaterialCalendarView 2.x (the library is not served): called members only. It shows a
+// title (month and year) with previous/next arrows and a grid of the days of one week or one month,
+// marks the selected day and reports a tapped day to the OnDateSelectedListener. Each day cell is a
+// TextView whose tag is its CalendarDay (findViewWithTag(CalendarDay.from(y, m, d)).performClick()).
+package com.prolificinteractive.materialcalendarview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.TextStyle;
+import org.threeten.bp.temporal.TemporalAdjusters;
+
+import java.util.Locale;
+
+public class MaterialCalendarView extends LinearLayout {
+    private CalendarMode mode = CalendarMode.WEEKS;
+    private DayOfWeek firstDayOfWeek = DayOfWeek.MONDAY;
+    private CalendarDay currentDate = CalendarDay.today();
+    private CalendarDay selectedDate;
+    private OnDateSelectedListener listener;
+    private final LinearLayout topbar;
+    private final TextView title;
+
+    public MaterialCalendarView(Context context) { this(context, null); }
+
+    public MaterialCalendarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        topbar = new LinearLayout(context);
+        TextView previous = cell("<");
+        title = cell("");
+        TextView next = cell(">");
+        previous.setOnClickListener(v -> goToPrevious());
+        next.setOnClickListener(v -> goToNext());
+        topbar.addView(previous);
+        topbar.addView(title);
+        topbar.addView(next);
+        addView(topbar);
+        render();
+    }
+
+    public void setOnDateChangedListener(OnDateSelectedListener listener) { this.listener = listener; }
+
+    public CalendarDay getSelectedDate() { return selectedDate; }
+
+    public void setSelectedDate(CalendarDay date) { selectedDate = date; render(); }
+
+    public CalendarDay getCurrentDate() { return currentDate; }
+
+    public void setCurrentDate(CalendarDay date) { currentDate = date; render(); }
+
+    public CalendarMode getCalendarMode() { return mode; }
+
+    public void setTopbarVisible(boolean visible) { topbar.setVisibility(visible ? VISIBLE : GONE); }
+
+    public void goToPrevious() { setCurrentDate(CalendarDay.from(mode == CalendarMode.WEEKS ? currentDate.getDate().minusWeeks(1) : currentDate.getDate().minusMonths(1))); }
+
+    public void goToNext() { setCurrentDate(CalendarDay.from(mode == CalendarMode.WEEKS ? currentDate.getDate().plusWeeks(1) : currentDate.getDate().plusMonths(1))); }
+
+    public StateBuilder state() { return new StateBuilder(); }
+
+    public final class StateBuilder {
+        private CalendarMode newMode = mode;
+        private DayOfWeek newFirstDay = firstDayOfWeek;
+
+        public StateBuilder edit() { return this; }
+
+        public StateBuilder setCalendarDisplayMode(CalendarMode mode) { newMode = mode; return this; }
+
+        public StateBuilder setFirstDayOfWeek(DayOfWeek day) { newFirstDay = day; return this; }
+
+        public void commit() { mode = newMode; firstDayOfWeek = newFirstDay; render(); }
+    }
+
+    private TextView cell(String text) {
+        TextView view = new TextView(getContext());
+        view.setText(text);
+        view.setGravity(Gravity.CENTER);
+        view.setPadding(0, 12, 0, 12);
+        view.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        return view;
+    }
+
+    private void render() {
+        if (title == null) return;
+        removeViews(1, getChildCount() - 1);
+        LocalDate current = currentDate.getDate();
+        title.setText(current.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault())));
+        LocalDate start = mode == CalendarMode.WEEKS ? current : current.withDayOfMonth(1);
+        start = start.with(TemporalAdjusters.previousOrSame(firstDayOfWeek));
+        LocalDate end = mode == CalendarMode.WEEKS ? start.plusDays(6)
+                : current.with(TemporalAdjusters.lastDayOfMonth()).with(TemporalAdjusters.nextOrSame(firstDayOfWeek.minus(1)));
+        LinearLayout names = new LinearLayout(getContext());
+        for (int i = 0; i < 7; i++) names.addView(cell(firstDayOfWeek.plus(i).getDisplayName(TextStyle.SHORT, Locale.getDefault())));
+        addView(names);
+        LinearLayout row = null;
+        for (LocalDate day = start; !day.isAfter(end); day = day.plusDays(1)) {
+            if (row == null || row.getChildCount() == 7) {
+                row = new LinearLayout(getContext());
+                addView(row);
+            }
+            CalendarDay calendarDay = CalendarDay.from(day);
+            TextView view = cell(String.valueOf(day.getDayOfMonth()));
+            view.setTag(calendarDay);
+            if (calendarDay.equals(selectedDate)) {
+                view.setBackgroundColor(Color.parseColor("#3F51B5"));
+                view.setTextColor(Color.WHITE);
+            } else if (mode == CalendarMode.MONTHS && day.getMonthValue() != current.getMonthValue()) {
+                view.setTextColor(Color.GRAY);
+            }
+            view.setOnClickListener(v -> {
+                setSelectedDate(calendarDay);
+                if (listener != null) listener.onDateSelected(this, calendarDay, true);
+            });
+            row.addView(view);
+        }
+    }
+}
