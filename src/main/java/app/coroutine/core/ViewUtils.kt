@@ -33,6 +33,12 @@ object ViewUtils {
         view.layoutParams = params
     }
 
+    /** Runs the action with the clicked view on each click. */
+    @JvmStatic
+    fun setOnClickAction(view: View, action: (View) -> Any?) {
+        view.setOnClickListener { action(it) }
+    }
+
     @JvmStatic
     fun setTopMargin(view: View, margin: Int) {
         val params = view.layoutParams as android.view.ViewGroup.MarginLayoutParams

@@ -165,7 +165,7 @@ class ClickDispatcher(
                     else -> {}
                 }
             }
-            7, 8, 9, 10, 11, 12, 13, 14 -> onClick(p1 as View)
+            8, 9, 10, 11, 12, 13, 14 -> onClick(p1 as View)
             15 -> {
                 // The count may arrive as any Number and is narrowed to Int, so 3L becomes 3.
                 val intValue = (p1 as Number).toInt()
@@ -316,28 +316,6 @@ class ClickDispatcher(
 
                         else -> AppLogger.logError("Can't resume a task in all tasks screen!")
 
-                    }
-                }
-            }
-            7 -> {
-                // Kinds 7 to 11 ignore the click when this check returns NO_POSITION. RecyclerView
-                // uses that value for a holder no longer tied to an adapter position.
-                if ((owner as CategoryViewHolder).d() != RecyclerView.NO_POSITION) {
-                    val holder = (payload as CategoryAdapter).listener
-                    val item = target as CategoryTemplate
-                    // Analytics and navigation share one try, so a failure in either is logged and
-                    // reported instead of crashing the click.
-                    try {
-                        FirebaseEngageEvents.logEvent(
-                            CustomEvent.PRE_DEFINED_HABIT_CATEGORY_CLICKED.eventName,
-                            EventParams(item.id, 3)
-                        )
-                        val fragment = holder.fragment
-                        val action = ActionTemplateCategoriesToTemplateTasks(item.id)
-                        NavigationHelper.findNavController(fragment).navigate(action)
-                    } catch (ex: Exception) {
-                        AppLogger.logException(ex)
-                        CrashReporter.report(ex)
                     }
                 }
             }

@@ -12,8 +12,6 @@ import app.db.dao.MoodWriteTask
 import app.habit.task.TaskDao
 import app.db.dao.TaskProgressStore
 import app.habit.task.TaskProgressUseCase
-import app.main.EnumConverters
-import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.model.data.DayInWeek
 import com.garvonex.daldavex.model.data.Feeling
@@ -23,7 +21,6 @@ import com.garvonex.daldavex.model.data.SimplifiedClock
 import com.garvonex.daldavex.model.data.TaskTemplate
 import com.garvonex.daldavex.model.db.AppDatabase
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -39,12 +36,8 @@ class DataLayerTest {
 
     @Before
     fun openDatabase() {
-        AppDatabase.instance = null
-        database = EnumConverters(0).getDatabase(App.instance)
+        database = newInstall()
     }
-
-    @After
-    fun closeDatabase() = database.close()
 
     @Test
     fun storesHabitTaskAndReadsItBack() = runBlocking {

@@ -519,6 +519,14 @@ enum class TaskTemplate(
         color = TaskColor.COLOR_4,
         categories = listOf(CategoryTemplate.ISLAMIC),
         repetition = "monday"
+    ),
+
+    /** No preset: the new-task screen starts empty. It belongs to no category. */
+    NONE(
+        id = "none",
+        icon = TaskIcon.CHECK_CIRCLE,
+        color = TaskColor.COLOR_1,
+        categories = emptyList()
     );
 
     companion object {

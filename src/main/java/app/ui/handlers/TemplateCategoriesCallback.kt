@@ -2,12 +2,11 @@ package app.ui.handlers
 
 import android.view.View
 import app.backup.FirebaseEngageEvents
-import app.callback.ClickListener
-import app.format.CrashReporter
+import app.backup.EventParamLogger
 import app.logging.AppLogger
-import app.navigation.NavigationHelper
-import app.ui.action.LambdaRegistry
+import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
 import com.garvonex.daldavex.app.manager.CustomEvent
 import com.garvonex.daldavex.model.data.TaskTemplate
 import com.garvonex.daldavex.view.fragment.TemplateCategoriesFragment
@@ -17,16 +16,16 @@ import kotlin.jvm.internal.Lambda
 class TemplateCategoriesCallback(
     val fragment: TemplateCategoriesFragment,
     val kind: Int,
-) : Lambda<Any?>(1), ClickListener {
+) : Lambda<Unit>(1), (Any?) -> Unit {
 
     /**
      * p0 must be a View, otherwise the cast throws ClassCastException.
      */
-    override fun invoke(p0: Any?): Any? { invoke(p0 as View); return Unit }
+    override fun invoke(p0: Any?) { invoke(p0 as View) }
     fun invoke(v: View) {
         when (kind) {
             0 -> {
-                NavigationHelper.findNavController(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
 
             else -> {
@@ -38,15 +37,15 @@ class TemplateCategoriesCallback(
                     // navigation then fails.
                     FirebaseEngageEvents.logEvent(
                         CustomEvent.CREATE_CUSTOM_HABIT_CLICKED.eventName,
-                        LambdaRegistry.eventLoggerNoOpC
+                        EventParamLogger.emptyParams
                     )
                     // The new-task screen opens with TaskTemplate.NONE rather than a preset
                     // template.
                     val action = ActionTemplateCategoriesToNewTask(TaskTemplate.NONE)
-                    NavigationHelper.findNavController(fragment).navigate(action)
+                    NavHostFragment.findNavController(fragment).navigate(action)
                 } catch (e: Exception) {
-                    AppLogger.logError(e)
-                    CrashReporter.recordException(e)
+                    AppLogger.logException(e)
+                    CrashlyticsManager.logException(e)
                 }
             }
         }

@@ -1,10 +1,10 @@
 package app.model;
 
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ConstraintCardBinding;
 
-public final class CategoryViewHolder extends b2_2 {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final CategoryAdapter adapter;
     public final ConstraintCardBinding binding;
 

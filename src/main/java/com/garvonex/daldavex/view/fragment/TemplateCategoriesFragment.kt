@@ -17,14 +17,14 @@ import com.garvonex.daldavex.model.data.CategoryTemplate
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.mikepenz.iconics.view.IconicsImageView
 import app.binding.RecyclerLayoutBinding
-import extensions.setOnClick
+import app.coroutine.core.setOnClick
 import app.backup.EventParamLogger
 import app.backup.FirebaseEngageEvents
 import app.backup.RemoteConfigManager
 import app.ui.handlers.TemplateCategoriesCallback
 import app.ui.handlers.TemplateCategoriesHolder
 import app.ui.handlers.UniqueIdFragment
-import app.coroutine.core.ViewUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists template categories to pick from, with an entry for creating a habit from scratch. The
@@ -39,28 +39,28 @@ class TemplateCategoriesFragment : UniqueIdFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_template_categories, container, false)
-        val imageViewBack = ViewUtils.findChildViewById<ImageView>(view, R.id.imageViewBack)
+        val imageViewBack = ViewBindings.findChildViewById<ImageView>(view, R.id.imageViewBack)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.imageViewBack))
         // Unused lookups only check that the layout still has the view.
-        ViewUtils.findChildViewById<IconicsImageView>(view, R.id.imageViewCreateNewHabitArrow)
+        ViewBindings.findChildViewById<IconicsImageView>(view, R.id.imageViewCreateNewHabitArrow)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.imageViewCreateNewHabitArrow))
-        ViewUtils.findChildViewById<IconicsImageView>(view, R.id.image_view_create_new_task1)
+        ViewBindings.findChildViewById<IconicsImageView>(view, R.id.image_view_create_new_task1)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image_view_create_new_task1))
-        val layoutCreateNewHabit = ViewUtils.findChildViewById<RelativeLayout>(view, R.id.layoutCreateNewHabit)
+        val layoutCreateNewHabit = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.layoutCreateNewHabit)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layoutCreateNewHabit))
-        val layoutHeader = ViewUtils.findChildViewById<RelativeLayout>(view, R.id.layoutHeader)
+        val layoutHeader = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.layoutHeader)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layoutHeader))
-        ViewUtils.findChildViewById<RelativeLayout>(view, R.id.layoutScrollViewContent)
+        ViewBindings.findChildViewById<RelativeLayout>(view, R.id.layoutScrollViewContent)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layoutScrollViewContent))
-        val recyclerView = ViewUtils.findChildViewById<RecyclerView>(view, R.id.recyclerView)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerView))
-        ViewUtils.findChildViewById<NestedScrollView>(view, R.id.scrollView)
+        ViewBindings.findChildViewById<NestedScrollView>(view, R.id.scrollView)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.scrollView))
-        ViewUtils.findChildViewById<TextView>(view, R.id.textViewCreateNewHabit)
+        ViewBindings.findChildViewById<TextView>(view, R.id.textViewCreateNewHabit)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.textViewCreateNewHabit))
-        ViewUtils.findChildViewById<TextView>(view, R.id.textViewPickFromCategory)
+        ViewBindings.findChildViewById<TextView>(view, R.id.textViewPickFromCategory)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.textViewPickFromCategory))
-        ViewUtils.findChildViewById<TextView>(view, R.id.textViewTitle)
+        ViewBindings.findChildViewById<TextView>(view, R.id.textViewTitle)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.textViewTitle))
         binding = RecyclerLayoutBinding(
             view as RelativeLayout,
@@ -91,7 +91,7 @@ class TemplateCategoriesFragment : UniqueIdFragment() {
         layoutCreateNewHabit.setOnClick(TemplateCategoriesCallback(this, 1))
         // This is logged on every view creation, including when returning to this screen from the
         // back stack.
-        FirebaseEngageEvents.logEvent(CustomEvent.HABIT_CATEGORIES_APPEARED.eventName, EventParamLogger.DEFAULT)
+        FirebaseEngageEvents.logEvent(CustomEvent.HABIT_CATEGORIES_APPEARED.eventName, EventParamLogger.emptyParams)
         return binding.rootView
     }
 

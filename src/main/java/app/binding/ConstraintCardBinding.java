@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class ConstraintCardBinding {
   public final AppCompatImageView imageView;
 
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   public final TextView titleText;
 
@@ -20,7 +20,7 @@ public final class ConstraintCardBinding {
    */
   public ConstraintCardBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, TextView textView,
       TextView textView2) {
-    this.rootView = constraintLayout;
+    this.rootLayout = constraintLayout;
     this.imageView = appCompatImageView;
     this.titleText = textView;
     this.subtitleText = textView2;

@@ -1,7 +1,7 @@
 package app.backup
 
-import app.errors.ErrorHandler
-import app.logging.Logger
+import app.logging.AppLogger
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
 import com.garvonex.daldavex.app.manager.Preferences
@@ -88,9 +88,9 @@ object RemoteConfigManager {
             // Cleared on failure so a later call can retry; the fetched-and-activated preference
             // stays unchanged.
             fetchInProgress = false
-            Logger.error("Failed when calling remoteConfig.fetchAndActivate() with exception $ex")
-            Logger.recordException(ex)
-            ErrorHandler.handleException(ex)
+            AppLogger.error("Failed when calling remoteConfig.fetchAndActivate() with exception $ex")
+            AppLogger.logException(ex)
+            CrashlyticsManager.logException(ex)
             return
         }
 
@@ -98,6 +98,6 @@ object RemoteConfigManager {
         // Set even when the result is false, which fetchAndActivate returns when nothing new was
         // activated.
         Preferences.remoteConfigFetchedAndActivated = true
-        Logger.info("Result of remoteConfig.fetchAndActivate() = $fetchAndActivateResult")
+        AppLogger.info("Result of remoteConfig.fetchAndActivate() = $fetchAndActivateResult")
     }
 }

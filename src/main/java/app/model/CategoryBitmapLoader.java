@@ -2,16 +2,16 @@ package app.model;
 
 import android.graphics.Bitmap;
 
-import app.context.App2;
-import app.coroutine.ArgSuspendLambda;
-import app.coroutine.core.Continuation2;
-import app.dispatch.DispatcherHolder;
-import app.functions.BiAction;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import app.logging.AppLogger;
-import app.mainthread.MainDispatcher;
-import app.result.EmptyResult;
-import app.scheduler.SchedulerDispatcher;
-import app.tasks.ViewFinder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import app.ui.resources.AppUtils;
 import com.garvonex.daldavex.R;
 import com.garvonex.daldavex.app.App;
@@ -19,7 +19,7 @@ import com.garvonex.daldavex.model.data.CategoryTemplate;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 // Decodes the category image and hands it to the main dispatcher for display.
-public final class CategoryBitmapLoader extends ArgSuspendLambda implements BiAction {
+public final class CategoryBitmapLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final CategoryTemplate template;
    public final CategoryViewHolder holder;
 
@@ -27,20 +27,20 @@ public final class CategoryBitmapLoader extends ArgSuspendLambda implements BiAc
     * The holder is captured at construction. If it is rebound before decoding ends, the image
     * still goes to this same holder.
     */
-   public CategoryBitmapLoader(CategoryTemplate template, CategoryViewHolder holder, Continuation2 continuation) {
+   public CategoryBitmapLoader(CategoryTemplate template, CategoryViewHolder holder, Continuation continuation) {
       super(2, continuation);
       this.template = template;
       this.holder = holder;
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new CategoryBitmapLoader(this.template, this.holder, continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((CategoryBitmapLoader)this.create(scope, (Continuation2)continuation)).invokeSuspend(EmptyResult.INSTANCE);
+      return ((CategoryBitmapLoader)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -48,26 +48,26 @@ public final class CategoryBitmapLoader extends ArgSuspendLambda implements BiAc
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // A failed result is rethrown before decoding. It sits outside the try below, so the catch
       // never swallows it.
-      ViewFinder.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
 
       try {
          // The image is decoded as a square whose side is the category item height, truncated to
          // whole pixels.
          int size = (int)AppUtils.getDimension2(R.dimen.category_item_height);
-         Bitmap bitmap = AppLogger.decodeScaledBitmap(App2.getApp().getResources(), this.template.getDrawableResId(), size, size);
+         Bitmap bitmap = AppLogger.decodeScaledBitmap(App.getInstance().getResources(), this.template.getDrawableResId(), size, size);
          // A null decode schedules nothing, so the view keeps its prior image.
          if (bitmap != null) {
             CategoryViewHolder holder = this.holder;
-            App app = App2.getApp();
-            SchedulerDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
+            App app = App.getInstance();
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // The view update goes to MainDispatcher in a separate SetBitmapCoroutine instead of
             // being done in this coroutine.
-            com.bumptech.glide.e_2.I(app, MainDispatcher.INSTANCE, new SetBitmapCoroutine(holder, bitmap, null), 2);
+            BuildersKt.launch(app, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SetBitmapCoroutine(holder, bitmap, null));
          }
       } catch (Exception e) {
          // The image is simply left unset when it cannot be loaded.
       }
 
-      return EmptyResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

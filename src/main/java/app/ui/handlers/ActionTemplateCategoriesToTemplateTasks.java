@@ -4,8 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import app.checks.Intrinsics;
-import app.text.TextHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import com.garvonex.daldavex.R;
 
 public final class ActionTemplateCategoriesToTemplateTasks implements NavDirections {
@@ -50,6 +49,6 @@ public final class ActionTemplateCategoriesToTemplateTasks implements NavDirecti
 
     @Override
     public final String toString() {
-        return TextHelpers.appendTwoStrings(new StringBuilder("ActionTemplateCategoriesFragmentToTemplateTasksFragment(categoryId="), this.categoryId, ")");
+        return "ActionTemplateCategoriesFragmentToTemplateTasksFragment(categoryId=" + this.categoryId + ")";
     }
 }

@@ -1,0 +1,63 @@
+package app.datastore.internal
+
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import analytics.EventParams
+import app.backup.FirebaseEngageEvents
+import app.logging.AppLogger
+import app.model.CategoryAdapter
+import app.model.CategoryViewHolder
+import app.ui.handlers.ActionTemplateCategoriesToTemplateTasks
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
+import com.garvonex.daldavex.app.manager.CustomEvent
+import com.garvonex.daldavex.model.data.CategoryTemplate
+import kotlin.jvm.internal.Lambda
+
+/**
+ * One function object whose behaviour is picked by kind. owner, payload and target are untyped
+ * slots whose meaning depends on kind, and each branch casts them to what it expects. The kinds
+ * of screens not yet in the build wait in src/outside/java under the same path.
+ */
+class ClickDispatcher(
+    val owner: Any?,
+    val payload: Any?,
+    val target: Any?,
+    val kind: Int
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+    /** Kind 7 receives the clicked View. */
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            7 -> onClick(p1 as View)
+        }
+        return Unit
+    }
+
+    fun onClick(view: View) {
+        when (kind) {
+            7 -> {
+                // Kinds 7 to 11 ignore the click when this check returns NO_POSITION. RecyclerView
+                // uses that value for a holder no longer tied to an adapter position.
+                if ((owner as CategoryViewHolder).bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    val holder = (payload as CategoryAdapter).listener
+                    val item = target as CategoryTemplate
+                    // Analytics and navigation share one try, so a failure in either is logged and
+                    // reported instead of crashing the click.
+                    try {
+                        FirebaseEngageEvents.logEvent(
+                            CustomEvent.PRE_DEFINED_HABIT_CATEGORY_CLICKED.eventName,
+                            EventParams(item.id, 3)
+                        )
+                        val fragment = holder.fragment
+                        val action = ActionTemplateCategoriesToTemplateTasks(item.id)
+                        NavHostFragment.findNavController(fragment).navigate(action)
+                    } catch (ex: Exception) {
+                        AppLogger.logException(ex)
+                        CrashlyticsManager.logException(ex)
+                    }
+                }
+            }
+        }
+    }
+}

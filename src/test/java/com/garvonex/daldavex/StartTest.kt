@@ -1,0 +1,113 @@
+package com.garvonex.daldavex
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.CoroutinesRoom
+import app.db.dao.DeleteEntryTask
+import app.helpers.AppFactory
+import com.garvonex.daldavex.app.manager.Preferences
+import com.garvonex.daldavex.model.data.TaskTemplate
+import com.garvonex.daldavex.model.db.AppDatabase
+import com.garvonex.daldavex.model.enums.TaskType
+import com.garvonex.daldavex.view.activity.MainActivity
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private lateinit var database: AppDatabase
+
+    @Before
+    fun install() {
+        database = newInstall()
+    }
+
+    @Test
+    fun firstStartGoesThroughOnboardingToTodayAndTheNextStartOpensToday() {
+        val first = start()
+        assertEquals(R.id.fragmentOnboarding, first.destination())
+        repeat(3) { first.click(R.id.imageViewNext) }
+        first.click(R.id.textViewStart)
+        assertEquals(R.id.fragmentToday, first.destination())
+        assertTrue(Preferences.onboardingPassed)
+
+        assertEquals(R.id.fragmentToday, start().destination())
+    }
+
+    @Test
+    fun skippingOnboardingOpensToday() {
+        val activity = start()
+        activity.click(R.id.imageViewSkip)
+        assertEquals(R.id.fragmentToday, activity.destination())
+    }
+
+    @Test
+    fun todayListsTheSelectedDaysHabits() {
+        Preferences.onboardingPassed = true
+        val tomorrow = AppFactory.tomorrow()
+        val reading = TaskTemplate.MAKE_YOUR_BED.toTask().apply {
+            name = "Reading"; type = TaskType.PARTICULAR_DAY; repetition = tomorrow.key
+        }
+        runBlocking {
+            for (task in listOf(TaskTemplate.MAKE_YOUR_BED.toTask(), TaskTemplate.WAKE_UP_EARLY.toTask(), reading))
+                CoroutinesRoom.execute(database, true, DeleteEntryTask(database.taskDao(), task, 2))
+        }
+        val daily = setOf(TaskTemplate.MAKE_YOUR_BED.toTask().name, TaskTemplate.WAKE_UP_EARLY.toTask().name)
+
+        val activity = start()
+        assertEquals(daily, activity.habitsShown(2))
+
+        val calendar = activity.requireViewById<MaterialCalendarView>(R.id.calendarView)
+        val day = CalendarDay.from(tomorrow.year, tomorrow.month, tomorrow.day)
+        if (calendar.findViewWithTag<View>(day) == null) calendar.goToNext()
+        calendar.findViewWithTag<View>(day)!!.performClick()
+        assertEquals(daily + "Reading", activity.habitsShown(3))
+    }
+
+    @Test
+    fun addButtonOpensHabitCreationAndTheTodayTabReturns() {
+        Preferences.onboardingPassed = true
+        val activity = start()
+        activity.click(R.id.imageViewCreateNewTask)
+        assertEquals(R.id.templateCategoriesFragment, activity.destination())
+        activity.click(R.id.imageViewBack)
+        activity.click(R.id.imageViewToday)
+        assertEquals(R.id.fragmentToday, activity.destination())
+    }
+
+    private fun start(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
+
+    private fun MainActivity.destination() = getNavController().currentDestination?.id
+
+    private fun MainActivity.click(id: Int) {
+        requireViewById<View>(id).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The habit names in Today's list, once the database has given it [count] rows. */
+    private fun MainActivity.habitsShown(count: Int): Set<String> {
+        val list = requireViewById<RecyclerView>(R.id.recyclerViewTodayTasks)
+        var names = emptySet<String>()
+        for (attempt in 1..100) {
+            ShadowLooper.idleMainLooper()
+            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+            names = (0 until list.childCount).mapNotNull {
+                list.getChildAt(it).findViewById<TextView>(R.id.textViewTaskTitle)?.text?.toString()
+            }.toSet()
+            if (names.size == count) break
+            Thread.sleep(20)
+        }
+        return names
+    }
+}
