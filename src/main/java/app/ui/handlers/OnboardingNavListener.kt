@@ -14,6 +14,15 @@ class OnboardingNavListener(
 ) : Lambda<Unit>(1), (Any?) -> Unit {
     fun onClick(view: View) {
         when (action) {
+            // WAITS for Google sign-in (AppHelper's sign-in members and a FirebaseAuth stand-in):
+            // // An already signed-in user skips the sign-in flow.
+            // 0 -> {
+            //     if (AppHelper.getCurrentUser() != null) {
+            //         fragment.completeOnboarding()
+            //     } else {
+            //         AppHelper.signInWithGoogle(fragment)
+            //     }
+            // }
             4 -> {
                 // The pager must hold the onboarding adapter.
                 fragment.binding.viewPager.adapter as OnboardingPagerAdapter
@@ -47,10 +56,21 @@ class OnboardingNavListener(
         }
     }
 
-    /** Actions 0 to 4 receive a clicked View; Google sign-in (action 0 and its result) comes later. */
+    // WAITS for Google sign-in (AppHelper's sign-in members and a FirebaseAuth stand-in):
+    // fun onSignInSuccessful(authResult: h_2) {
+    //     AppLogger.log("Success sign-in - mainActivity.onActivityResult, user: " + (authResult as d_2).b.f)
+    //     fragment.completeOnboarding()
+    // }
+
+    /**
+     * Actions 0 to 4 receive a clicked View. Any other value is treated as a sign-in result and
+     * finishes onboarding.
+     */
     override fun invoke(argument: Any?) {
         when (action) {
             0, 1, 2, 3, 4 -> onClick(argument as View)
+            // WAITS for Google sign-in (AppHelper's sign-in members and a FirebaseAuth stand-in):
+            // else -> onSignInSuccessful(argument as h_2)
         }
     }
 }

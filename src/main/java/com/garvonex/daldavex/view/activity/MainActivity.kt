@@ -74,6 +74,8 @@ class MainActivity : BaseActivity() {
     var subscription: AppDataSubscription? = null
     var isSplashHidden = false
 
+    // WAITS for the Stats, Moods and Settings screens, which app/fragment/FragmentFactory.kt names:
+    // private val fragmentFactory = AppFragmentFactory()
     private val bottomBarItems = mutableListOf<View>()
     private var bottomBarHeight: Int? = null
     private val tasksViewModel: TasksViewModel by viewModels()
@@ -355,6 +357,8 @@ class MainActivity : BaseActivity() {
         tasksViewModel.combinedSource.observeForever(tasksObserver)
         // The fragment factory must be set before super.onCreate, because fragments restored from
         // saved state are re-created during that call.
+        // WAITS for the Stats, Moods and Settings screens, which app/fragment/FragmentFactory.kt names:
+        // supportFragmentManager.fragmentFactory = fragmentFactory
 
         super.onCreate(savedInstanceState)
 
@@ -404,6 +408,8 @@ class MainActivity : BaseActivity() {
         val graph = navInflater.inflate(R.xml.nav_main)
         // The start destination must be set before setGraph, which navigates to it.
         if (Preferences.onboardingPassed) {
+            // WAITS for ViewFinder.getEmojiTable, which the tree names and holds nowhere:
+            // ViewFinder.getEmojiTable().isEmpty()
             graph.setStartDestination(R.id.fragmentToday)
         } else {
             graph.setStartDestination(R.id.fragmentOnboarding)
@@ -594,6 +600,8 @@ class MainActivity : BaseActivity() {
                             AppFlags.pendingEngageNotificationType = type
                             FirebaseEngageEvents.logEngageNotificationTapped(type)
                             if (isBranchAndFcmGot) {
+                                // WAITS for app/startup2/AppHelper.kt (engage notifications):
+                                // AppHelper.handlePendingNotification(this)
                             }
                         }
                     }

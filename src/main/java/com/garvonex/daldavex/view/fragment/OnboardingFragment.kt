@@ -29,6 +29,17 @@ import app.ui.pager.OnboardingPageCallback
 class OnboardingFragment : UniqueIdFragment() {
     lateinit var binding: FragmentOnboardingBinding
 
+    // WAITS for Google sign-in (AppHelper's sign-in members and a FirebaseAuth stand-in):
+    // override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    //     super.onActivityResult(requestCode, resultCode, data)
+    //     // The sign-in result goes through the same listener as the buttons, using code 5, which no
+    //     // button uses.
+    //     handleGoogleSignInResult(
+    //         requireActivity(), requestCode, data,
+    //         OnboardingNavListener(this, 5)
+    //     )
+    // }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -36,6 +47,8 @@ class OnboardingFragment : UniqueIdFragment() {
         val view = inflater.inflate(R.layout.fragment_onboarding, container, false)
         binding = FragmentOnboardingBinding.bind(view)
 
+        // WAITS for Google sign-in (AppHelper's sign-in members and a FirebaseAuth stand-in):
+        // App.getInstance().launch(block = OnboardingCoroutine(this, null))
         binding.textViewTermsOfUse.text = fromHtml(App.instance.termsOfUse)
         // Without LinkMovementMethod, links in the HTML text are drawn but do not respond to taps.
         binding.textViewTermsOfUse.movementMethod = LinkMovementMethod.getInstance()
