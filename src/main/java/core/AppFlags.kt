@@ -14,4 +14,9 @@ object AppFlags {
     @JvmField var pendingEngageNotificationType: EngageNotificationType? = null
     @JvmField var shouldShowInteractiveTask = false
     @JvmField var pendingInteractiveTask: InteractiveTaskNotification? = null
+    /** The day Today shows last, with its habits (app.backup.AppState.currentPlan in the main version). */
+    @JvmField var todayTasks: app.calendar.TaskDataItemsInDay? = null
+    @JvmField var isCelebrationShowing = false
+    /** Notification permission is asked at most once per process. */
+    @JvmField var notificationPermissionAsked = false
 }

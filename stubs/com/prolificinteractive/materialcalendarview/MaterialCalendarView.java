@@ -2,10 +2,13 @@
 // title (month and year) with previous/next arrows and a grid of the days of one week or one month,
 // marks the selected day and reports a tapped day to the OnDateSelectedListener. Each day cell is a
 // TextView whose tag is its CalendarDay (findViewWithTag(CalendarDay.from(y, m, d)).performClick()).
+// DayViewDecorators give a day cell its background and selection drawables; days outside the minimum
+// and maximum dates are greyed and not selectable.
 package com.prolificinteractive.materialcalendarview;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -17,9 +20,22 @@ import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.format.TextStyle;
 import org.threeten.bp.temporal.TemporalAdjusters;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 public class MaterialCalendarView extends LinearLayout {
+    public static final int SELECTION_MODE_NONE = 0;
+    public static final int SELECTION_MODE_SINGLE = 1;
+    public static final int SHOW_NONE = 0;
+    public static final int SHOW_DECORATED_DISABLED = 4;
+    private int selectionMode = SELECTION_MODE_SINGLE;
+    private int showOtherDates = SHOW_NONE;
+    private int weekDayTextGravity = Gravity.CENTER;
+    private CalendarDay minimumDate;
+    private CalendarDay maximumDate;
+    private final List<DayViewDecorator> decorators = new ArrayList<>();
     private CalendarMode mode = CalendarMode.WEEKS;
     private DayOfWeek firstDayOfWeek = DayOfWeek.MONDAY;
     private CalendarDay currentDate = CalendarDay.today();
@@ -60,6 +76,23 @@ public class MaterialCalendarView extends LinearLayout {
 
     public void setTopbarVisible(boolean visible) { topbar.setVisibility(visible ? VISIBLE : GONE); }
 
+    public int getSelectionMode() { return selectionMode; }
+
+    /** SELECTION_MODE_NONE makes the days not selectable; any other mode selects one day. */
+    public void setSelectionMode(int mode) { selectionMode = mode; render(); }
+
+    public int getShowOtherDates() { return showOtherDates; }
+
+    public void setShowOtherDates(int flags) { showOtherDates = flags; render(); }
+
+    public void setWeekDayTextGravity(int gravity) { weekDayTextGravity = gravity; render(); }
+
+    public void addDecorators(DayViewDecorator... added) { decorators.addAll(Arrays.asList(added)); invalidateDecorators(); }
+
+    public void removeDecorators() { decorators.clear(); invalidateDecorators(); }
+
+    public void invalidateDecorators() { render(); }
+
     public void goToPrevious() { setCurrentDate(CalendarDay.from(mode == CalendarMode.WEEKS ? currentDate.getDate().minusWeeks(1) : currentDate.getDate().minusMonths(1))); }
 
     public void goToNext() { setCurrentDate(CalendarDay.from(mode == CalendarMode.WEEKS ? currentDate.getDate().plusWeeks(1) : currentDate.getDate().plusMonths(1))); }
@@ -69,6 +102,8 @@ public class MaterialCalendarView extends LinearLayout {
     public final class StateBuilder {
         private CalendarMode newMode = mode;
         private DayOfWeek newFirstDay = firstDayOfWeek;
+        private CalendarDay newMinimum = minimumDate;
+        private CalendarDay newMaximum = maximumDate;
 
         public StateBuilder edit() { return this; }
 
@@ -76,7 +111,11 @@ public class MaterialCalendarView extends LinearLayout {
 
         public StateBuilder setFirstDayOfWeek(DayOfWeek day) { newFirstDay = day; return this; }
 
-        public void commit() { mode = newMode; firstDayOfWeek = newFirstDay; render(); }
+        public StateBuilder setMinimumDate(CalendarDay day) { newMinimum = day; return this; }
+
+        public StateBuilder setMaximumDate(CalendarDay day) { newMaximum = day; return this; }
+
+        public void commit() { mode = newMode; firstDayOfWeek = newFirstDay; minimumDate = newMinimum; maximumDate = newMaximum; render(); }
     }
 
     private TextView cell(String text) {
@@ -98,7 +137,11 @@ public class MaterialCalendarView extends LinearLayout {
         LocalDate end = mode == CalendarMode.WEEKS ? start.plusDays(6)
                 : current.with(TemporalAdjusters.lastDayOfMonth()).with(TemporalAdjusters.nextOrSame(firstDayOfWeek.minus(1)));
         LinearLayout names = new LinearLayout(getContext());
-        for (int i = 0; i < 7; i++) names.addView(cell(firstDayOfWeek.plus(i).getDisplayName(TextStyle.SHORT, Locale.getDefault())));
+        for (int i = 0; i < 7; i++) {
+            TextView name = cell(firstDayOfWeek.plus(i).getDisplayName(TextStyle.SHORT, Locale.getDefault()));
+            name.setGravity(weekDayTextGravity);
+            names.addView(name);
+        }
         addView(names);
         LinearLayout row = null;
         for (LocalDate day = start; !day.isAfter(end); day = day.plusDays(1)) {
@@ -109,13 +152,28 @@ public class MaterialCalendarView extends LinearLayout {
             CalendarDay calendarDay = CalendarDay.from(day);
             TextView view = cell(String.valueOf(day.getDayOfMonth()));
             view.setTag(calendarDay);
-            if (calendarDay.equals(selectedDate)) {
+            DayViewFacade facade = new DayViewFacade();
+            for (DayViewDecorator decorator : decorators) {
+                if (decorator.shouldDecorate(calendarDay)) decorator.decorate(facade);
+            }
+            boolean inRange = (minimumDate == null || !day.isBefore(minimumDate.getDate()))
+                    && (maximumDate == null || !day.isAfter(maximumDate.getDate()));
+            boolean selected = calendarDay.equals(selectedDate);
+            Drawable background = selected && facade.selectionDrawable != null ? facade.selectionDrawable : facade.backgroundDrawable;
+            if (background != null) view.setBackground(background);
+            if (!inRange || facade.daysDisabled) {
+                view.setTextColor(Color.LTGRAY);
+                row.addView(view);
+                continue;
+            }
+            if (selected && background == null) {
                 view.setBackgroundColor(Color.parseColor("#3F51B5"));
                 view.setTextColor(Color.WHITE);
             } else if (mode == CalendarMode.MONTHS && day.getMonthValue() != current.getMonthValue()) {
                 view.setTextColor(Color.GRAY);
             }
-            view.setOnClickListener(v -> {
+            if (selected && background != null) view.setTextColor(Color.WHITE);
+            if (selectionMode != SELECTION_MODE_NONE) view.setOnClickListener(v -> {
                 setSelectedDate(calendarDay);
                 if (listener != null) listener.onDateSelected(this, calendarDay, true);
             });

@@ -15,9 +15,10 @@ import com.garvonex.daldavex.R;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 /**
- * Typed references to the views of fragment_today: the header (frontView1 with the selected day
- * and premium icon, frontView2 the "today" button), the calendar, and the content column with the
- * views before the list, the list of the day's habits and the views after it.
+ * Typed references to the views of fragment_today: the header waves, the top-left icons (chat,
+ * tips, what's new, premium; also frontView1) and the "today" button (also frontView2), the weekly
+ * calendar with the selected day, and the content column with the views before the list, the list
+ * of the day's habits and the views after it.
  */
 public final class TodayFragmentBinding {
     public final RelativeLayout root;
@@ -27,26 +28,45 @@ public final class TodayFragmentBinding {
     public final LinearLayout contentContainer;
     public final View frontView1;
     public final View frontView2;
+    public final ImageView imageViewChat;
     public final ImageView imageViewPremium;
+    public final ImageView imageViewTips;
+    public final ImageView imageViewWhatsNew;
+    public final LinearLayout layoutTopLeftIconsHolder;
+    public final LinearLayout layoutWeeklyCalendar;
     public final RecyclerView recyclerViewTodayTasks;
     public final TextView textViewSelectedDay;
     public final TextView textViewToday;
+    public final View viewWave1;
+    public final View viewWave2;
+    public final View viewWave3;
 
     public TodayFragmentBinding(RelativeLayout root, RelativeLayout afterRecycler, RelativeLayout beforeRecycler,
-                                MaterialCalendarView calendarView, LinearLayout contentContainer, View frontView1,
-                                ImageView imageViewPremium, RecyclerView recyclerViewTodayTasks,
-                                TextView textViewSelectedDay, TextView textViewToday) {
+                                MaterialCalendarView calendarView, LinearLayout contentContainer,
+                                ImageView imageViewChat, ImageView imageViewPremium, ImageView imageViewTips,
+                                ImageView imageViewWhatsNew, LinearLayout layoutTopLeftIconsHolder,
+                                LinearLayout layoutWeeklyCalendar, RecyclerView recyclerViewTodayTasks,
+                                TextView textViewSelectedDay, TextView textViewToday, View viewWave1,
+                                View viewWave2, View viewWave3) {
         this.root = root;
         this.afterRecycler = afterRecycler;
         this.beforeRecycler = beforeRecycler;
         this.calendarView = calendarView;
         this.contentContainer = contentContainer;
-        this.frontView1 = frontView1;
+        this.frontView1 = layoutTopLeftIconsHolder;
         this.frontView2 = textViewToday;
+        this.imageViewChat = imageViewChat;
         this.imageViewPremium = imageViewPremium;
+        this.imageViewTips = imageViewTips;
+        this.imageViewWhatsNew = imageViewWhatsNew;
+        this.layoutTopLeftIconsHolder = layoutTopLeftIconsHolder;
+        this.layoutWeeklyCalendar = layoutWeeklyCalendar;
         this.recyclerViewTodayTasks = recyclerViewTodayTasks;
         this.textViewSelectedDay = textViewSelectedDay;
         this.textViewToday = textViewToday;
+        this.viewWave1 = viewWave1;
+        this.viewWave2 = viewWave2;
+        this.viewWave3 = viewWave3;
     }
 
     public RelativeLayout getRoot() {
@@ -59,9 +79,12 @@ public final class TodayFragmentBinding {
     public static TodayFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         View view = inflater.inflate(R.layout.fragment_today, parent, attach);
         return new TodayFragmentBinding((RelativeLayout) view, find(view, R.id.afterRecycler), find(view, R.id.beforeRecycler),
-                find(view, R.id.calendarView), find(view, R.id.contentContainer), find(view, R.id.frontView1),
-                find(view, R.id.imageViewPremium), find(view, R.id.recyclerViewTodayTasks),
-                find(view, R.id.textViewSelectedDay), find(view, R.id.textViewToday));
+                find(view, R.id.calendarView), find(view, R.id.contentContainer), find(view, R.id.imageViewChat),
+                find(view, R.id.imageViewPremium), find(view, R.id.imageViewTips), find(view, R.id.imageViewWhatsNew),
+                find(view, R.id.layoutTopLeftIconsHolder), find(view, R.id.layoutWeeklyCalendar),
+                find(view, R.id.recyclerViewTodayTasks), find(view, R.id.textViewSelectedDay),
+                find(view, R.id.textViewToday), find(view, R.id.viewWave1), find(view, R.id.viewWave2),
+                find(view, R.id.viewWave3));
     }
 
     private static <T extends View> T find(View root, int id) {

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemBinding;
 import app.binding.TodayFragmentBinding;
+import app.calendar.TaskDataItem;
 
 import itemtouch.ItemTouchViewHolder;
 
@@ -14,6 +15,8 @@ import itemtouch.ItemTouchViewHolder;
 public final class MoodTemplateViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
     public static final int DEFAULT_VALUE = 0;
     public final ItemBinding binding;
+    /** The habit in its day that the row shows, set on each bind. */
+    public TaskDataItem item;
 
     public MoodTemplateViewHolder(TodayFragmentBinding todayFragmentBinding, ItemBinding itemBinding) {
         super(itemBinding.root);

@@ -85,6 +85,7 @@ class TasksInDayAdapter(
             val rootView = binding.root
             val activity = rootView.context as Activity
             val dataItem = getItem(position) as TodayTaskDataItem
+            holder.item = dataItem.taskDataItem
             val currentDay = today()
             val (task, taskDay, tasksProgress, taskStateInDay) = dataItem.taskDataItem
             // The comparison is >= 0, so today also counts as a future task here.

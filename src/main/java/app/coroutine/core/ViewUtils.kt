@@ -79,3 +79,20 @@ fun View.setOnClick(action: (View) -> Unit) = setOnClickListener { action(it) }
 fun View.placeBelow(anchor: View) = ViewUtils.placeBelow(this, anchor)
 
 fun View.setTopMargin(margin: Int) = ViewUtils.setTopMargin(this, margin)
+
+/** Tints the view's background with one colour. */
+fun View.setBackgroundTintColor(color: Int) {
+    backgroundTintList = android.content.res.ColorStateList.valueOf(color)
+}
+
+/** Like setOnClickListener, but a click within a second of the last one is ignored. */
+fun View.setOnSafeClickListener(action: (View) -> Unit) {
+    var lastClick = 0L
+    setOnClickListener {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (lastClick == 0L || now - lastClick >= 1000L) {
+            lastClick = now
+            action(it)
+        }
+    }
+}

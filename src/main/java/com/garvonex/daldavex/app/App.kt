@@ -21,11 +21,12 @@ class App : Application(), CoroutineScope by CoroutineScope(SupervisorJob() + Di
         super.onCreate()
         instance = this
         Kotpref.init(this)
-        // Without google-services.json the default FirebaseApp is made here, from plain options.
+        // Without google-services.json the default FirebaseApp is made here, from plain options
+        // (the API key has the form that the Installations component, which Crashlytics needs, checks).
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(
                 this,
-                FirebaseOptions.Builder().setApplicationId("1:0:android:0").setApiKey("local")
+                FirebaseOptions.Builder().setApplicationId("1:0:android:0").setApiKey("A" + "0".repeat(38))
                     .setProjectId("local").build()
             )
         }

@@ -62,6 +62,9 @@ class TasksViewModel(
     /** Changes of the habits or their progress, which the calendar's marks follow. */
     val scheduleChanges: LiveData<Pair<List<Task2>?, List<TaskEntry>?>> = combinedSource
 
+    /** The habits' progress entries, which the calendar's day marks are drawn from. */
+    val schedules: LiveData<List<TaskEntry>> = progressSource
+
     /** The day whose habits the Today screen lists. */
     val selectedDay = MutableLiveData(AppFactory.today())
 
@@ -105,6 +108,11 @@ class TasksViewModel(
             TaskDataItem(task, day, progress, state)
         }
         return TaskDataItemsInDay(day, items)
+    }
+
+    /** Emits the selected day again, so the list of its habits is built from the latest data. */
+    fun refreshTodayTasks() {
+        selectedDay.value = selectedDay.value
     }
 
     /** Adds one repetition of the item's habit on its day (a row swiped to done). */

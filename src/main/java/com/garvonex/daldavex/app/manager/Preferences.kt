@@ -72,6 +72,20 @@ object Preferences : KotprefModel() {
 
     var onboardingPassed by booleanPref(false)
 
+    /** Today scrolls back to the top (and celebrates) after a habit's progress is registered. */
+    var isTodayFeedbackEnabled by booleanPref(true)
+    var areRemindersEnabled by booleanPref(true)
+    /** Selections of a day before the current week that are still counted; 0 counts none. */
+    var retroCount by intPref(0)
+    /** The signed-in account's email; cleared for the free tier. */
+    var userEmail by nullableStringPref(null)
+    /** The stored subscription status; 2 is the paid premium one (EntitlementManager). */
+    var subscriptionStatus by nullableIntPref()
+
+    fun deductOnceEverySelectionToRetroCount() {
+        if (retroCount > 0) retroCount -= 1
+    }
+
     var inAppTutorialPassed by booleanPref(false)
 
     var celebrationOfCompletingFirstHabitAppeared by booleanPref(false)

@@ -1,92 +1,453 @@
 package com.garvonex.daldavex.view.fragment
 
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.RelativeLayout
+
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.TodayFragmentBinding
-import app.calc.Task2
-import app.calendar.CalendarDay
-import app.date.CalendarDate
-import app.helpers.AppFactory
-import app.logging.AppLogger
-import app.model.TasksInDayAdapter
-import app.ui.handlers.TodayFragmentHolder
-import app.ui.handlers.UniqueIdFragment
-import app.util3.AppUtils
+
+import com.google.android.material.snackbar.Snackbar
+import com.garvonex.daldavex.R
+import com.garvonex.daldavex.app.App
+import com.garvonex.daldavex.app.manager.CustomEvent
+// WAITS for the calendar's day marks (decorator.TasksDecorator, drawables.createDayDecorationDrawable):
+// import com.garvonex.daldavex.app.manager.DayState
 import com.garvonex.daldavex.app.manager.Preferences
+import app.binding.TodayFragmentBinding
+import app.binding.TodayFragmentEmptyBinding
+import com.garvonex.daldavex.model.data.TaskIcon
+import com.garvonex.daldavex.model.enums.TaskStateInDay
+import com.garvonex.daldavex.view.activity.MainActivity
+// WAITS for AllTasksStatsViewModel (the stats' day decorations and streaks):
+// import com.garvonex.daldavex.viewmodel.AllTasksStatsViewModel
 import com.garvonex.daldavex.viewmodel.TasksViewModel
+import com.mikepenz.iconics.IconicsDrawable
+import com.mikepenz.iconics.utils.colorInt
 import com.prolificinteractive.materialcalendarview.CalendarMode
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
-import itemtouch.ItemTouchExtension
+import com.prolificinteractive.materialcalendarview.CalendarDay as CalendarViewDay
+
+import auth.AuthManager
+
+import app.ui.handlers.UniqueIdFragment
+
+import app.calc.Task2
+import app.calendar.CalendarDay
+import app.calendar.TaskDataItemsInDay
+import app.date.CalendarDate
+import app.util3.AppUtils
+
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
+
+import app.helpers.AppFactory.today
+
+// WAITS for the calendar's day marks (decorator.TasksDecorator, drawables.createDayDecorationDrawable):
+// import decorator.TasksDecorator
+
+// WAITS for the calendar's day marks (decorator.TasksDecorator, drawables.createDayDecorationDrawable):
+// import drawables.createDayDecorationDrawable
+
+import app.coroutine.core.hide
+import app.coroutine.core.setBackgroundTintColor
+import app.coroutine.core.setOnSafeClickListener
+
+// WAITS for the what's-new feature and the ticker (helpers.newFeatureToDisplay, startTicker, stopTicker):
+// import helpers.newFeatureToDisplay
+// import helpers.startTicker
+// import helpers.stopTicker
+
+import kotlin.math.abs
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+
+import app.logging.AppLogger
+
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
-import com.prolificinteractive.materialcalendarview.CalendarDay as CalendarViewDay
+
+// WAITS for app/ui/handlers/TodayScreenUpdate.java (the screen's empty states, quote and footer):
+// import screen.TodayScreenHelper
+
+import statusbar.StatusBarHelper
+
+// WAITS for the swipe gestures of the itemtouch package (ItemTouchCallback, app.model.SwipeTranslationCallback):
+// import taskslist.TaskItemTouchCallback
+import app.model.MoodTemplateViewHolder
+import app.model.TasksInDayAdapter
+import app.ui.handlers.TodayFragmentHolder
+
+// WAITS for the what's-new feature and the ticker (helpers.newFeatureToDisplay, startTicker, stopTicker):
+// import ticker.Ticker
+
+import itemtouch.ItemTouchExtension
+
+import resources.ResourceUtils.getThemeColor
+// WAITS for the tips (the visible tips of app/ui/resources/AppUtils.java and their views):
+// import ui.tipsToBeDisplayed
+
+import app.backup.FirebaseEngageEvents
+import app.backup.EventParamLogger
+// WAITS for app/backup/HabitDialogs.java:
+// import util.DialogHelper
+import core.AppFlags
 
 /**
  * A fragment that shows the details
- * of a selected day: its habits and the week (or month) calendar to pick the day.
+ * of a selected day.
  */
 class TodayFragment : UniqueIdFragment() {
 
+    private var notificationPermissionLauncher: ActivityResultLauncher<String>? = null
+    // WAITS for app/ui/handlers/TodayScreenUpdate.java (the screen's empty states, quote and footer):
+    // private var screenHelper: TodayScreenHelper? = null
+    lateinit var itemTouchHelperExtension: ItemTouchExtension
     /** How long a swiped row stays open before it is closed again. */
     val resetDelayMillis: Long = 170
-
     /** How long the celebration of a completed day lasts. */
     val unusedDurationMillis: Long = 3000
-
-    /** A third of this is how far the calendar is pulled up under the header; set after its first layout. */
+    private val celebrationStartDelay: Long = 370
+    private val animationDuration: Long = 3000
+    private var isLoaded: Boolean = false
+    // WAITS for the what's-new feature and the ticker (helpers.newFeatureToDisplay, startTicker, stopTicker):
+    // private var ticker: Ticker? = null
+    lateinit var tasksInDayAdapter: TasksInDayAdapter
+    // height of the calendar, measured once after its first layout
     var calendarTopOffset: Int? = null
-
     /** The habits a pending action works on; cleared when a swiped row is reset. */
     var habits: List<Task2>? = null
-
     /** Formats the month shown by the calendar, e.g. "March 2024". */
     val monthYearFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MMMM yyyy")
-
     //view binding
     lateinit var binding: TodayFragmentBinding
-    lateinit var tasksInDayAdapter: TasksInDayAdapter
-    lateinit var itemTouchHelperExtension: ItemTouchExtension
 
     val tasksViewModel: TasksViewModel by activityViewModels()
 
+    // WAITS for AllTasksStatsViewModel (the stats' day decorations and streaks):
+    // private val allTasksStatsViewModel: AllTasksStatsViewModel by activityViewModels()
+
+    /**
+     * Does nothing with the value. Observing keeps the stats LiveData active while the view is
+     * alive.
+     */
+    private val todayStatsObserver = Observer<Any?> { }
+
+    /**
+     * Recomputes the calendar decorations from the latest tasks and schedules on any schedule
+     * change, and builds the selected day's list again from them.
+     */
+    private val scheduleChangesObserver = Observer<Any?> {
+        updateCalendarDecorations(tasksViewModel.tasks.value, tasksViewModel.schedules.value)
+        tasksViewModel.refreshTodayTasks()
+    }
+
+    private val selectedDayTasksObserver = Observer<TaskDataItemsInDay> {
+        AppFlags.todayTasks = it
+        viewLifecycleOwner.lifecycleScope.launch { tasksInDayAdapter.submitTasks(it.taskDataItems) }
+    }
+
+    private fun registerProgress(viewHolder: MoodTemplateViewHolder, position: Int, targetPosition: Int) {
+        // Nothing happens, not even closing the swiped row, while today's tasks are not loaded.
+        val dayTasks = AppFlags.todayTasks ?: return
+        // Counted before the progress is registered, so the +1 below stands for the swiped task.
+        // For example, 2 of 5 completed becomes 3, and 3 < 5 still scrolls.
+        val completedCount = dayTasks.taskDataItems.count { it.taskStateInDay == TaskStateInDay.COMPLETED }
+        itemTouchHelperExtension.resetDelayed(resetDelayMillis)
+        val isFeedbackEnabled = Preferences.isTodayFeedbackEnabled
+        try {
+            // Runs in the app scope on a background dispatcher so the write is not cancelled with
+            // the fragment.
+            App.instance.launch(Dispatchers.Default) {
+                tasksViewModel.registerProgress(viewHolder.item, position)
+            }
+        } catch (e: Exception) {
+            AppLogger.logException(e)
+            try {
+                val destination = (requireActivity() as MainActivity).getNavController().currentDestination
+                val label = destination?.label ?: "No current destination"
+                CrashlyticsManager.logMessage("Current fragment is: $label")
+            } catch (e2: Exception) {
+            }
+            CrashlyticsManager.logException(e)
+        }
+        // Feedback is given only when the swipe ends at its target position and feedback is
+        // enabled.
+        if (targetPosition == position && isFeedbackEnabled) {
+            val celebrationTime: Long
+            if (Preferences.extraDelightUponTaskCompletion) {
+                val startDelay = celebrationStartDelay
+                val duration = unusedDurationMillis
+                // 370 ms delay + 3000 ms animation = 3370 ms. The scroll below waits 3520 ms so it
+                // starts after the celebration ends.
+                celebrationTime = startDelay + duration
+                try {
+                    // WAITS for MainActivity.showCelebration (the celebration overlay):
+                    // SessionState.isCelebrationShowing = true
+                    // binding.root.postDelayed({
+                    //     (requireActivity() as MainActivity).showCelebration(duration)
+                    // }, startDelay)
+                } catch (e: Exception) {
+                    AppLogger.logException(e)
+                    CrashlyticsManager.logException(e)
+                }
+            } else {
+                // Without the animation the scroll waits only the extra 150 ms.
+                celebrationTime = 0L
+            }
+            val allCount = AppFlags.todayTasks!!.taskDataItems.size
+            val completedCountAfterProgress = completedCount + 1
+            AppLogger.log("completedHabitsCount after registering a progress = $completedCountAfterProgress, all habits = $allCount")
+            // No scroll when this progress completes the last remaining task.
+            if (completedCountAfterProgress < allCount) {
+                val scrollDelay = celebrationTime + 150L
+                try {
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        delay(scrollDelay)
+                        binding.recyclerViewTodayTasks.smoothScrollToPosition(0)
+                    }
+                } catch (e: Exception) {
+                    try {
+                        CrashlyticsManager.logException(e)
+                        AppLogger.logException(e)
+                    } catch (e2: Exception) {
+                        AppLogger.logException(e2)
+                        CrashlyticsManager.logException(e2)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun requestNotificationPermissionIfNeeded() {
+        // The permission is requested at most once per session, whichever path is taken.
+        if (AppFlags.notificationPermissionAsked) {
+            return
+        }
+        val context = requireContext()
+        // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU). Older versions
+        // skip the request.
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled() &&
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+        ) {
+            val preferences = Preferences
+            if (preferences.areRemindersEnabled && preferences.retroCount > 0 &&
+                ContextCompat.checkSelfPermission(
+                    requireActivity(),
+                    Manifest.permission.POST_NOTIFICATIONS
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                // When a rationale is due, the system dialog is not shown. The snackbar sends the
+                // user to this app's notification settings instead.
+                if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
+                    AppFlags.notificationPermissionAsked = true
+                    Snackbar.make(
+                        binding.root,
+                        getString(R.string.notification_permission_request),
+                        Snackbar.LENGTH_LONG
+                    )
+                        .setAction(getString(R.string.settings)) {
+                            val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                                .putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
+                            startActivity(intent)
+                        }
+                        .show()
+                    return
+                }
+                // Set before launching so another call in the same session does not ask again.
+                AppFlags.notificationPermissionAsked = true
+                notificationPermissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
+            }
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        AppLogger.log("Fragment lifecycle: TodayFragment.onCreate, uuid: $instanceId")
+        val preferences = Preferences
+        // Until setup is complete, no launcher is registered and no account data is read.
+        // onCreateView then shows the empty layout.
+        if (!preferences.onboardingPassed)
+            return
+
+        // Activity result launchers must be registered before the fragment is started, so this
+        // happens in onCreate. The null check avoids a second registration.
+        if (notificationPermissionLauncher == null) {
+            notificationPermissionLauncher =
+                registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+        }
+
+        if (com.bumptech.glide.c_2.p())
+            preferences.userEmail = null
+
+        // Account presence follows only whether an email is stored.
+        AuthManager.hasAccount = preferences.userEmail != null
+
+        // WAITS for sign-in (the account issue: FirebaseAuth and AuthManager.currentUser):
+        // val signedUser = AuthManager.currentUser()
+        // if (signedUser != null) {
+        //     val uid = signedUser.uid
+        //     CrashlyticsHelper.setUserId(uid)
+        //     preferences.userId = signedUser.uid
+        //     Logger.log("userId: " + signedUser.uid)
+        // }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
-        AppLogger.log("Fragment lifecycle: TodayFragment.onCreateView, uuid: $instanceId")
+        AppLogger.log("Fragment lifecycle: TodayFragment.onCreateView \ud83c\udd95, uuid: $instanceId")
+        CrashlyticsManager.logMessage("TodayFragment.onCreateView called!")
+
+        if (!Preferences.onboardingPassed) {
+            return TodayFragmentEmptyBinding.inflate(inflater, container, false).root
+        }
         // The binding outlives the view, so all setup in this branch runs once per fragment
         // instance. Observers below are registered again on every call.
         if (!::binding.isInitialized) {
             binding = TodayFragmentBinding.inflate(inflater, container, false)
 
+            // WAITS for AllTasksStatsViewModel (the stats' day decorations and streaks):
+            // val statsViewModel = allTasksStatsViewModel
+            // val tasksStats = statsViewModel.allTasksStats
+            // // A permanent observer is added only when none exists yet, so the stats stream has one
+            // // forever-observer that does not follow the view lifecycle.
+            // if (!tasksStats.hasObservers())
+            //     tasksStats.observeForever(statsViewModel.allTasksStatsObserver)
+
+            // WAITS for the swipe gestures of the itemtouch package (ItemTouchCallback, app.model.SwipeTranslationCallback), which call it with the swiped row:
+            // val onTaskSwiped = { viewHolder: TaskViewHolder, position: Int, targetPosition: Int ->
+            //     if (!preventFutureAction(viewHolder)) {
+            //         registerProgress(viewHolder, position, targetPosition)
+            //     }
+            // }
+            // WAITS for the swipe gestures of the itemtouch package (ItemTouchCallback, app.model.SwipeTranslationCallback):
+            // itemTouchHelperExtension = SwipeItemTouchHelper(TaskItemTouchCallback())
             itemTouchHelperExtension = ItemTouchExtension()
             itemTouchHelperExtension.attachToRecyclerView(binding.recyclerViewTodayTasks)
-            tasksInDayAdapter = TasksInDayAdapter(binding, itemTouchHelperExtension, requireActivity(), TodayFragmentHolder(this))
-            binding.recyclerViewTodayTasks.adapter = tasksInDayAdapter
-            binding.recyclerViewTodayTasks.layoutManager = LinearLayoutManager(context)
 
-            binding.calendarView.setTopbarVisible(true)
+            // The row handlers reach this fragment through the holder.
+            val adapter = TasksInDayAdapter(binding, itemTouchHelperExtension, requireActivity(), TodayFragmentHolder(this))
+            tasksInDayAdapter = adapter
+            binding.recyclerViewTodayTasks.adapter = adapter
+            binding.recyclerViewTodayTasks.layoutManager = LinearLayoutManager(context)
+            // Holders of view type 0 are never pooled, so each row gets a freshly created holder.
+            binding.recyclerViewTodayTasks.recycledViewPool.setMaxRecycledViews(0, 0)
+
+            binding.textViewToday.setBackgroundTintColor(
+                getThemeColor(
+                    requireActivity(),
+                    R.attr.today_button_bg_in_today_screen
+                )
+            )
+            binding.textViewToday.setTextColor(
+                getThemeColor(
+                    requireActivity(),
+                    R.attr.today_button_text_in_today_screen
+                )
+            )
+
+            binding.viewWave1.setBackgroundTintColor(
+                getThemeColor(
+                    requireActivity(),
+                    R.attr.colorPrimaryDark
+                )
+            )
+
+            binding.viewWave2.setBackgroundTintColor(
+                getThemeColor(
+                    requireActivity(),
+                    R.attr.main_screen_wave_2_tint_color
+                )
+            )
+
+            binding.viewWave3.setBackgroundTintColor(
+                getThemeColor(
+                    requireActivity(),
+                    R.attr.main_screen_wave_2_tint_color
+                )
+            )
+
+            // The last view brought to front draws on top, so wave 1 ends above wave 2, which is
+            // above wave 3.
+            binding.viewWave3.bringToFront()
+            binding.viewWave2.bringToFront()
+            binding.viewWave1.bringToFront()
+
+            binding.calendarView.selectionMode = MaterialCalendarView.SELECTION_MODE_SINGLE
+            binding.calendarView.showOtherDates = MaterialCalendarView.SHOW_DECORATED_DISABLED
+            binding.calendarView.setTopbarVisible(false)
+            binding.calendarView.setWeekDayTextGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
+
+            // Dates before the fixed Day(1, 8, 2020) or more than 60 days after today cannot be
+            // selected.
+            val minimumDate = toCalendarDay(toDay(CalendarDay(1, 8, 2020).toLocalDate().date))
+            val maximumDate = toCalendarDay(today().plusDays(60L))
             binding.calendarView.state().edit()
                 .setFirstDayOfWeek(Preferences.firstDayInWeek.toDayOfWeek())
-                .setCalendarDisplayMode(CalendarMode.WEEKS)
+                .setMinimumDate(minimumDate)
+                .setMaximumDate(maximumDate)
                 .commit()
-            binding.calendarView.setOnDateChangedListener { _, date, _ -> onDateSelected(date.date) }
 
-            // Before the first layout pass the height is still 0, so the measurement waits for a
-            // posted callback. The result is kept for later views.
-            binding.calendarView.post {
-                calendarTopOffset = binding.calendarView.height / 2
+            binding.calendarView.setOnDateChangedListener { _, date, _ ->
+                onDateSelected(date.date)
             }
 
-            binding.textViewToday.setOnClickListener { selectToday() }
-            binding.textViewSelectedDay.setOnClickListener { updateCalendarSelection() }
+            calendarTopOffset?.let {
+                binding.calendarView.updateLayoutParams<RelativeLayout.LayoutParams> {
+                    // Pulls the calendar up by a third of its height so its top part sits hidden
+                    // under the header. For example, a height of 300 px gives a top margin of -100
+                    // px. The cached height lets a re-created view apply the margin at once.
+                    topMargin = -it / 3
+                }
+                // Changing the margin moves the calendar under these views, so they are raised
+                // again to stay visible and clickable.
+                binding.layoutTopLeftIconsHolder.bringToFront()
+                binding.textViewToday.bringToFront()
+            } ?: run {
+                // Before the first layout pass the height is still 0, so the measurement waits for
+                // a posted callback. The result is cached for later views.
+                binding.calendarView.post {
+                    val height = binding.calendarView.height
+                    calendarTopOffset = height
+                    binding.calendarView.updateLayoutParams<RelativeLayout.LayoutParams> {
+                        topMargin = -height / 3
+                    }
+                    binding.layoutTopLeftIconsHolder.bringToFront()
+                    binding.textViewToday.bringToFront()
+                }
+            }
+
+            selectToday()
+
+            updateTipsIcon()
+
+            updateWhatsNewIcon()
+
+            binding.layoutWeeklyCalendar.bringToFront()
+
+            // Posted so the snackbar gets an attached root view to anchor to.
+            binding.root.post { requestNotificationPermissionIfNeeded() }
 
             requireActivity().onBackPressedDispatcher.addCallback(
-                this,
+                viewLifecycleOwner,
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
                         // Back finishes the activity instead of popping this screen.
@@ -94,45 +455,213 @@ class TodayFragment : UniqueIdFragment() {
                     }
                 }
             )
-            selectToday()
+
+            binding.textViewToday.setOnSafeClickListener {
+                selectToday()
+            }
+
+            // The selected day switches the calendar between its week and its month.
+            binding.textViewSelectedDay.setOnSafeClickListener {
+                updateCalendarSelection()
+            }
+
+            // WAITS for the support chat (MainActivity.openChat and the chat SDK):
+            // binding.imageViewChat.setOnSafeClickListener {
+            //     (requireActivity() as MainActivity).openChat()
+            // }
+
+            // WAITS for the tips (MainActivity.showTips and the tip views):
+            // binding.imageViewTips.setOnSafeClickListener {
+            //     (requireActivity() as MainActivity).showTips()
+            // }
+
+            // WAITS for the what's-new screen (MainActivity.showNewFeature):
+            // binding.imageViewWhatsNew.setOnSafeClickListener {
+            //     (requireActivity() as MainActivity).showNewFeature()
+            // }
+
+            // WAITS for the premium screen (MainActivity.openPremium, SubscriptionFragment):
+            // binding.imageViewPremium.setOnSafeClickListener {
+            //     (requireActivity() as MainActivity).openPremium()
+            // }
+
         } else {
             AppLogger.log("Fragment lifecycle: TodayFragment.onCreateView - Return cached view")
+            // The kept view may still hang in the container of its last creation.
             (binding.root.parent as? ViewGroup)?.removeView(binding.root)
         }
 
-        // The list follows both the selected day and the stored habits and their progress.
-        tasksViewModel.selectedDay.observe(viewLifecycleOwner) { showDay(it) }
-        tasksViewModel.combinedSource.observe(viewLifecycleOwner) {
-            tasksViewModel.selectedDay.value?.let { showDay(it) }
+        FirebaseEngageEvents.logEvent(
+            CustomEvent.TODAY_SCREEN_APPEARED.eventName,
+            EventParamLogger.emptyParams
+        )
+        // WAITS for AllTasksStatsViewModel (the stats' day decorations and streaks):
+        // try {
+        //     val todayStats = allTasksStatsViewModel.todayStats
+        //     // LiveData refuses the same observer instance under a different lifecycle owner.
+        //     // Removing it first lets the new view lifecycle take it over.
+        //     todayStats.removeObserver(todayStatsObserver)
+        //     todayStats.observe(viewLifecycleOwner, todayStatsObserver)
+        // } catch (e: Exception) {
+        //     Logger.error(e)
+        //     CrashlyticsHelper.recordException(e)
+        // }
+
+        val scheduleChanges = tasksViewModel.scheduleChanges
+        scheduleChanges.removeObserver(scheduleChangesObserver)
+        scheduleChanges.observe(viewLifecycleOwner, scheduleChangesObserver)
+
+        val model = tasksViewModel
+        // Maps each selected day to that day's tasks for the adapter.
+        val selectedDayTasks = Transformations.map(model.selectedDay) { day -> model.tasksOfDay(day) }
+        selectedDayTasks.removeObserver(selectedDayTasksObserver)
+        selectedDayTasks.observe(viewLifecycleOwner, selectedDayTasksObserver)
+
+        // Refreshes the tips and what's-new icons periodically while the view exists. The ticker
+        // is stopped in onDestroyView.
+        // WAITS for the what's-new feature and the ticker (helpers.newFeatureToDisplay, startTicker, stopTicker):
+        // ticker = startTicker(appScope()) {
+        //     updateTipsIcon()
+        //     updateWhatsNewIcon()
+        // }
+
+        val scope = viewLifecycleOwner.lifecycleScope
+        // Waits until the view lifecycle is at least STARTED and suspends while below it.
+        scope.launchWhenStarted {
+            tasksViewModel.refreshTodayTasks()
         }
+
         return binding.root
     }
 
-    /** Hands the day's habits to the list. */
-    private fun showDay(day: CalendarDay) {
-        val dayTasks = tasksViewModel.tasksOfDay(day)
-        AppLogger.log("TodayFragment: ${dayTasks.taskDataItems.size} habits on ${day.key}")
-        viewLifecycleOwner.lifecycleScope.launch {
-            tasksInDayAdapter.submitTasks(dayTasks.taskDataItems)
+    override fun onDestroy() {
+        super.onDestroy()
+        AppLogger.log("Fragment lifecycle: TodayFragment.onDestroy \u2620\ufe0f")
+
+        CrashlyticsManager.logMessage("TodayFragment.onDestroy called!")
+
+        if (!Preferences.onboardingPassed) {
+            return
         }
     }
 
-    /** A day tapped in the calendar. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        AppLogger.log("Fragment lifecycle: TodayFragment.onDestroyView")
+
+        // WAITS for the what's-new feature and the ticker (helpers.newFeatureToDisplay, startTicker, stopTicker):
+        // stopTicker(ticker)
+
+        if (!Preferences.onboardingPassed) {
+            return
+        }
+        CrashlyticsManager.logMessage("TodayFragment.onDestroyView called!")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AppLogger.log("Fragment lifecycle: TodayFragment.onResume")
+
+        if (!Preferences.onboardingPassed) {
+            return
+        }
+        //this is to set status bar color as transparent
+        requireActivity().window.run {
+            clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            // Resets every system UI flag, including ones set by other screens, before the status
+            // bar colour is applied.
+            decorView.systemUiVisibility = 0
+        }
+
+        StatusBarHelper.setColor(
+            requireActivity(),
+            getThemeColor(
+                requireActivity(),
+                R.attr.colorPrimaryDark
+            )
+        )
+
+        // WAITS for MainActivity.onTodayScreenResumed (the startup popups of app/startup2/AppHelper.kt):
+        // (activity as MainActivity).onTodayScreenResumed()
+
+        updateTipsIcon()
+
+        updateWhatsNewIcon()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        AppLogger.log("TodayFragment.onViewCreated $this, ${hashCode()}")
+
+        Preferences.onboardingPassed
+    }
+
+    /**
+     * Shows a message and closes the swiped item when the action belongs to a future day.
+     */
+    fun preventFutureAction(viewHolder: MoodTemplateViewHolder): Boolean {
+        // Only days strictly after today are blocked. Today and past days are allowed.
+        if (viewHolder.item.day.compareTo(today()) > 0) {
+            val activity = requireActivity()
+            val message = getString(R.string.you_can_not_make_future_action)
+            val cancel = getString(R.string.cancel)
+            // WAITS for app/backup/HabitDialogs.java:
+            // DialogHelper.showDialog(activity, message, cancel)
+            // Closes the swiped row so it does not stay open behind the dialog.
+            itemTouchHelperExtension.resetDelayed(resetDelayMillis)
+            return true
+        }
+        return false
+    }
+
+    /** A day picked in the calendar (or today). */
     fun onDateSelected(date: LocalDate) {
         AppLogger.log("selectedDate is: $date")
-        val day = AppUtils.toCalendarDay(CalendarDate.fromDate(date))
+
+        val day = toDay(date)
         tasksViewModel.selectedDay.value = day
         binding.textViewSelectedDay.text = day.displayName
-        // INVISIBLE keeps the button's space so the header does not shift between days.
-        binding.textViewToday.visibility = if (day.isToday) View.INVISIBLE else View.VISIBLE
+        val textViewToday = binding.textViewToday
+        if (day.isToday()) {
+            // INVISIBLE keeps the button's space so the header does not shift between days.
+            textViewToday.visibility = View.INVISIBLE
+        } else {
+            textViewToday.visibility = View.VISIBLE
+        }
+
+        updateCalendarDecorations(tasksViewModel.tasks.value, tasksViewModel.schedules.value)
+        val preferences = Preferences
+        val firstDayOfWeek = preferences.firstDayInWeek
+        val today = today()
+        // first day of the current week
+        val weekStart = if (firstDayOfWeek != today.dayInWeek) {
+            today.minusDays(abs(today.dayInWeek.ordinal - firstDayOfWeek.ordinal).toLong())
+        } else {
+            today
+        }
+        // The retro count is decremented only when a day before the current week's start is
+        // selected and the count is still positive.
+        if (day.compareTo(weekStart) < 0 && preferences.retroCount > 0) {
+            preferences.deductOnceEverySelectionToRetroCount()
+            updateTipsIcon()
+        }
     }
 
     fun selectToday() {
-        val today = AppFactory.today()
-        val date = CalendarViewDay.from(today.year, today.month, today.day)
-        binding.calendarView.currentDate = date
+        AppLogger.log("selectedDate is:" + binding.calendarView.selectedDate)
+
+        val today = today()
+        val date = toCalendarDay(today)
+
+        // The selection is set at once. Moving the visible page to today happens 100 ms later.
+        binding.calendarView.postDelayed(
+            { binding.calendarView.currentDate = date },
+            100
+        )
+
         binding.calendarView.selectedDate = date
-        onDateSelected(date.date)
+
+        onDateSelected(today.toLocalDate().date)
     }
 
     /**
@@ -148,7 +677,118 @@ class TodayFragment : UniqueIdFragment() {
         binding.frontView2.bringToFront()
     }
 
+    fun updateCalendarDecorations(tasks: List<*>?, schedules: List<*>?) {
+        // No decorations are drawn until both tasks and schedules are loaded.
+        if (tasks == null) return
+        if (schedules == null) return
+
+        val baseColor =
+            getThemeColor(
+                requireActivity(),
+                R.attr.calendar_completed_day_color
+            )
+        val wavyColor = getThemeColor(
+            requireActivity(),
+            R.attr.today_horizontal_calendar_selected_day_indicator
+        )
+
+        // Old decorators are removed so repeated calls do not stack them.
+        binding.calendarView.removeDecorators()
+
+        // The highlighted day follows the visible day and falls back to today when it is unset.
+        val selectedDay = tasksViewModel.selectedDay.value ?: today()
+        AppLogger.log("selectedDay = $selectedDay")
+
+        // WAITS for the calendar's day marks (decorator.TasksDecorator, drawables.createDayDecorationDrawable):
+        // // Six decorators in all: partial (SOME), complete (ALL) and empty (NONE) days, each in an
+        // // unselected and a selected variant.
+        // val partialDayDecorationSkipped = createDayDecorationDrawable(DayDecorationState.SKIPPED, false, baseColor, wavyColor)
+        // binding.calendarView.addDecorators(
+        //     TasksDecorator(tasks, schedules, selectedDay, false, DayState.SOME, partialDayDecorationSkipped)
+        // )
+        // val partialDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.SKIPPED, true, baseColor, wavyColor)
+        // binding.calendarView.addDecorators(
+        //     TasksDecorator(tasks, schedules, selectedDay, true, DayState.SOME, partialDayDecorationForSelection)
+        // )
+        // val completeDayDecoration = createDayDecorationDrawable(DayDecorationState.COMPLETED, false, baseColor, wavyColor)
+        // binding.calendarView.addDecorators(
+        //     TasksDecorator(tasks, schedules, selectedDay, false, DayState.ALL, completeDayDecoration)
+        // )
+        // val completeDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.COMPLETED, true, baseColor, wavyColor)
+        // binding.calendarView.addDecorators(
+        //     TasksDecorator(tasks, schedules, selectedDay, true, DayState.ALL, completeDayDecorationForSelection)
+        // )
+        // val noDayDecoration = createDayDecorationDrawable(DayDecorationState.NONE, false, baseColor, wavyColor)
+        // binding.calendarView.addDecorators(
+        //     TasksDecorator(tasks, schedules, selectedDay, false, DayState.NONE, noDayDecoration)
+        // )
+        // val noDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.NONE, true, baseColor, wavyColor)
+        // binding.calendarView.addDecorators(
+        //     TasksDecorator(tasks, schedules, selectedDay, true, DayState.NONE, noDayDecorationForSelection)
+        // )
+
+        // Forces already drawn days to pick up the new decorators.
+        binding.calendarView.invalidateDecorators()
+    }
+
+    fun updateTipsIcon() {
+        // WAITS for the tips (the visible tips of app/ui/resources/AppUtils.java and their views):
+        // val tips = tipsToBeDisplayed()
+        // if (tips.isEmpty()) {
+        //     binding.imageViewTips.gone()
+        //     return
+        // }
+        // binding.imageViewTips.visibility = View.VISIBLE
+        //
+        // // The icon takes its colour from the first tip only.
+        // val smartTip = tips.first()
+        // val color = getThemeColor(requireActivity(), smartTip.colorAttr)
+        // val drawable = IconicsDrawable(requireContext(), TaskIcon.INFO_CIRCLE.iconicFullName)
+        // drawable.apply { colorInt = color }
+        // binding.imageViewTips.setImageDrawable(drawable)
+    }
+
+    fun updateWhatsNewIcon() {
+        // WAITS for the what's-new feature and the ticker (helpers.newFeatureToDisplay, startTicker, stopTicker):
+        // val feature = newFeatureToDisplay()
+        //
+        // if (feature != null) {
+        //     try {
+        //         binding.imageViewWhatsNew.visibility = View.VISIBLE
+        //
+        //         val iconColor = getThemeColor(
+        //             requireActivity(),
+        //             feature.iconAttrResId
+        //         )
+        //
+        //         val drawable = IconicsDrawable(
+        //             requireContext(),
+        //             TaskIcon.BULLHORN.iconicFullName
+        //         )
+        //
+        //         drawable.apply { colorInt = iconColor }
+        //
+        //         binding.imageViewWhatsNew.setImageDrawable(
+        //             drawable
+        //         )
+        //     } catch (e: Exception) {
+        //         // On failure the error is only logged. The icon keeps whatever visibility it
+        //         // already had.
+        //         Logger.error(e)
+        //     }
+        // } else {
+        //     binding.imageViewWhatsNew.gone()
+        // }
+    }
+
     companion object {
         const val INITIAL_VALUE = 0
     }
+
 }
+
+/** The app's day of a date. */
+private fun toDay(date: LocalDate): CalendarDay = AppUtils.toCalendarDay(CalendarDate.fromDate(date))
+
+/** The calendar view's day of an app day. */
+private fun toCalendarDay(day: CalendarDay): CalendarViewDay = CalendarViewDay.from(day.year, day.month, day.day)
