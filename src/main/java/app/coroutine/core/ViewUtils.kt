@@ -74,7 +74,7 @@ fun View.setOnClickListenerWithRipple(action: (View) -> Unit) {
 
 fun View.show() = ViewUtils.show(this)
 
-fun View.setOnClick(action: (View) -> Unit) = setOnClickListener { action(it) }
+fun View.setOnClick(action: (View) -> Unit) = ViewUtils.setOnClickAction(this, action)
 
 fun View.placeBelow(anchor: View) = ViewUtils.placeBelow(this, anchor)
 

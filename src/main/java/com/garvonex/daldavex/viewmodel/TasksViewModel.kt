@@ -9,7 +9,6 @@ import app.calendar.CalendarDay
 import app.calendar.TaskDataItem
 import app.calendar.TaskDataItemsInDay
 import app.helpers.AppFactory
-import app.main.EnumConverters
 import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.model.enums.TaskStateInDay
 import com.garvonex.daldavex.model.enums.TaskType
@@ -34,7 +33,7 @@ class TasksViewModel(
 ) : ViewModel() {
 
     /** The activity's default factory builds it on the app's database. */
-    constructor() : this(EnumConverters(0).getDatabase(App.instance))
+    constructor() : this(App.instance.getDatabase())
 
     private constructor(db: com.garvonex.daldavex.model.db.AppDatabase) : this(
         App.instance,

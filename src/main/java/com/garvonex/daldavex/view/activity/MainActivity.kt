@@ -64,7 +64,7 @@ import com.garvonex.daldavex.model.enums.TaskStateInDay
 import observers.TasksObserver
 import statusbar.StatusBarHelper
 import io.reactivex.disposables.Disposable as AppDataSubscription
-import resources.ResourceUtils
+import app.ui.resources.AppUtils
 import androidx.viewbinding.ViewBindings
 import app.menu.LoadingView
 
@@ -222,7 +222,7 @@ class MainActivity : BaseActivity() {
      */
     fun updateBottomBarLayout() {
         val bottomBarRequiredHeight =
-            ResourceUtils.getDimension(R.dimen.bottom_bar_required_height)
+            AppUtils.getDimension2(R.dimen.bottom_bar_required_height)
 
         this.binding.layoutBottomBarItemsHolder.updateLayoutParams { height = bottomBarRequiredHeight.toInt() }
         this.binding.layoutBottomBarNinePatchesHolder.updateLayoutParams { height = bottomBarRequiredHeight.toInt() }
@@ -230,9 +230,9 @@ class MainActivity : BaseActivity() {
             height = bottomBarRequiredHeight.toInt()
         }
 
-        val addButtonSize = ResourceUtils.getDimension(R.dimen.bottom_bar_create_button_size)
+        val addButtonSize = AppUtils.getDimension2(R.dimen.bottom_bar_create_button_size)
         val addButtonMargin =
-            ResourceUtils.getDimension(R.dimen.bottom_bar_create_button_bottom_distance_to_bottom_bar_top)
+            AppUtils.getDimension2(R.dimen.bottom_bar_create_button_bottom_distance_to_bottom_bar_top)
         val addButtonBottomMargin = (bottomBarRequiredHeight - addButtonMargin).toInt()
         val addButtonLayoutParams = this.binding.imageViewCreateNewTask.layoutParams as RelativeLayout.LayoutParams
         addButtonLayoutParams.width = addButtonSize.toInt()
@@ -425,11 +425,11 @@ class MainActivity : BaseActivity() {
         bottomBarItems.add(binding.imageViewMoods)
         bottomBarItems.add(binding.imageViewSettings)
 
-        val addButtonColor = ResourceUtils.getThemeColor(this, R.attr.today_screen_add_button)
+        val addButtonColor = AppUtils.getActivityThemeColor(this, R.attr.today_screen_add_button)
         setAddButtonColor(addButtonColor)
 
         val leftSideBitmap = BitmapFactory.decodeResource(resources, R.drawable.bottom_bar_left_side)
-        val backgroundColor = ResourceUtils.getThemeColor(this, R.attr.bottom_bar_color)
+        val backgroundColor = AppUtils.getActivityThemeColor(this, R.attr.bottom_bar_color)
         // decodeResource returns null when the resource cannot be decoded. The fallback uses
         // flat-colored sides with no shadow and records the case.
         leftSideBitmap?.let { leftBitmap ->

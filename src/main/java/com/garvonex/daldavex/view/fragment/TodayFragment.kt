@@ -102,7 +102,7 @@ import app.ui.handlers.TodayFragmentHolder
 
 import itemtouch.ItemTouchExtension
 
-import resources.ResourceUtils.getThemeColor
+import app.ui.resources.AppUtils.getActivityThemeColor as getThemeColor
 // WAITS for the tips (the visible tips of app/ui/resources/AppUtils.java and their views):
 // import ui.tipsToBeDisplayed
 
