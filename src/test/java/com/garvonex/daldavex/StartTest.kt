@@ -1,8 +1,6 @@
 package com.garvonex.daldavex
 
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.room.CoroutinesRoom
 import app.db.dao.DeleteEntryTask
 import app.helpers.AppFactory
@@ -10,7 +8,6 @@ import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.model.data.TaskTemplate
 import com.garvonex.daldavex.model.db.AppDatabase
 import com.garvonex.daldavex.model.enums.TaskType
-import com.garvonex.daldavex.view.activity.MainActivity
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import kotlinx.coroutines.runBlocking
@@ -19,9 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -83,31 +78,5 @@ class StartTest {
         activity.click(R.id.imageViewBack)
         activity.click(R.id.imageViewToday)
         assertEquals(R.id.fragmentToday, activity.destination())
-    }
-
-    private fun start(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
-
-    private fun MainActivity.destination() = getNavController().currentDestination?.id
-
-    private fun MainActivity.click(id: Int) {
-        requireViewById<View>(id).performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
-    /** The habit names in Today's list, once the database has given it [count] rows. */
-    private fun MainActivity.habitsShown(count: Int): Set<String> {
-        val list = requireViewById<RecyclerView>(R.id.recyclerViewTodayTasks)
-        var names = emptySet<String>()
-        for (attempt in 1..100) {
-            ShadowLooper.idleMainLooper()
-            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-            names = (0 until list.childCount).mapNotNull {
-                list.getChildAt(it).findViewById<TextView>(R.id.textViewTaskTitle)?.text?.toString()
-            }.toSet()
-            if (names.size == count) break
-            Thread.sleep(20)
-        }
-        return names
     }
 }

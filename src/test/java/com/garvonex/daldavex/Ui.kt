@@ -1,0 +1,35 @@
+package com.garvonex.daldavex
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garvonex.daldavex.view.activity.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+
+/** Ways in which the tests use the app as a person would: start it, tap, read the screen. */
+fun start(): MainActivity =
+    Robolectric.buildActivity(MainActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
+
+fun MainActivity.destination() = getNavController().currentDestination?.id
+
+fun MainActivity.click(id: Int) {
+    requireViewById<View>(id).performClick()
+    ShadowLooper.idleMainLooper()
+}
+
+/** The habit names in Today's list, once the database has given it [count] rows. */
+fun MainActivity.habitsShown(count: Int): Set<String> {
+    val list = requireViewById<RecyclerView>(R.id.recyclerViewTodayTasks)
+    var names = emptySet<String>()
+    for (attempt in 1..100) {
+        ShadowLooper.idleMainLooper()
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        names = (0 until list.childCount).mapNotNull {
+            list.getChildAt(it).findViewById<TextView>(R.id.textViewTaskTitle)?.text?.toString()
+        }.toSet()
+        if (names.size == count) break
+        Thread.sleep(20)
+    }
+    return names
+}
