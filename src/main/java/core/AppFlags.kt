@@ -10,6 +10,10 @@ object AppFlags {
     @JvmField var azkarTask: Task2? = null
     @JvmField var timerTask: Task2? = null
     @JvmField var timerTaskProgress: TaskEntry? = null
+    /** Set while TimerForegroundService shows the timer notification (app.backup.AppState.isForegroundServiceRunning). */
+    @JvmField var timerServiceRunning = false
+    /** Set by the timer screen before a delayed step (app.backup.AppState.isConnected). */
+    @JvmField var isConnected = false
     @JvmField var shouldOpenNewTaskScreen = false
     @JvmField var pendingEngageNotificationType: EngageNotificationType? = null
     @JvmField var shouldShowInteractiveTask = false

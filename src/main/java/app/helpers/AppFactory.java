@@ -1,5 +1,18 @@
 package app.helpers;
 
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+import com.garvonex.daldavex.R;
+import com.garvonex.daldavex.app.App;
+import com.garvonex.daldavex.view.activity.MainActivity;
+
+import app.calc.Task2;
+
 import com.garvonex.daldavex.model.data.SimplifiedClock;
 
 import app.calendar.CalendarDay;
@@ -135,5 +148,33 @@ public final class AppFactory {
      */
     public AppFactory() {
         this(25);
+    }
+
+    public static Notification buildTimerNotification(Task2 timer, String text) {
+        Intent intent = new Intent(App.getInstance(), MainActivity.class);
+        // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
+        intent.addFlags(603979776);
+        // FLAG_UPDATE_CURRENT, together with FLAG_IMMUTABLE from API 31 on
+        int flags = Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728;
+        // Request code 212 with FLAG_UPDATE_CURRENT makes a later call reuse the same pending
+        // intent and replace its extras instead of adding another.
+        PendingIntent activity = PendingIntent.getActivity(App.getInstance(), 212, intent, flags);
+        String title;
+        // A missing timer or a missing title yields an empty title, never null.
+        if (timer == null || (title = timer.name) == null) {
+            title = "";
+        }
+        String channelId = App.getInstance().getString(R.string.channel_id_task_timer_foreground_service);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getInstance(), channelId);
+        builder.setSmallIcon(R.drawable.notification_icon);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
+        builder.setCategory("reminder");
+        builder.setContentIntent(activity);
+        builder.setAutoCancel(true);
+        builder.setPriority(2);
+        builder.setOngoing(true);
+        builder.setOnlyAlertOnce(true);
+        return builder.build();
     }
 }

@@ -1,6 +1,7 @@
 package app.logging
 
 import android.util.Log
+import com.mikepenz.iconics.utils.size
 import com.garvonex.daldavex.app.manager.CrashlyticsManager
 
 /** The app's log; errors are also sent to the crash reporter. */
@@ -34,6 +35,12 @@ object AppLogger {
     fun reportError(message: String) {
         error(message)
         CrashlyticsManager.logException(Exception(message))
+    }
+
+    /** Sets an icon's size in dp. */
+    @JvmStatic
+    fun setSizeDp(icon: com.mikepenz.iconics.IconicsDrawable, sizeDp: Int) {
+        icon.size = com.mikepenz.iconics.IconicsSize.dp(sizeDp)
     }
 
     /** Height that keeps the drawable's aspect ratio at the given width. */

@@ -67,6 +67,7 @@ import util.AppUtils as ResultUtils
 /**
  * Shared one-argument callback; [kind] selects which callback body runs.
  */
+// Kinds 14 and 22 (the timer's background-music picker) are in src/main/java/androidx/navigation/ActionLambda.kt
 class ActionLambda(
     val kind: Int,
     val target: Any?,
@@ -153,9 +154,6 @@ class ActionLambda(
                 onClick(value as View)
             }
             13 -> {
-                onClick(value as View)
-            }
-            14 -> {
                 onClick(value as View)
             }
             15 -> {
@@ -295,47 +293,6 @@ class ActionLambda(
             }
             21 -> {
                 applyStyle(value as HabitIconView)
-            }
-            22 -> {
-                val backgroundMusic = value as BackgroundMusic
-                Preferences.sfxTaskTimerBackgroundMusic = backgroundMusic
-
-                val pickerView = target as BackgroundMusicPickerView
-                val taskTimerFragment = extra as TaskTimerFragment
-                val activity = taskTimerFragment.requireActivity()
-                pickerView.applyMusic(
-                    backgroundMusic,
-                    AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item),
-                    AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item_text)
-                )
-
-                try {
-                    // The previous background player is stopped before a new one is started, so
-                    // two tracks never run together.
-                    val player = taskTimerFragment.backgroundMusicPlayer
-                    if (player != null) {
-                        (player as z4.e_2).a()
-                    }
-                    val player2 = taskTimerFragment.backgroundMusicPlayer
-                    if (player2 != null) {
-                        (player2 as z4.f0_2).u()
-                    }
-                } catch (e: Exception) {
-                    AppLogger.e(e)
-                }
-
-                val requireContext = taskTimerFragment.requireContext()
-                val bgMusic = SfxPlayer.playSound(
-                    requireContext,
-                    backgroundMusic.resRawId,
-                    backgroundMusic.recommendedVolume,
-                    true
-                )
-                // The new player is stored on the fragment so the next pick can stop it.
-                taskTimerFragment.backgroundMusicPlayer = bgMusic
-                // The player is configured right after it is stored, so the fragment always holds
-                // the configured instance.
-                bgMusic.z(true)
             }
             23 -> {
                 applyStyle(value as HabitIconView)
@@ -484,17 +441,6 @@ class ActionLambda(
                     else -> throw Exception("You need to support all app themes!")
                 }
                 (extra as (ThemeManager.AppTheme) -> Unit).invoke(theme)
-            }
-            14 -> {
-                val music = when {
-                    view == (target as BackgroundMusicPickerView).binding.music1 -> BackgroundMusic.MUSIC_1
-                    view == (target as BackgroundMusicPickerView).binding.music2 -> BackgroundMusic.MUSIC_2
-                    view == (target as BackgroundMusicPickerView).binding.music3 -> BackgroundMusic.MUSIC_3
-                    view == (target as BackgroundMusicPickerView).binding.music4 -> BackgroundMusic.MUSIC_4
-                    view == (target as BackgroundMusicPickerView).binding.music5 -> BackgroundMusic.MUSIC_5
-                    else -> BackgroundMusic.MUSIC_1
-                }
-                (extra as (BackgroundMusic) -> Unit).invoke(music)
             }
             else -> {
                 val toneType = when {

@@ -107,52 +107,6 @@ class MessageHandler : Handler {
         }
     }
 
-    private fun tickCountdown() {
-        synchronized(target as TaskTimerController) {
-            val target = target as TaskTimerController
-            if (target.finished) {
-                return
-            }
-
-            // elapsedRealtime is monotonic, so wall-clock changes don't shift the countdown.
-            val absoluteLeft = target.endTimeMillis - SystemClock.elapsedRealtime()
-            if (absoluteLeft <= 0) {
-                target.onCountdownFinished()
-            } else {
-                // Less than one interval left: wait it out without a tick, e.g. 600 ms left with a
-                // 1000 ms interval.
-                if (absoluteLeft < target.tickIntervalMillis) {
-                    val msg = this.obtainMessage(1)
-                    this.sendMessageDelayed(msg, absoluteLeft)
-                } else {
-                    val tickStartRealTime = SystemClock.elapsedRealtime()
-                    val fragment = target.fragment
-                    com.bumptech.glide.e_2.I(
-                        f0_2.t(fragment),
-                        m_2.a,
-                        TaskTimerDelayedStartCoroutine(
-                            fragment,
-                            absoluteLeft,
-                            null
-                        ),
-                        2
-                    )
-                    // Subtract time spent starting the tick. Start 5000, interval 1000, now 5250
-                    // gives 750; a 2300 ms stall gives -1300, raised to 700.
-                    var actualTickDelay =
-                        tickStartRealTime + target.tickIntervalMillis - SystemClock.elapsedRealtime()
-                    while (actualTickDelay < 0L) {
-                        actualTickDelay += target.tickIntervalMillis
-                    }
-                    if (!target.paused) {
-                        val msg = this.obtainMessage(1)
-                        this.sendMessageDelayed(msg, actualTickDelay)
-                    }
-                }
-            }
-        }
-    }
-
     override fun handleMessage(msg: Message) {
         when (this.mode) {
             // -1, -2 and -3 are DialogInterface's positive, negative and neutral button codes; the
@@ -237,10 +191,7 @@ class MessageHandler : Handler {
                 }
             }
 
-            else -> {
-                // Any other mode is the countdown; its what-1 messages come back here.
-                this.tickCountdown()
-            }
+            // The countdown mode (any other) is in src/main/java/app/appcompat/MessageHandler.kt
 
         }
     }

@@ -114,15 +114,7 @@ public final class ActionIdClickListener implements View.OnClickListener {
                 int selection = ThemePickerView.TAG_KEY;
                 return;
             }
-            case 18: {
-                int selection = BackgroundMusicPickerView.TAG_KEY;
-                ViewUtils.animateClick(view);
-                return;
-            }
-            case 19: {
-                int selection = BackgroundMusicPickerView.TAG_KEY;
-                return;
-            }
+            // Ids 18 and 19 (the background-music picker) are in src/main/java/app/backup/ActionIdClickListener.java
             case 20: {
                 int defaultSelection = ToneSelectorView.defaultTone;
                 ViewUtils.animateClick(view);

@@ -104,34 +104,6 @@ import org.threeten.bp.temporal.ChronoField;
 
 // Members of AppFactory.java that nothing in the build calls and that need library internals; the rest is in src/main/java/app/helpers/AppFactory.java
 public final class AppFactory {
-    public static Notification buildTimerNotification(TaskTimer timer, String text) {
-        Intent intent = new Intent(AppContext.get(), MainActivity.class);
-        // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(603979776);
-        // FLAG_UPDATE_CURRENT, together with FLAG_IMMUTABLE from API 31 on
-        int flags = Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728;
-        // Request code 212 with FLAG_UPDATE_CURRENT makes a later call reuse the same pending
-        // intent and replace its extras instead of adding another.
-        PendingIntent activity = PendingIntent.getActivity(AppContext.get(), 212, intent, flags);
-        String title;
-        // A missing timer or a missing title yields an empty title, never null.
-        if (timer == null || (title = timer.title) == null) {
-            title = "";
-        }
-        String channelId = AppContext.get().getString(R.string.channel_id_task_timer_foreground_service);
-        NotificationBuilder builder = new NotificationBuilder(AppContext.get(), channelId);
-        builder.notification.icon = R.drawable.notification_icon;
-        builder.setTitle(title);
-        builder.setText(text);
-        builder.category = "reminder";
-        builder.contentIntent = activity;
-        builder.setFlag(16, true);
-        builder.priority = 2;
-        builder.setFlag(2, true);
-        builder.setFlag(8, true);
-        return builder.build();
-    }
-
     /**
      * A button equal to the default message counts as absent, and the action gets none. Otherwise
      * the button needs both a color and text, and that text needs a color; each gap throws

@@ -8,7 +8,8 @@ import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.CustomParam
 
-// `kind` selects which action is applied to the input.
+// `kind` selects which action is applied to the input. Kinds 9 to 13 (the timer's icons) are in
+// src/main/java/app/resource/StyleApplier.kt
 class StyleApplier(private val value: Int, private val kind: Int) : (Any) -> Any {
     /**
      * Kinds 2 to 15 style the icon. Every other kind, including 0 and negatives, casts input to
@@ -25,11 +26,6 @@ class StyleApplier(private val value: Int, private val kind: Int) : (Any) -> Any
             6 -> applyStyle(input as HabitIconView)
             7 -> applyStyle(input as HabitIconView)
             8 -> applyStyle(input as HabitIconView)
-            9 -> applyStyle(input as HabitIconView)
-            10 -> applyStyle(input as HabitIconView)
-            11 -> applyStyle(input as HabitIconView)
-            12 -> applyStyle(input as HabitIconView)
-            13 -> applyStyle(input as HabitIconView)
             14 -> applyStyle(input as HabitIconView)
             15 -> applyStyle(input as HabitIconView)
             else -> (input as Task2).repetitionCountInDay = value
@@ -73,26 +69,6 @@ class StyleApplier(private val value: Int, private val kind: Int) : (Any) -> Any
             8 -> {
                 AppUtils.setColor(i, value)
                 AppLogger.setSizeRes(i, R.dimen.activity_new_habit_color_and_icon_inner_image_size)
-            }
-            9 -> {
-                AppUtils.setColor(i, value)
-                AppLogger.setSizeDp(i,22)
-            }
-            10 -> {
-                AppUtils.setColor(i, value)
-                AppLogger.setSizeDp(i,16)
-            }
-            11 -> {
-                AppUtils.setColor(i, value)
-                AppLogger.setSizeDp(i,26)
-            }
-            12 -> {
-                AppUtils.setColor(i, value)
-                AppLogger.setSizeDp(i,34)
-            }
-            13 -> {
-                AppUtils.setColor(i, value)
-                AppLogger.setSizeDp(i,22)
             }
             14 -> {
                 AppUtils.setColor(i, value)

@@ -39,6 +39,36 @@ object ViewUtils {
         view.setOnClickListener { action(it) }
     }
 
+    /** A short press-in of the view: it shrinks a little and springs back. */
+    @JvmStatic
+    fun animateClick(view: View) {
+        view.animate().scaleX(0.95f).scaleY(0.95f).setDuration(80L).withEndAction {
+            view.animate().scaleX(1f).scaleY(1f).setDuration(80L).start()
+        }.start()
+    }
+
+    /** Moves the view sideways from its layout place, animated; 0 puts it back. */
+    @JvmStatic
+    fun translateX(view: View, x: Float) {
+        view.animate().translationX(x).setDuration(200L).start()
+    }
+
+    /** The view's top-left corner on the screen, x first. */
+    @JvmStatic
+    fun locationOnScreen(view: View): Pair<Int, Int> {
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        return Pair(location[0], location[1])
+    }
+
+    /** Shows the view by fading it in from transparent. */
+    @JvmStatic
+    fun fadeIn(view: View) {
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        view.animate().alpha(1f).setDuration(200L).start()
+    }
+
     @JvmStatic
     fun setTopMargin(view: View, margin: Int) {
         val params = view.layoutParams as android.view.ViewGroup.MarginLayoutParams

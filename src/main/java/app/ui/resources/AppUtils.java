@@ -21,6 +21,11 @@ public abstract class AppUtils {
         return result;
     }
 
+    /** Sets the colour of an icon of the app's icon fonts. */
+    public static void setColor(com.mikepenz.iconics.IconicsDrawable icon, int color) {
+        com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt.setColorInt(icon, color);
+    }
+
     public static int getColor(int colorResId) {
         return ContextCompat.getColor(App.getInstance(),
                 colorResId);

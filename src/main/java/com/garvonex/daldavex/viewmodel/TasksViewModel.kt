@@ -27,7 +27,7 @@ import app.habit.task.TaskProgressUseCase
 class TasksViewModel(
     private val app: App,
     private val taskRepository: TaskDao,
-    private val taskProgressRepository: TaskProgressUseCase,
+    val taskProgressRepository: TaskProgressUseCase,
     private val dayDataRepository: DayDataInserter,
     private val notificationRepository: ProgressHolder,
 ) : ViewModel() {

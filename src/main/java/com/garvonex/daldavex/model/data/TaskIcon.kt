@@ -216,6 +216,9 @@ enum class TaskIcon (
     SUN("sun"),
     STOP_CIRCLE("stop-circle"),
     CIRCLE("circle"),
+    CLOSE("close", IconicFontType.COMMUNITY_MATERIAL),
+    CHECK("check", IconicFontType.COMMUNITY_MATERIAL),
+    PAUSE("pause", IconicFontType.COMMUNITY_MATERIAL),
     ;
 
     /**

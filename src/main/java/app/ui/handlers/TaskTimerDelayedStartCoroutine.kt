@@ -11,7 +11,7 @@ class TaskTimerDelayedStartCoroutine(private val fragment: TaskTimerFragment, pr
             // logged.
             fragment.tick(delayMillis, true, true)
         } catch (e: Exception) {
-            AppLogger.logError(e)
+            AppLogger.logException(e)
         }
     }
 }

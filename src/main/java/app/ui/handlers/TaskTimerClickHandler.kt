@@ -6,15 +6,12 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import app.backup.HabitDialogs
-import app.context.App2
+import androidx.navigation.ActionLambda
+import androidx.navigation.fragment.NavHostFragment
 import app.coroutine.core.ViewUtils
-import app.dialog.LoadingDialog
-import app.format.CrashReporter
 import app.logging.AppLogger
 import app.menu.BackgroundMusicPickerView
-import app.model.TaskActionLambda
-import app.navigation.NavigationHelper
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
 import app.startup3.WindowAttachListener
 import app.ui.resources.AppUtils
 import com.garvonex.daldavex.R
@@ -52,7 +49,8 @@ class TaskTimerClickHandler(
         when (this.action) {
             // The cast throws ClassCastException if the argument type does not match what the
             // action expects.
-            CANCEL_CONFIRMED, DONE_CONFIRMED -> handleDialog(arg as LoadingDialog)
+            // WAITS for app/backup/HabitDialogs.java and its LoadingDialog, whose two-button dialog calls these back:
+            // CANCEL_CONFIRMED, DONE_CONFIRMED -> handleDialog(arg as LoadingDialog)
             else -> handleClick(arg as View)
         }
     }
@@ -64,10 +62,10 @@ class TaskTimerClickHandler(
             BACK -> {
                 // navigateUp failures are logged and reported here instead of escaping the click.
                 try {
-                    NavigationHelper.navControllerOf(fragment).navigateUp()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 } catch (e: Exception) {
-                    AppLogger.log(e)
-                    CrashReporter.report(e)
+                    AppLogger.logException(e)
+                    CrashlyticsManager.logException(e)
                 }
             }
 
@@ -77,7 +75,7 @@ class TaskTimerClickHandler(
                 // (paused) timer is resumed, and a running timer is paused.
                 if (timer != null && !timer.running) {
                     timer.startTimer()
-                } else if (fragment.isCountdownIdle) {
+                } else if (fragment.isCountdownIdle()) {
                     val resumedTimer = fragment.countdownTimer
                     if (resumedTimer != null) {
                         // The end time is rebuilt from the saved remainder. For example, 90 000 ms
@@ -104,7 +102,7 @@ class TaskTimerClickHandler(
                 // This keeps play/pause drawn above cancel and done when they slide under it.
                 fragment.binding.imageViewPlayPause.bringToFront()
                 // When idle, cancel and done return to their layout positions.
-                if (fragment.isCountdownIdle) {
+                if (fragment.isCountdownIdle()) {
                     ViewUtils.translateX(fragment.binding.imageViewCancel, 0f)
                     ViewUtils.translateX(fragment.binding.imageViewDone, 0f)
                 } else {
@@ -125,33 +123,35 @@ class TaskTimerClickHandler(
             }
 
             CANCEL -> {
-                // The last argument is a new handler built with CANCEL_CONFIRMED, so its
-                // invocation receives the dialog (see invoke).
-                HabitDialogs.showTwoButtons(
-                    fragment.requireActivity(),
-                    fragment.getString(R.string.ask_cancel_task_timer_screen),
-                    fragment.getString(R.string.cancel),
-                    fragment.getString(R.string._continue),
-                    TaskActionLambda.dismissDialog,
-                    TaskTimerClickHandler(fragment, CANCEL_CONFIRMED))
+                // WAITS for app/backup/HabitDialogs.java and its LoadingDialog, whose two-button dialog calls these back:
+                // // The last argument is a new handler built with CANCEL_CONFIRMED, so its
+                // // invocation receives the dialog (see invoke).
+                // HabitDialogs.showTwoButtons(
+                    // fragment.requireActivity(),
+                    // fragment.getString(R.string.ask_cancel_task_timer_screen),
+                    // fragment.getString(R.string.cancel),
+                    // fragment.getString(R.string._continue),
+                    // TaskActionLambda.dismissDialog,
+                    // TaskTimerClickHandler(fragment, CANCEL_CONFIRMED))
             }
 
             DONE -> {
-                HabitDialogs.showTwoButtons(
-                    fragment.requireActivity(),
-                    fragment.getString(R.string.ask_done_task_timer_screen),
-                    fragment.getString(R.string.cancel),
-                    fragment.getString(R.string._continue),
-                    TaskActionLambda.dismissDialogAlt,
-                    TaskTimerClickHandler(fragment, DONE_CONFIRMED))
+                // WAITS for app/backup/HabitDialogs.java and its LoadingDialog, whose two-button dialog calls these back:
+                // HabitDialogs.showTwoButtons(
+                    // fragment.requireActivity(),
+                    // fragment.getString(R.string.ask_done_task_timer_screen),
+                    // fragment.getString(R.string.cancel),
+                    // fragment.getString(R.string._continue),
+                    // TaskActionLambda.dismissDialogAlt,
+                    // TaskTimerClickHandler(fragment, DONE_CONFIRMED))
             }
 
             EXIT -> {
                 try {
-                    NavigationHelper.navControllerOf(fragment).navigateUp()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 } catch (e: Exception) {
-                    AppLogger.log(e)
-                    CrashReporter.report(e)
+                    AppLogger.logException(e)
+                    CrashlyticsManager.logException(e)
                 }
             }
 
@@ -175,7 +175,7 @@ class TaskTimerClickHandler(
                 fragment.updateMusicIcon()
                 // The preference flips even when no player exists yet.
                 if (fragment.backgroundMusicPlayer != null) {
-                    fragment.backgroundMusicPlayer!!.setMuted(enabled)
+                    fragment.backgroundMusicPlayer!!.playWhenReady = enabled
                 }
                 message = if (enabled) {
                     fragment.getString(R.string.background_music_unmuted)
@@ -191,7 +191,7 @@ class TaskTimerClickHandler(
                 (fragment.activity as MainActivity).addOverlayView(
                     picker, RelativeLayout.LayoutParams(-1, -1))
                 ViewUtils.fadeIn(picker)
-                picker.setMusicChangeListener(androidx.navigation.s(22, picker, fragment))
+                picker.setMusicChangeListener(ActionLambda(22, picker, fragment))
                 picker.applyMusic(
                     Preferences.sfxTaskTimerBackgroundMusic,
                     AppUtils.getActivityThemeColor(fragment.requireActivity(), R.attr.popup_selected_item),
@@ -206,30 +206,31 @@ class TaskTimerClickHandler(
         }
     }
 
-    fun handleDialog(dialog: LoadingDialog) {
-        val fragment: TaskTimerFragment = this.timerFragment
-        when (this.action) {
-            CANCEL_CONFIRMED -> {
-                // This coroutine gets the dialog and runs in the fragment's lifecycleScope, so it
-                // is cancelled when the fragment is destroyed.
-                fragment.lifecycleScope.launch {
-                    TaskTimerStartCoroutine2(fragment, dialog).invoke()
-                }
-            }
-
-            else -> {
-                // The screen is shown as finished before the coroutine runs: 0:00, full progress
-                // and all controls hidden.
-                dialog.dismiss()
-                fragment.showMinutesAndSeconds(0L, 0L)
-                fragment.binding.progressBar.progress = fragment.binding.progressBar.progressMax
-                ViewUtils.hide(fragment.binding.imageViewPlayPause)
-                ViewUtils.hide(fragment.binding.imageViewCancel)
-                ViewUtils.hide(fragment.binding.imageViewDone)
-                fragment.lifecycleScope.launch {
-                    TaskTimerCoroutine(fragment).invoke()
-                }
-            }
-        }
-    }
+    // WAITS for app/backup/HabitDialogs.java and its LoadingDialog, whose two-button dialog calls these back:
+    // fun handleDialog(dialog: LoadingDialog) {
+        // val fragment: TaskTimerFragment = this.timerFragment
+        // when (this.action) {
+            // CANCEL_CONFIRMED -> {
+                // // This coroutine gets the dialog and runs in the fragment's lifecycleScope, so it
+                // // is cancelled when the fragment is destroyed.
+                // fragment.lifecycleScope.launch {
+                    // TaskTimerStartCoroutine2(fragment, dialog).invoke()
+                // }
+            // }
+//
+            // else -> {
+                // // The screen is shown as finished before the coroutine runs: 0:00, full progress
+                // // and all controls hidden.
+                // dialog.dismiss()
+                // fragment.showMinutesAndSeconds(0L, 0L)
+                // fragment.binding.progressBar.progress = fragment.binding.progressBar.progressMax
+                // ViewUtils.hide(fragment.binding.imageViewPlayPause)
+                // ViewUtils.hide(fragment.binding.imageViewCancel)
+                // ViewUtils.hide(fragment.binding.imageViewDone)
+                // fragment.lifecycleScope.launch {
+                    // TaskTimerCoroutine(fragment).invoke()
+                // }
+            // }
+        // }
+    // }
 }

@@ -17,7 +17,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.exoplayer2.ExoPlayer
 import com.garvonex.daldavex.R
+import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.app.component.TimerForegroundService
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.model.data.TaskIcon
 import com.garvonex.daldavex.model.enums.BackgroundMusic
@@ -27,17 +29,13 @@ import com.garvonex.daldavex.viewmodel.TasksViewModel
 import com.mikepenz.iconics.view.IconicsImageView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import app.binding.TaskTimerBinding
-import app.backup.AppState
 import app.calc.Task2
 import app.calendar.SfxPlayer
-import app.context.App2
 import app.coroutine.core.ViewUtils
 import app.delayed.TaskTimerDelayedAction
-import app.format.CrashReporter
 import app.helpers.AppFactory
 import app.icon.HabitIconView
 import app.logging.AppLogger
-import app.navigation.NavigationHelper
 import app.resource.StyleApplier
 import app.ui.handlers.TaskTimerActions
 import app.ui.handlers.TaskTimerBackCallback
@@ -45,13 +43,15 @@ import app.ui.handlers.TaskTimerClickHandler
 import app.ui.handlers.TaskTimerController
 import app.ui.handlers.UniqueIdFragment
 import app.ui.resources.AppUtils
+import androidx.navigation.fragment.findNavController
+import core.AppFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
- * Hosts one countdown for the task in AppState.primaryList and turns elapsed minutes into stored
+ * Hosts one countdown for the task in AppFlags.timerTask and turns elapsed minutes into stored
  * progress for the day in dispatcher.
  */
 class TaskTimerFragment : UniqueIdFragment() {
@@ -62,7 +62,7 @@ class TaskTimerFragment : UniqueIdFragment() {
      */
     var totalSeconds = ZERO_VALUE
     /**
-     * Minutes completed before this session, taken from AppState.secondaryList; zero for a fresh
+     * Minutes completed before this session, taken from AppFlags.timerTaskProgress; zero for a fresh
      * start.
      */
     var elapsedOffset = ZERO_VALUE
@@ -77,7 +77,7 @@ class TaskTimerFragment : UniqueIdFragment() {
      * Read once, so every progress record from this fragment uses the same date, even if the timer
      * runs past midnight.
      */
-    val dispatcher = AppFactory.today2()
+    val dispatcher = AppFactory.today()
     var clockTickPlayer: ExoPlayer? = null
     var backgroundMusicPlayer: ExoPlayer? = null
 
@@ -141,30 +141,30 @@ class TaskTimerFragment : UniqueIdFragment() {
 
         // With no task to time, the screen leaves at once and returns before currentTask is set,
         // so nothing below runs.
-        val task = AppState.primaryList
+        val task = AppFlags.timerTask
         if (task == null) {
             val activity = activity as? MainActivity
             if (activity != null) {
-                val navController = activity.navController
+                val navController = activity.getNavController()
                 // Popping fragmentToday itself and then navigating to it again leaves a fresh
                 // fragmentToday on top.
                 navController.popBackStack(R.id.fragmentToday, true)
                 navController.navigate(R.id.fragmentToday, null, null)
             } else {
-                NavigationHelper.findNavController(this).popBackStack()
+                findNavController().popBackStack()
             }
             return binding.root
         }
 
         currentTask = task
 
-        val secondary = AppState.secondaryList
+        val secondary = AppFlags.timerTaskProgress
         // A non-null secondary value means a resumed session. For example, a 20-minute task with 5
         // minutes done gives 15 minutes, so totalSeconds is 900.
         val remainingValue = if (secondary == null) {
             currentTask.repetitionCount
         } else {
-            val elapsed = secondary.value
+            val elapsed = secondary.completedCount
             val remaining = currentTask.repetitionCount - elapsed
             // Only minute-based tasks can be resumed; any other unit throws.
             if (currentTask.repetitionUnit != RepetitionUnit.MINUTE) {
@@ -198,28 +198,28 @@ class TaskTimerFragment : UniqueIdFragment() {
             viewLifecycleOwner, TaskTimerBackCallback(this)
         )
 
-        ViewUtils.setOnClick(binding.imageViewBack, TaskTimerClickHandler(this, 0))
+        ViewUtils.setOnClickAction(binding.imageViewBack, TaskTimerClickHandler(this, 0))
 
-        ViewUtils.setOnClick(binding.imageViewPlayPause, TaskTimerClickHandler(this, 1))
-        ViewUtils.setOnClick(binding.imageViewCancel, TaskTimerClickHandler(this, 3))
-        ViewUtils.setOnClick(binding.imageViewDone, TaskTimerClickHandler(this, 5))
-        ViewUtils.setOnClick(binding.textViewContinue, TaskTimerClickHandler(this, 6))
+        ViewUtils.setOnClickAction(binding.imageViewPlayPause, TaskTimerClickHandler(this, 1))
+        ViewUtils.setOnClickAction(binding.imageViewCancel, TaskTimerClickHandler(this, 3))
+        ViewUtils.setOnClickAction(binding.imageViewDone, TaskTimerClickHandler(this, 5))
+        ViewUtils.setOnClickAction(binding.textViewContinue, TaskTimerClickHandler(this, 6))
 
-        ViewUtils.setOnClick(binding.imageViewTickSound) {
-            Preferences.sfxTaskTimerClockTickSoundEnabled2 =
-                !Preferences.sfxTaskTimerClockTickSoundEnabled2
+        ViewUtils.setOnClickAction(binding.imageViewTickSound) {
+            Preferences.sfxTaskTimerClockTickSoundEnabled =
+                !Preferences.sfxTaskTimerClockTickSoundEnabled
 
             updateStopwatchIcon()
         }
 
-        ViewUtils.setOnClick(binding.imageViewBackgroundMusic) {
-            Preferences.sfxTaskTimerBackgroundMusicEnabled2 =
-                !Preferences.sfxTaskTimerBackgroundMusicEnabled2
+        ViewUtils.setOnClickAction(binding.imageViewBackgroundMusic) {
+            Preferences.sfxTaskTimerBackgroundMusicEnabled =
+                !Preferences.sfxTaskTimerBackgroundMusicEnabled
 
             updateMusicIcon()
         }
 
-        ViewUtils.setOnClick(binding.imageViewBackgroundMusicPickerIcon, TaskTimerClickHandler(this, 9))
+        ViewUtils.setOnClickAction(binding.imageViewBackgroundMusicPickerIcon, TaskTimerClickHandler(this, 9))
 
         return binding.root
     }
@@ -230,8 +230,8 @@ class TaskTimerFragment : UniqueIdFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        val foreIntent = Intent(App2.app, TimerForegroundService::class.java)
-        App2.app.stopService(foreIntent)
+        val foreIntent = Intent(App.instance, TimerForegroundService::class.java)
+        App.instance.stopService(foreIntent)
     }
 
     override fun onDestroyView() {
@@ -272,22 +272,22 @@ class TaskTimerFragment : UniqueIdFragment() {
     fun runAfterDelay(action: TaskTimerActions) {
         // Runs the action immediately when the tutorial has not been passed or animations are off;
         // otherwise it runs 200 ms later on the root view.
-        if (!Preferences.isTutorialPassed) {
+        if (!Preferences.inAppTutorialPassed) {
             action()
             return
         }
-        if (!Preferences.isAnimationEnabled) {
+        if (!Preferences.extraDelightUponTaskCompletion) {
             action()
             return
         }
         try {
-            AppState.isConnected = true
+            AppFlags.isConnected = true
             binding.root.postDelayed(TaskTimerDelayedAction(this, action), 200L)
 
         } catch (e: Exception) {
             // If posting fails, the action is not run; the exception is only logged and reported.
             AppLogger.logException(e)
-            CrashReporter.record(e)
+            CrashlyticsManager.logException(e)
         }
     }
 
@@ -297,8 +297,8 @@ class TaskTimerFragment : UniqueIdFragment() {
         val totalMillis = (totalSeconds * 1000).toLong()
 
         countdownTimer = TaskTimerController(
-            fragment = this,
-            millisInFuture = totalMillis
+            this,
+            totalMillis
         )
 
         lifecycleScope.launch(Dispatchers.Main) {
@@ -317,7 +317,7 @@ class TaskTimerFragment : UniqueIdFragment() {
 
         val background = AppUtils.getDrawable(R.drawable.stroked_circle) as LayerDrawable
         val circle = background.findDrawableByLayerId(R.id.layerCircle) as GradientDrawable
-        val redValue = AppUtils.getDimension(
+        val redValue = AppUtils.getDimension2(
             R.dimen.stats_skipped_day_circle_stroke_width
         ).toInt()
         val color = currentTask.color.color(requireActivity())
@@ -366,7 +366,7 @@ class TaskTimerFragment : UniqueIdFragment() {
             AppLogger.logException(e)
         }
 
-        val musicType: BackgroundMusic = Preferences.backgroundMusic
+        val musicType: BackgroundMusic = Preferences.sfxTaskTimerBackgroundMusic
 
         backgroundMusicPlayer = SfxPlayer.playSound(
             requireContext(),
@@ -375,7 +375,7 @@ class TaskTimerFragment : UniqueIdFragment() {
             true
         )
         // Music plays only while the preference is on.
-        backgroundMusicPlayer?.playWhenReady = Preferences.sfxTaskTimerBackgroundMusicEnabled2
+        backgroundMusicPlayer?.playWhenReady = Preferences.sfxTaskTimerBackgroundMusicEnabled
     }
 
     suspend fun saveTaskProgress() {
@@ -384,8 +384,8 @@ class TaskTimerFragment : UniqueIdFragment() {
         // reaches zero.
         model.saveProgressAt(
             task = currentTask,
-            date = dispatcher,
-            value = currentTask.repetitionCount
+            day = dispatcher,
+            progress = currentTask.repetitionCount
         )
     }
 
@@ -393,7 +393,7 @@ class TaskTimerFragment : UniqueIdFragment() {
         val model: TasksViewModel by viewModels()
         model.saveProgress(
             task = currentTask,
-            dispatcher = dispatcher
+            day = dispatcher
         )
         // On a resumed session, the minutes from before are recorded immediately rather than
         // waiting for the first full minute.
@@ -407,7 +407,7 @@ class TaskTimerFragment : UniqueIdFragment() {
         // zero.
         val isFinished = millisUntilFinished == 0L
         if (canPlaySound) {
-            if (Preferences.sfxTaskTimerClockTickSoundEnabled2) {
+            if (Preferences.sfxTaskTimerClockTickSoundEnabled) {
                 clockTickPlayer?.let {
                     // Rewinds to the start so each tick replays the sound from the beginning.
                     it.seekTo(it.currentWindowIndex, 0)
@@ -455,8 +455,8 @@ class TaskTimerFragment : UniqueIdFragment() {
             // On finish, the service is stopped first, then the final message goes through
             // updateForegroundNotification.
             if (isFinished) {
-                val foreIntent = Intent(App2.app, TimerForegroundService::class.java)
-                App2.app.stopService(foreIntent)
+                val foreIntent = Intent(App.instance, TimerForegroundService::class.java)
+                App.instance.stopService(foreIntent)
                 updateForegroundNotification(notificationMessage)
             } else {
                 updateForegroundNotification(notificationMessage)
@@ -504,7 +504,7 @@ class TaskTimerFragment : UniqueIdFragment() {
                 throw IllegalStateException("Task unit MUST be time related!")
             }
             val progress = when (task.repetitionUnit) {
-                RepetitionUnit.MINUTE -> model.taskProgressRepository.taskProgressDao.findProgress(
+                RepetitionUnit.MINUTE -> model.taskProgressRepository.repository.findProgress(
                     task.id,
                     dispatcher
                 )
@@ -514,50 +514,50 @@ class TaskTimerFragment : UniqueIdFragment() {
             if (progress == null) {
                 model.saveProgressAt(
                     task = currentTask,
-                    date = dispatcher,
-                    value = minutes
+                    day = dispatcher,
+                    progress = minutes
                 )
                 return
             } else {
                 // Only a positive difference is written. For example, 5 minutes against a stored 3
                 // passes 2; a stored value at or above minutes writes nothing.
                 val targetValue =
-                    minutes - progress.value
+                    minutes - progress.completedCount
                 if (targetValue > ZERO_VALUE) {
                     model.saveProgressAt(
                         task = currentTask,
-                        date = dispatcher,
-                        value = targetValue
+                        day = dispatcher,
+                        progress = targetValue
                     )
                 }
             }
         } catch (e: Exception) {
             AppLogger.logException(e)
-            CrashReporter.record(e)
+            CrashlyticsManager.logException(e)
         }
     }
 
     fun updateForegroundNotification(message: String) {
-        // Keeps AppState.primaryList pointing at this task, which onCreateView reads.
-        AppState.primaryList = currentTask
+        // Keeps AppFlags.timerTask pointing at this task, which onCreateView reads.
+        AppFlags.timerTask = currentTask
         // With a subscription, notification 104 is posted directly; otherwise the foreground
         // service is started with the text in "bodyText".
-        if (AppState.hasSubscription) {
-            AppLogger.debug("Timer Foreground Service: updateForegroundNotification")
-            val notification = AppFactory.createTaskNotification(currentTask, message)
-            val notificationManager = NotificationManagerCompat.from(App2.app)
+        if (AppFlags.timerServiceRunning) {
+            AppLogger.log("Timer Foreground Service: updateForegroundNotification")
+            val notification = AppFactory.buildTimerNotification(currentTask, message)
+            val notificationManager = NotificationManagerCompat.from(App.instance)
             notificationManager.notify(null, 104, notification)
         } else {
-            val foreIntent = Intent(App2.app, TimerForegroundService::class.java)
+            val foreIntent = Intent(App.instance, TimerForegroundService::class.java)
             foreIntent.putExtra(
                 "bodyText", message
             )
-            ContextCompat.startForegroundService(App2.app, foreIntent)
+            ContextCompat.startForegroundService(App.instance, foreIntent)
         }
     }
 
     fun updateMusicIcon() {
-        val color = if (Preferences.sfxTaskTimerBackgroundMusicEnabled2) {
+        val color = if (Preferences.sfxTaskTimerBackgroundMusicEnabled) {
             currentTask.color.color(requireActivity())
         } else {
             AppUtils.getActivityThemeColor(
@@ -588,7 +588,7 @@ class TaskTimerFragment : UniqueIdFragment() {
     }
 
     fun updateStopwatchIcon() {
-        val color = if (Preferences.sfxTaskTimerClockTickSoundEnabled2) {
+        val color = if (Preferences.sfxTaskTimerClockTickSoundEnabled) {
             currentTask.color.color(requireActivity())
         } else {
             // Shares its disabled colour attribute with the music icon.

@@ -3,11 +3,11 @@ package app.ui.handlers
 import android.graphics.Typeface
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import androidx.navigation.fragment.NavHostFragment.findNavController
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.view.fragment.TaskTimerFragment
-import app.format.CrashReporter
-import util.AppLogger
+import app.logging.AppLogger
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
 
 /**
  * Click action picked by `$id`: 0 navigates up, and any other value restyles the title as
@@ -24,7 +24,7 @@ class TaskTimerActions(
                     findNavController(fragment).navigateUp()
                 } catch (e: Exception) {
                     AppLogger.logException(e)
-                    CrashReporter.logException(e)
+                    CrashlyticsManager.logException(e)
                 }
             }
 
@@ -35,9 +35,9 @@ class TaskTimerActions(
                         ResourcesCompat.getFont(fragment.requireContext(), R.font.robotomedium),
                         Typeface.NORMAL
                     )
-                    fragment.binding.title.typeface = typeface
-                    fragment.binding.title.textSize = 36f
-                    fragment.binding.title.text = fragment.getString(R.string.you_did_it)
+                    fragment.binding.textViewTitle.typeface = typeface
+                    fragment.binding.textViewTitle.textSize = 36f
+                    fragment.binding.textViewTitle.text = fragment.getString(R.string.you_did_it)
                     fragment.binding.textViewContinue.visibility = View.VISIBLE
                 } catch (e: Exception) {
                     // Unlike the navigation branch, failures here are logged locally only and

@@ -8,14 +8,15 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.backup.ActionIdClickListener
-import binding.LayoutBackgroundMusicPickerBinding
+import app.binding.LayoutBackgroundMusicPickerBinding
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.model.enums.BackgroundMusic
 import app.coroutine.core.ViewUtils
 import drawable.DrawableUtils
 import handlers.ViewAction
-import resources.AppUtils
-import app.tasks.ViewFinder
+import app.ui.resources.AppUtils
+import androidx.navigation.ActionLambda
+import androidx.viewbinding.ViewBindings
 
 /**
  * An overlay shown over the timer screen that lets the user choose a background music track.
@@ -42,21 +43,21 @@ class BackgroundMusicPickerView(activity: FragmentActivity) : RelativeLayout(act
 
         // imageView and textViewTitle are only checked for presence; the binding does not keep
         // them.
-        val imageView = ViewFinder.findChildView<ImageView>(inflatedView, R.id.imageView) ?: throw missingView(R.id.imageView)
-        val layoutContent = ViewFinder.findChildView<RelativeLayout>(inflatedView, R.id.layoutContent) ?: throw missingView(R.id.layoutContent)
-        val textViewClose = ViewFinder.findChildView<TextView>(inflatedView, R.id.textViewClose) ?: throw missingView(R.id.textViewClose)
-        val textViewMusic1 = ViewFinder.findChildView<TextView>(inflatedView, R.id.text_view_music_1) ?: throw missingView(R.id.text_view_music_1)
-        val textViewMusic2 = ViewFinder.findChildView<TextView>(inflatedView, R.id.text_view_music_2) ?: throw missingView(R.id.text_view_music_2)
-        val textViewMusic3 = ViewFinder.findChildView<TextView>(inflatedView, R.id.text_view_music_3) ?: throw missingView(R.id.text_view_music_3)
-        val textViewMusic4 = ViewFinder.findChildView<TextView>(inflatedView, R.id.text_view_music_4) ?: throw missingView(R.id.text_view_music_4)
-        val textViewMusic5 = ViewFinder.findChildView<TextView>(inflatedView, R.id.text_view_music_5) ?: throw missingView(R.id.text_view_music_5)
-        val textViewTitle = ViewFinder.findChildView<TextView>(inflatedView, R.id.textViewTitle) ?: throw missingView(R.id.textViewTitle)
+        val imageView = ViewBindings.findChildViewById<ImageView>(inflatedView, R.id.imageView) ?: throw missingView(R.id.imageView)
+        val layoutContent = ViewBindings.findChildViewById<RelativeLayout>(inflatedView, R.id.layoutContent) ?: throw missingView(R.id.layoutContent)
+        val textViewClose = ViewBindings.findChildViewById<TextView>(inflatedView, R.id.textViewClose) ?: throw missingView(R.id.textViewClose)
+        val textViewMusic1 = ViewBindings.findChildViewById<TextView>(inflatedView, R.id.text_view_music_1) ?: throw missingView(R.id.text_view_music_1)
+        val textViewMusic2 = ViewBindings.findChildViewById<TextView>(inflatedView, R.id.text_view_music_2) ?: throw missingView(R.id.text_view_music_2)
+        val textViewMusic3 = ViewBindings.findChildViewById<TextView>(inflatedView, R.id.text_view_music_3) ?: throw missingView(R.id.text_view_music_3)
+        val textViewMusic4 = ViewBindings.findChildViewById<TextView>(inflatedView, R.id.text_view_music_4) ?: throw missingView(R.id.text_view_music_4)
+        val textViewMusic5 = ViewBindings.findChildViewById<TextView>(inflatedView, R.id.text_view_music_5) ?: throw missingView(R.id.text_view_music_5)
+        val textViewTitle = ViewBindings.findChildViewById<TextView>(inflatedView, R.id.textViewTitle) ?: throw missingView(R.id.textViewTitle)
 
         val binding = LayoutBackgroundMusicPickerBinding(
             layoutContent, textViewClose, textViewMusic1, textViewMusic2,
             textViewMusic3, textViewMusic4, textViewMusic5
         )
-        tag = AppUtils.getString(R.string.timer_screen_background_music_picker_view_tag)
+        tag = AppUtils.getString2(R.string.timer_screen_background_music_picker_view_tag)
         // The overlay and its content get separate action ids, 18 and 19, so a tap on the content
         // does not reach the overlay's listener.
         setOnClickListener(ActionIdClickListener(18))
@@ -101,15 +102,15 @@ class BackgroundMusicPickerView(activity: FragmentActivity) : RelativeLayout(act
 
     fun setMusicChangeListener(changeListener: (BackgroundMusic) -> Unit) {
         // One listener object is shared by all five music views.
-        val view = androidx.navigation.s(14, this, changeListener)
+        val view = ActionLambda(14, this, changeListener)
         for (view2 in listOf(
             binding.textViewMusic1, binding.textViewMusic2, binding.textViewMusic3,
             binding.textViewMusic4, binding.textViewMusic5
         )) {
-            ViewUtils.setClickListener(view2, view)
+            ViewUtils.setOnClickAction(view2, view)
         }
         // The close button gets its own action, 12, and not the music listener.
-        ViewUtils.setClickListener(binding.textViewClose, ViewAction(this, 12))
+        ViewUtils.setOnClickAction(binding.textViewClose, ViewAction(this, 12))
     }
 
     companion object {

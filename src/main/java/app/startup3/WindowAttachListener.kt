@@ -27,8 +27,8 @@ class WindowAttachListener(
                 // Insets are read only after attach, since rootWindowInsets is null before that;
                 // negative margins extend the splash view by the bar heights, e.g. a 48 px bottom
                 // bar gives -48.
-                marginLayoutParams.bottomMargin = -activity.binding.layoutMain.rootWindowInsets.systemWindowInsetBottom
-                marginLayoutParams.topMargin = -activity.binding.layoutMain.rootWindowInsets.systemWindowInsetTop
+                marginLayoutParams.bottomMargin = -activity.binding.root.rootWindowInsets.systemWindowInsetBottom
+                marginLayoutParams.topMargin = -activity.binding.root.rootWindowInsets.systemWindowInsetTop
                 splashView.layoutParams = marginLayoutParams
             }
             else -> {}

@@ -10,7 +10,7 @@ class TaskTimerStartCoroutine(private val fragment: TaskTimerFragment) {
             // Zero delay. Any Exception from tick is logged and not passed on to the caller.
             fragment.tick(0L, true, false)
         } catch (e: Exception) {
-            AppLogger.logError(e)
+            AppLogger.logException(e)
         }
     }
 }

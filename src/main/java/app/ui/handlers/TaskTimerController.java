@@ -2,15 +2,16 @@ package app.ui.handlers;
 
 import android.os.SystemClock;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.appcompat.MessageHandler;
-import app.launching.LaunchContext;
 import app.logging.AppLogger;
-import app.rx.internal.FragmentScopes;
-import app.scheduling.TaskDispatcher;
-import app.scopes.DispatcherHolder;
 import com.garvonex.daldavex.view.fragment.TaskTimerFragment;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Counts durationMillis down against the elapsed-realtime clock, using messages posted to handler.
@@ -41,14 +42,13 @@ public final class TaskTimerController {
      * TaskTimerStartCoroutine together with the fragment's lifecycle scope.
      */
     public final void onCountdownFinished() {
-        AppLogger.logDebug("countDownTimer.onFinish()");
-        LifecycleCoroutineScopeImpl scope = FragmentScopes.lifecycleScope(fragment);
-        TaskDispatcher dispatcher = DispatcherHolder.dispatcher;
-        com.bumptech.glide.e_2.I(
+        AppLogger.log("countDownTimer.onFinish()");
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
+        BuildersKt.launch(
                 scope,
-                LaunchContext.context,
-                new TaskTimerStartCoroutine(fragment, null),
-                2
+                Dispatchers.getMain(),
+                CoroutineStart.DEFAULT,
+                (coroutineScope, continuation) -> new TaskTimerStartCoroutine(fragment).run(continuation)
         );
     }
 

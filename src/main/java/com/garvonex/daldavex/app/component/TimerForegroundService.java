@@ -6,11 +6,11 @@ import android.os.IBinder;
 
 import app.helpers.AppFactory;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
-import tasks.TimedTask;
+import app.calc.Task2;
 
-import app.backup.AppState;
+import core.AppFlags;
 
 public final class TimerForegroundService extends Service {
 
@@ -28,20 +28,20 @@ public final class TimerForegroundService extends Service {
     public final void onDestroy() {
         super.onDestroy();
         AppLogger.info("Timer Foreground Service: onDestroy");
-        AppState instance = AppState.INSTANCE;
+        AppFlags instance = AppFlags.INSTANCE;
         // Clearing the flag on destroy keeps it from staying true after the service stops.
-        AppState.isForegroundServiceRunning = false;
+        AppFlags.timerServiceRunning = false;
     }
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         AppLogger.info("Timer Foreground Service: onStartCommand");
-        TimedTask primaryList = AppState.activeTask;
+        Task2 primaryList = AppFlags.timerTask;
         String messageBody = null;
         if (intent != null) {
             messageBody = intent.getStringExtra("bodyText");
         }
-        android.app.Notification notification = AppFactory.createTaskNotification(primaryList, (messageBody == null) ? "" : messageBody);
+        android.app.Notification notification = AppFactory.buildTimerNotification(primaryList, (messageBody == null) ? "" : messageBody);
         // startForeground is always called before the checks, even when the service stops right
         // after.
         startForeground(104, notification);
@@ -52,7 +52,7 @@ public final class TimerForegroundService extends Service {
             stopForeground(true);
             AppLogger.info("Timer Foreground Service: stopForeground");
         } else {
-            AppState.isForegroundServiceRunning = true;
+            AppFlags.timerServiceRunning = true;
         }
         // A sticky restart delivers a null intent, which takes the stop branch above.
         return START_STICKY;

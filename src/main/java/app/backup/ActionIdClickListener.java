@@ -1,0 +1,38 @@
+package app.backup;
+
+import android.view.View;
+
+import app.coroutine.core.ViewUtils;
+import app.menu.BackgroundMusicPickerView;
+
+/**
+ * One listener class serves many views and chooses its behavior by actionId. The ids of pickers
+ * not yet in the build wait in src/outside/java under the same path.
+ */
+public final class ActionIdClickListener implements View.OnClickListener {
+    public final int actionId;
+
+    /**
+     * Ids outside 1 to 24 fall through the switch and do nothing.
+     */
+    public ActionIdClickListener(int actionId) {
+        this.actionId = actionId;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every case reads a static value from a view class into a local and returns. The only
+        // visible effect is the click animation, used by the even ids.
+        switch (actionId) {
+            case 18: {
+                int selection = BackgroundMusicPickerView.TAG_KEY;
+                ViewUtils.animateClick(view);
+                return;
+            }
+            case 19: {
+                int selection = BackgroundMusicPickerView.TAG_KEY;
+                return;
+            }
+        }
+    }
+}

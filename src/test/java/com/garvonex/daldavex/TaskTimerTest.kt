@@ -1,0 +1,138 @@
+package com.garvonex.daldavex
+
+import android.app.Notification
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.CoroutinesRoom
+import app.calc.Task2
+import app.calendar.TaskDataItem
+import app.db.dao.DeleteEntryTask
+import app.db.dao.TaskProgressStore
+import app.helpers.AppFactory
+import com.garvonex.daldavex.app.App
+import com.garvonex.daldavex.app.component.TimerForegroundService
+import com.garvonex.daldavex.app.manager.Preferences
+import com.garvonex.daldavex.model.data.TaskTemplate
+import com.garvonex.daldavex.model.db.AppDatabase
+import com.garvonex.daldavex.model.enums.BackgroundMusic
+import com.garvonex.daldavex.model.enums.TaskStateInDay
+import com.garvonex.daldavex.view.activity.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class TaskTimerTest {
+    private lateinit var database: AppDatabase
+    private lateinit var walking: Task2
+
+    @Before
+    fun install() {
+        database = newInstall()
+        Preferences.onboardingPassed = true
+        // A habit with a goal of 2 minutes a day.
+        walking = TaskTemplate.WALKING.toTask().apply { repetitionCountInDay = 2 }
+        runBlocking { CoroutinesRoom.execute(database, true, DeleteEntryTask(database.taskDao(), walking, 2)) }
+    }
+
+    /** Today hands the habit to the timer screen, as its row's timer icon does. */
+    private fun openTimer(): MainActivity = start().also {
+        it.openTaskTimer(TaskDataItem(walking, AppFactory.today(), emptyList(), TaskStateInDay.WAITING_TO_BE_COMPLETED))
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.fragmentTaskTimer, it.destination())
+    }
+
+    private fun passSeconds(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun MainActivity.remaining() = requireViewById<TextView>(R.id.textViewRemainingTime).text.toString()
+
+    /** The countdown shown as mm:ss, in seconds. */
+    private fun MainActivity.secondsLeft() = remaining().split(":").let { it[0].toInt() * 60 + it[1].toInt() }
+
+    private fun minutesStoredNow() =
+        runBlocking { (database.taskProgressDao() as TaskProgressStore).findProgress(walking.id, AppFactory.today()) }?.completedCount
+
+    /** Lets the main thread and the database's threads work until the condition holds (or 2 s pass). */
+    private fun waitFor(condition: () -> Boolean) {
+        for (attempt in 1..100) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aFullRunShowsTheCountdownInTheServiceNotificationAndStoresTheGoal() {
+        val activity = openTimer()
+        activity.click(R.id.imageViewPlayPause)
+        val firstShown = activity.remaining()
+        assertTrue(activity.secondsLeft() in 119..120)
+
+        // The screen starts the foreground service; the host runs it, and it shows notification 104.
+        val app = shadowOf(App.instance)
+        val started = app.nextStartedService
+        assertEquals(TimerForegroundService::class.java.name, started.component!!.className)
+        val service = Robolectric.buildService(TimerForegroundService::class.java, started).create().startCommand(0, 1)
+        val notification = shadowOf(service.get()).lastForegroundNotification
+        assertEquals(104, shadowOf(service.get()).lastForegroundNotificationId)
+        assertEquals(walking.name, notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(firstShown, notification.extras.getString(Notification.EXTRA_TEXT))
+
+        passSeconds(121)
+        assertEquals("00:00", activity.remaining())
+        val finished = activity.requireViewById<View>(R.id.textViewContinue)
+        waitFor { finished.visibility == View.VISIBLE }
+        assertEquals(2, minutesStoredNow())
+        assertEquals(TimerForegroundService::class.java.name, app.nextStoppedService.component!!.className)
+        service.destroy()
+        assertEquals(activity.getString(R.string.you_did_it), activity.requireViewById<TextView>(R.id.textViewTitle).text)
+
+        activity.click(R.id.textViewContinue)
+        assertEquals(R.id.fragmentToday, activity.destination())
+        assertEquals(setOf(walking.name), activity.habitsShown(1))
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerViewTodayTasks)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.textViewTaskTitle)?.text == walking.name }
+        assertEquals(activity.getString(R.string.completed), row.findViewById<TextView>(R.id.textViewDescription)!!.text)
+    }
+
+    @Test
+    fun pauseKeepsTheRemainingTimeUntilResumed() {
+        val activity = openTimer()
+        activity.click(R.id.imageViewPlayPause)
+        passSeconds(30)
+        assertTrue(activity.secondsLeft() in 89..90)
+
+        activity.click(R.id.imageViewPlayPause)
+        val paused = activity.remaining()
+        passSeconds(60)
+        assertEquals(paused, activity.remaining())
+        assertNull(minutesStoredNow())
+
+        activity.click(R.id.imageViewPlayPause)
+        passSeconds(30)
+        assertTrue(activity.secondsLeft() in 59..60)
+    }
+
+    @Test
+    fun pickingABackgroundMusicStoresIt() {
+        val activity = openTimer()
+        activity.click(R.id.imageViewBackgroundMusicPickerIcon)
+        activity.click(R.id.text_view_music_3)
+        assertEquals(BackgroundMusic.MUSIC_3, Preferences.sfxTaskTimerBackgroundMusic)
+
+        activity.click(R.id.textViewClose)
+        assertNull(activity.findViewById<View>(R.id.text_view_music_1))
+    }
+}
