@@ -8,9 +8,9 @@ class TaskTimerLoopCoroutine(private val fragment: TaskTimerFragment) {
     suspend fun run() {
         try {
             // totalSeconds is converted to milliseconds, so 90 gives 90000.
-            fragment.tick((fragment.totalSeconds * 1000), false, false)
+            fragment.tick((fragment.totalSeconds * 1000).toLong(), false, false)
         } catch (e: Exception) {
-            AppLogger.logError(e)
+            AppLogger.logException(e)
         }
     }
 }
