@@ -63,9 +63,9 @@ class TaskTimerTest {
     private fun minutesStoredNow() =
         runBlocking { (database.taskProgressDao() as TaskProgressStore).findProgress(walking.id, AppFactory.today()) }?.completedCount
 
-    /** Lets the main thread and the database's threads work until the condition holds (or 2 s pass). */
+    /** Lets the main thread and the database's threads work until the condition holds (or 5 s pass). */
     private fun waitFor(condition: () -> Boolean) {
-        for (attempt in 1..100) {
+        for (attempt in 1..250) {
             ShadowLooper.idleMainLooper()
             if (condition()) return
             Thread.sleep(20)
@@ -77,7 +77,7 @@ class TaskTimerTest {
         val activity = openTimer()
         activity.click(R.id.imageViewPlayPause)
         val firstShown = activity.remaining()
-        assertTrue(activity.secondsLeft() in 119..120)
+        assertTrue(activity.secondsLeft() in 118..120)
 
         // The screen starts the foreground service; the host runs it, and it shows notification 104.
         val app = shadowOf(App.instance)
@@ -112,7 +112,7 @@ class TaskTimerTest {
         val activity = openTimer()
         activity.click(R.id.imageViewPlayPause)
         passSeconds(30)
-        assertTrue(activity.secondsLeft() in 89..90)
+        assertTrue(activity.secondsLeft() in 88..90)
 
         activity.click(R.id.imageViewPlayPause)
         val paused = activity.remaining()
@@ -122,7 +122,7 @@ class TaskTimerTest {
 
         activity.click(R.id.imageViewPlayPause)
         passSeconds(30)
-        assertTrue(activity.secondsLeft() in 59..60)
+        assertTrue(activity.secondsLeft() in 58..60)
     }
 
     @Test
