@@ -110,3 +110,7 @@ object TextHelpers {
     }
 
 }
+
+/** The text with each word's first letter in upper case, by the locale's rules: "user account" gives "User Account". */
+fun String.capitalizeEachWord(locale: java.util.Locale): String =
+    split(" ").joinToString(" ") { word -> word.replaceFirstChar { it.titlecase(locale) } }

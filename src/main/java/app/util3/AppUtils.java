@@ -13,6 +13,7 @@ import com.garvonex.daldavex.R;
 import app.calendar.CalendarDay;
 import app.date.CalendarDate;
 import app.logging.AppLogger;
+import com.garvonex.daldavex.app.App;
 
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,6 +33,22 @@ public abstract class AppUtils {
         int[] appWidgetIds = instance.getAppWidgetIds(new ComponentName(context, "com.garvonex.daldavex.view.widget.AllTasksWidgetProvider"));
         intent.putExtra("appWidgetIds", appWidgetIds);
         instance.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.listViewTasks);
+        AppLogger.log("Widgets: Sending refresh broadcast...");
+        context.sendBroadcast(intent);
+    }
+
+    /**
+     * The all-tasks widget also gets its list data invalidated. The quote widget only receives the
+     * update broadcast for its current ids.
+     */
+    public static void refreshWidgets() {
+        Context context = App.getInstance();
+        refreshAllTasksWidget(context);
+        Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+        intent.setComponent(new ComponentName(context, "com.garvonex.daldavex.view.widget.QuoteWidgetProvider"));
+        intent.putExtra("appWidgetIds",
+                AppWidgetManager.getInstance(context)
+                .getAppWidgetIds(new ComponentName(context, "com.garvonex.daldavex.view.widget.QuoteWidgetProvider")));
         AppLogger.log("Widgets: Sending refresh broadcast...");
         context.sendBroadcast(intent);
     }

@@ -152,9 +152,6 @@ class ActionLambda(
             12 -> {
                 onClick(value as View)
             }
-            13 -> {
-                onClick(value as View)
-            }
             14 -> {
                 onClick(value as View)
             }
@@ -210,88 +207,6 @@ class ActionLambda(
                 // lifecycleScope ties the selection coroutine to the fragment; it is cancelled
                 // when the fragment's lifecycle is destroyed.
                 scope.launch(block = FreemiumTasksSelectionCoroutine(fragment, extra as List<*>, dialog, null))
-            }
-            18 -> {
-                val dayInWeek = value as DayInWeek
-                try {
-                    Preferences.firstDayInWeek = dayInWeek
-                    (target as StartOfWeekPicker).highlightDay(
-                        dayInWeek,
-                        AppUtils.getActivityThemeColor((extra as SettingsFragment).requireActivity(), R.attr.popup_selected_item),
-                        AppUtils.getActivityThemeColor((extra as SettingsFragment).requireActivity(), R.attr.popup_selected_item_text)
-                    )
-                    (extra as SettingsFragment).binding.selectedDayText.text = dayInWeek.dayName
-
-                    val view = target as StartOfWeekPicker
-                    // The 250 ms delay lets the highlight be seen before ActionRunnable runs.
-                    view.postDelayed(ActionRunnable(view as StartOfWeekPicker, 2), 250L)
-                } catch (e: Exception) {
-                    AppLogger.e(e)
-                    CrashReporter.report(e)
-                }
-            }
-            19 -> {
-                val appTheme = value as ThemeManager.AppTheme
-                val settingsFragment = extra as SettingsFragment
-                val activity = settingsFragment.requireActivity()
-                // The preference is saved before recreate() so the recreated activity reads the
-                // new theme.
-                Preferences.appTheme = appTheme
-                // recreate() does not end this method, so the picker and label below are still
-                // updated on the current views.
-                activity.recreate()
-
-                val view = target as ThemePickerView
-                view.applyTheme(
-                    appTheme,
-                    AppUtils.getActivityThemeColor(settingsFragment.requireActivity(), R.attr.popup_selected_item),
-                    AppUtils.getActivityThemeColor(settingsFragment.requireActivity(), R.attr.popup_selected_item_text)
-                )
-                // The label shows the theme's own name, not a localised string.
-                settingsFragment.binding.selectedThemeText.text = appTheme.themeName
-
-                // The delay lets the new selection show before ActionRunnable runs.
-                view.postDelayed(ActionRunnable(view as ThemePickerView, 3), 250L)
-            }
-            20 -> {
-                val language = value as Language
-                val currentActivity = App.getInstance().activity
-                // Without a current activity the locale is left unchanged, but the picker and
-                // label below are still updated.
-                if (currentActivity != null) {
-                    val code = language.code
-                    val handler = currentActivity.A()
-                    val localeToSet = Locale(code)
-
-                    val defaultLocale = SessionUtils.getDefaultLocale(currentActivity)
-                    val currentLocale = SessionUtils.resolveLocale(currentActivity, defaultLocale)
-                    // Locale(code) carries only a language. Locale("en") prints as "en", so a
-                    // resolved "en_US" still differs and the language is saved again.
-                    if (localeToSet.toString() != currentLocale.toString()) {
-                        val preferences = handler.d
-                        SessionUtils.saveLanguage(preferences, localeToSet)
-                        handler.b()
-                    }
-                }
-
-                try {
-                    val activity = (target as SettingsFragment).getActivity()
-                    if (activity != null) {
-                        (extra as LanguagePickerView).selectLanguage(
-                            language,
-                            AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item),
-                            AppUtils.getActivityThemeColor((target as SettingsFragment).requireActivity(), R.attr.popup_selected_item_text)
-                        )
-                    }
-                    (target as SettingsFragment).binding.selectedLanguageText.text = language.localName
-                } catch (e: Exception) {
-                    AppLogger.e(e)
-                    CrashReporter.report(e)
-                }
-
-                val languagePickerView = extra as LanguagePickerView
-                // The runnable is posted even when updating the picker failed above.
-                languagePickerView.postDelayed(ActionRunnable(languagePickerView as LanguagePickerView, 4), 250L)
             }
             21 -> {
                 applyStyle(value as HabitIconView)
@@ -473,17 +388,6 @@ class ActionLambda(
                         AppUtils.getString(R.string.close)
                     )
                 }
-            }
-            13 -> {
-                val theme = when {
-                    view == (target as ThemePickerView).binding.darkBlueTheme -> ThemeManager.AppTheme.DARK_BLUE
-                    view == (target as ThemePickerView).binding.darkTheme -> ThemeManager.AppTheme.DARK
-                    view == (target as ThemePickerView).binding.lightTheme -> ThemeManager.AppTheme.LIGHT
-                    view == (target as ThemePickerView).binding.purpleTheme -> ThemeManager.AppTheme.PURPLE
-                    view == (target as ThemePickerView).binding.pinkTheme -> ThemeManager.AppTheme.PINK
-                    else -> throw Exception("You need to support all app themes!")
-                }
-                (extra as (ThemeManager.AppTheme) -> Unit).invoke(theme)
             }
             14 -> {
                 val music = when {

@@ -12,7 +12,6 @@ import app.menu.CreateHabitPickerView;
 import app.menu.FeatureTipView;
 import app.menu.HowToMarkHabitView;
 import app.menu.StartOfWeekPicker;
-import app.menu.ThemePickerView;
 import app.menu.ToneSelectorView;
 import app.menu.ZikirSettingView;
 
@@ -103,15 +102,6 @@ public final class ActionIdClickListener implements View.OnClickListener {
             }
             case 15: {
                 int selection = CompletionCountPicker.DEFAULT_VALUE;
-                return;
-            }
-            case 16: {
-                int selection = ThemePickerView.TAG_KEY;
-                ViewUtils.animateClick(view);
-                return;
-            }
-            case 17: {
-                int selection = ThemePickerView.TAG_KEY;
                 return;
             }
             case 18: {

@@ -44,12 +44,6 @@ class CallbackDispatcher(private val kind: Int, private val callback: (Any?) -> 
                 }
                 Unit
             }
-            4 -> {
-                val view = value as View
-                // The view's tag must hold a Language; kind 5 needs a RepetitionUnit.
-                callback(view.tag as Language)
-                Unit
-            }
             5 -> {
                 val view = value as View
                 callback(view.tag as RepetitionUnit)

@@ -44,7 +44,6 @@ class TaskActionLambda(
 
         val hideTaskIcon = TaskActionLambda(3)
 
-        val hideTaskBadge = TaskActionLambda(4)
 
         val clockHour = TaskActionLambda(5)
 
@@ -116,11 +115,6 @@ class TaskActionLambda(
                 // Kinds 3, 4 and 7 do the same thing and return whatever ViewUtils.hide returns.
                 val icon = arg as View
                 ViewUtils.hide(icon)
-            }
-
-            4 -> {
-                val view = arg as View
-                ViewUtils.hide(view)
             }
 
             5 -> {

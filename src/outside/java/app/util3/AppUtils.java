@@ -139,22 +139,6 @@ public abstract class AppUtils {
     }
 
     /**
-     * The all-tasks widget also gets its list data invalidated. The quote widget only receives the
-     * update broadcast for its current ids.
-     */
-    public static void refreshWidgets() {
-        refreshAllTasksWidget(App2.getApp());
-        Context context = App2.getApp();
-        Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
-        intent.setComponent(new ComponentName(context, QuoteWidgetProvider.class));
-        intent.putExtra("appWidgetIds",
-                AppWidgetManager.getInstance(context)
-                .getAppWidgetIds(new ComponentName(context, QuoteWidgetProvider.class)));
-        AppLogger.log("Widgets: Sending refresh broadcast...");
-        context.sendBroadcast(intent);
-    }
-
-    /**
      * Bit 2 of mask drops attr and bit 4 drops fallback, so each is passed on as null.
      */
     public static int resolveColor(n2.e_2 dialog, Integer attr, n2.d_2 fallback, int mask) {

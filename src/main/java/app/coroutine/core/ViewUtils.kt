@@ -45,6 +45,48 @@ object ViewUtils {
         params.topMargin = margin
         view.layoutParams = params
     }
+
+    /** Runs the action with the clicked view on each click. */
+    @JvmStatic
+    fun setClickListener(view: View, action: (View) -> Any?) = setOnClickAction(view, action)
+
+    @JvmStatic
+    fun addShortClickListener(view: View, action: (View) -> Any?) = setOnClickAction(view, action)
+
+    @JvmStatic
+    fun onClick(view: View, listener: View.OnClickListener) = view.setOnClickListener(listener)
+
+    /**
+     * Plays the Lottie switch's frames from minFrame to maxFrame within the duration, e.g. 30 to 50
+     * to switch on and 90 to 110 to switch off; a 1 ms duration jumps there.
+     */
+    @JvmStatic
+    fun playAnimation(view: com.airbnb.lottie.LottieAnimationView, duration: Long, minFrame: Int, maxFrame: Int) {
+        view.setMinAndMaxFrame(minFrame, maxFrame)
+        val frameRate = view.composition?.frameRate ?: 60f
+        view.speed = (maxFrame - minFrame) * 1000f / frameRate / duration.coerceAtLeast(1L)
+        view.playAnimation()
+    }
+
+    /** A short press-down bounce of the tapped view. */
+    @JvmStatic
+    fun animateClick(view: View) {
+        view.animate().scaleX(0.95f).scaleY(0.95f).setDuration(80L)
+            .withEndAction { view.animate().scaleX(1f).scaleY(1f).setDuration(80L) }
+    }
+
+    /** Fades a popup overlay in once it has been added over the screen. */
+    @JvmStatic
+    fun setupPopup(view: View) {
+        view.alpha = 0f
+        view.animate().alpha(1f).setDuration(200L)
+    }
+
+    /** Ends a picker's showing, once a choice is made: it fades out and leaves its parent. */
+    @JvmStatic
+    fun showPicker(view: View) {
+        view.animate().alpha(0f).setDuration(200L).withEndAction { view.removeFromParent() }
+    }
 }
 
 fun View.hide() = ViewUtils.hide(this)
@@ -96,3 +138,17 @@ fun View.setOnSafeClickListener(action: (View) -> Unit) {
         }
     }
 }
+
+/** Places a view of a RelativeLayout below the anchor view, in place of its former anchor. */
+fun View.alignTopOfDependencyTo(anchor: View) = ViewUtils.placeBelow(this, anchor)
+
+/** The switch's thumb takes the colour when checked and stays grey when not. */
+fun androidx.appcompat.widget.SwitchCompat.tintSwitch(color: Int) {
+    thumbTintList = android.content.res.ColorStateList(
+        arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()),
+        intArrayOf(color, android.graphics.Color.LTGRAY)
+    )
+}
+
+fun com.airbnb.lottie.LottieAnimationView.animateFrames(duration: Long, minFrame: Int, maxFrame: Int) =
+    ViewUtils.playAnimation(this, duration, minFrame, maxFrame)

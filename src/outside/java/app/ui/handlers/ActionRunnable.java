@@ -17,9 +17,6 @@ import app.format.CrashReporter;
 import app.functions.ClickListener;
 import app.logging.AppLogger;
 import app.menu.AskMoodView;
-import app.menu.LanguagePickerView;
-import app.menu.StartOfWeekPicker;
-import app.menu.ThemePickerView;
 import app.picker.AmPmPickerView;
 import app.util.ControllerState;
 import com.garvonex.daldavex.R;
@@ -100,40 +97,6 @@ public final class ActionRunnable implements Runnable {
                     throw null;
                 }
                 newTaskBinding.scrollView.fullScroll(View.FOCUS_DOWN);
-                return;
-            }
-            case 2: {
-                final StartOfWeekPicker startOfWeekPickerView = (StartOfWeekPicker) target;
-                c7.k_2.J(startOfWeekPickerView, "$startOfWeekPickerView");
-                // A failure to show the picker is logged and reported rather than propagating out
-                // of run().
-                try {
-                    ViewUtils.showPicker(startOfWeekPickerView);
-                } catch (Exception e) {
-                    AppLogger.logException(e);
-                    CrashReporter.recordException(e);
-                }
-                return;
-            }
-            case 3: {
-                final ThemePickerView themePickerView = (ThemePickerView) target;
-                c7.k_2.J(themePickerView, "$themePickerView");
-                // Unlike case 2, a failure here is only logged and is not sent to CrashReporter.
-                try {
-                    ViewUtils.showPicker(themePickerView);
-                } catch (Exception e) {
-                    AppLogger.logException(e);
-                }
-                return;
-            }
-            case 4: {
-                final LanguagePickerView languagePickerView = (LanguagePickerView) target;
-                c7.k_2.J(languagePickerView, "$languagePickerView");
-                try {
-                    ViewUtils.showPicker(languagePickerView);
-                } catch (Exception e) {
-                    AppLogger.logException(e);
-                }
                 return;
             }
             case 5: {

@@ -1,0 +1,141 @@
+package androidx.navigation
+
+import android.view.View
+import app.logging.AppLogger
+import app.menu.LanguagePickerView
+import app.menu.StartOfWeekPicker
+import app.menu.ThemePickerView
+import app.ui.handlers.ActionRunnable
+import app.ui.resources.AppUtils
+import com.garvonex.daldavex.R
+import com.garvonex.daldavex.app.App
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
+import com.garvonex.daldavex.app.manager.Preferences
+import com.garvonex.daldavex.app.manager.ThemeManager
+import com.garvonex.daldavex.model.data.DayInWeek
+import com.garvonex.daldavex.model.data.Language
+import com.garvonex.daldavex.view.fragment.SettingsFragment
+import java.util.Locale
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Shared one-argument callback; [kind] selects which callback body runs. The kinds of screens not
+ * yet in the build wait in src/outside/java under the same path.
+ */
+class ActionLambda(
+    val kind: Int,
+    val target: Any?,
+    val extra: Any?,
+) : Lambda<Unit>(1), (Any?) -> Unit {
+    /**
+     * Always returns Unit.
+     */
+    override fun invoke(value: Any?) {
+        when (kind) {
+            13 -> {
+                onClick(value as View)
+            }
+            18 -> {
+                // The picker hands on the tapped day's view; the day is told by which view it is.
+                val picker = target as StartOfWeekPicker
+                val dayInWeek = when (value) {
+                    picker.binding.textViewFriday -> DayInWeek.FRIDAY
+                    picker.binding.textViewSaturday -> DayInWeek.SATURDAY
+                    picker.binding.textViewSunday -> DayInWeek.SUNDAY
+                    else -> DayInWeek.MONDAY
+                }
+                try {
+                    Preferences.firstDayInWeek = dayInWeek
+                    (target as StartOfWeekPicker).highlightDay(
+                        dayInWeek,
+                        AppUtils.getActivityThemeColor((extra as SettingsFragment).requireActivity(), R.attr.popup_selected_item),
+                        AppUtils.getActivityThemeColor((extra as SettingsFragment).requireActivity(), R.attr.popup_selected_item_text)
+                    )
+                    (extra as SettingsFragment).binding.textViewStartOfWeekDescription.text = dayInWeek.dayName
+
+                    val view = target as StartOfWeekPicker
+                    // The 250 ms delay lets the highlight be seen before ActionRunnable runs.
+                    view.postDelayed(ActionRunnable(view as StartOfWeekPicker, 2), 250L)
+                } catch (e: Exception) {
+                    AppLogger.logException(e)
+                    CrashlyticsManager.logException(e)
+                }
+            }
+            19 -> {
+                val appTheme = value as ThemeManager.AppTheme
+                val settingsFragment = extra as SettingsFragment
+                val activity = settingsFragment.requireActivity()
+                // The preference is saved before recreate() so the recreated activity reads the
+                // new theme.
+                Preferences.appTheme = appTheme
+                // recreate() does not end this method, so the picker and label below are still
+                // updated on the current views.
+                activity.recreate()
+
+                val view = target as ThemePickerView
+                view.applyTheme(
+                    appTheme,
+                    AppUtils.getActivityThemeColor(settingsFragment.requireActivity(), R.attr.popup_selected_item),
+                    AppUtils.getActivityThemeColor(settingsFragment.requireActivity(), R.attr.popup_selected_item_text)
+                )
+                // The label shows the theme's own name, not a localised string.
+                settingsFragment.binding.textViewThemeDescription.text = appTheme.themeName
+
+                // The delay lets the new selection show before ActionRunnable runs.
+                view.postDelayed(ActionRunnable(view as ThemePickerView, 3), 250L)
+            }
+            20 -> {
+                val language = value as Language
+                val currentActivity = App.instance.activity
+                // Without a current activity the locale is left unchanged, but the picker and
+                // label below are still updated.
+                if (currentActivity != null) {
+                    val code = language.code
+                    val localeToSet = Locale(code)
+
+                    val currentLocale = currentActivity.currentLanguage
+                    // Locale(code) carries only a language. Locale("en") prints as "en", so a
+                    // resolved "en_US" still differs and the language is saved again.
+                    if (localeToSet.toString() != currentLocale.toString()) {
+                        currentActivity.setLanguage(localeToSet)
+                    }
+                }
+
+                try {
+                    val activity = (target as SettingsFragment).getActivity()
+                    if (activity != null) {
+                        (extra as LanguagePickerView).selectLanguage(
+                            language,
+                            AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item),
+                            AppUtils.getActivityThemeColor((target as SettingsFragment).requireActivity(), R.attr.popup_selected_item_text)
+                        )
+                    }
+                    (target as SettingsFragment).binding.textViewLanguageDescription.text = language.localName
+                } catch (e: Exception) {
+                    AppLogger.logException(e)
+                    CrashlyticsManager.logException(e)
+                }
+
+                val languagePickerView = extra as LanguagePickerView
+                // The runnable is posted even when updating the picker failed above.
+                languagePickerView.postDelayed(ActionRunnable(languagePickerView as LanguagePickerView, 4), 250L)
+            }
+        }
+    }
+
+    fun onClick(view: View) {
+        when (kind) {
+            13 -> {
+                val theme = when {
+                    view == (target as ThemePickerView).binding.textViewDarkBlue -> ThemeManager.AppTheme.DARK_BLUE
+                    view == (target as ThemePickerView).binding.textViewDark -> ThemeManager.AppTheme.DARK
+                    view == (target as ThemePickerView).binding.textViewClassic -> ThemeManager.AppTheme.LIGHT
+                    view == (target as ThemePickerView).binding.textViewPurple -> ThemeManager.AppTheme.PURPLE
+                    view == (target as ThemePickerView).binding.textViewPink -> ThemeManager.AppTheme.PINK
+                    else -> throw Exception("You need to support all app themes!")
+                }
+                (extra as (ThemeManager.AppTheme) -> Unit).invoke(theme)
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.backup;
+
+import android.view.View;
+
+import app.coroutine.core.ViewUtils;
+import app.menu.ThemePickerView;
+
+/**
+ * One listener class serves many views and chooses its behavior by actionId. The ids of screens not
+ * yet in the build wait in src/outside/java under the same path.
+ */
+public final class ActionIdClickListener implements View.OnClickListener {
+    public final int actionId;
+
+    public ActionIdClickListener(int actionId) {
+        this.actionId = actionId;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every case reads a static value from a view class into a local and returns. The only
+        // visible effect is the click animation of the even id.
+        switch (actionId) {
+            case 16: {
+                int selection = ThemePickerView.TAG_KEY;
+                ViewUtils.animateClick(view);
+                return;
+            }
+            case 17: {
+                int selection = ThemePickerView.TAG_KEY;
+                return;
+            }
+        }
+    }
+}

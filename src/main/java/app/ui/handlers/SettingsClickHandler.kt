@@ -1,0 +1,255 @@
+package app.ui.handlers
+
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.navigation.ActionLambda as s
+import app.backup.LanguageUtils
+import app.coroutine.core.ViewUtils
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
+import app.logging.AppLogger
+import app.menu.LanguagePickerView
+import app.menu.StartOfWeekPicker
+import app.menu.ThemePickerView
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import app.ui.resources.AppUtils
+import app.util.ShareIntent
+import com.garvonex.daldavex.R
+import com.garvonex.daldavex.app.manager.Preferences
+import com.garvonex.daldavex.view.activity.MainActivity
+import com.garvonex.daldavex.view.fragment.SettingsFragment
+
+/**
+ * One instance per case. Case 7 builds a second instance with case 6 to serve as its dialog's
+ * positive action.
+ */
+class SettingsClickHandler(
+    private val fragment: SettingsFragment,
+    private val case: Int,
+) : (Any?) -> Unit {
+
+    override fun invoke(view: Any?) {
+        // Only case 6 is treated as a dialog callback; every other value, including negatives,
+        // goes to onClick.
+        if (case <= 5 || case > 6) {
+            onClick(view as View)
+        } else {
+            // Reuses the contact-support row's own click handling, then closes the dialog that
+            // offered it.
+            val dialog = view as LoadingDialog
+            fragment.binding.sendFeedback.performClick()
+            dialog.dismiss()
+        }
+    }
+
+    fun onClick(view: View) {
+        when (case) {
+            0 -> {
+                ShareIntent.share(
+                    fragment.requireActivity(),
+                    fragment.getString(R.string.share_this_app),
+                    fragment.getString(R.string.share_this_app_prefix)
+                )
+            }
+
+            1 -> {
+                NavigationHelper.findNavController(fragment)
+                    .navigate(R.id.fragmentHelp)
+            }
+
+            // The subscription flow opens only when ensureConnected returns false, and attributes
+            // are synced before it opens.
+            // WAITS for app/backup/HabitDialogs.java, SubscriptionManager (paywall issue) and the
+            // support flow that NavigationHelper.openSubscriptionFlow names (chat stand-in issue):
+            2 -> {
+                // if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
+                //     SubscriptionManager.syncSubscriptionAttributes()
+                //     NavigationHelper.openSubscriptionFlow(fragment.requireActivity())
+                // }
+            }
+
+            // Navigation errors here are logged and reported rather than crashing settings.
+            3 -> {
+                try {
+                    NavigationHelper.findNavController(fragment)
+                        .navigate(R.id.fragmentAbout)
+                } catch (error: Exception) {
+                    AppLogger.logException(error)
+                    CrashReporter.logException(error)
+                }
+            }
+
+            4 -> {
+                try {
+                    NavigationHelper.findNavController(fragment)
+                        .navigate(R.id.fragmentSettingsMore)
+                } catch (error: Exception) {
+                    AppLogger.logException(error)
+                    CrashReporter.logException(error)
+                }
+            }
+
+            5 -> {
+                try {
+                    NavigationHelper.findNavController(fragment)
+                        .navigate(R.id.fragmentWidgets)
+                } catch (error: Exception) {
+                    AppLogger.logException(error)
+                    CrashReporter.logException(error)
+                }
+            }
+
+            // Case 6 never reaches onClick because invoke handles it, so it has no branch here.
+            7 -> {
+                try {
+                    // WAITS for app/backup/HabitDialogs.java:
+                    // HabitDialogs.showInfoDialog(
+                    //     context = fragment.requireActivity(),
+                    //     message = fragment.getString(R.string.translate_habit360_more_info),
+                    //     positiveAction = fragment.getString(R.string.contact_support),
+                    //     onPositiveAction = SettingsClickHandler(fragment, 6)
+                    // )
+
+                } catch (error: Exception) {
+                    AppLogger.logException(error)
+                    CrashReporter.logException(error)
+                }
+            }
+
+            // WAITS for UserAccountFragment (account issue):
+            8 -> {
+                // NavigationHelper.findNavController(fragment)
+                //     .navigate(R.id.fragmentUserAccount)
+            }
+
+            // WAITS for SubscriptionFragment (paywall issue) and app/backup/HabitDialogs.java:
+            9 -> {
+                // Same ensureConnected rule as case 2, without the attribute sync.
+                // if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
+                //     NavigationHelper.findNavController(fragment)
+                //         .navigate(R.id.fragmentSubscription)
+                // }
+            }
+
+            // WAITS for NotificationsFragment (daily summary issue):
+            10 -> {
+                // NavigationHelper.findNavController(fragment)
+                //     .navigate(R.id.fragmentNotifications)
+            }
+
+            // WAITS for TasksFragment (habit list issue):
+            11 -> {
+                // NavigationHelper.findNavController(fragment)
+                //     .navigate(R.id.fragmentTasks)
+            }
+
+            // WAITS for PasscodeFragment (passcode issue):
+            12 -> {
+                // NavigationHelper.findNavController(fragment)
+                //     .navigate(R.id.fragmentPasscode)
+            }
+
+            13 -> {
+                // Each picker is added as a full-screen overlay; fragment.activity must be a
+                // MainActivity or the cast throws.
+                val view = StartOfWeekPicker(fragment.requireActivity())
+
+                val params = RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.MATCH_PARENT
+                )
+
+                (fragment.activity as MainActivity)
+                    .addOverlayView(view, params)
+
+                ViewUtils.setupPopup(view)
+
+                view.setDayChangeListener(
+                    s(
+                        18,
+                        view,
+                        fragment
+                    )
+                )
+
+                // Marks the stored first day of the week with the theme's selected-item colors.
+                view.highlightDay(
+                    Preferences.firstDayInWeek,
+                    AppUtils.getActivityThemeColor(fragment.requireActivity(), R.attr.popup_selected_item),
+                    AppUtils.getActivityThemeColor(
+                        fragment.requireActivity(),
+                        R.attr.popup_selected_item_text
+                    )
+                )
+            }
+
+            14 -> {
+                val view =
+                    ThemePickerView(fragment.requireActivity())
+
+                val params = RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.MATCH_PARENT
+                )
+
+                (fragment.activity as MainActivity)
+                    .addOverlayView(view, params)
+
+                ViewUtils.setupPopup(view)
+
+                view.setThemeChangeListener(
+                    s(
+                        19,
+                        view,
+                        fragment
+                    )
+                )
+
+                // Marks the stored theme with the same selected-item colors.
+                view.applyTheme(
+                    Preferences.appTheme,
+                    AppUtils.getActivityThemeColor(fragment.requireActivity(), R.attr.popup_selected_item),
+                    AppUtils.getActivityThemeColor(
+                        fragment.requireActivity(),
+                        R.attr.popup_selected_item_text
+                    )
+                )
+            }
+
+            else -> {
+                // Covers every unlisted case, 15 and up or negative, by opening the language
+                // picker.
+                val view =
+                    LanguagePickerView(fragment.requireActivity())
+
+                val params = RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.MATCH_PARENT
+                )
+                (fragment.activity as MainActivity)
+                    .addOverlayView(view, params)
+
+                ViewUtils.setupPopup(view)
+
+                view.setLanguageChangeListener(
+                    s(
+                        20,
+                        fragment,
+                        view,
+                    )
+                )
+
+                // Marks the current app language as selected.
+                view.selectLanguage(
+                    LanguageUtils.currentAppLanguage(),
+                    AppUtils.getActivityThemeColor(fragment.requireActivity(), R.attr.popup_selected_item),
+                    AppUtils.getActivityThemeColor(
+                        fragment.requireActivity(),
+                        R.attr.popup_selected_item_text
+                    )
+                )
+            }
+        }
+    }
+
+}
