@@ -8,6 +8,8 @@ import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.app.manager.ThemeManager.AppTheme
 import com.garvonex.daldavex.model.data.DayInWeek
+import com.garvonex.daldavex.model.data.Language
+import app.backup.LanguageUtils
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
@@ -61,6 +63,26 @@ class SettingsTest {
         assertNotSame(activity, recreated)
         val primary = TypedValue().also { recreated.theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, it, true) }
         assertEquals(recreated.getColor(R.color.theme_3_colorPrimary), primary.data)
+    }
+
+    @Test
+    fun pickingGermanStoresItAndTheSettingsTextsFollow() {
+        val activity = openSettings()
+        activity.click(R.id.layoutLanguage)
+        activity.requireViewById<ViewGroup>(R.id.layoutLanguages).findViewWithTag<View>(Language.DEUTSCH).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(Language.DEUTSCH, LanguageUtils.currentAppLanguage())
+
+        val recreated = App.instance.activity!!
+        assertEquals("Wochenbeginn", recreated.requireViewById<TextView>(R.id.textViewStartOfWeek).text.toString())
+    }
+
+    @Test
+    fun widgetsStoreTheChosenTheme() {
+        val activity = openSettings()
+        activity.click(R.id.layoutWidgets)
+        activity.click(R.id.textViewWidgetThemeDark)
+        assertEquals(AppTheme.DARK, Preferences.widgetTheme)
     }
 
     @Test
