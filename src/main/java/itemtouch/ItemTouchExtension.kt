@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 class ItemTouchExtension {
     private var recyclerView: RecyclerView? = null
 
+    /** How long a row that a row action was tapped on stays open before it closes. */
+    var resetDelayMillis: Long = 0
+
     fun attachToRecyclerView(recyclerView: RecyclerView?) {
         this.recyclerView = recyclerView
     }

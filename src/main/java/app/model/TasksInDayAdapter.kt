@@ -41,6 +41,7 @@ import app.binding.DualTextBinding
 import app.binding.ItemBinding
 import app.binding.TodayFragmentBinding
 import app.coroutine.core.hide
+import app.coroutine.core.setOnClick
 import app.coroutine.core.placeBelow
 import app.coroutine.core.setTopMargin
 import java.util.Locale
@@ -321,12 +322,9 @@ class TasksInDayAdapter(
 
             with(binding) {
                 // The last argument chooses the action: 0 for done, 1 for skip, 2 for undo.
-                // WAITS for TaskClickHandler/TaskItemClickListener/icons.TaskIconDrawable to join the build:
-                // layoutDone.onClick(TaskItemClickListener(taskListener, this, dataItem, 0))
-                // WAITS for TaskClickHandler/TaskItemClickListener/icons.TaskIconDrawable to join the build:
-                // layoutSkip.onClick(TaskItemClickListener(taskListener, this, dataItem, 1))
-                // WAITS for TaskClickHandler/TaskItemClickListener/icons.TaskIconDrawable to join the build:
-                // layoutUndo.onClick(TaskItemClickListener(taskListener, this, dataItem, 2))
+                layoutDone.setOnClick(TaskItemClickListener(taskListener, this, dataItem, 0))
+                layoutSkip.setOnClick(TaskItemClickListener(taskListener, this, dataItem, 1))
+                layoutUndo.setOnClick(TaskItemClickListener(taskListener, this, dataItem, 2))
             }
         } else if (holder is ActivityViewHolder) {
             val dataItem = getItem(position) as HeaderDataItem

@@ -27,7 +27,7 @@ import app.habit.task.TaskProgressUseCase
 class TasksViewModel(
     private val app: App,
     private val taskRepository: TaskDao,
-    private val taskProgressRepository: TaskProgressUseCase,
+    internal val taskProgressRepository: TaskProgressUseCase,
     private val dayDataRepository: DayDataInserter,
     private val notificationRepository: ProgressHolder,
 ) : ViewModel() {
@@ -137,7 +137,7 @@ class TasksViewModel(
      * Rebuilds the notification schedule from the current tasks and progress into the notification
      * repository.
      */
-    private suspend fun refreshNotifications() {
+    internal suspend fun refreshNotifications() {
         // WAITS for app.backup.TaskProgressRepository (reminder scheduling) to join the build:
         // TaskProgressRepository.loadSchedule(
         //     taskRepository, taskProgressRepository, notificationRepository

@@ -93,7 +93,10 @@ import statusbar.StatusBarHelper
 
 // WAITS for the swipe gestures of the itemtouch package (ItemTouchCallback, app.model.SwipeTranslationCallback):
 // import taskslist.TaskItemTouchCallback
+import app.menu.CompletionCountPicker
 import app.model.MoodTemplateViewHolder
+import app.model.TodayTaskDataItem
+import app.ui.handlers.TodayRefreshCoroutine
 import app.model.TasksInDayAdapter
 import app.ui.handlers.TodayFragmentHolder
 
@@ -140,6 +143,8 @@ class TodayFragment : UniqueIdFragment() {
     val monthYearFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MMMM yyyy")
     //view binding
     lateinit var binding: TodayFragmentBinding
+    /** The count picker that a row's done action opened, while it is shown. */
+    var countPicker: CompletionCountPicker? = null
 
     val tasksViewModel: TasksViewModel by activityViewModels()
 
@@ -238,7 +243,7 @@ class TodayFragment : UniqueIdFragment() {
         }
     }
 
-    private fun requestNotificationPermissionIfNeeded() {
+    internal fun requestNotificationPermissionIfNeeded() {
         // The permission is requested at most once per session, whichever path is taken.
         if (AppFlags.notificationPermissionAsked) {
             return
@@ -599,9 +604,14 @@ class TodayFragment : UniqueIdFragment() {
     /**
      * Shows a message and closes the swiped item when the action belongs to a future day.
      */
-    fun preventFutureAction(viewHolder: MoodTemplateViewHolder): Boolean {
+    fun preventFutureAction(viewHolder: MoodTemplateViewHolder): Boolean = rejectFutureAction(viewHolder.item.day)
+
+    /** The same for a row's action (done, skip, undo). */
+    fun rejectFutureAction(taskItem: TodayTaskDataItem): Boolean = rejectFutureAction(taskItem.taskDataItem.day)
+
+    private fun rejectFutureAction(day: CalendarDay): Boolean {
         // Only days strictly after today are blocked. Today and past days are allowed.
-        if (viewHolder.item.day.compareTo(today()) > 0) {
+        if (day.compareTo(today()) > 0) {
             val activity = requireActivity()
             val message = getString(R.string.you_can_not_make_future_action)
             val cancel = getString(R.string.cancel)
@@ -783,6 +793,20 @@ class TodayFragment : UniqueIdFragment() {
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        /**
+         * Adds [count] repetitions of the row's habit on its day (of [repetitionCount] in all): the
+         * row closes and the progress is saved once it has closed.
+         */
+        @JvmStatic
+        fun registerCompletion(fragment: TodayFragment, taskItem: TodayTaskDataItem, repetitionCount: Int, count: Int) {
+            AppLogger.log("register $count of $repetitionCount for ${taskItem.taskDataItem.task.name}")
+            fragment.itemTouchHelperExtension.resetDelayed(fragment.resetDelayMillis)
+            fragment.lifecycleScope.launch { TodayRefreshCoroutine(fragment, taskItem, count) }
+        }
+
+        @JvmStatic
+        fun requestNotificationPermission(fragment: TodayFragment) = fragment.requestNotificationPermissionIfNeeded()
     }
 
 }

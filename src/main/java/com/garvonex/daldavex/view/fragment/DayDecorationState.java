@@ -2,9 +2,9 @@ package com.garvonex.daldavex.view.fragment;
 
 import androidx.annotation.Keep;
 
-import entries.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import app.coroutine.core.ViewUtils;
 
 /**
  * Keep stops code shrinking from renaming or removing these constants.
@@ -19,9 +19,9 @@ public enum DayDecorationState {
     /**
      * Built once, in declaration order.
      */
-    private static final EntryList entries = ViewUtils.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -2,9 +2,9 @@ package com.garvonex.daldavex.app.manager;
 
 import androidx.annotation.Keep;
 
-import app.coroutine.core.ViewUtils;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Keep holds the constants through shrinking. Declaration order fixes entries order.
@@ -21,5 +21,5 @@ public enum DayState {
     public static EnumEntries getEntries() {
         return entries;
     }
-    private static final EnumEntries entries = ViewUtils.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.flexbox.FlexboxLayout
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.model.enums.RepetitionUnit
-import e0.DrawableUtils
-import jh.ViewGroupChildren
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.view.children
 import app.binding.FlexboxBinding2
 import app.ui.resources.AppUtils
 import app.coroutine.core.ViewUtils
@@ -71,7 +71,7 @@ class CompletionCountPicker(
         )
 
         // The tag comes from a string resource, so the overlay can be found with findViewWithTag.
-        tag = AppUtils.getString(R.string.task_completion_count_view_tag)
+        tag = AppUtils.getString2(R.string.task_completion_count_view_tag)
         setOnClickListener { (parent as? ViewGroup)?.removeView(this) }
         // Consumes clicks so they don't reach the background.
         contentLayout.setOnClickListener { }
@@ -101,7 +101,7 @@ class CompletionCountPicker(
                 // The Int tag carries the chip's value for whoever handles the click.
                 valueTextView.tag = index
 
-                DrawableUtils.tint(
+                DrawableCompat.setTint(
                     valueTextView.background.mutate(),
                     AppUtils.getActivityThemeColor(activity, R.attr.popup_unselected_item)
                 )
@@ -123,7 +123,7 @@ class CompletionCountPicker(
                 valueTextView.text = value.toString()
                 valueTextView.tag = value
 
-                DrawableUtils.tint(
+                DrawableCompat.setTint(
                     valueTextView.background.mutate(),
                     AppUtils.getActivityThemeColor(activity, R.attr.popup_unselected_item)
                 )
@@ -146,22 +146,26 @@ class CompletionCountPicker(
         setOnClickListener(clickListener)
     }
 
+    /** The count typed in the edit field, if it is a number. */
+    val enteredCount: Int?
+        get() = binding.inputEditText.text.toString().toIntOrNull()
+
     fun setSelectListener(selectValueListener: (View) -> Unit) {
         // Only chips that exist at call time get a listener. Each call passes the chip itself,
         // whose tag holds the Int value.
-        for (view: View in ViewGroupChildren.children(binding.layoutSmallValues)) {
+        for (view: View in binding.layoutSmallValues.children) {
             val clickListener: OnClickListener = OnClickListener {
                 (parent as? ViewGroup)?.removeView(this)
                 selectValueListener(view)
             }
-            ViewUtils.onClick(view, clickListener)
+            ViewUtils.setOnClickAction(view) { clickListener.onClick(it) }
         }
 
         // Here the view passed is the continue label, not a chip, so it carries no value tag set
         // by this class.
-        ViewUtils.onClick(binding.textViewContinue, OnClickListener { view: View ->
+        ViewUtils.setOnClickAction(binding.textViewContinue) { view: View ->
             (parent as? ViewGroup)?.removeView(this)
             selectValueListener(view)
-        })
+        }
     }
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun TodayRefreshCoroutine(fragment: TodayFragment, taskDataItem: TodayTaskDataItem, progress: Int) {
     delay(fragment.resetDelayMillis)
-    val taskWithDay = taskDataItem.taskWithDay
+    val taskWithDay = taskDataItem.taskDataItem
     fragment.tasksViewModel.saveProgressAt(taskWithDay.task, taskWithDay.day, progress)
 }

@@ -4,8 +4,12 @@ import app.calc.Task2;
 import app.calendar.CalendarDay;
 import app.calendar.TaskDataItem;
 import app.model.TodayTaskDataItem;
-import app.rx.internal.FragmentScopes;
-import app.scopes.ViewGroupChildren;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import com.garvonex.daldavex.view.fragment.TodayFragment;
 import com.garvonex.daldavex.viewmodel.TasksViewModel;
 import daldavex.viewmodel.TasksReloadAndRefresh;
@@ -35,19 +39,19 @@ public final class TodayTaskRunnable implements Runnable {
                 TodayFragment fragment = this.fragment;
                 TodayTaskDataItem taskItem = this.taskItem;
                 int initialValue = TodayFragment.INITIAL_VALUE;
-                c7.k_2.J(fragment, "this$0");
-                c7.k_2.J(taskItem, "$taskItem");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(taskItem, "$taskItem");
                 // This work is tied to the view model's scope rather than the fragment's.
                 TasksViewModel tasksViewModel = fragment.getTasksViewModel();
                 TaskDataItem taskDataItem = taskItem.taskDataItem;
                 Task2 task = taskDataItem.task;
                 tasksViewModel.getClass();
-                c7.k_2.J(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 CalendarDay day = taskDataItem.day;
-                c7.k_2.J(day, "day");
-                com.bumptech.glide.e_2.I(
-                        ViewGroupChildren.viewModelScope(tasksViewModel),
-                        null, new TasksReloadAndRefresh(tasksViewModel, task, day, null), 3
+                Intrinsics.checkNotNullParameter(day, "day");
+                BuildersKt.launch(
+                        ViewModelKt.getViewModelScope(tasksViewModel),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TasksReloadAndRefresh(tasksViewModel, task, day)
                 );
                 return;
             }
@@ -55,12 +59,12 @@ public final class TodayTaskRunnable implements Runnable {
                 TodayFragment fragment = this.fragment;
                 TodayTaskDataItem taskItem = this.taskItem;
                 int initialValue = TodayFragment.INITIAL_VALUE;
-                c7.k_2.J(fragment, "this$0");
-                c7.k_2.J(taskItem, "$taskItem");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(taskItem, "$taskItem");
                 // Tied to the fragment's lifecycle scope, unlike mode 0.
-                com.bumptech.glide.e_2.I(
-                        FragmentScopes.lifecycleScope(fragment), null,
-                        new TodayTaskCoroutine(fragment, taskItem, null), 3
+                BuildersKt.launch(
+                        LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new TodayTaskCoroutine(fragment, taskItem, null)
                 );
                 return;
             }

@@ -21,10 +21,10 @@ public final class FlexboxBinding2 {
     public final LinearLayout tagContainer;
 
     @NonNull
-    public final FlexboxLayout flexboxLayout;
+    public final FlexboxLayout layoutSmallValues;
 
     @NonNull
-    public final TextView labelText;
+    public final TextView textViewContinue;
 
     public FlexboxBinding2(@NonNull EditText inputEditText,
                            @NonNull ImageView iconImageView,
@@ -34,7 +34,7 @@ public final class FlexboxBinding2 {
                            @NonNull TextView removeAllText) {
         this.inputEditText = inputEditText;
         this.tagContainer = tagContainer;
-        this.flexboxLayout = flexboxLayout;
-        this.labelText = labelText;
+        this.layoutSmallValues = flexboxLayout;
+        this.textViewContinue = labelText;
     }
 }
