@@ -1,5 +1,6 @@
 package com.garvonex.daldavex
 
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -14,6 +15,8 @@ import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.model.data.TaskTemplate
 import com.garvonex.daldavex.model.db.AppDatabase
 import com.garvonex.daldavex.view.activity.MainActivity
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -113,6 +116,28 @@ class TodayProgressTest {
         activity.pick(2)
         assertEquals(5, awaitProgress { it.single().completedCount == 5 }.single().completedCount)
         assertEquals(activity.getString(R.string.completed), activity.state(water.name))
+    }
+
+    /** The alpha of the fill of today's mark in the calendar: 0 for none, 0x80 partly done, 0xFF done. */
+    private fun MainActivity.todayMark(): Int {
+        val today = AppFactory.today()
+        val cell = requireViewById<MaterialCalendarView>(R.id.calendarView)
+            .findViewWithTag<View>(CalendarDay.from(today.year, today.month, today.day))!!
+        return (cell.background as GradientDrawable).color!!.defaultColor ushr 24
+    }
+
+    @Test
+    fun theCalendarMarksTheDayPartlyDoneThenDone() {
+        val activity = start()
+        activity.row(bed.name)
+        assertEquals(0, activity.todayMark())
+        activity.tap(bed.name, R.id.layoutDone)
+        awaitProgress { it.isNotEmpty() }
+        assertEquals(0x80, activity.todayMark())
+        activity.tap(water.name, R.id.layoutDone)
+        activity.pick(5)
+        awaitProgress { it.size == 2 }
+        assertEquals(0xFF, activity.todayMark())
     }
 
     @Test

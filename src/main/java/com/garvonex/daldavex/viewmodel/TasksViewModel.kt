@@ -87,27 +87,8 @@ class TasksViewModel(
      * started by that day, and by type on one of its week days (daily), on that very day
      * (particular day) or on any day (a weekly or monthly count).
      */
-    fun tasksOfDay(day: CalendarDay): TaskDataItemsInDay {
-        val progress = progressSource.value ?: emptyList()
-        val items = (tasks.value ?: emptyList()).filter { task ->
-            task.isActive && task.isNotStopped && day.isOnOrAfter(task.startingDay) && when (task.type) {
-                TaskType.DAILY -> task.repeatDays.contains(day.dayInWeek)
-                TaskType.PARTICULAR_DAY -> task.isOnDay(day)
-                else -> true
-            }
-        }.map { task ->
-            val entry = progress.firstOrNull { it.taskId == task.id && it.day == day }
-            val state = when {
-                entry == null -> TaskStateInDay.WAITING_TO_BE_COMPLETED
-                entry.isSkipped -> TaskStateInDay.SKIPPED
-                entry.completedCount >= task.repetitionCount -> TaskStateInDay.COMPLETED
-                entry.completedCount > 0 -> TaskStateInDay.PARTIALLY_COMPLETED
-                else -> TaskStateInDay.WAITING_TO_BE_COMPLETED
-            }
-            TaskDataItem(task, day, progress, state)
-        }
-        return TaskDataItemsInDay(day, items)
-    }
+    fun tasksOfDay(day: CalendarDay): TaskDataItemsInDay =
+        itemsOfDay(tasks.value ?: emptyList(), progressSource.value ?: emptyList(), day)
 
     /** Emits the selected day again, so the list of its habits is built from the latest data. */
     fun refreshTodayTasks() {
@@ -168,4 +149,28 @@ class TasksViewModel(
     //     // Runs after the transaction completes, so widgets never see a partial reminder list.
     //     AppUtils.refreshAllTasksWidget(app)
     // }
+    companion object {
+        /** The habits of [tasks] due on [day], each with its state in [progress] on that day. */
+        @JvmStatic
+        fun itemsOfDay(tasks: List<Task2>, progress: List<TaskEntry>, day: CalendarDay): TaskDataItemsInDay {
+            val items = tasks.filter { task ->
+                task.isActive && task.isNotStopped && day.isOnOrAfter(task.startingDay) && when (task.type) {
+                    TaskType.DAILY -> task.repeatDays.contains(day.dayInWeek)
+                    TaskType.PARTICULAR_DAY -> task.isOnDay(day)
+                    else -> true
+                }
+            }.map { task ->
+                val entry = progress.firstOrNull { it.taskId == task.id && it.day == day }
+                val state = when {
+                    entry == null -> TaskStateInDay.WAITING_TO_BE_COMPLETED
+                    entry.isSkipped -> TaskStateInDay.SKIPPED
+                    entry.completedCount >= task.repetitionCount -> TaskStateInDay.COMPLETED
+                    entry.completedCount > 0 -> TaskStateInDay.PARTIALLY_COMPLETED
+                    else -> TaskStateInDay.WAITING_TO_BE_COMPLETED
+                }
+                TaskDataItem(task, day, progress, state)
+            }
+            return TaskDataItemsInDay(day, items)
+        }
+    }
 }

@@ -29,8 +29,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.app.manager.CustomEvent
-// WAITS for the calendar's day marks (decorator.TasksDecorator, drawables.createDayDecorationDrawable):
-// import com.garvonex.daldavex.app.manager.DayState
+import com.garvonex.daldavex.app.manager.DayState
 import com.garvonex.daldavex.app.manager.Preferences
 import app.binding.TodayFragmentBinding
 import app.binding.TodayFragmentEmptyBinding
@@ -60,11 +59,9 @@ import com.garvonex.daldavex.app.manager.CrashlyticsManager
 
 import app.helpers.AppFactory.today
 
-// WAITS for the calendar's day marks (decorator.TasksDecorator, drawables.createDayDecorationDrawable):
-// import decorator.TasksDecorator
+import decorator.TasksDecorator
 
-// WAITS for the calendar's day marks (decorator.TasksDecorator, drawables.createDayDecorationDrawable):
-// import drawables.createDayDecorationDrawable
+import drawables.createDayDecorationDrawable
 
 import app.coroutine.core.hide
 import app.coroutine.core.setBackgroundTintColor
@@ -709,33 +706,32 @@ class TodayFragment : UniqueIdFragment() {
         val selectedDay = tasksViewModel.selectedDay.value ?: today()
         AppLogger.log("selectedDay = $selectedDay")
 
-        // WAITS for the calendar's day marks (decorator.TasksDecorator, drawables.createDayDecorationDrawable):
-        // // Six decorators in all: partial (SOME), complete (ALL) and empty (NONE) days, each in an
-        // // unselected and a selected variant.
-        // val partialDayDecorationSkipped = createDayDecorationDrawable(DayDecorationState.SKIPPED, false, baseColor, wavyColor)
-        // binding.calendarView.addDecorators(
-        //     TasksDecorator(tasks, schedules, selectedDay, false, DayState.SOME, partialDayDecorationSkipped)
-        // )
-        // val partialDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.SKIPPED, true, baseColor, wavyColor)
-        // binding.calendarView.addDecorators(
-        //     TasksDecorator(tasks, schedules, selectedDay, true, DayState.SOME, partialDayDecorationForSelection)
-        // )
-        // val completeDayDecoration = createDayDecorationDrawable(DayDecorationState.COMPLETED, false, baseColor, wavyColor)
-        // binding.calendarView.addDecorators(
-        //     TasksDecorator(tasks, schedules, selectedDay, false, DayState.ALL, completeDayDecoration)
-        // )
-        // val completeDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.COMPLETED, true, baseColor, wavyColor)
-        // binding.calendarView.addDecorators(
-        //     TasksDecorator(tasks, schedules, selectedDay, true, DayState.ALL, completeDayDecorationForSelection)
-        // )
-        // val noDayDecoration = createDayDecorationDrawable(DayDecorationState.NONE, false, baseColor, wavyColor)
-        // binding.calendarView.addDecorators(
-        //     TasksDecorator(tasks, schedules, selectedDay, false, DayState.NONE, noDayDecoration)
-        // )
-        // val noDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.NONE, true, baseColor, wavyColor)
-        // binding.calendarView.addDecorators(
-        //     TasksDecorator(tasks, schedules, selectedDay, true, DayState.NONE, noDayDecorationForSelection)
-        // )
+        // Six decorators in all: partial (SOME), complete (ALL) and empty (NONE) days, each in an
+        // unselected and a selected variant.
+        val partialDayDecorationSkipped = createDayDecorationDrawable(DayDecorationState.SKIPPED, false, baseColor, wavyColor)
+        binding.calendarView.addDecorators(
+            TasksDecorator(tasks, schedules, selectedDay, false, DayState.SOME, partialDayDecorationSkipped)
+        )
+        val partialDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.SKIPPED, true, baseColor, wavyColor)
+        binding.calendarView.addDecorators(
+            TasksDecorator(tasks, schedules, selectedDay, true, DayState.SOME, partialDayDecorationForSelection)
+        )
+        val completeDayDecoration = createDayDecorationDrawable(DayDecorationState.COMPLETED, false, baseColor, wavyColor)
+        binding.calendarView.addDecorators(
+            TasksDecorator(tasks, schedules, selectedDay, false, DayState.ALL, completeDayDecoration)
+        )
+        val completeDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.COMPLETED, true, baseColor, wavyColor)
+        binding.calendarView.addDecorators(
+            TasksDecorator(tasks, schedules, selectedDay, true, DayState.ALL, completeDayDecorationForSelection)
+        )
+        val noDayDecoration = createDayDecorationDrawable(DayDecorationState.NONE, false, baseColor, wavyColor)
+        binding.calendarView.addDecorators(
+            TasksDecorator(tasks, schedules, selectedDay, false, DayState.NONE, noDayDecoration)
+        )
+        val noDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.NONE, true, baseColor, wavyColor)
+        binding.calendarView.addDecorators(
+            TasksDecorator(tasks, schedules, selectedDay, true, DayState.NONE, noDayDecorationForSelection)
+        )
 
         // Forces already drawn days to pick up the new decorators.
         binding.calendarView.invalidateDecorators()
