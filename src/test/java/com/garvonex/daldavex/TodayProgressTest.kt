@@ -16,6 +16,7 @@ import com.garvonex.daldavex.model.data.TaskTemplate
 import com.garvonex.daldavex.model.db.AppDatabase
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.synevik.library.core.ChatActivity
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -147,5 +148,12 @@ class TodayProgressTest {
         val stored = awaitProgress { it.isNotEmpty() }.single()
         assertEquals(listOf(water.id, 0, true), listOf(stored.taskId, stored.completedCount, stored.isSkipped))
         assertEquals(activity.getString(R.string.skipped), activity.state(water.name))
+    }
+
+    @Test
+    fun theChatIconOpensTheChatScreen() {
+        val activity = start()
+        activity.click(R.id.imageViewChat)
+        assertEquals(ChatActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

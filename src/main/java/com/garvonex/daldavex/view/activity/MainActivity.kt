@@ -311,6 +311,11 @@ class MainActivity : BaseActivity() {
         )
     }
 
+    /** Opens the bundled support chat. */
+    fun openChat() {
+        com.synevik.library.core.SyneVik.openChat(this)
+    }
+
     fun openTaskTimer(task: TaskDataItem) {
         AppFlags.timerTask = task.task
         // This takes the first stopped progress, or null if none is stopped. AppFlags are set

@@ -467,10 +467,9 @@ class TodayFragment : UniqueIdFragment() {
                 updateCalendarSelection()
             }
 
-            // WAITS for the support chat (MainActivity.openChat and the chat SDK):
-            // binding.imageViewChat.setOnSafeClickListener {
-            //     (requireActivity() as MainActivity).openChat()
-            // }
+            binding.imageViewChat.setOnSafeClickListener {
+                (requireActivity() as MainActivity).openChat()
+            }
 
             // WAITS for the tips (MainActivity.showTips and the tip views):
             // binding.imageViewTips.setOnSafeClickListener {
