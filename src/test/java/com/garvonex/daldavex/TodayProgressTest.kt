@@ -56,10 +56,12 @@ class TodayProgressTest {
             if (done(stored)) break
             Thread.sleep(20)
         }
-        // The list is then built again and diffed off the main thread.
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        settle()
         return stored
     }
+
+    /** Lets Today's list be built again; it is diffed off the main thread. */
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
 
     /** The row of the habit named [name] in Today's list. */
     private fun MainActivity.row(name: String): View {
@@ -96,6 +98,17 @@ class TodayProgressTest {
         assertEquals(listOf(bed.id, AppFactory.today(), 1, false), listOf(stored.taskId, stored.day, stored.completedCount, stored.isSkipped))
         assertEquals(activity.getString(R.string.completed), activity.state(bed.name))
         assertEquals(activity.getString(R.string.go_for_it), activity.state(water.name))
+
+        // Another day's row of the same habit is not done.
+        val tomorrow = AppFactory.tomorrow()
+        val calendar = activity.requireViewById<MaterialCalendarView>(R.id.calendarView)
+        val day = CalendarDay.from(tomorrow.year, tomorrow.month, tomorrow.day)
+        if (calendar.findViewWithTag<View>(day) == null) calendar.goToNext()
+        calendar.findViewWithTag<View>(day)!!.performClick()
+        settle()
+        assertEquals(activity.getString(R.string.go_for_it), activity.state(bed.name))
+        activity.click(R.id.textViewToday)
+        settle()
 
         activity.tap(bed.name, R.id.layoutUndo)
         assertEquals(emptyList<TaskEntry>(), awaitProgress { it.isEmpty() })
