@@ -29,8 +29,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.app.manager.CustomEvent
-// WAITS for the calendar's day marks (decorator.TasksDecorator, drawables.createDayDecorationDrawable):
-// import com.garvonex.daldavex.app.manager.DayState
+import com.garvonex.daldavex.app.manager.DayState
 import com.garvonex.daldavex.app.manager.Preferences
 import app.binding.TodayFragmentBinding
 import app.binding.TodayFragmentEmptyBinding
@@ -60,11 +59,9 @@ import com.garvonex.daldavex.app.manager.CrashlyticsManager
 
 import app.helpers.AppFactory.today
 
-// WAITS for the calendar's day marks (decorator.TasksDecorator, drawables.createDayDecorationDrawable):
-// import decorator.TasksDecorator
+import decorator.TasksDecorator
 
-// WAITS for the calendar's day marks (decorator.TasksDecorator, drawables.createDayDecorationDrawable):
-// import drawables.createDayDecorationDrawable
+import drawables.createDayDecorationDrawable
 
 import app.coroutine.core.hide
 import app.coroutine.core.setBackgroundTintColor
@@ -93,7 +90,10 @@ import statusbar.StatusBarHelper
 
 // WAITS for the swipe gestures of the itemtouch package (ItemTouchCallback, app.model.SwipeTranslationCallback):
 // import taskslist.TaskItemTouchCallback
+import app.menu.CompletionCountPicker
 import app.model.MoodTemplateViewHolder
+import app.model.TodayTaskDataItem
+import app.ui.handlers.TodayRefreshCoroutine
 import app.model.TasksInDayAdapter
 import app.ui.handlers.TodayFragmentHolder
 
@@ -140,6 +140,8 @@ class TodayFragment : UniqueIdFragment() {
     val monthYearFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MMMM yyyy")
     //view binding
     lateinit var binding: TodayFragmentBinding
+    /** The count picker that a row's done action opened, while it is shown. */
+    var countPicker: CompletionCountPicker? = null
 
     val tasksViewModel: TasksViewModel by activityViewModels()
 
@@ -238,7 +240,7 @@ class TodayFragment : UniqueIdFragment() {
         }
     }
 
-    private fun requestNotificationPermissionIfNeeded() {
+    internal fun requestNotificationPermissionIfNeeded() {
         // The permission is requested at most once per session, whichever path is taken.
         if (AppFlags.notificationPermissionAsked) {
             return
@@ -465,10 +467,9 @@ class TodayFragment : UniqueIdFragment() {
                 updateCalendarSelection()
             }
 
-            // WAITS for the support chat (MainActivity.openChat and the chat SDK):
-            // binding.imageViewChat.setOnSafeClickListener {
-            //     (requireActivity() as MainActivity).openChat()
-            // }
+            binding.imageViewChat.setOnSafeClickListener {
+                (requireActivity() as MainActivity).openChat()
+            }
 
             // WAITS for the tips (MainActivity.showTips and the tip views):
             // binding.imageViewTips.setOnSafeClickListener {
@@ -599,9 +600,14 @@ class TodayFragment : UniqueIdFragment() {
     /**
      * Shows a message and closes the swiped item when the action belongs to a future day.
      */
-    fun preventFutureAction(viewHolder: MoodTemplateViewHolder): Boolean {
+    fun preventFutureAction(viewHolder: MoodTemplateViewHolder): Boolean = rejectFutureAction(viewHolder.item.day)
+
+    /** The same for a row's action (done, skip, undo). */
+    fun rejectFutureAction(taskItem: TodayTaskDataItem): Boolean = rejectFutureAction(taskItem.taskDataItem.day)
+
+    private fun rejectFutureAction(day: CalendarDay): Boolean {
         // Only days strictly after today are blocked. Today and past days are allowed.
-        if (viewHolder.item.day.compareTo(today()) > 0) {
+        if (day.compareTo(today()) > 0) {
             val activity = requireActivity()
             val message = getString(R.string.you_can_not_make_future_action)
             val cancel = getString(R.string.cancel)
@@ -699,33 +705,32 @@ class TodayFragment : UniqueIdFragment() {
         val selectedDay = tasksViewModel.selectedDay.value ?: today()
         AppLogger.log("selectedDay = $selectedDay")
 
-        // WAITS for the calendar's day marks (decorator.TasksDecorator, drawables.createDayDecorationDrawable):
-        // // Six decorators in all: partial (SOME), complete (ALL) and empty (NONE) days, each in an
-        // // unselected and a selected variant.
-        // val partialDayDecorationSkipped = createDayDecorationDrawable(DayDecorationState.SKIPPED, false, baseColor, wavyColor)
-        // binding.calendarView.addDecorators(
-        //     TasksDecorator(tasks, schedules, selectedDay, false, DayState.SOME, partialDayDecorationSkipped)
-        // )
-        // val partialDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.SKIPPED, true, baseColor, wavyColor)
-        // binding.calendarView.addDecorators(
-        //     TasksDecorator(tasks, schedules, selectedDay, true, DayState.SOME, partialDayDecorationForSelection)
-        // )
-        // val completeDayDecoration = createDayDecorationDrawable(DayDecorationState.COMPLETED, false, baseColor, wavyColor)
-        // binding.calendarView.addDecorators(
-        //     TasksDecorator(tasks, schedules, selectedDay, false, DayState.ALL, completeDayDecoration)
-        // )
-        // val completeDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.COMPLETED, true, baseColor, wavyColor)
-        // binding.calendarView.addDecorators(
-        //     TasksDecorator(tasks, schedules, selectedDay, true, DayState.ALL, completeDayDecorationForSelection)
-        // )
-        // val noDayDecoration = createDayDecorationDrawable(DayDecorationState.NONE, false, baseColor, wavyColor)
-        // binding.calendarView.addDecorators(
-        //     TasksDecorator(tasks, schedules, selectedDay, false, DayState.NONE, noDayDecoration)
-        // )
-        // val noDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.NONE, true, baseColor, wavyColor)
-        // binding.calendarView.addDecorators(
-        //     TasksDecorator(tasks, schedules, selectedDay, true, DayState.NONE, noDayDecorationForSelection)
-        // )
+        // Six decorators in all: partial (SOME), complete (ALL) and empty (NONE) days, each in an
+        // unselected and a selected variant.
+        val partialDayDecorationSkipped = createDayDecorationDrawable(DayDecorationState.SKIPPED, false, baseColor, wavyColor)
+        binding.calendarView.addDecorators(
+            TasksDecorator(tasks, schedules, selectedDay, false, DayState.SOME, partialDayDecorationSkipped)
+        )
+        val partialDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.SKIPPED, true, baseColor, wavyColor)
+        binding.calendarView.addDecorators(
+            TasksDecorator(tasks, schedules, selectedDay, true, DayState.SOME, partialDayDecorationForSelection)
+        )
+        val completeDayDecoration = createDayDecorationDrawable(DayDecorationState.COMPLETED, false, baseColor, wavyColor)
+        binding.calendarView.addDecorators(
+            TasksDecorator(tasks, schedules, selectedDay, false, DayState.ALL, completeDayDecoration)
+        )
+        val completeDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.COMPLETED, true, baseColor, wavyColor)
+        binding.calendarView.addDecorators(
+            TasksDecorator(tasks, schedules, selectedDay, true, DayState.ALL, completeDayDecorationForSelection)
+        )
+        val noDayDecoration = createDayDecorationDrawable(DayDecorationState.NONE, false, baseColor, wavyColor)
+        binding.calendarView.addDecorators(
+            TasksDecorator(tasks, schedules, selectedDay, false, DayState.NONE, noDayDecoration)
+        )
+        val noDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.NONE, true, baseColor, wavyColor)
+        binding.calendarView.addDecorators(
+            TasksDecorator(tasks, schedules, selectedDay, true, DayState.NONE, noDayDecorationForSelection)
+        )
 
         // Forces already drawn days to pick up the new decorators.
         binding.calendarView.invalidateDecorators()
@@ -783,6 +788,20 @@ class TodayFragment : UniqueIdFragment() {
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        /**
+         * Adds [count] repetitions of the row's habit on its day (of [repetitionCount] in all): the
+         * row closes and the progress is saved once it has closed.
+         */
+        @JvmStatic
+        fun registerCompletion(fragment: TodayFragment, taskItem: TodayTaskDataItem, repetitionCount: Int, count: Int) {
+            AppLogger.log("register $count of $repetitionCount for ${taskItem.taskDataItem.task.name}")
+            fragment.itemTouchHelperExtension.resetDelayed(fragment.resetDelayMillis)
+            fragment.lifecycleScope.launch { TodayRefreshCoroutine(fragment, taskItem, count) }
+        }
+
+        @JvmStatic
+        fun requestNotificationPermission(fragment: TodayFragment) = fragment.requestNotificationPermissionIfNeeded()
     }
 
 }
