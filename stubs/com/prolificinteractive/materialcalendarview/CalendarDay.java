@@ -22,6 +22,8 @@ public final class CalendarDay {
 
     public int getDay() { return date.getDayOfMonth(); }
 
+    public boolean isBefore(CalendarDay other) { return date.isBefore(other.date); }
+
     @Override public boolean equals(Object o) { return o instanceof CalendarDay && date.equals(((CalendarDay) o).date); }
 
     @Override public int hashCode() { return date.hashCode(); }

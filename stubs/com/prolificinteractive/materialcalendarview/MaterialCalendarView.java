@@ -41,6 +41,7 @@ public class MaterialCalendarView extends LinearLayout {
     private CalendarDay currentDate = CalendarDay.today();
     private CalendarDay selectedDate;
     private OnDateSelectedListener listener;
+    private OnMonthChangedListener monthListener;
     private final LinearLayout topbar;
     private final TextView title;
 
@@ -70,7 +71,14 @@ public class MaterialCalendarView extends LinearLayout {
 
     public CalendarDay getCurrentDate() { return currentDate; }
 
-    public void setCurrentDate(CalendarDay date) { currentDate = date; render(); }
+    public void setOnMonthChangedListener(OnMonthChangedListener listener) { monthListener = listener; }
+
+    public void setCurrentDate(CalendarDay date) {
+        boolean otherMonth = date.getYear() != currentDate.getYear() || date.getMonth() != currentDate.getMonth();
+        currentDate = date;
+        render();
+        if (otherMonth && monthListener != null) monthListener.onMonthChanged(this, date);
+    }
 
     public CalendarMode getCalendarMode() { return mode; }
 
@@ -88,6 +96,8 @@ public class MaterialCalendarView extends LinearLayout {
     public void setWeekDayTextGravity(int gravity) { weekDayTextGravity = gravity; render(); }
 
     public void addDecorators(DayViewDecorator... added) { decorators.addAll(Arrays.asList(added)); invalidateDecorators(); }
+
+    public void addDecorator(DayViewDecorator decorator) { decorators.add(decorator); invalidateDecorators(); }
 
     public void removeDecorators() { decorators.clear(); invalidateDecorators(); }
 

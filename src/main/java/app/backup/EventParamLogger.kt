@@ -24,5 +24,12 @@ class EventParamLogger(private val variant: Int) : (AnalyticsEventBuilder) -> Un
         /** Adds no parameter. */
         @JvmField
         val emptyParams = EventParamLogger(0)
+
+        /** The new-habit screen's appearance, to create or to edit a habit: no parameter. */
+        @JvmField
+        val NEW_HABIT_SCREEN_PARAMS = emptyParams
+
+        @JvmField
+        val EDIT_HABIT_SCREEN_PARAMS = emptyParams
     }
 }

@@ -52,4 +52,31 @@ object AppLogger {
         if (width <= 0 || height <= 0) return bitmap
         return android.graphics.Bitmap.createScaledBitmap(bitmap, width, height, true)
     }
+
+    /**
+     * How many active habits the free tier keeps: remote config max_free_habits_with_version lists
+     * "version:limit" pairs, newest first; a user gets the limit of the newest version not after the
+     * one first installed. With no known install version, the newest limit applies.
+     */
+    @JvmStatic
+    fun freeHabitsLimit(): Int {
+        val pairs = app.backup.RemoteConfigManager.getString("max_free_habits_with_version")
+            .split(",").mapNotNull { entry ->
+                val parts = entry.trim().split(":")
+                val limit = parts.getOrNull(1)?.trim()?.toIntOrNull() ?: return@mapNotNull null
+                parts[0].trim() to limit
+            }
+        val installed = com.garvonex.daldavex.app.manager.Preferences.firstInstalledVersionName
+            ?: return pairs.firstOrNull()?.second ?: 0
+        fun parts(version: String) = version.split(".").map { it.toIntOrNull() ?: 0 }
+        fun notAfter(a: String, b: String): Boolean {
+            val x = parts(a); val y = parts(b)
+            for (i in 0 until maxOf(x.size, y.size)) {
+                val d = x.getOrElse(i) { 0 } - y.getOrElse(i) { 0 }
+                if (d != 0) return d < 0
+            }
+            return true
+        }
+        return (pairs.firstOrNull { notAfter(it.first, installed) } ?: pairs.lastOrNull())?.second ?: 0
+    }
 }

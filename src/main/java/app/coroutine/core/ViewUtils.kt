@@ -96,3 +96,25 @@ fun View.setOnSafeClickListener(action: (View) -> Unit) {
         }
     }
 }
+
+/** Adds a RelativeLayout rule that ties the view to the anchor view. */
+private fun View.addRelativeRule(verb: Int, anchor: View) {
+    val params = layoutParams as android.widget.RelativeLayout.LayoutParams
+    params.addRule(verb, anchor.id)
+    layoutParams = params
+}
+
+/** Lines up the view's left edge with the anchor's (RelativeLayout). */
+fun View.alignLeftOf(anchor: View) = addRelativeRule(android.widget.RelativeLayout.ALIGN_LEFT, anchor)
+
+/** Lines up the view's right edge with the anchor's (RelativeLayout). */
+fun View.alignRightOf(anchor: View) = addRelativeRule(android.widget.RelativeLayout.ALIGN_RIGHT, anchor)
+
+/** Lines up the view's top edge with the anchor's (RelativeLayout). */
+fun View.alignTop(anchor: View) = addRelativeRule(android.widget.RelativeLayout.ALIGN_TOP, anchor)
+
+/** The number of pixels in this many dp on this screen. */
+val Int.dp: Int
+    get() = TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP, toFloat(), android.content.res.Resources.getSystem().displayMetrics
+    ).toInt()

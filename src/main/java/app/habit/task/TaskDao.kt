@@ -7,6 +7,7 @@ import androidx.room.RoomSQLiteQuery
 import app.db.dao.DaoContext
 import app.db.dao.TaskLoader
 import app.db.dao.WriteItemsTask
+import app.db.dao.DeleteEntryTask
 import app.calc.Task2
 import com.garvonex.daldavex.app.App
 import kotlinx.coroutines.sync.Mutex
@@ -87,6 +88,16 @@ class TaskDao(val database: DaoContext) {
         AppUtils.refreshAllTasksWidget(App.instance)
     }
 
+
+    // Store a new task (kind 1 inserts through the entity adapter)
+    suspend fun insert(task: Task2) {
+        CoroutinesRoom.execute(database.database, true, WriteItemsTask(database, listOf(task), 1))
+    }
+
+    // Store an edited task (kind 1 updates through the write adapter)
+    suspend fun update(task: Task2) {
+        CoroutinesRoom.execute(database.database, true, DeleteEntryTask(database, task, 1))
+    }
 
     // Count the number of tasks
     suspend fun count(): Any? {

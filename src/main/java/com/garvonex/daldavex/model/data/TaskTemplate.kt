@@ -20,7 +20,7 @@ enum class TaskTemplate(
     val color: TaskColor,
     private val hasGoal: Boolean = false,
     private val repetitionCountInDay: Int = 1,
-    private var repetitionUnit: RepetitionUnit = RepetitionUnit.COUNT,
+    var repetitionUnit: RepetitionUnit = RepetitionUnit.COUNT,
     private val taskType: TaskType = TaskType.DAILY,
     private var repetition: String = "sunday, monday, tuesday, wednesday, thursday, friday, saturday",
     private var partOfDay: PartOfDay = PartOfDay.ANY_TIME,
@@ -552,6 +552,18 @@ enum class TaskTemplate(
 
     /** True for a template done on an in-app screen (the azkar counter); no entry above has one. */
     fun userCanAchieveTaskInApp(): Boolean = false
+
+    /**
+     * How the new-habit screen shows this template. No entry above carries Islamic content, so none
+     * needs a special layout: each has the goal section with its switch, and no formula to pick.
+     */
+    fun hasSpecialUIWhenCreateEditTask(): Boolean = hasIslamicContent()
+    fun hasIslamicContent(): Boolean = false
+    fun hasGoalSection(): Boolean = true
+    fun hasGoalSwitch(): Boolean = true
+    fun isIslamicContentAndUserCanSelectItFromMultipleFormulas(): Boolean = false
+    fun userCanChangeRepetitionInDayWithOnlyOneGoalUnit(): Boolean = false
+    fun isContainingQuranContentOnly(): Boolean = false
 
     fun toTask(): Task2 {
         // 0x75001: a new id, no reminders, active, starting today, created now

@@ -170,6 +170,9 @@ class MainActivity : BaseActivity() {
         this.binding.layoutBottomBar.show()
     }
 
+    /** The new-habit screen fills the window, without the bottom bar. */
+    fun onNewTaskScreenResumed() = hideBottomBar()
+
     /**
      * Removal errors are logged, not rethrown.
      */

@@ -1,0 +1,112 @@
+package com.garvonex.daldavex
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.CoroutinesRoom
+import app.db.dao.DeleteEntryTask
+import com.garvonex.daldavex.app.manager.Preferences
+import com.garvonex.daldavex.model.data.TaskTemplate
+import com.garvonex.daldavex.model.db.AppDatabase
+import com.garvonex.daldavex.view.activity.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class CreateHabitTest {
+    private lateinit var database: AppDatabase
+
+    @Before
+    fun install() {
+        database = newInstall()
+        Preferences.onboardingPassed = true
+    }
+
+    @Test
+    fun aTemplateWithANewNameAndGoalIsSavedAndShownOnToday() {
+        val activity = start()
+        activity.click(R.id.imageViewCreateNewTask)
+        val categories = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        categories.measure(0, 0); categories.layout(0, 0, 1080, 4000)
+        activity.tapViewWithText(categories, "Start simple")
+        assertEquals(R.id.templateTasksFragment, activity.destination())
+        activity.tapViewWithText(activity.requireViewById(R.id.layoutTasks), "Drink water")
+        assertEquals(R.id.fragmentNewTask, activity.destination())
+
+        activity.requireViewById<EditText>(R.id.editTextName).setText("Water")
+        activity.requireViewById<EditText>(R.id.editTextGoal).setText("5")
+        activity.click(R.id.textViewSave)
+
+        activity.waitFor { activity.destination() == R.id.fragmentToday }
+        assertEquals(setOf("Water"), activity.habitsShown(1))
+        val goal = activity.requireViewById<TextView>(R.id.textViewRepetitionInDay).text.toString()
+        assertTrue(goal, goal.contains("5"))
+    }
+
+    @Test
+    fun aBlankHabitWithoutANameIsRefused() {
+        val activity = openBlankHabit()
+        activity.click(R.id.textViewSave)
+        assertEquals(activity.getString(R.string.please_enter_habit_name), shownMessage())
+        assertEquals(R.id.fragmentNewTask, activity.destination())
+        assertEquals(0, taskCount())
+    }
+
+    @Test
+    fun aFreeUserAtTheFreeLimitIsAskedToSubscribeInsteadOfSaving() {
+        runBlocking {
+            for (template in listOf(TaskTemplate.MAKE_YOUR_BED, TaskTemplate.WAKE_UP_EARLY))
+                CoroutinesRoom.execute(database, true, DeleteEntryTask(database.taskDao(), template.toTask(), 2))
+        }
+        val activity = openBlankHabit()
+        activity.requireViewById<EditText>(R.id.editTextName).setText("Third")
+        activity.click(R.id.textViewSave)
+
+        activity.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(activity.getString(R.string.need_to_subscribe_for_more_habits), shownMessage())
+        assertEquals(R.id.fragmentNewTask, activity.destination())
+        assertEquals(2, taskCount())
+    }
+
+    private fun openBlankHabit(): MainActivity {
+        val activity = start()
+        activity.click(R.id.imageViewCreateNewTask)
+        activity.click(R.id.layoutCreateNewHabit)
+        assertEquals(R.id.fragmentNewTask, activity.destination())
+        return activity
+    }
+
+    private fun MainActivity.tapViewWithText(parent: ViewGroup, text: String) {
+        val views = ArrayList<View>()
+        parent.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
+        var row: View = views.first()
+        while (row.parent !== parent) row = row.parent as View
+        row.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun MainActivity.waitFor(done: () -> Boolean) {
+        for (attempt in 1..200) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun shownMessage() =
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textViewMessage)!!.text.toString()
+
+    private fun taskCount() = runBlocking(Dispatchers.IO) {
+        database.openHelper.readableDatabase.query("SELECT COUNT(*) FROM task").use { it.moveToFirst(); it.getInt(0) }
+    }
+}
