@@ -11,4 +11,10 @@ data class TaskEntry(
     @JvmField var completedCount: Int,
     @JvmField var isSkipped: Boolean,
     @JvmField var note: String? = null
-)
+) {
+    /** Done in full on its day: not skipped, and the day's goal reached. */
+    fun isCompletedFor(task: Task2): Boolean = !isSkipped && completedCount >= task.repetitionCount
+
+    /** Begun or due but not done in full, and not skipped. */
+    fun isIncompleteFor(task: Task2): Boolean = !isSkipped && completedCount < task.repetitionCount
+}

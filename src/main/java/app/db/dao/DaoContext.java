@@ -38,4 +38,19 @@ public final class DaoContext {
         this.setActiveStatement = new TaskStatement(roomDatabase, 2);
         this.setRemindersStatement = new TaskStatement(roomDatabase, 3);
     }
+
+    /**
+     * Writes a task's reminders (the clocks that task.timeReminders holds) through
+     * setRemindersStatement; the caller runs it in a transaction.
+     */
+    public final void replaceTimeReminders(java.util.List timeReminders, String taskId) {
+        androidx.sqlite.db.SupportSQLiteStatement statement = setRemindersStatement.acquire();
+        statement.bindString(1, EnumConverters.Companion.joinSimplifiedClocks(timeReminders));
+        statement.bindString(2, taskId);
+        try {
+            statement.executeUpdateDelete();
+        } finally {
+            setRemindersStatement.release(statement);
+        }
+    }
 }

@@ -15,7 +15,7 @@ import com.garvonex.daldavex.app.manager.CustomEvent
 import com.garvonex.daldavex.app.manager.Preferences
 import kotlinx.coroutines.launch
 
-class TaskProgressUseCase(private val repository: TaskProgressStore) {
+class TaskProgressUseCase(val repository: TaskProgressStore) {
     fun observeAllProgress(): LiveData<List<TaskEntry>> = repository.allProgress()
 
     suspend fun addTaskProgress(task: Task2, day: CalendarDay, amount: Int) {

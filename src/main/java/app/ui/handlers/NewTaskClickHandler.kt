@@ -229,7 +229,7 @@ class NewTaskClickHandler(private val fragment: NewTaskFragment, private val act
                 fragment.binding.layoutScrollViewContent.postDelayed(NewTaskRunnable(fragment, 1), 200L)
             }
             6 -> {
-                // WAITS for app/menu/IslamicContentPickerView.java (Islamic content in the task's meta):
+                // WAITS for the format of Islamic content in a task's meta (TaskFieldLambda kind 23, with the azkar screens):
                 // val islamicContent = p1 as IslamicContent
                 // val task = fragment.taskViewModel.task.value
                 // if ((task != null)) {

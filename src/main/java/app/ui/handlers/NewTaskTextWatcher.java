@@ -54,7 +54,7 @@ public final class NewTaskTextWatcher implements TextWatcher {
                             if (intValue >= 1) {
                                 NewTaskFragment newTaskFragment = this.this$0;
                                 LiveDataUpdater.update(newTaskFragment.getTaskViewModel().getEditableTask(), new TaskFieldLambda(intValue, 16));
-                                // WAITS for app/menu/IslamicContentPickerView.java (Islamic content in the task's meta):
+                                // WAITS for the format of Islamic content in a task's meta (e_2.k and kind 23, with the azkar screens):
                                 // TaskDraft taskDraft = (TaskDraft) newTaskFragment.getTaskViewModel().task.getValue();
                                 // if (taskDraft != null) {
                                 //     TaskTemplate taskTemplate = taskDraft.taskTemplate;

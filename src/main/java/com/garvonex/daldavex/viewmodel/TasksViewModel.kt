@@ -20,6 +20,8 @@ import app.habit.task.DayDataInserter
 import app.habit.task.ProgressHolder
 import app.habit.task.TaskDao
 import app.habit.task.TaskProgressUseCase
+import app.backup.TaskProgressRepository
+import androidx.room.withTransaction
 
 /**
  * ViewModel holding tasks and their progress ([TaskDao], [TaskProgressUseCase]).
@@ -138,10 +140,9 @@ class TasksViewModel(
      * repository.
      */
     private suspend fun refreshNotifications() {
-        // WAITS for app.backup.TaskProgressRepository (reminder scheduling) to join the build:
-        // TaskProgressRepository.loadSchedule(
-        //     taskRepository, taskProgressRepository, notificationRepository
-        // )
+        with(TaskProgressRepository) {
+            taskRepository.loadSchedule(taskProgressRepository, notificationRepository)
+        }
     }
 
     suspend fun updateDayData(task: Task2, day: CalendarDay) {
@@ -156,16 +157,15 @@ class TasksViewModel(
         AppUtils.refreshAllTasksWidget(app)
     }
 
-    // WAITS for a DaoContext.replaceTimeReminders (setRemindersStatement) with the habit-editing screens:
-    // suspend fun updateTimeReminders(taskId: String, timeReminders: List<String>) {
-    //     AppLogger.info("DATA: updating timeReminders for taskId = $taskId to $timeReminders")
-    //     val dao = taskRepository.dao
-    //     // The replacement runs inside one Room transaction, so its writes commit together or not
-    //     // at all.
-    //     dao.database.withTransaction {
-    //         dao.replaceTimeReminders(timeReminders, taskId)
-    //     }
-    //     // Runs after the transaction completes, so widgets never see a partial reminder list.
-    //     AppUtils.refreshAllTasksWidget(app)
-    // }
+    suspend fun updateTimeReminders(taskId: String, timeReminders: List<String>) {
+        AppLogger.info("DATA: updating timeReminders for taskId = $taskId to $timeReminders")
+        val dao = taskRepository.database
+        // The replacement runs inside one Room transaction, so its writes commit together or not
+        // at all.
+        dao.database.withTransaction {
+            dao.replaceTimeReminders(timeReminders, taskId)
+        }
+        // Runs after the transaction completes, so widgets never see a partial reminder list.
+        AppUtils.refreshAllTasksWidget(app)
+    }
 }

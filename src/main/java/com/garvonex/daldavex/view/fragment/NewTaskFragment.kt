@@ -45,8 +45,7 @@ import app.model.TaskIconAdapter
 import app.backup.EventParamLogger
 import app.backup.FirebaseEngageEvents
 import customview.FunctionClickListener
-// WAITS for app/menu/IslamicContentPickerView.java (its font, content list and navigation):
-// import app.menu.IslamicContentPickerView
+import app.menu.IslamicContentPickerView
 import app.binding.NewTaskBinding
 import app.coroutine.core.placeBelow as alignBelow
 import app.coroutine.core.alignLeftOf
@@ -87,8 +86,7 @@ class NewTaskFragment : UniqueIdFragment() {
     var repeatOptionsHidden = false
     var timeOfDayHidden = false
     var repetitionChangeableWithOneUnit = false
-    // WAITS for app/menu/IslamicContentPickerView.java (its font, content list and navigation):
-    // var islamicFormulaView: IslamicContentPickerView? = null
+    var islamicFormulaView: IslamicContentPickerView? = null
     /**
      * taskViewModel lives as long as this fragment, while statsViewModel is shared with the host
      * activity.
@@ -362,25 +360,23 @@ class NewTaskFragment : UniqueIdFragment() {
             }
             // The formula picker is created at runtime. It needs a generated id so the goal title
             // can be aligned below it further down.
-            // WAITS for app/menu/IslamicContentPickerView.java (its font, content list and navigation):
-            // if (taskTemplate.isIslamicContentAndUserCanSelectItFromMultipleFormulas()) {
-            //     islamicFormulaView = IslamicContentPickerView(requireActivity()).apply {
-            //         // The id is set before the view is added and before other views refer to it.
-            //         id = View.generateViewId()
-            //         binding.layoutScrollViewContent.addView(this)
-            //         alignBelow(binding.viewSeparator1)
-            //         alignRightOf(binding.viewSeparator1)
-            //         alignLeftOf(binding.viewSeparator1)
-            //     }
-            // }
+            if (taskTemplate.isIslamicContentAndUserCanSelectItFromMultipleFormulas()) {
+                islamicFormulaView = IslamicContentPickerView(requireActivity()).apply {
+                    // The id is set before the view is added and before other views refer to it.
+                    id = View.generateViewId()
+                    binding.layoutScrollViewContent.addView(this)
+                    alignBelow(binding.viewSeparator1)
+                    alignRightOf(binding.viewSeparator1)
+                    alignLeftOf(binding.viewSeparator1)
+                }
+            }
             // With a single goal unit only the count is editable. The unit row and picker are
             // removed, and the goal field moves to the start edge of separator 1.
             if (taskTemplate.userCanChangeRepetitionInDayWithOnlyOneGoalUnit()) {
                 repetitionChangeableWithOneUnit = true
                 // This applies only when the formula picker was created above; otherwise the goal
                 // title keeps its inflated position.
-                // WAITS for app/menu/IslamicContentPickerView.java (its font, content list and navigation):
-                // islamicFormulaView?.let { binding.textViewSetGoal.alignBelow(it) }
+                islamicFormulaView?.let { binding.textViewSetGoal.alignBelow(it) }
                 binding.textViewSetGoal.text = taskTemplate.repetitionUnit.localizedHowManyDoYouWantToDo
                 // The description uses hide() when the goal switch is still shown and gone() when
                 // it is not.
@@ -512,8 +508,7 @@ class NewTaskFragment : UniqueIdFragment() {
         binding.imageViewIcon.setOnClickListener(FunctionClickListener(6, iconClickHandler))
         binding.textViewIcon.setOnClickListener(FunctionClickListener(7, iconClickHandler))
         // This does nothing when the template has no formula picker.
-        // WAITS for app/menu/IslamicContentPickerView.java (its font, content list and navigation):
-        // islamicFormulaView?.setIslamicContentChangeListener(NewTaskClickHandler(this, 6))
+        islamicFormulaView?.setIslamicContentChangeListener(NewTaskClickHandler(this, 6))
         binding.switchCompatSetGoal.setOnCheckedChangeListener(SwitchCheckListener(this, 0))
         binding.editTextGoal.addTextChangedListener(NewTaskTextWatcher(this, 1))
         binding.layoutGoalUnit.setOnClickListener(NewTaskClickListener(this, 8))

@@ -6,8 +6,8 @@ import androidx.room.RoomSQLiteQuery
 import app.calc.Notification2
 import app.calc.Task2
 import app.calc.TaskEntry
-import app.calendar.CalendarDate
-import app.db.ProgressLambda
+import app.date.CalendarDate
+import lambdas.ProgressLambda
 import app.db.dao.TaskProgressDao
 import app.db.dao.TaskQueryCallable
 import app.habit.task.ProgressHolder
@@ -43,7 +43,7 @@ object TaskProgressRepository {
         if (startKey == null) query.bindNull(2) else query.bindString(2, startKey)
         val endKey = end.key
         if (endKey == null) query.bindNull(3) else query.bindString(3, endKey)
-        return CoroutinesRoom.execute(dao.database, false, CancellationSignal(), TaskQueryCallable(dao, query, 4))
+        return CoroutinesRoom.execute(dao.database, false, CancellationSignal(), TaskQueryCallable(dao, query, 4)) as List<TaskEntry>
     }
 
     suspend fun ProgressHolder.evaluateTaskSchedule(task: Task2, progresses: List<TaskEntry>) {
@@ -57,7 +57,7 @@ object TaskProgressRepository {
             CoroutinesRoom.execute(store.database, true, ProgressLambda(14, store, taskId))
             val today = todayKey()
             if (task.isStopped || !task.isActive || task.startingDay.key > today.key) return
-            val reminders = task.timeReminders ?: return
+            val reminders = (task.timeReminders ?: return) as List<com.garvonex.daldavex.model.data.SimplifiedClock>
             if (reminders.isEmpty()) return
             val allowedProgress = progresses.filter { it.taskId == taskId }
             val firstDay = Preferences.firstDayInWeek.toDayOfWeek()
@@ -74,7 +74,7 @@ object TaskProgressRepository {
                             {
                                 when {
                                     task.repeatDays.contains(day.dayInWeek) || task.isOnDay(day) -> {
-                                        val progress = allowedProgress.filter { it.dayId == day }
+                                        val progress = allowedProgress.filter { it.day == day }
                                         when {
                                             progress.isEmpty() -> day to reminder
                                             // A due day is notified if it has no entry or any
@@ -86,9 +86,9 @@ object TaskProgressRepository {
                                     else -> null
                                 }
                             } else if (task.isWeekly) {
-                                val progress = allowedProgress.filter { it.manual || it.isCompletedFor(task) }
+                                val progress = allowedProgress.filter { it.isSkipped || it.isCompletedFor(task) }
                                 when {
-                                    progress.any { it.dayId == day } -> null
+                                    progress.any { it.day == day } -> null
                                     else -> {
                                         // Week bounds follow the user's first-day-of-week
                                         // preference.
@@ -98,22 +98,22 @@ object TaskProgressRepository {
                                         // Manual entries block their own day but add nothing here.
                                         // With repeatCountInWeek 3 and two completions this week,
                                         // a reminder is produced.
-                                        val count = allowedProgress.count { it.dayId.compareKeys(first) >= 0 && it.dayId.compareKeys(last) <= 0 && it.isCompletedFor(task) }
+                                        val count = allowedProgress.count { it.day.compareKeys(first) >= 0 && it.day.compareKeys(last) <= 0 && it.isCompletedFor(task) }
                                         when {
-                                            count >= task.repeatCountInWeek -> null
+                                            count >= task.weeklyCount -> null
                                             else -> day to reminder
                                         }
                                     }
                                 }
 
                             } else if (task.isMonthly) {
-                                val progress = allowedProgress.filter { it.manual || it.isCompletedFor(task) }
+                                val progress = allowedProgress.filter { it.isSkipped || it.isCompletedFor(task) }
                                 when {
-                                    progress.any { it.dayId == day } -> null
+                                    progress.any { it.day == day } -> null
                                     else -> {
                                         val first = date.firstCalendarDayInMonth.toDayKey()
                                         val last = date.lastCalendarDayInMonth.toDayKey()
-                                        val count = allowedProgress.count { it.dayId.compareKeys(first) >= 0 && it.dayId.compareKeys(last) <= 0 && it.isCompletedFor(task) }
+                                        val count = allowedProgress.count { it.day.compareKeys(first) >= 0 && it.day.compareKeys(last) <= 0 && it.isCompletedFor(task) }
                                         when {
                                             count >= task.monthlyCount -> null
                                             else -> day to reminder
@@ -144,7 +144,7 @@ object TaskProgressRepository {
     }
 
     suspend fun TaskDao.loadSchedule(useCase: TaskProgressUseCase, holder: ProgressHolder) {
-        val tasks = getAll()
+        val tasks = getAll() as List<Task2>
         val today = todayKey()
         // Progress is loaded once for all tasks and filtered per task inside the evaluation.
         val progresses = useCase.getProgressBetween(today.minusDays(32), today.plusDays(32))

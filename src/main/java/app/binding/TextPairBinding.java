@@ -6,17 +6,17 @@ import android.widget.TextView;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 /**
- * Argument four becomes the mood description and argument five the mood title.
+ * Argument four becomes the title text and argument five the subtitle text.
  */
 public final class TextPairBinding {
-  public final TextView textViewMoodDescription;
+  public final TextView titleText;
 
-  public final TextView textViewMoodTitle;
+  public final TextView subtitleText;
 
   public TextPairBinding(RelativeLayout relativeLayout, IconicsImageView iconicsImageView,
       IconicsImageView iconicsImageView2, TextView textView, TextView textView2) {
-    this.textViewMoodDescription = textView;
-    this.textViewMoodTitle = textView2;
+    this.titleText = textView;
+    this.subtitleText = textView2;
   }
 
 }

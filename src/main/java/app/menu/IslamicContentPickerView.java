@@ -17,7 +17,10 @@ import java.util.List;
 
 import app.binding.TextPairBinding;
 import app.text.TextHelpers;
-import app.tasks.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import app.ui.resources.AppUtils;
 
 /**
@@ -25,8 +28,8 @@ import app.ui.resources.AppUtils;
  * 1-based position. currentContent starts null, so nothing is shown until it is set.
  */
 public final class IslamicContentPickerView extends RelativeLayout {
-    public final TextPairBinding binding;
-    public ah.l_2 contentChangeListener;
+    private final TextPairBinding binding;
+    public Function1 contentChangeListener;
     public IslamicContent currentContent;
     public List contents;
     public final Typeface typeface;
@@ -36,27 +39,27 @@ public final class IslamicContentPickerView extends RelativeLayout {
         final String resourceName;
         final View inflate = LayoutInflater.from(this.getContext()).inflate(R.layout.layout_islamic_content_picker, this, false);
         this.addView(inflate);
-        final IconicsImageView iconicsImageView = ViewFinder.findView(inflate, R.id.imageViewNext);
+        final IconicsImageView iconicsImageView = (IconicsImageView) ViewBindings.findChildViewById(inflate, R.id.imageViewNext);
         if (iconicsImageView != null) {
-            final IconicsImageView iconicsImageView2 = ViewFinder.findView(inflate, R.id.imageViewPrevious);
+            final IconicsImageView iconicsImageView2 = (IconicsImageView) ViewBindings.findChildViewById(inflate, R.id.imageViewPrevious);
             if (iconicsImageView2 != null) {
-                final RelativeLayout layoutInnerPicker = ViewFinder.findView(inflate, R.id.layoutInnerPicker);
+                final RelativeLayout layoutInnerPicker = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.layoutInnerPicker);
                 if (layoutInnerPicker != null) {
                     final RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                    final TextView textViewChooseAFormula = ViewFinder.findView(inflate, R.id.textViewChooseAFormula);
+                    final TextView textViewChooseAFormula = (TextView) ViewBindings.findChildViewById(inflate, R.id.textViewChooseAFormula);
                     if (textViewChooseAFormula != null) {
-                        final TextView textView = ViewFinder.findView(inflate, R.id.textViewIslamicContentInPicker);
+                        final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textViewIslamicContentInPicker);
                         if (textView != null) {
-                            final TextView textView2 = ViewFinder.findView(inflate, R.id.textViewSelectedType);
+                            final TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textViewSelectedType);
                             if (textView2 != null) {
                                 // Both separators must exist but are not kept in the binding.
-                                if (ViewFinder.findView(inflate, R.id.viewSeparatorBelowIslamicContentPicker) != null) {
-                                    if (ViewFinder.findView(inflate, R.id.viewSeparatorBetweenHeaderAndContent) != null) {
+                                if (ViewBindings.findChildViewById(inflate, R.id.viewSeparatorBelowIslamicContentPicker) != null) {
+                                    if (ViewBindings.findChildViewById(inflate, R.id.viewSeparatorBetweenHeaderAndContent) != null) {
                                         this.binding = new TextPairBinding(relativeLayout, iconicsImageView, iconicsImageView2, textView, textView2);
-                                        this.contents = pg.o_2.a;
+                                        this.contents = CollectionsKt.emptyList();
                                         // Style 0 is Typeface.NORMAL. The typeface is built once
                                         // and reused on every update.
-                                        final Typeface create = Typeface.create(c0.r_2.b(this.getContext(), R.font.uthman_tn1_ver10), 0);
+                                        final Typeface create = Typeface.create(ResourcesCompat.getFont(this.getContext(), R.font.uthman_tn1_ver10), 0);
                                         this.typeface = create;
                                         // Clipping is turned off on both the inflated root and
                                         // this view, because each parent clips its own children.
@@ -112,13 +115,13 @@ public final class IslamicContentPickerView extends RelativeLayout {
             return;
         }
         // Read from preferences on every call, so a changed size level shows on the next update.
-        final float fontSizePx = Preferences.INSTANCE.getZikirFontSizeLevel2().getFontSizePx();
+        final float fontSizePx = Preferences.INSTANCE.getZikirFontSizeLevel().getFontSizePx();
         final List contents = this.contents;
         final IslamicContent currentContent = this.currentContent;
         // The position is shown 1-based: index 0 displays as 1. An item missing from contents has
         // index -1 and displays as 0.
         final int index = contents.indexOf(currentContent);
-        final String string = AppUtils.getString(R.string.form_i);
+        final String string = AppUtils.getString2(R.string.form_i);
         final String formatChecked = TextHelpers.formatChecked(new Object[] { index + 1 }, 1, string, "format(format, *args)");
         final TextPairBinding binding = this.binding;
         binding.subtitleText.setText(formatChecked);
@@ -134,7 +137,7 @@ public final class IslamicContentPickerView extends RelativeLayout {
     /**
      * Null is accepted; the navigation listener skips notification when no listener is set.
      */
-    public final void setIslamicContentChangeListener(final ah.l_2 islamicContentChangeListener) {
+    public final void setIslamicContentChangeListener(final Function1 islamicContentChangeListener) {
         this.contentChangeListener = islamicContentChangeListener;
     }
 }

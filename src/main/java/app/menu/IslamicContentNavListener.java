@@ -30,7 +30,7 @@ public final class IslamicContentNavListener implements android.view.View.OnClic
                 if (currentContent != null) {
                     // The listener is notified after the display is updated. It runs only when
                     // both the new item and the listener are non-null.
-                    final ah.l_2 contentChangeListener = picker.contentChangeListener;
+                    final kotlin.jvm.functions.Function1 contentChangeListener = picker.contentChangeListener;
                     if (contentChangeListener != null) {
                         contentChangeListener.invoke(currentContent);
                     }
@@ -43,7 +43,7 @@ public final class IslamicContentNavListener implements android.view.View.OnClic
                 picker2.updateDisplay();
                 final IslamicContent currentContent2 = picker2.currentContent;
                 if (currentContent2 != null) {
-                    final ah.l_2 contentChangeListener2 = picker2.contentChangeListener;
+                    final kotlin.jvm.functions.Function1 contentChangeListener2 = picker2.contentChangeListener;
                     if (contentChangeListener2 != null) {
                         contentChangeListener2.invoke(currentContent2);
                     }
