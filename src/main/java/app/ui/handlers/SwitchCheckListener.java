@@ -7,6 +7,9 @@ import com.garvonex.daldavex.view.fragment.SettingsMoreFragment;
 
 import app.binding.FragmentSettingsMoreBinding;
 import androidx.fragment.app.Fragment;
+import com.garvonex.daldavex.view.fragment.NewTaskFragment;
+import app.extensions.LiveDataUpdater;
+import app.lambda.TaskFieldLambda;
 
 /**
  * classId 0 casts owner to NewTaskFragment, and any other id casts it to SettingsMoreFragment. The
@@ -26,13 +29,11 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
         int n;
         switch (this.classId) {
             case 0: {
-                // WAITS for NewTaskFragment (create-a-habit issue):
-                // NewTaskFragment newTaskFragment = (NewTaskFragment) this.owner;
-                // n = NewTaskFragment.DEFAULT_FLAG;
-                // // Focus is cleared and the keyboard hidden before the task LiveData gets the new
-                // // active flag.
-                // newTaskFragment.clearFocusAndHideKeyboard();
-                // App2.update(newTaskFragment.getTaskViewModel().taskLiveData, new ActiveFlagLambda(checked));
+                NewTaskFragment newTaskFragment = (NewTaskFragment) this.owner;
+                // Focus is cleared and the keyboard hidden before the task LiveData gets the new
+                // active flag.
+                newTaskFragment.clearFocusAndHideKeyboard();
+                LiveDataUpdater.update(newTaskFragment.getTaskViewModel().getEditableTask(), new TaskFieldLambda(checked, 9));
                 return;
             }
 
