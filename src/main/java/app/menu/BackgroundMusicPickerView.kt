@@ -12,7 +12,7 @@ import app.binding.LayoutBackgroundMusicPickerBinding
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.model.enums.BackgroundMusic
 import app.coroutine.core.ViewUtils
-import drawable.DrawableUtils
+import app.graphics.DrawableUtils
 import handlers.ViewAction
 import app.ui.resources.AppUtils
 import androidx.navigation.ActionLambda
@@ -107,10 +107,10 @@ class BackgroundMusicPickerView(activity: FragmentActivity) : RelativeLayout(act
             binding.textViewMusic1, binding.textViewMusic2, binding.textViewMusic3,
             binding.textViewMusic4, binding.textViewMusic5
         )) {
-            ViewUtils.setOnClickAction(view2, view)
+            ViewUtils.setClickListener(view2, view)
         }
         // The close button gets its own action, 12, and not the music listener.
-        ViewUtils.setOnClickAction(binding.textViewClose, ViewAction(this, 12))
+        ViewUtils.setClickListener(binding.textViewClose, ViewAction(this, 12))
     }
 
     companion object {

@@ -20,6 +20,8 @@ import app.habit.task.DayDataInserter
 import app.habit.task.ProgressHolder
 import app.habit.task.TaskDao
 import app.habit.task.TaskProgressUseCase
+import app.backup.TaskProgressRepository
+import androidx.room.withTransaction
 
 /**
  * ViewModel holding tasks and their progress ([TaskDao], [TaskProgressUseCase]).
@@ -27,7 +29,7 @@ import app.habit.task.TaskProgressUseCase
 class TasksViewModel(
     private val app: App,
     private val taskRepository: TaskDao,
-    val taskProgressRepository: TaskProgressUseCase,
+    internal val taskProgressRepository: TaskProgressUseCase,
     private val dayDataRepository: DayDataInserter,
     private val notificationRepository: ProgressHolder,
 ) : ViewModel() {
@@ -87,27 +89,8 @@ class TasksViewModel(
      * started by that day, and by type on one of its week days (daily), on that very day
      * (particular day) or on any day (a weekly or monthly count).
      */
-    fun tasksOfDay(day: CalendarDay): TaskDataItemsInDay {
-        val progress = progressSource.value ?: emptyList()
-        val items = (tasks.value ?: emptyList()).filter { task ->
-            task.isActive && task.isNotStopped && day.isOnOrAfter(task.startingDay) && when (task.type) {
-                TaskType.DAILY -> task.repeatDays.contains(day.dayInWeek)
-                TaskType.PARTICULAR_DAY -> task.isOnDay(day)
-                else -> true
-            }
-        }.map { task ->
-            val entry = progress.firstOrNull { it.taskId == task.id && it.day == day }
-            val state = when {
-                entry == null -> TaskStateInDay.WAITING_TO_BE_COMPLETED
-                entry.isSkipped -> TaskStateInDay.SKIPPED
-                entry.completedCount >= task.repetitionCount -> TaskStateInDay.COMPLETED
-                entry.completedCount > 0 -> TaskStateInDay.PARTIALLY_COMPLETED
-                else -> TaskStateInDay.WAITING_TO_BE_COMPLETED
-            }
-            TaskDataItem(task, day, progress, state)
-        }
-        return TaskDataItemsInDay(day, items)
-    }
+    fun tasksOfDay(day: CalendarDay): TaskDataItemsInDay =
+        itemsOfDay(tasks.value ?: emptyList(), progressSource.value ?: emptyList(), day)
 
     /** Emits the selected day again, so the list of its habits is built from the latest data. */
     fun refreshTodayTasks() {
@@ -137,11 +120,10 @@ class TasksViewModel(
      * Rebuilds the notification schedule from the current tasks and progress into the notification
      * repository.
      */
-    private suspend fun refreshNotifications() {
-        // WAITS for app.backup.TaskProgressRepository (reminder scheduling) to join the build:
-        // TaskProgressRepository.loadSchedule(
-        //     taskRepository, taskProgressRepository, notificationRepository
-        // )
+    internal suspend fun refreshNotifications() {
+        with(TaskProgressRepository) {
+            taskRepository.loadSchedule(taskProgressRepository, notificationRepository)
+        }
     }
 
     suspend fun updateDayData(task: Task2, day: CalendarDay) {
@@ -156,16 +138,40 @@ class TasksViewModel(
         AppUtils.refreshAllTasksWidget(app)
     }
 
-    // WAITS for a DaoContext.replaceTimeReminders (setRemindersStatement) with the habit-editing screens:
-    // suspend fun updateTimeReminders(taskId: String, timeReminders: List<String>) {
-    //     AppLogger.info("DATA: updating timeReminders for taskId = $taskId to $timeReminders")
-    //     val dao = taskRepository.dao
-    //     // The replacement runs inside one Room transaction, so its writes commit together or not
-    //     // at all.
-    //     dao.database.withTransaction {
-    //         dao.replaceTimeReminders(timeReminders, taskId)
-    //     }
-    //     // Runs after the transaction completes, so widgets never see a partial reminder list.
-    //     AppUtils.refreshAllTasksWidget(app)
-    // }
+    suspend fun updateTimeReminders(taskId: String, timeReminders: List<String>) {
+        AppLogger.info("DATA: updating timeReminders for taskId = $taskId to $timeReminders")
+        val dao = taskRepository.database
+        // The replacement runs inside one Room transaction, so its writes commit together or not
+        // at all.
+        dao.database.withTransaction {
+            dao.replaceTimeReminders(timeReminders, taskId)
+        }
+        // Runs after the transaction completes, so widgets never see a partial reminder list.
+        AppUtils.refreshAllTasksWidget(app)
+    }
+
+    companion object {
+        /** The habits of [tasks] due on [day], each with its state in [progress] on that day. */
+        @JvmStatic
+        fun itemsOfDay(tasks: List<Task2>, progress: List<TaskEntry>, day: CalendarDay): TaskDataItemsInDay {
+            val items = tasks.filter { task ->
+                task.isActive && task.isNotStopped && day.isOnOrAfter(task.startingDay) && when (task.type) {
+                    TaskType.DAILY -> task.repeatDays.contains(day.dayInWeek)
+                    TaskType.PARTICULAR_DAY -> task.isOnDay(day)
+                    else -> true
+                }
+            }.map { task ->
+                val entry = progress.firstOrNull { it.taskId == task.id && it.day == day }
+                val state = when {
+                    entry == null -> TaskStateInDay.WAITING_TO_BE_COMPLETED
+                    entry.isSkipped -> TaskStateInDay.SKIPPED
+                    entry.completedCount >= task.repetitionCount -> TaskStateInDay.COMPLETED
+                    entry.completedCount > 0 -> TaskStateInDay.PARTIALLY_COMPLETED
+                    else -> TaskStateInDay.WAITING_TO_BE_COMPLETED
+                }
+                TaskDataItem(task, day, progress, state)
+            }
+            return TaskDataItemsInDay(day, items)
+        }
+    }
 }

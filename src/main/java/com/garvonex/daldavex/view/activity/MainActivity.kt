@@ -170,6 +170,9 @@ class MainActivity : BaseActivity() {
         this.binding.layoutBottomBar.show()
     }
 
+    /** The new-habit screen fills the window, without the bottom bar. */
+    fun onNewTaskScreenResumed() = hideBottomBar()
+
     /**
      * Removal errors are logged, not rethrown.
      */
@@ -309,6 +312,11 @@ class MainActivity : BaseActivity() {
             null,
             buildNavOptions()
         )
+    }
+
+    /** Opens the bundled support chat. */
+    fun openChat() {
+        com.synevik.library.core.SyneVik.openChat(this)
     }
 
     fun openTaskTimer(task: TaskDataItem) {
