@@ -38,8 +38,8 @@ import java.util.Objects;
 // WAITS import app.ui.handlers.AccountClickHandler;
 // WAITS import app.ui.handlers.StatsFragmentActionHandler;
 // WAITS import app.ui.handlers.TaskStatsClickHandler;
-// WAITS import app.ui.handlers.TaskTimerClickHandler;
-// WAITS import app.model.TaskActionLambda;
+import app.ui.handlers.TaskTimerClickHandler;
+import app.model.TaskActionLambda;
 import app.calc.Task2;
 // WAITS import app.binding.AnimationBinding;
 // WAITS import app.binding.DeleteAllTasksDialogBinding;
@@ -737,46 +737,47 @@ public final class HabitDialogs {
 // WAITS         applyDialogPadding(dialog);
 // WAITS     }
 // WAITS
-// WAITS     /**
-// WAITS      * Dismissible by an outside tap and back. Both buttons go through ClickActionHandler with
-// WAITS      * their own listener, and neither is a plain dismiss.
-// WAITS      */
-// WAITS     public final void showTwoButtonsGroupDialog(FragmentActivity activity, String message, String button1, String button2, TaskActionLambda clickListener, TaskTimerClickHandler aux1ClickListener) {
-// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_with_two_buttons, null, false);
-// WAITS         int missingId = R.id.button1;
-// WAITS         TextView firstButton = (TextView) r8.p0_2.j(view, R.id.button1);
-// WAITS         if (firstButton != null) {
-// WAITS             missingId = R.id.button2;
-// WAITS             TextView secondButton = (TextView) r8.p0_2.j(view, R.id.button2);
-// WAITS             if (secondButton != null) {
-// WAITS                 missingId = R.id.imageViewChoice;
-// WAITS                 if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
-// WAITS                     missingId = R.id.space;
-// WAITS                     if ((Space) r8.p0_2.j(view, R.id.space) != null) {
-// WAITS                         missingId = R.id.textViewMessage;
-// WAITS                         TextView textViewMessage = (TextView) r8.p0_2.j(view, R.id.textViewMessage);
-// WAITS                         if (textViewMessage != null) {
-// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
-// WAITS                             n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
-// WAITS                             textViewMessage.setText(message);
-// WAITS                             firstButton.setText(button1);
-// WAITS                             secondButton.setText(button2);
-// WAITS
-// WAITS                             ViewUtils.onClick(firstButton, new ClickActionHandler(clickListener, dialog, 8));
-// WAITS                             ViewUtils.onClick(secondButton, new ClickActionHandler(aux1ClickListener, dialog, 9));
-// WAITS                             dialog.show();
-// WAITS
-// WAITS                             applyDialogPadding(dialog);
-// WAITS                             return;
-// WAITS                         }
-// WAITS                     }
-// WAITS                 }
-// WAITS             }
-// WAITS         }
-// WAITS         String resourceName = view.getResources().getResourceName(missingId);
-// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-// WAITS     }
-// WAITS
+    /**
+     * Dismissible by an outside tap and back. Both buttons go through ClickActionHandler with
+     * their own listener, and neither is a plain dismiss.
+     */
+    public final void showTwoButtonsGroupDialog(FragmentActivity activity, String message, String button1, String button2, TaskActionLambda clickListener, TaskTimerClickHandler aux1ClickListener) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_with_two_buttons, null, false);
+        int missingId = R.id.button1;
+        TextView firstButton = (TextView) ViewBindings.findChildViewById(view, R.id.button1);
+        if (firstButton != null) {
+            missingId = R.id.button2;
+            TextView secondButton = (TextView) ViewBindings.findChildViewById(view, R.id.button2);
+            if (secondButton != null) {
+                missingId = R.id.imageViewChoice;
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
+                    missingId = R.id.space;
+                    if ((Space) ViewBindings.findChildViewById(view, R.id.space) != null) {
+                        missingId = R.id.textViewMessage;
+                        TextView textViewMessage = (TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage);
+                        if (textViewMessage != null) {
+                            RelativeLayout relativeLayout = (RelativeLayout) view;
+                            MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
+                            textViewMessage.setText(message);
+                            firstButton.setText(button1);
+                            secondButton.setText(button2);
+
+                            ViewUtils.setOnClickAction(firstButton, new ClickActionHandler((Function1) clickListener, dialog, 8));
+                            ViewUtils.setOnClickAction(secondButton, new ClickActionHandler(aux1ClickListener, dialog, 9));
+                            dialog.show();
+
+                            applyDialogPadding(dialog);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    // WAITS for the screens of later issues (billing, celebrations, account, stats, settings) and their bindings:
 // WAITS     public final void showNoInternet(Activity activity) {
 // WAITS         // The value 56 is 0x38, which sets bit 8 and bit 0x20, so textSize and clickCallback are
 // WAITS         // both forced to null whatever is passed. The 0x10 bit is not read by

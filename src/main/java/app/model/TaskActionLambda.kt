@@ -2,6 +2,7 @@ package app.model
 
 import android.view.View
 import app.coroutine.core.ViewUtils
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 
 /**
  * One function object per kind, and the companion holds one shared instance for each kind. Each
@@ -14,6 +15,10 @@ class TaskActionLambda(
 
     companion object {
         val hideTaskBadge = TaskActionLambda(4)
+
+        val dismissDialog = TaskActionLambda(12)
+
+        val dismissDialogAlt = TaskActionLambda(13)
     }
 
     override fun invoke(arg: Any?): Any? {
@@ -21,6 +26,16 @@ class TaskActionLambda(
             4 -> {
                 val view = arg as View
                 ViewUtils.hide(view)
+            }
+
+            12 -> {
+                val dialog = arg as LoadingDialog
+                dialog.dismiss()
+            }
+
+            13 -> {
+                val dialog = arg as LoadingDialog
+                dialog.dismiss()
             }
 
             else -> null

@@ -60,10 +60,6 @@ class TaskActionLambda(
 
         val ignoreDialogAlt = TaskActionLambda(11)
 
-        val dismissDialog = TaskActionLambda(12)
-
-        val dismissDialogAlt = TaskActionLambda(13)
-
         val dismissDialogAndSuppress = TaskActionLambda(14)
 
         val isContentTag = TaskActionLambda(15)
@@ -156,16 +152,6 @@ class TaskActionLambda(
             11 -> {
                 arg as LoadingDialog
                 Unit
-            }
-
-            12 -> {
-                val dialog = arg as LoadingDialog
-                dialog.dismiss()
-            }
-
-            13 -> {
-                val dialog = arg as LoadingDialog
-                dialog.dismiss()
             }
 
             14 -> {

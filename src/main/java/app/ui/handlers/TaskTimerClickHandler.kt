@@ -8,9 +8,12 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionLambda
 import androidx.navigation.fragment.NavHostFragment
+import app.backup.HabitDialogs
 import app.coroutine.core.ViewUtils
 import app.logging.AppLogger
 import app.menu.BackgroundMusicPickerView
+import app.model.TaskActionLambda
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 import com.garvonex.daldavex.app.manager.CrashlyticsManager
 import app.startup3.WindowAttachListener
 import app.ui.resources.AppUtils
@@ -18,6 +21,7 @@ import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.garvonex.daldavex.view.fragment.TaskTimerFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -49,8 +53,7 @@ class TaskTimerClickHandler(
         when (this.action) {
             // The cast throws ClassCastException if the argument type does not match what the
             // action expects.
-            // WAITS for app/backup/HabitDialogs.java and its LoadingDialog, whose two-button dialog calls these back:
-            // CANCEL_CONFIRMED, DONE_CONFIRMED -> handleDialog(arg as LoadingDialog)
+            CANCEL_CONFIRMED, DONE_CONFIRMED -> handleDialog(arg as LoadingDialog)
             else -> handleClick(arg as View)
         }
     }
@@ -123,27 +126,25 @@ class TaskTimerClickHandler(
             }
 
             CANCEL -> {
-                // WAITS for app/backup/HabitDialogs.java and its LoadingDialog, whose two-button dialog calls these back:
-                // // The last argument is a new handler built with CANCEL_CONFIRMED, so its
-                // // invocation receives the dialog (see invoke).
-                // HabitDialogs.showTwoButtons(
-                    // fragment.requireActivity(),
-                    // fragment.getString(R.string.ask_cancel_task_timer_screen),
-                    // fragment.getString(R.string.cancel),
-                    // fragment.getString(R.string._continue),
-                    // TaskActionLambda.dismissDialog,
-                    // TaskTimerClickHandler(fragment, CANCEL_CONFIRMED))
+                // The last argument is a new handler built with CANCEL_CONFIRMED, so its
+                // invocation receives the dialog (see invoke).
+                HabitDialogs.INSTANCE.showTwoButtonsGroupDialog(
+                    fragment.requireActivity(),
+                    fragment.getString(R.string.ask_cancel_task_timer_screen),
+                    fragment.getString(R.string.cancel),
+                    fragment.getString(R.string._continue),
+                    TaskActionLambda.dismissDialog,
+                    TaskTimerClickHandler(fragment, CANCEL_CONFIRMED))
             }
 
             DONE -> {
-                // WAITS for app/backup/HabitDialogs.java and its LoadingDialog, whose two-button dialog calls these back:
-                // HabitDialogs.showTwoButtons(
-                    // fragment.requireActivity(),
-                    // fragment.getString(R.string.ask_done_task_timer_screen),
-                    // fragment.getString(R.string.cancel),
-                    // fragment.getString(R.string._continue),
-                    // TaskActionLambda.dismissDialogAlt,
-                    // TaskTimerClickHandler(fragment, DONE_CONFIRMED))
+                HabitDialogs.INSTANCE.showTwoButtonsGroupDialog(
+                    fragment.requireActivity(),
+                    fragment.getString(R.string.ask_done_task_timer_screen),
+                    fragment.getString(R.string.cancel),
+                    fragment.getString(R.string._continue),
+                    TaskActionLambda.dismissDialogAlt,
+                    TaskTimerClickHandler(fragment, DONE_CONFIRMED))
             }
 
             EXIT -> {
@@ -206,31 +207,30 @@ class TaskTimerClickHandler(
         }
     }
 
-    // WAITS for app/backup/HabitDialogs.java and its LoadingDialog, whose two-button dialog calls these back:
-    // fun handleDialog(dialog: LoadingDialog) {
-        // val fragment: TaskTimerFragment = this.timerFragment
-        // when (this.action) {
-            // CANCEL_CONFIRMED -> {
-                // // This coroutine gets the dialog and runs in the fragment's lifecycleScope, so it
-                // // is cancelled when the fragment is destroyed.
-                // fragment.lifecycleScope.launch {
-                    // TaskTimerStartCoroutine2(fragment, dialog).invoke()
-                // }
-            // }
-//
-            // else -> {
-                // // The screen is shown as finished before the coroutine runs: 0:00, full progress
-                // // and all controls hidden.
-                // dialog.dismiss()
-                // fragment.showMinutesAndSeconds(0L, 0L)
-                // fragment.binding.progressBar.progress = fragment.binding.progressBar.progressMax
-                // ViewUtils.hide(fragment.binding.imageViewPlayPause)
-                // ViewUtils.hide(fragment.binding.imageViewCancel)
-                // ViewUtils.hide(fragment.binding.imageViewDone)
-                // fragment.lifecycleScope.launch {
-                    // TaskTimerCoroutine(fragment).invoke()
-                // }
-            // }
-        // }
-    // }
+    fun handleDialog(dialog: LoadingDialog) {
+        val fragment: TaskTimerFragment = this.timerFragment
+        when (this.action) {
+            CANCEL_CONFIRMED -> {
+                // This coroutine gets the dialog and runs in the fragment's lifecycleScope, so it
+                // is cancelled when the fragment is destroyed.
+                fragment.lifecycleScope.launch {
+                    (TaskTimerStopContinuation(fragment, dialog, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+                }
+            }
+
+            else -> {
+                // The screen is shown as finished before the coroutine runs: 0:00, full progress
+                // and all controls hidden.
+                dialog.dismiss()
+                fragment.showMinutesAndSeconds(0L, 0L)
+                fragment.binding.circularProgressBar.progress = fragment.binding.circularProgressBar.progressMax
+                ViewUtils.hide(fragment.binding.imageViewPlayPause)
+                ViewUtils.hide(fragment.binding.imageViewCancel)
+                ViewUtils.hide(fragment.binding.imageViewDone)
+                fragment.lifecycleScope.launch {
+                    TaskTimerCoroutine(fragment)
+                }
+            }
+        }
+    }
 }

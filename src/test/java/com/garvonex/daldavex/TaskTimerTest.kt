@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
@@ -123,6 +124,38 @@ class TaskTimerTest {
         activity.click(R.id.imageViewPlayPause)
         passSeconds(30)
         assertTrue(activity.secondsLeft() in 58..60)
+    }
+
+    /** Answers the timer's two-button question with its second button ("Continue"). */
+    private fun confirm() {
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button2)!!.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun cancelStartsTheTimerOverAndDoneEndsItWithTheGoalStored() {
+        val activity = openTimer()
+        activity.click(R.id.imageViewPlayPause)
+        passSeconds(70)
+        waitFor { minutesStoredNow() == 1 }
+        assertEquals(1, minutesStoredNow())
+
+        activity.click(R.id.imageViewCancel)
+        confirm()
+        waitFor { minutesStoredNow() == null }
+        assertNull(minutesStoredNow())
+        val stopped = activity.remaining()
+        passSeconds(5)
+        assertEquals(stopped, activity.remaining())
+        activity.click(R.id.imageViewPlayPause)
+        assertTrue(activity.secondsLeft() in 118..120)
+
+        activity.click(R.id.imageViewDone)
+        confirm()
+        waitFor { activity.destination() == R.id.fragmentToday }
+        assertEquals(R.id.fragmentToday, activity.destination())
+        assertEquals(2, minutesStoredNow())
     }
 
     @Test

@@ -2,38 +2,38 @@ package app.ui.handlers;
 
 import com.garvonex.daldavex.view.fragment.TaskTimerFragment;
 
-import app.coroutine.ArgSuspendLambda;
-import app.coroutine.core.Continuation2;
-import app.dialog.LoadingDialog;
-import app.functions.BiAction;
-import core.Unit;
-import app.scope.CoroutineScope;
-import app.tasks.ViewFinder;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that stops any running countdown, rebuilds the timer UI, starts a countdown
  * again, and then dismisses the loading dialog.
  */
-public final class TaskTimerStopContinuation extends ArgSuspendLambda implements BiAction {
+public final class TaskTimerStopContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaskTimerFragment fragment;
-    public final LoadingDialog dialog;
+    public final MaterialDialog dialog;
 
-    public TaskTimerStopContinuation(TaskTimerFragment fragment, LoadingDialog dialog, Continuation2 continuation) {
+    public TaskTimerStopContinuation(TaskTimerFragment fragment, MaterialDialog dialog, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new TaskTimerStopContinuation(fragment, dialog, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each invoke creates a fresh instance and always returns Unit.
-        TaskTimerStopContinuation lambda = (TaskTimerStopContinuation) create((CoroutineScope) scope, (Continuation2) continuation);
+        TaskTimerStopContinuation lambda = (TaskTimerStopContinuation) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
@@ -42,8 +42,8 @@ public final class TaskTimerStopContinuation extends ArgSuspendLambda implements
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewFinder.throwOnFailure(result);
-        TaskTimerController timerController = this.fragment.countdownTimer;
+        ResultKt.throwOnFailure(result);
+        TaskTimerController timerController = this.fragment.getCountdownTimer();
         // With no timer yet, only the UI steps below run.
         if(timerController != null) {
             // Drops every queued message with what == 1 from the old timer's handler before it is

@@ -1,6 +1,7 @@
 package app.ui.handlers
 
 import com.garvonex.daldavex.view.fragment.TaskTimerFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun TaskTimerCoroutine(fragment: TaskTimerFragment) {
     fragment.saveTaskProgress()
 
-    withContext(Dispatchers.Main) {
-        TaskTimerStartLambda(fragment)
-    }
+    withContext(Dispatchers.Main, TaskTimerStartLambda(fragment, null) as suspend CoroutineScope.() -> Unit)
 }
