@@ -106,7 +106,7 @@ public final class HabitDialogs {
         }
     }
 
-    // WAITS for the screens of later issues (billing, celebrations, account, stats, timer, settings) and their bindings:
+    // WAITS for the screens of later issues (billing, celebrations, account, stats, settings) and their bindings:
 // WAITS     /**
 // WAITS      * Billing-issue dialog that ignores outside taps and back presses. Only the skip icon, which
 // WAITS      * dismisses, and the fix button, which goes to clickListener, respond.
