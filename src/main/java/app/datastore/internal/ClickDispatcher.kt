@@ -6,6 +6,22 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.EventParams
 import app.backup.FirebaseEngageEvents
 import app.logging.AppLogger
+import app.backup.HabitDialogs
+import app.backup.TemplateListLambda
+import app.calc.Mood
+import app.model.FeelingItem
+import app.model.FeelingViewHolder
+import app.model.MoodActivityItem
+import app.model.MoodActivityViewHolder
+import app.model.MoodItemAdapter
+import app.model.MoodsAdapter
+import app.model.TemplateViewHolder
+import app.ui.handlers.MoodsHistoryToNewMoodAction
+import app.ui.handlers.NewMoodFragmentRef
+import app.ui.handlers.NewMoodFragmentWrapper
+import app.ui.resources.AppUtils
+import com.garvonex.daldavex.R
+import com.garvonex.daldavex.model.data.MoodTemplate
 import app.model.CategoryAdapter
 import app.model.CategoryViewHolder
 import app.ui.handlers.ActionTemplateCategoriesToTemplateTasks
@@ -29,7 +45,7 @@ class ClickDispatcher(
     /** Kind 7 receives the clicked View. */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            7 -> onClick(p1 as View)
+            7, 8, 9, 10 -> onClick(p1 as View)
         }
         return Unit
     }
@@ -56,6 +72,78 @@ class ClickDispatcher(
                         AppLogger.logException(ex)
                         CrashlyticsManager.logException(ex)
                     }
+                }
+            }
+            8 -> {
+                if ((owner as FeelingViewHolder).bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    val holder = (payload as MoodItemAdapter).listener as NewMoodFragmentWrapper
+                    val item = target as FeelingItem
+                    val fragment = holder.fragment
+
+                    val feeling = item.feeling
+                    val moodState = fragment.getViewModel().moodState.value as Mood?
+                    if (moodState != null) {
+                        // Toggles the feeling: it is removed if present, otherwise added while
+                        // fewer than 5 are selected. A sixth is refused with a dialog and the
+                        // draft stays unchanged.
+                        val tempList = if (moodState.feelings.contains(feeling)) {
+                            moodState.feelings.toMutableList().apply { remove(feeling) }
+                        } else {
+                            if (moodState.feelings.size < 5) {
+                                moodState.feelings.toMutableList().apply { add(feeling) }
+                            } else {
+                                HabitDialogs.showMessageWithButton(HabitDialogs.INSTANCE, fragment.requireActivity(),
+                                    fragment.getString(R.string.you_can_not_add_more_than_five_feelings),
+                                    fragment.getString(R.string.cancel), null, null, 0)
+                                return
+                            }
+                        }
+
+                        AppLogger.log("Moods:== moodViewModel.setFeelings(newFeelings) called")
+                        val moodViewModel = fragment.getViewModel()
+                        moodViewModel.moodState.value = moodState.also { TemplateListLambda(3, tempList).invoke(it) }
+                    }
+                }
+            }
+
+            9 -> {
+                if ((owner as MoodActivityViewHolder).bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    val holder = (payload as MoodItemAdapter).listener as NewMoodFragmentRef
+                    val item = target as MoodActivityItem
+                    val fragment = holder.fragment
+
+                    val moodActivity = item.moodActivity
+                    val moodState = fragment.getViewModel().moodState.value as Mood?
+                    if (moodState != null) {
+                        // The same toggle and limit of 5 as for feelings, applied to activities.
+                        val tempList = if (moodState.activities.contains(moodActivity)) {
+                            moodState.activities.toMutableList().apply { remove(moodActivity) }
+                        } else {
+                            if (moodState.activities.size < 5) {
+                                moodState.activities.toMutableList().apply { add(moodActivity) }
+                            } else {
+                                HabitDialogs.showMessageWithButton(HabitDialogs.INSTANCE, fragment.requireActivity(),
+                                    fragment.getString(R.string.you_can_not_add_more_than_five_activities),
+                                    fragment.getString(R.string.cancel), null, null, 0)
+                                return
+                            }
+                        }
+
+                        val moodViewModel = fragment.getViewModel()
+                        moodViewModel.moodState.value = moodState.also { TemplateListLambda(2, tempList).invoke(it) }
+                    }
+                }
+            }
+
+            10 -> {
+                if ((owner as TemplateViewHolder).bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    val holder = (payload as MoodsAdapter).listener
+                    val mood = target as Mood
+
+                    // The new mood screen shows this mood at once, until the stored copy is loaded.
+                    AppUtils.currentMood = mood
+                    val action = MoodsHistoryToNewMoodAction(MoodTemplate.LEVEL_3.id, mood.id, null)
+                    NavHostFragment.findNavController(holder.fragment).navigate(action)
                 }
             }
         }

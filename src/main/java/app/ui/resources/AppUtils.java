@@ -13,6 +13,9 @@ import app.logging.AppLogger;
 
 public abstract class AppUtils {
 
+    /** The mood opened last from the moods history, shown while the stored copy loads. */
+    public static app.calc.Mood currentMood;
+
 
     public static final String[] getStringArray2(final int arrayId)
     {

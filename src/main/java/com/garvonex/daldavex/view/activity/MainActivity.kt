@@ -67,6 +67,7 @@ import io.reactivex.disposables.Disposable as AppDataSubscription
 import app.ui.resources.AppUtils
 import androidx.viewbinding.ViewBindings
 import app.menu.LoadingView
+import app.tasks.ViewFinder
 
 class MainActivity : BaseActivity() {
 
@@ -408,8 +409,7 @@ class MainActivity : BaseActivity() {
         val graph = navInflater.inflate(R.xml.nav_main)
         // The start destination must be set before setGraph, which navigates to it.
         if (Preferences.onboardingPassed) {
-            // WAITS for ViewFinder.getEmojiTable, which the tree names and holds nowhere:
-            // ViewFinder.getEmojiTable().isEmpty()
+            ViewFinder.getEmojiTable().isEmpty()
             graph.setStartDestination(R.id.fragmentToday)
         } else {
             graph.setStartDestination(R.id.fragmentOnboarding)

@@ -1,0 +1,15 @@
+package app.backup
+
+import android.view.View
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+
+class DismissClickListener(private val dialog: LoadingDialog, private val action: Int) :
+    (View) -> Unit {
+    override fun invoke(view: View) {
+        // Action 7 also clears the first-week flag. Any other action only dismisses.
+        // WAITS for the first-week flag (AppState.isFirstWeek), which no built code holds yet:
+        // if (action == 7)
+        //     AppState.isFirstWeek = false
+        dialog.dismiss()
+    }
+}

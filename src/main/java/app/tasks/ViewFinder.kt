@@ -1,0 +1,34 @@
+package app.tasks
+
+import com.garvonex.daldavex.R
+import com.garvonex.daldavex.model.data.Feeling
+import com.vanniktech.emoji.EmojiManager
+import com.vanniktech.emoji.EmojiProvider
+import com.vanniktech.emoji.emoji.Emoji
+import com.vanniktech.emoji.emoji.EmojiCategory
+
+/**
+ * The app's emoji table: the feelings' emojis, installed once into the emoji views' manager, which
+ * the mood screens' EmojiTextViews need before they are inflated.
+ */
+object ViewFinder {
+    private var emojiTable: Map<String, Emoji>? = null
+
+    /** The emojis by their unicode text; the first call installs them. */
+    @JvmStatic
+    fun getEmojiTable(): Map<String, Emoji> {
+        emojiTable?.let { return it }
+        val emojis = Feeling.values().map { feeling ->
+            Emoji(feeling.unicode.codePoints().toArray(), arrayOf(feeling.normalizedString), R.drawable.emoji_placeholder, false)
+        }
+        val feelings = object : EmojiCategory {
+            override fun getEmojis() = emojis.toTypedArray()
+            override fun getIcon() = R.drawable.emoji_placeholder
+            override fun getCategoryName() = R.string.emoji_category_feelings
+        }
+        EmojiManager.install(object : EmojiProvider {
+            override fun getCategories() = arrayOf<EmojiCategory>(feelings)
+        })
+        return emojis.associateBy { it.unicode }.also { emojiTable = it }
+    }
+}
