@@ -39,6 +39,20 @@ object ViewUtils {
         view.setOnClickListener { action(it) }
     }
 
+    /** Shows a view whose children animate, such as an empty state, and starts their animations. */
+    @JvmStatic
+    fun startLayoutAnimations(view: ViewGroup) {
+        show(view)
+        view.startLayoutAnimation()
+    }
+
+    /** Hides the view again and ends its layout animation. */
+    @JvmStatic
+    fun stopLayoutAnimations(view: ViewGroup) {
+        view.clearAnimation()
+        hide(view)
+    }
+
     @JvmStatic
     fun setTopMargin(view: View, margin: Int) {
         val params = view.layoutParams as android.view.ViewGroup.MarginLayoutParams

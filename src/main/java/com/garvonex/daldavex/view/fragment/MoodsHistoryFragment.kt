@@ -34,15 +34,16 @@ import org.threeten.bp.format.DateTimeFormatter
 import app.coroutine.core.setOnClick
 import app.model.MoodsAdapter
 import app.ui.handlers.MoodsHistoryFragmentHolder
+import app.ui.handlers.MoodsHistoryLaunchCoroutine
 import app.ui.handlers.UniqueIdFragment
 import app.helpers.AppFactory
 
 class MoodsHistoryFragment : UniqueIdFragment() {
 
-    private var binding: MoodsHistoryBinding? = null
-    private var adapter: MoodsAdapter? = null
+    var binding: MoodsHistoryBinding? = null
+    var adapter: MoodsAdapter? = null
     private val monthFormatter = DateTimeFormatter.ofPattern("MMMM yyyy")
-    private val viewModel : MoodsHistoryViewModel by viewModels()
+    val viewModel : MoodsHistoryViewModel by viewModels()
 
     companion object{
 
@@ -171,8 +172,7 @@ class MoodsHistoryFragment : UniqueIdFragment() {
         // Observers are added on every onCreateView, including the cached path. They are tied to
         // viewLifecycleOwner, so each is removed when its view is destroyed.
         viewModel.moods.observe(viewLifecycleOwner) { moods ->
-            // The adapter takes one list at a time, in order.
-            lifecycleScope.launch { adapter?.submitMoods(moods) }
+            lifecycleScope.launch { MoodsHistoryLaunchCoroutine(moods, this@MoodsHistoryFragment).launch() }
         }
 
         // The day is fixed to 1, so the selection stands for the whole month.

@@ -3,6 +3,7 @@ package app.ui.handlers;
 import app.binding.LottiePairBinding;
 import app.binding.MoodsHistoryBinding;
 import app.coroutine.core.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 import com.garvonex.daldavex.view.custom.MoodsScreenViewBeforeRecycler;
 import com.garvonex.daldavex.view.fragment.MoodsHistoryFragment;
 
@@ -28,54 +29,54 @@ public final class MoodsHistoryRunnable implements Runnable {
                 // Starts the layout animations first, then calls h() on both animations of the
                 // pair. Each step reads fragment.binding again and throws if it is null.
                 MoodsHistoryFragment fragment = this.fragment;
-                MoodsHistoryBinding moodsHistoryBinding = fragment.binding;
+                MoodsHistoryBinding moodsHistoryBinding = fragment.getBinding();
                 if (moodsHistoryBinding == null) {
-                    c7.k_2.q0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 MoodsScreenViewBeforeRecycler layoutBeforeRecyclerView =
                         moodsHistoryBinding.layoutBeforeRecyclerView;
-                c7.k_2.I(
+                Intrinsics.checkNotNullExpressionValue(
                         layoutBeforeRecyclerView, "layoutBeforeRecyclerView"
                 );
                 ViewUtils.startLayoutAnimations(layoutBeforeRecyclerView);
                 // Read again rather than reused, so a binding cleared after the first step still
                 // ends the branch with an exception.
-                MoodsHistoryBinding moodsHistoryBinding2 = fragment.binding;
+                MoodsHistoryBinding moodsHistoryBinding2 = fragment.getBinding();
                 if (moodsHistoryBinding2 == null) {
-                    c7.k_2.q0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LottiePairBinding lottiePairBinding = moodsHistoryBinding2.layoutBeforeRecyclerView
                         .binding;
-                lottiePairBinding.firstAnimation.h();
-                lottiePairBinding.secondAnimation.h();
+                lottiePairBinding.firstAnimation.playAnimation();
+                lottiePairBinding.secondAnimation.playAnimation();
                 return;
             }
             // Mirror of case 0: stops the layout animations first, then calls f() on both
             // animations of the pair.
             default: {
                 MoodsHistoryFragment fragment = this.fragment;
-                MoodsHistoryBinding moodsHistoryBinding = fragment.binding;
+                MoodsHistoryBinding moodsHistoryBinding = fragment.getBinding();
                 if (moodsHistoryBinding == null) {
-                    c7.k_2.q0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 MoodsScreenViewBeforeRecycler layoutBeforeRecyclerView =
                         moodsHistoryBinding.layoutBeforeRecyclerView;
-                c7.k_2.I(
+                Intrinsics.checkNotNullExpressionValue(
                         layoutBeforeRecyclerView, "layoutBeforeRecyclerView"
                 );
                 ViewUtils.stopLayoutAnimations(layoutBeforeRecyclerView);
-                MoodsHistoryBinding moodsHistoryBinding2 = fragment.binding;
+                MoodsHistoryBinding moodsHistoryBinding2 = fragment.getBinding();
                 if (moodsHistoryBinding2 == null) {
-                    c7.k_2.q0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LottiePairBinding lottiePairBinding = moodsHistoryBinding2.layoutBeforeRecyclerView
                         .binding;
-                lottiePairBinding.firstAnimation.f();
-                lottiePairBinding.secondAnimation.f();
+                lottiePairBinding.firstAnimation.cancelAnimation();
+                lottiePairBinding.secondAnimation.cancelAnimation();
                 return;
             }
         }

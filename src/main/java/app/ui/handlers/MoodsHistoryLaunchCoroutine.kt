@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 class MoodsHistoryLaunchCoroutine(private val moods: List<Any?>, private val fragment: MoodsHistoryFragment) {
     suspend fun launch() {
         val moodsList = moods
-        AppLogger.log("Moods: - mood size = ${moodsList.size} for month ${fragment.viewModel().monthMoods?.value}")
+        AppLogger.log("Moods: - mood size = ${moodsList.size} for month ${fragment.viewModel.moodInput.value}")
         // load touches the adapter and views, so it runs on the main dispatcher. The log line
         // above stays on the caller's dispatcher.
         withContext(Dispatchers.Main) { MoodsHistoryLoadCoroutine(moodsList, fragment).load() }

@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import app.calc.Mood
 import com.garvonex.daldavex.view.fragment.MoodsHistoryFragment
 
 // FILE: MoodsHistoryLoadCoroutine.kt
@@ -8,11 +9,13 @@ class MoodsHistoryLoadCoroutine(private val moods: List<Any?>, private val fragm
         // An empty list posts runnable 0 before submitting. Otherwise runnable 1 is posted after
         // submitting. Both are posted with a 50 ms delay.
         if (moods.isEmpty()) {
-            fragment.binding.moodsView.postDelayed(MoodsHistoryRunnable(fragment, 0), 50.toLong())
-            fragment.adapter?.submitMoods(moods)
+            fragment.binding!!.root.postDelayed(MoodsHistoryRunnable(fragment, 0), 50.toLong())
+            @Suppress("UNCHECKED_CAST")
+            fragment.adapter?.submitMoods(moods as List<Mood>)
         } else {
-            fragment.adapter?.submitMoods(moods)
-            fragment.binding.moodsView.postDelayed(MoodsHistoryRunnable(fragment, 1), 50.toLong())
+            @Suppress("UNCHECKED_CAST")
+            fragment.adapter?.submitMoods(moods as List<Mood>)
+            fragment.binding!!.root.postDelayed(MoodsHistoryRunnable(fragment, 1), 50.toLong())
         }
     }
 }
