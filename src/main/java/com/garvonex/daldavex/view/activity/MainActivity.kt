@@ -408,8 +408,10 @@ class MainActivity : BaseActivity() {
         val navInflater = getNavController().navInflater
         val graph = navInflater.inflate(R.xml.nav_main)
         // The start destination must be set before setGraph, which navigates to it.
+        // The emoji table is installed on every start: the mood screens' emoji views need it, also
+        // right after onboarding.
+        ViewFinder.getEmojiTable().isEmpty()
         if (Preferences.onboardingPassed) {
-            ViewFinder.getEmojiTable().isEmpty()
             graph.setStartDestination(R.id.fragmentToday)
         } else {
             graph.setStartDestination(R.id.fragmentOnboarding)
