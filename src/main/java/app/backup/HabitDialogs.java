@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.internal.main.DialogLayout;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import androidx.viewbinding.ViewBindings;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import com.airbnb.lottie.LottieAnimationView;
 import com.garvonex.daldavex.R;
@@ -636,47 +637,47 @@ public final class HabitDialogs {
 // WAITS         String resourceName = view.getResources().getResourceName(missingId);
 // WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 // WAITS     }
-// WAITS
-// WAITS     /**
-// WAITS      * Dismissible by an outside tap and back. Confirm runs clickListener, and cancel only
-// WAITS      * dismisses. The three strings are set as given, with no defaults.
-// WAITS      */
-// WAITS     public final void showMessageWithConfirmDialog(FragmentActivity activity, final String message, final String confirmButtonText, final String cancelButtonText, final ah.l_2 clickListener) {
-// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_confirm, null, false);
-// WAITS         int missingId = R.id.buttonClose;
-// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
-// WAITS         if (buttonClose != null) {
-// WAITS             missingId = R.id.buttonContinue;
-// WAITS             TextView buttonContinue = (TextView) r8.p0_2.j(view, R.id.buttonContinue);
-// WAITS             if (buttonContinue != null) {
-// WAITS                 missingId = R.id.imageViewChoice;
-// WAITS                 if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
-// WAITS                     missingId = R.id.space;
-// WAITS                     if ((Space) r8.p0_2.j(view, R.id.space) != null) {
-// WAITS                         missingId = R.id.textViewMessage;
-// WAITS                         TextView textViewMessage = (TextView) r8.p0_2.j(view, R.id.textViewMessage);
-// WAITS                         if (textViewMessage != null) {
-// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
-// WAITS                             n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
-// WAITS                             buttonContinue.setText(confirmButtonText);
-// WAITS                             buttonClose.setText(cancelButtonText);
-// WAITS                             textViewMessage.setText(message);
-// WAITS
-// WAITS                             ViewUtils.onClick(buttonContinue, new ClickActionHandler(clickListener, dialog, 1));
-// WAITS                             ViewUtils.onClick(buttonClose, new DismissClickListener(dialog, 4));
-// WAITS
-// WAITS                             dialog.show();
-// WAITS
-// WAITS                             applyDialogPadding(dialog);
-// WAITS                             return;
-// WAITS                         }
-// WAITS                     }
-// WAITS                 }
-// WAITS             }
-// WAITS         }
-// WAITS         String resourceName = view.getResources().getResourceName(missingId);
-// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-// WAITS     }
+
+    /**
+     * Dismissible by an outside tap and back. Confirm runs clickListener, and cancel only
+     * dismisses. The three strings are set as given, with no defaults.
+     */
+    public final void showMessageWithConfirmDialog(FragmentActivity activity, final String message, final String confirmButtonText, final String cancelButtonText, final Function1<MaterialDialog, Unit> clickListener) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_confirm, null, false);
+        int missingId = R.id.buttonClose;
+        TextView buttonClose = ViewBindings.findChildViewById(view, R.id.buttonClose);
+        if (buttonClose != null) {
+            missingId = R.id.buttonContinue;
+            TextView buttonContinue = ViewBindings.findChildViewById(view, R.id.buttonContinue);
+            if (buttonContinue != null) {
+                missingId = R.id.imageViewChoice;
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
+                    missingId = R.id.space;
+                    if ((Space) ViewBindings.findChildViewById(view, R.id.space) != null) {
+                        missingId = R.id.textViewMessage;
+                        TextView textViewMessage = ViewBindings.findChildViewById(view, R.id.textViewMessage);
+                        if (textViewMessage != null) {
+                            RelativeLayout relativeLayout = (RelativeLayout) view;
+                            MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
+                            buttonContinue.setText(confirmButtonText);
+                            buttonClose.setText(cancelButtonText);
+                            textViewMessage.setText(message);
+
+                            ViewUtils.setOnClickAction(buttonContinue, new ClickActionHandler(clickListener, dialog, 1));
+                            ViewUtils.setOnClickAction(buttonClose, new DismissClickListener(dialog, 4));
+
+                            dialog.show();
+
+                            applyDialogPadding(dialog);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
 // WAITS
 // WAITS     public final void showQuestionDialog(FragmentActivity activity, final ah.l_2 noClickAction) {
 // WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_question, null, false);
