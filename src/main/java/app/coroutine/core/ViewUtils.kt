@@ -152,3 +152,6 @@ fun androidx.appcompat.widget.SwitchCompat.tintSwitch(color: Int) {
 
 fun com.airbnb.lottie.LottieAnimationView.animateFrames(duration: Long, minFrame: Int, maxFrame: Int) =
     ViewUtils.playAnimation(this, duration, minFrame, maxFrame)
+
+/** Shows the view while the condition holds, else hides it. */
+fun View.showIf(condition: () -> Boolean) = if (condition()) show() else hide()

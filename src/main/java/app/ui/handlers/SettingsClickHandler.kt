@@ -143,10 +143,9 @@ class SettingsClickHandler(
                 //     .navigate(R.id.fragmentTasks)
             }
 
-            // WAITS for PasscodeFragment (passcode issue):
             12 -> {
-                // NavigationHelper.findNavController(fragment)
-                //     .navigate(R.id.fragmentPasscode)
+                NavigationHelper.findNavController(fragment)
+                    .navigate(R.id.fragmentPasscode)
             }
 
             13 -> {

@@ -22,6 +22,9 @@ import androidx.core.view.doOnAttach
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
+import app.startup2.AppHelper
+import app.ui.handlers.todayResumeCoroutine
+import com.garvonex.daldavex.view.fragment.TodayFragment
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
@@ -322,6 +325,16 @@ class MainActivity : BaseActivity() {
         getNavController().navigate(R.id.fragmentTaskTimer, null, buildNavOptions())
     }
 
+    /**
+     * Today's resume work, run once Today's view is resumed: the passcode lock at launch, else the
+     * startup popups (app/ui/handlers/TodayResumeCoroutine.kt).
+     */
+    fun onTodayScreenResumed() {
+        val fragment = supportFragmentManager.findFragmentById(R.id.navigationHostFragment)
+            ?.childFragmentManager?.primaryNavigationFragment as? TodayFragment ?: return
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenResumed { todayResumeCoroutine(fragment) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
 
         AppLogger.logInfo("MainActivity.onCreate called!")
@@ -338,6 +351,8 @@ class MainActivity : BaseActivity() {
 
         // The count grows on every onCreate, including recreations of the activity.
         Preferences.appRunCount = Preferences.appRunCount + 1
+        // A launch (not a re-creation) with a stored passcode asks for it once Today resumes.
+        if (savedInstanceState == null) AppHelper.initialized = Preferences.passcode != null
 
         val webClientId = getString(
             R.string.default_web_client_id_google_sign_in

@@ -582,8 +582,7 @@ class TodayFragment : UniqueIdFragment() {
             )
         )
 
-        // WAITS for MainActivity.onTodayScreenResumed (the startup popups of app/startup2/AppHelper.kt):
-        // (activity as MainActivity).onTodayScreenResumed()
+        (activity as MainActivity).onTodayScreenResumed()
 
         updateTipsIcon()
 

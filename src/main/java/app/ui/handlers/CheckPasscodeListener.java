@@ -6,8 +6,8 @@ import com.garvonex.daldavex.view.activity.MainActivity;
 import com.garvonex.daldavex.view.fragment.CheckPasscodeFragment;
 
 import app.backup.AppState;
-import app.core.App2;
-import app.format.CrashReporter;
+import com.garvonex.daldavex.app.App;
+import com.garvonex.daldavex.app.manager.CrashlyticsManager;
 import app.logging.AppLogger;
 import app.passcode.PasscodeInputCallback;
 
@@ -30,7 +30,7 @@ public final class CheckPasscodeListener implements PasscodeInputCallback {
     public final void onPasscodeEntered(String number) {
         boolean checkPasscodeMatch;
         CheckPasscodeFragment checkPasscodeFragment = this.fragment;
-        Object args = checkPasscodeFragment.navArgs.getValue();
+        Object args = checkPasscodeFragment.getNavArgs();
         checkPasscodeMatch = ((CheckPasscodeFragmentArgs) args).checkPasscodeMatch;
         // checkPasscodeMatch takes priority. deletePasscode is read only when it is false.
         if (checkPasscodeMatch) {
@@ -38,70 +38,70 @@ public final class CheckPasscodeListener implements PasscodeInputCallback {
                 // The locked flag is set before navigating and stays set if navigation throws.
                 // With a null mainActivity, no navigation happens at all.
                 AppState.isLocked = true;
-                MainActivity mainActivity = App2.getInstance().mainActivity;
+                MainActivity mainActivity = App.getInstance().getActivity();
                 if (mainActivity != null) {
-                    mainActivity.getNavController().k();
+                    mainActivity.getNavController().popBackStack();
                     return;
                 }
                 return;
             } catch (Exception exception) {
                 // Errors in the fallback are only logged, so no exception ever leaves this
                 // callback.
-                CrashReporter.log("Checking passcode!");
-                AppLogger.logError(exception);
-                CrashReporter.recordException(exception);
+                CrashlyticsManager.logMessage("Checking passcode!");
+                AppLogger.logException(exception);
+                CrashlyticsManager.logException(exception);
                 try {
-                    MainActivity mainActivity2 = App2.getInstance().mainActivity;
+                    MainActivity mainActivity2 = App.getInstance().getActivity();
                     if (mainActivity2 != null) {
-                        mainActivity2.getNavController().h(R.id.fragmentToday, null, null);
+                        mainActivity2.getNavController().navigate(R.id.fragmentToday, null, null);
                         return;
                     }
                     return;
                 } catch (Exception navigationException) {
-                    AppLogger.logError(navigationException);
+                    AppLogger.logException(navigationException);
                     return;
                 }
             }
         }
-        Object deleteArgs = checkPasscodeFragment.navArgs.getValue();
+        Object deleteArgs = checkPasscodeFragment.getNavArgs();
         if (((CheckPasscodeFragmentArgs) deleteArgs).deletePasscode) {
-            CrashReporter.log("Deleting passcode...");
+            CrashlyticsManager.logMessage("Deleting passcode...");
             // The passcode is cleared before navigating, so it is removed even when navigation
             // fails.
             Preferences.INSTANCE.setPasscode(null);
             try {
-                MainActivity mainActivity5 = App2.getInstance().mainActivity;
+                MainActivity mainActivity5 = App.getInstance().getActivity();
                 if (mainActivity5 != null) {
-                    mainActivity5.getNavController().k();
+                    mainActivity5.getNavController().popBackStack();
                 }
             } catch (Exception exception) {
-                AppLogger.logError(exception);
-                CrashReporter.recordException(exception);
+                AppLogger.logException(exception);
+                CrashlyticsManager.logException(exception);
                 try {
-                    MainActivity mainActivity6 = App2.getInstance().mainActivity;
+                    MainActivity mainActivity6 = App.getInstance().getActivity();
                     if (mainActivity6 != null) {
-                        mainActivity6.getNavController().h(R.id.fragmentToday, null, null);
+                        mainActivity6.getNavController().navigate(R.id.fragmentToday, null, null);
                     }
                 } catch (Exception navigationException) {
-                    CrashReporter.recordException(navigationException);
+                    CrashlyticsManager.logException(navigationException);
                 }
             }
         } else {
             // With neither flag set, both navigation calls share one try. If the first throws,
             // fragmentSetPasscode is never opened.
-            CrashReporter.log("Changing passcode...");
+            CrashlyticsManager.logMessage("Changing passcode...");
             try {
-                MainActivity mainActivity3 = App2.getInstance().mainActivity;
+                MainActivity mainActivity3 = App.getInstance().getActivity();
                 if (mainActivity3 != null) {
-                    mainActivity3.getNavController().k();
+                    mainActivity3.getNavController().popBackStack();
                 }
-                MainActivity mainActivity4 = App2.getInstance().mainActivity;
+                MainActivity mainActivity4 = App.getInstance().getActivity();
                 if (mainActivity4 != null) {
-                    mainActivity4.getNavController().h(R.id.fragmentSetPasscode, null, null);
+                    mainActivity4.getNavController().navigate(R.id.fragmentSetPasscode, null, null);
                 }
             } catch (Exception exception) {
-                AppLogger.logError(exception);
-                CrashReporter.recordException(exception);
+                AppLogger.logException(exception);
+                CrashlyticsManager.logException(exception);
             }
         }
     }

@@ -1,12 +1,11 @@
 package app.backup;
 
-import com.garvonex.daldavex.app.manager.EngageNotificationManager$EngageNotificationType;
+import com.garvonex.daldavex.app.manager.EngageNotificationType;
 
 import app.calc.Notification2;
 import app.calc.Task2;
 import app.calc.TaskEntry;
 import app.calendar.TaskDataItemsInDay;
-import app.dialog.ReminderDialog;
 
 import java.util.Date;
 import java.util.LinkedHashSet;
@@ -20,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class AppState {
 
     public static final AppState instance;
-    public static final pg.o_2 emptyList;
+    public static final List emptyList;
 
     /**
      * A LinkedHashSet keeps insertion order and ignores duplicate ids.
@@ -60,17 +59,18 @@ public final class AppState {
     public static Task2 pendingResult;
 
     public static TaskDataItemsInDay currentPlan;
-    public static EngageNotificationManager$EngageNotificationType lastNotificationType;
+    public static EngageNotificationType lastNotificationType;
 
     public static Notification2 progressLog;
-    public static ReminderDialog reminderDialog;
+    // WAITS for the reminders' dialog (app.dialog.ReminderDialog):
+    // public static ReminderDialog reminderDialog;
 
     static {
         new Date().getTime();
 
         // The singleton is created eagerly when the class is initialized.
         instance = new AppState();
-        emptyList = pg.o_2.a;
+        emptyList = java.util.Collections.emptyList();
     }
 
 }

@@ -1,7 +1,7 @@
 package app.backup
 
 import android.view.View
-import app.dialog.LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 
 class DismissClickListener(private val dialog: LoadingDialog, private val action: Int) :
     (View) -> Unit {

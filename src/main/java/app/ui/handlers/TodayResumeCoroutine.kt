@@ -1,15 +1,15 @@
 package app.ui.handlers
 
-import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import androidx.navigation.fragment.NavHostFragment.findNavController
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.garvonex.daldavex.view.fragment.TodayFragment
 import app.startup2.AppHelper
 import kotlinx.coroutines.delay
 import app.backup.AppState
-import util.AppLogger
+import app.logging.AppLogger
 
 suspend fun todayResumeCoroutine(fragment: TodayFragment) {
-    AppLogger.logDebug("Fragment lifecycle: TodayFragment inside viewLifecycleOwner.lifecycleScope.launchWhenResumed")
+    AppLogger.log("Fragment lifecycle: TodayFragment inside viewLifecycleOwner.lifecycleScope.launchWhenResumed")
     val navigationController = findNavController(fragment)
 
     // The passcode check runs at most once per set of initialized: clearing it after navigating
@@ -20,10 +20,11 @@ suspend fun todayResumeCoroutine(fragment: TodayFragment) {
     } else {
         // Wait a bit before showing startup popups
         delay(700)
-        AppHelper.handleStartupPopups(
-            findNavController(fragment),
-            fragment.requireActivity() as MainActivity
-        )
-        TodayFragment.requestNotificationPermission(fragment)
+        // WAITS for AppHelper.handleStartupPopups (the startup popups: gift, offers, billing issue) and TodayFragment.requestNotificationPermission:
+        // AppHelper.handleStartupPopups(
+        //     findNavController(fragment),
+        //     fragment.requireActivity() as MainActivity
+        // )
+        // TodayFragment.requestNotificationPermission(fragment)
     }
 }

@@ -2,12 +2,9 @@ package app.ui.handlers
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.dialogs.LoadingDialog
-import app.backup.EventParamLogger
-import app.backup.FirebaseEngageEvents
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 import app.backup.HabitDialogs
 import com.garvonex.daldavex.R
-import com.garvonex.daldavex.app.manager.CustomEvent
 import com.garvonex.daldavex.view.fragment.PasscodeFragment
 
 /**
@@ -26,13 +23,14 @@ class PasscodeClickHandler(
     fun onDialogAction(dialog: LoadingDialog) {
         // The dialog is dismissed before the connectivity check, whichever way that check goes.
         dialog.dismiss()
-        if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
-            FirebaseEngageEvents.logEvent(
-                CustomEvent.EXPLORE_SUBSCRIPTION_BUTTON_CLICKED.eventName,
-                EventParamLogger.subscriptionParams
-            )
-            fragment.findNavController().navigate(R.id.fragmentSubscription, null, null)
-        }
+        // WAITS for the paywall (SubscriptionFragment, issue 18) and HabitDialogs.ensureConnected:
+        // if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
+        //     FirebaseEngageEvents.logEvent(
+        //         CustomEvent.EXPLORE_SUBSCRIPTION_BUTTON_CLICKED.eventName,
+        //         EventParamLogger.subscriptionParams
+        //     )
+        //     fragment.findNavController().navigate(R.id.fragmentSubscription, null, null)
+        // }
     }
 
     fun onClick(view: View) {
@@ -53,12 +51,12 @@ class PasscodeClickHandler(
             }
 
             3 -> {
-                val action = CheckPasscodeOrRecoveryEmailAction(false, false)
+                val action = PasscodeToCheckPasscodeAction(false, false)
                 fragment.findNavController().navigate(action)
             }
 
             else -> {
-                val action = CheckPasscodeOrRecoveryEmailAction(true, false)
+                val action = PasscodeToCheckPasscodeAction(true, false)
                 fragment.findNavController().navigate(action)
             }
         }

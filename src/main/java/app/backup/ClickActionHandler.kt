@@ -1,7 +1,7 @@
 package app.backup
 
 import android.view.View
-import dialogs.LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 
 class ClickActionHandler(
     val action: ((LoadingDialog) -> Unit)?,

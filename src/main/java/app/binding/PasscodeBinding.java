@@ -10,15 +10,15 @@ import com.hanks.passcodeview.PasscodeView;
  * in that order.
  */
 public final class PasscodeBinding {
-  public final ImageView iconImage;
+  public final ImageView imageView;
 
   public final PasscodeView passcodeView;
 
-  public final RelativeLayout rootView;
+  public final RelativeLayout rootLayout;
 
   public PasscodeBinding(RelativeLayout relativeLayout, ImageView imageView, PasscodeView passcodeView) {
-    this.rootView = relativeLayout;
-    this.iconImage = imageView;
+    this.rootLayout = relativeLayout;
+    this.imageView = imageView;
     this.passcodeView = passcodeView;
   }
 

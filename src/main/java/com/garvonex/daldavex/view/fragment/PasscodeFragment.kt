@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.Preferences
-import com.garvonex.daldavex.databinding.FragmentPasscodeBinding
+import app.binding.FragmentPasscodeBinding
 import com.garvonex.daldavex.view.activity.MainActivity
 import app.coroutine.core.setOnClick
 import app.coroutine.core.showIf

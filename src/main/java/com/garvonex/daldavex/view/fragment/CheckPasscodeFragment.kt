@@ -1,6 +1,5 @@
 package com.garvonex.daldavex.view.fragment
 
-import app.datastore.internal.ActionLambda
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,8 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.fragment.app.l0_2
-import androidx.navigation.navArgs
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import app.binding.PasscodeBinding
 import com.hanks.passcodeview.PasscodeView
@@ -29,7 +29,13 @@ class CheckPasscodeFragment : UniqueIdFragment() {
         super.onCreate(savedInstanceState)
         // Registered in onCreate with the fragment as owner, so it is added once per instance
         // rather than on every view rebuild.
-        requireActivity().onBackPressedDispatcher.addCallback(this, l0_2(this, 5))
+        // Back leaves the app from the lock at launch, so Today is not shown without the code, and
+        // goes up from a change or a deletion.
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (navArgs.checkPasscodeMatch) requireActivity().finish() else findNavController().navigateUp()
+            }
+        })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -50,7 +56,7 @@ class CheckPasscodeFragment : UniqueIdFragment() {
             ?: missingView(R.id.textViewTitle)
 
         binding = PasscodeBinding(view as RelativeLayout, imageViewBack, passcodeView)
-        val passcodeString = Preferences.passcode
+        val passcodeString = Preferences.passcode!!
         // Only passcodes made of digits are accepted
         for (i in passcodeString.indices) {
             val c = passcodeString[i]
@@ -64,7 +70,8 @@ class CheckPasscodeFragment : UniqueIdFragment() {
         // With checkPasscodeMatch set the back image is hidden, though its click action is still
         // attached below.
         if (navArgs.checkPasscodeMatch) ViewUtils.hide(binding.imageView)
-        ViewUtils.runAction(binding.imageView, ActionLambda(this, 14))
+        // The back image goes up (ActionLambda kind 14 in app/datastore/internal/ActionLambda.kt).
+        ViewUtils.setOnClickAction(binding.imageView) { findNavController().navigateUp() }
         binding.passcodeView.c = CheckPasscodeListener(this)
         return binding.rootLayout
     }

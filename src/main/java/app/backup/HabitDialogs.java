@@ -1,0 +1,937 @@
+package app.backup;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.style.BulletSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.FragmentActivity;
+
+import com.afollestad.materialdialogs.internal.main.DialogLayout;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function1;
+import com.airbnb.lottie.LottieAnimationView;
+import com.garvonex.daldavex.R;
+import com.garvonex.daldavex.app.App;
+import com.garvonex.daldavex.app.manager.Preferences;
+import com.garvonex.daldavex.model.data.TaskIcon;
+import com.garvonex.daldavex.view.activity.MainActivity;
+import com.mikepenz.iconics.view.IconicsImageView;
+
+// WAITS import dmax.dialog.SpotsDialog;
+
+import java.util.List;
+import java.util.Objects;
+
+// WAITS import app.ui.handlers.AccountClickHandler;
+// WAITS import app.ui.handlers.StatsFragmentActionHandler;
+// WAITS import app.ui.handlers.TaskStatsClickHandler;
+// WAITS import app.ui.handlers.TaskTimerClickHandler;
+// WAITS import app.model.TaskActionLambda;
+import app.calc.Task2;
+// WAITS import app.binding.AnimationBinding;
+// WAITS import app.binding.DeleteAllTasksDialogBinding;
+// WAITS import app.binding.TextPairBinding2;
+// WAITS import app.callbacks.CompletionCallback;
+// WAITS import app.datastore.internal.ActionLambda;
+import app.datastore.internal.ClickDispatcher;
+import app.ui.resources.AppUtils;
+import app.text.TextHelpers;
+import app.coroutine.core.ViewUtils;
+import app.logging.AppLogger;
+// WAITS import app.core.App2;
+// WAITS import app.network.NetworkUtils;
+// WAITS import app.random.RandomHelper;
+
+/**
+ * Static helpers that build and show the app's custom dialogs and the single shared loading
+ * spinner. Each show method validates its layout, wires listeners, shows the dialog, then applies
+ * padding.
+ */
+public final class HabitDialogs {
+    /**
+     * A single slot shared by all callers and activities. It is written only by showSpinner and
+     * read by hideSpinner.
+     */
+    public static AlertDialog spinnerDialog;
+    /**
+     * Singleton used where static code needs an instance method, as in showNoInternetIfNeeded.
+     */
+    public static final HabitDialogs INSTANCE = new HabitDialogs();
+
+    /**
+     * Builds the dialog shell shared by every show method. The given view becomes the content, the
+     * dialog background is cleared so the custom layout draws its own shape, and the window behind
+     * is dimmed. The dialog is returned unshown; callers attach listeners, then call show() and
+     * applyDialogPadding.
+     */
+    public static MaterialDialog createDialog(Context context, RelativeLayout view, boolean dismissOnTouchOutside, boolean dismissOnBackPress) {
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.cancelOnTouchOutside(dismissOnTouchOutside);
+        dialog.cancelable(dismissOnBackPress);
+        DialogCustomViewExtKt.customView(dialog, null, view, false, false, false, true);
+        DialogLayout dialogLayout = dialog.getView();
+        // Transparent background so only the custom layout is visible
+        dialogLayout.setBackgroundColor(0);
+        Window dialogWindow = dialog.getWindow();
+        // A dim amount of 0.7 darkens the content behind the dialog by 70%. A value of 0 would
+        // leave it undimmed, and 1 would make it fully black.
+        dialogWindow.setDimAmount(0.7f);
+        return dialog;
+    }
+
+    public static void hideSpinner() {
+        // Dismiss failures are logged instead of thrown, so callers can call this unconditionally.
+        // spinnerDialog stays set after dismissal, and showSpinner relies on isShowing() to tell a
+        // live spinner from a finished one.
+        try {
+            Dialog dialog = spinnerDialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        } catch (Exception e) {
+            AppLogger.logException(e);
+        }
+    }
+
+    // WAITS for the screens of later issues (billing, celebrations, account, stats, timer, settings) and their bindings:
+// WAITS     /**
+// WAITS      * Billing-issue dialog that ignores outside taps and back presses. Only the skip icon, which
+// WAITS      * dismisses, and the fix button, which goes to clickListener, respond.
+// WAITS      */
+// WAITS     public static void showGooglePlayBillingIssue(MainActivity context, ActionLambda clickListener) {
+// WAITS         View view = LayoutInflater.from(context).inflate(R.layout.layout_billing_issue, null, false);
+// WAITS         // missingId is updated before each lookup, so if a lookup returns null the exception names
+// WAITS         // exactly the first view absent from the layout. Every listed view is required even when
+// WAITS         // it is not used afterwards. Removing one from the layout makes this method throw instead
+// WAITS         // of showing a dialog.
+// WAITS         int missingId = R.id.buttonFix;
+// WAITS         TextView buttonFix = (TextView) r8.p0_2.j(view, R.id.buttonFix);
+// WAITS         if (buttonFix != null) {
+// WAITS             missingId = R.id.imageViewChoice;
+// WAITS             if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS                 missingId = R.id.imageViewSkip;
+// WAITS                 IconicsImageView imageViewSkip = (IconicsImageView) r8.p0_2.j(view, R.id.imageViewSkip);
+// WAITS                 if (imageViewSkip != null) {
+// WAITS                     missingId = R.id.textViewMessage2;
+// WAITS                     if ((TextView) r8.p0_2.j(view, R.id.textViewMessage2) != null) {
+// WAITS                         missingId = R.id.textViewSuccessTitle;
+// WAITS                         if ((TextView) r8.p0_2.j(view, R.id.textViewSuccessTitle) != null) {
+// WAITS                             // The layout root itself must be a RelativeLayout. Otherwise this cast
+// WAITS                             // throws ClassCastException after all the child checks have passed.
+// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                             n2.e_2 dialog = createDialog(context, relativeLayout, false, false);
+// WAITS
+// WAITS                             ViewUtils.onClick(imageViewSkip, new DismissClickListener(dialog, 3));
+// WAITS
+// WAITS                             ViewUtils.onClick(buttonFix, new ClickActionHandler(clickListener, dialog, 0));
+// WAITS
+// WAITS                             dialog.show();
+// WAITS
+// WAITS                             applyDialogPadding(dialog);
+// WAITS                             return;
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         // Reached only when a required view was not found. No dialog has been created at this
+// WAITS         // point, so nothing needs dismissing.
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
+
+// WAITS     /**
+// WAITS      * Shown once the first habit is completed. It cannot be closed by an outside tap or back, only
+// WAITS      * through the promise button.
+// WAITS      */
+// WAITS     public static void showCongratulationsForCompletingTask(MainActivity mainActivity) {
+// WAITS         View view = LayoutInflater.from(mainActivity).inflate(R.layout.layout_dialog_first_habit_completed, null, false);
+// WAITS         int missingId = R.id.buttonPromise;
+// WAITS         TextView buttonPromise = (TextView) r8.p0_2.j(view, R.id.buttonPromise);
+// WAITS         if (buttonPromise != null) {
+// WAITS             missingId = R.id.imageViewCelebrate;
+// WAITS             LottieAnimationView lottie_view = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewCelebrate);
+// WAITS             if (lottie_view != null) {
+// WAITS                 missingId = R.id.imageViewMedal;
+// WAITS                 LottieAnimationView lottie_view2 = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewMedal);
+// WAITS                 if (lottie_view2 != null) {
+// WAITS                     missingId = R.id.textViewCongrats;
+// WAITS                     if ((TextView) r8.p0_2.j(view, R.id.textViewCongrats) != null) {
+// WAITS                         missingId = R.id.textViewCongratsMore;
+// WAITS                         if ((TextView) r8.p0_2.j(view, R.id.textViewCongratsMore) != null) {
+// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                             n2.e_2 dialog = createDialog(mainActivity, relativeLayout, false, false);
+// WAITS
+// WAITS                             ViewUtils.onClick(buttonPromise, new DismissClickListener(dialog, 7));
+// WAITS
+// WAITS                             dialog.show();
+// WAITS                             // The flag is set only after show() succeeds. A missing view or a
+// WAITS                             // failed show leaves the celebration eligible to appear again.
+// WAITS                             Preferences.INSTANCE.setCelebrationOfCompletingFirstHabitAppeared(true);
+// WAITS
+// WAITS                             // The celebrate animation fades in over 800 ms and is hidden 2600 ms
+// WAITS                             // after this call, while the medal stays. Both delays start at the
+// WAITS                             // same moment, so the animation is fully visible for about 1800 ms.
+// WAITS                             AppLogger.hideAfterDelay(lottie_view, 2600L, null);
+// WAITS                             ViewUtils.fadeIn(lottie_view, 800L, null, null, 6);
+// WAITS
+// WAITS                             ViewUtils.animateAlpha(lottie_view2, 1.0f, 800L);
+// WAITS                             lottie_view2.g();
+// WAITS
+// WAITS                             applyDialogPadding(dialog);
+// WAITS                             return;
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
+
+// WAITS     /**
+// WAITS      * Not dismissible by an outside tap or back. The promise button passes the dialog, callback
+// WAITS      * and context to a ClickDispatcher.
+// WAITS      */
+// WAITS     public static void showCongratulationsForCompletingAllTasksInDay(MainActivity context, CompletionCallback callback) {
+// WAITS         // The counter is incremented before inflating, so it grows even when the layout check
+// WAITS         // below throws and no dialog appears.
+// WAITS         DialogCounters.allHabitsCompletedCount++;
+// WAITS         View view = LayoutInflater.from(context)
+// WAITS                 .inflate(R.layout.layout_dialog_all_habits_in_day_completed, null, false);
+// WAITS         int missingId = R.id.buttonPromise;
+// WAITS         TextView buttonPromise = (TextView) r8.p0_2.j(view, R.id.buttonPromise);
+// WAITS         if (buttonPromise != null) {
+// WAITS             missingId = R.id.imageViewCelebrate;
+// WAITS             LottieAnimationView lottie_view = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewCelebrate);
+// WAITS             if (lottie_view != null) {
+// WAITS                 missingId = R.id.imageViewMedal;
+// WAITS                 LottieAnimationView lottie_view2 = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewMedal);
+// WAITS                 if (lottie_view2 != null) {
+// WAITS                     missingId = R.id.textViewCongrats;
+// WAITS                     TextView textViewCongrats = (TextView) r8.p0_2.j(view, R.id.textViewCongrats);
+// WAITS                     if (textViewCongrats != null) {
+// WAITS                         missingId = R.id.textViewCongratsMore;
+// WAITS                         if ((TextView) r8.p0_2.j(view, R.id.textViewCongratsMore) != null) {
+// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                             // Bundles the views the composition listener needs. It is built only
+// WAITS                             // after every lookup has succeeded, so none of its fields is null.
+// WAITS                             AnimationBinding binding = new AnimationBinding(relativeLayout, buttonPromise, lottie_view, lottie_view2, textViewCongrats);
+// WAITS                             n2.e_2 dialog = createDialog(context, relativeLayout, false, false);
+// WAITS
+// WAITS                             ViewUtils.onClick(buttonPromise, new ClickDispatcher(dialog, callback, context, 3));
+// WAITS
+// WAITS                             // Random entry from the synonyms array
+// WAITS                             textViewCongrats.setText((CharSequence) pg.m_2.b0(th.n_2.I((Iterable) pg.i_2.K0(AppUtils.getStringArray(R.array.horray_synonyms)))));
+// WAITS
+// WAITS                             // Same timing scheme as the first-habit dialog, but the celebrate
+// WAITS                             // animation stays until 3600 ms, about 2800 ms after its fade-in ends.
+// WAITS                             AppLogger.hideAfterDelay(lottie_view, 3600L, null);
+// WAITS                             ViewUtils.fadeIn(lottie_view, 800L, null, null, 6);
+// WAITS
+// WAITS                             s2.z_2 compositionTask;
+// WAITS                             // A result of 1 picks the crown medal and any other result picks the
+// WAITS                             // gold cup. The chosen composition is loaded by resource id and
+// WAITS                             // handed, together with the binding, to the listener registered below
+// WAITS                             // before show().
+// WAITS                             if (RandomHelper.nextInt(2) == 1) {
+// WAITS                                 App app = App2.getApp();
+// WAITS                                 compositionTask = s2.l_2.e(R.raw.l_circle_medal_with_crown, app,
+// WAITS                                         s2.l_2.i(app, R.raw.l_circle_medal_with_crown));
+// WAITS                             } else {
+// WAITS                                 App app = App2.getApp();
+// WAITS                                 compositionTask = s2.l_2.e(R.raw.l_gold_cup_with_star, app,
+// WAITS                                         s2.l_2.i(app, R.raw.l_gold_cup_with_star));
+// WAITS                             }
+// WAITS                             compositionTask.b(new CelebrationCompositionListener(binding));
+// WAITS
+// WAITS                             dialog.show();
+// WAITS
+// WAITS                             applyDialogPadding(dialog);
+// WAITS                             return;
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
+
+// WAITS     // Returns true when there is no connection and the no-internet message was shown
+// WAITS     public static boolean showNoInternetIfNeeded(Activity activity) {
+// WAITS         // The static entry point reaches the instance method showNoInternet through the singleton.
+// WAITS         HabitDialogs dialogs = INSTANCE;
+// WAITS         boolean shown;
+// WAITS         if (NetworkUtils.isNetworkAvailable() && !Objects.equals(null, Boolean.FALSE)) {
+// WAITS             shown = false;
+// WAITS         } else {
+// WAITS             // A failure while showing the message is logged, and the method still returns true.
+// WAITS             // Callers therefore treat the connection as missing either way.
+// WAITS             try {
+// WAITS                 dialogs.showNoInternet(activity);
+// WAITS             } catch (Exception e) {
+// WAITS                 AppLogger.logException(e);
+// WAITS             }
+// WAITS             shown = true;
+// WAITS         }
+// WAITS         return shown;
+// WAITS     }
+
+    /** A message with one button that closes it, as the screens call it. */
+    public static void showMessage(Context context, String message, String buttonText) {
+        showMessageWithButton(INSTANCE, context, message, buttonText, null, null, 0x28);
+    }
+
+    // Bit 8 of defaults resets textSize and bit 0x20 resets clickCallback to null
+    public static void showMessageWithButton(HabitDialogs dialogs, Context context, final String message, final String buttonText, Float textSize, Function1 clickCallback, int defaults) {
+        // Only these two bits are read. For example, 56 (0x38) clears both textSize and
+        // clickCallback, while 0 keeps both arguments as passed.
+        if ((defaults & 8) != 0) {
+            textSize = null;
+        }
+        if ((defaults & 0x20) != 0) {
+            clickCallback = null;
+        }
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_dialog_message_with_button, null, false);
+        int missingId = R.id.buttonClose;
+        TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
+        if (buttonClose != null) {
+            missingId = R.id.textViewMessage;
+            TextView textViewMessage = (TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage);
+            if (textViewMessage != null) {
+                RelativeLayout relativeLayout = (RelativeLayout) view;
+                MaterialDialog dialog = createDialog(context, relativeLayout, true, true);
+                textViewMessage.setText(message);
+                buttonClose.setText(buttonText);
+                if (textSize != null) {
+                    // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is taken in raw pixels,
+                    // not sp. A value of 14f gives 14 device pixels. When textSize is null, the
+                    // layout's own size stays.
+                    textViewMessage.setTextSize(0, textSize.floatValue());
+                }
+
+                ViewUtils.setOnClickAction(buttonClose, new ClickActionHandler(clickCallback, dialog, 11));
+
+                dialog.show();
+
+                applyDialogPadding(dialog);
+                return;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Cannot be dismissed by an outside tap or a back press. The skip icon is the dismiss-only
+     * control, and explore goes to clickListener. message replaces the text of textViewMessage
+     * only.
+     */
+    public static void showNeedToSubscribe(FragmentActivity activity, String message, Function1 clickListener) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_need_to_subscribe, null, false);
+        int missingId = R.id.buttonExplore;
+        TextView buttonExplore = (TextView) ViewBindings.findChildViewById(view, R.id.buttonExplore);
+        if (buttonExplore != null) {
+            missingId = R.id.imageViewChoice;
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
+                missingId = R.id.imageViewSkip;
+                IconicsImageView imageViewSkip = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewSkip);
+                if (imageViewSkip != null) {
+                    missingId = R.id.textViewMessage;
+                    TextView textViewMessage = (TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage);
+                    if (textViewMessage != null) {
+                        missingId = R.id.textViewMessage2;
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage2) != null) {
+                            RelativeLayout relativeLayout = (RelativeLayout) view;
+                            MaterialDialog dialog = createDialog(activity, relativeLayout, false, false);
+                            textViewMessage.setText(message);
+
+                            ViewUtils.setOnClickAction(buttonExplore, new ClickActionHandler(clickListener, dialog, 12));
+
+                            ViewUtils.setOnClickAction(imageViewSkip, new DismissClickListener(dialog, 13));
+
+                            dialog.show();
+
+                            applyDialogPadding(dialog);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+// WAITS     /**
+// WAITS      * Not dismissible by an outside tap or back. The single button is the only way out and goes to
+// WAITS      * clickListener.
+// WAITS      */
+// WAITS     public static void showOfferCodeSuccessful(FragmentActivity activity, AccountClickHandler clickListener) {
+// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_offer_code_success, null, false);
+// WAITS         int missingId = R.id.buttonSeeYourOffer;
+// WAITS         TextView buttonSeeYourOffer = (TextView) r8.p0_2.j(view, R.id.buttonSeeYourOffer);
+// WAITS         if (buttonSeeYourOffer != null) {
+// WAITS             missingId = R.id.imageViewChoice;
+// WAITS             if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS                 missingId = R.id.textViewMessage1;
+// WAITS                 if ((TextView) r8.p0_2.j(view, R.id.textViewMessage1) != null) {
+// WAITS                     missingId = R.id.textViewSuccessTitle;
+// WAITS                     if ((TextView) r8.p0_2.j(view, R.id.textViewSuccessTitle) != null) {
+// WAITS                         RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                         n2.e_2 dialog = createDialog(activity, relativeLayout, false, false);
+// WAITS
+// WAITS                         ViewUtils.onClick(buttonSeeYourOffer, new ClickActionHandler(clickListener, dialog, 13));
+// WAITS
+// WAITS                         dialog.show();
+// WAITS
+// WAITS                         applyDialogPadding(dialog);
+// WAITS                         return;
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
+
+// WAITS     public static void showPremiumFeatures(FragmentActivity activity, TaskActionLambda supportClickListener) {
+// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_premium_features, null, false);
+// WAITS         int missingId = R.id.buttonClose;
+// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
+// WAITS         if (buttonClose != null) {
+// WAITS             missingId = R.id.imageView;
+// WAITS             if ((LottieAnimationView) r8.p0_2.j(view, R.id.imageView) != null) {
+// WAITS                 missingId = R.id.textViewFeatures;
+// WAITS                 TextView textViewFeatures = (TextView) r8.p0_2.j(view, R.id.textViewFeatures);
+// WAITS                 if (textViewFeatures != null) {
+// WAITS                     missingId = R.id.textViewPremiumFeatures;
+// WAITS                     if ((TextView) r8.p0_2.j(view, R.id.textViewPremiumFeatures) != null) {
+// WAITS                         RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                         TextPairBinding2 binding = new TextPairBinding2(relativeLayout, buttonClose, textViewFeatures);
+// WAITS                         n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
+// WAITS                         // Entries are shown in this order, one bullet each: the titles of benefit
+// WAITS                         // pages 1, 2 and 6, then the page 4 description, then the passcode lock
+// WAITS                         // and upcoming-features strings.
+// WAITS                         List<String> items = th.n_2.q(new String[]{
+// WAITS                                 AppUtils.getString(R.string.subscription_benefit_page_1_title),
+// WAITS                                 AppUtils.getString(R.string.subscription_benefit_page_2_title),
+// WAITS                                 AppUtils.getString(R.string.subscription_benefit_page_6_title),
+// WAITS                                 AppUtils.getString(R.string.subscription_benefit_page_4_description),
+// WAITS                                 AppUtils.getString(R.string.passcode_lock),
+// WAITS                                 AppUtils.getString(R.string.all_upcoming_features)
+// WAITS                         });
+// WAITS
+// WAITS                         SpannableStringBuilder spannableString = new SpannableStringBuilder();
+// WAITS                         for (String string : items) {
+// WAITS                             // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so each BulletSpan
+// WAITS                             // covers only the text appended with it and does not spread into the
+// WAITS                             // next entry. Each entry ends with its own newline, so the text
+// WAITS                             // finishes with a trailing line break.
+// WAITS                             spannableString.append(TextHelpers.concatThree(" ", string, "\n"), new BulletSpan(), 33);
+// WAITS                         }
+// WAITS
+// WAITS                         binding.textViewFeatures.setText(spannableString);
+// WAITS
+// WAITS                         TextView closeButton = binding.buttonClose;
+// WAITS                         // Here the dialog is the first argument and the listener the second,
+// WAITS                         // unlike the listener-first calls elsewhere. The argument order selects a
+// WAITS                         // different constructor, so swapping it changes which overload runs.
+// WAITS                         ViewUtils.onClick(closeButton, new ClickActionHandler(dialog, supportClickListener, 14));
+// WAITS
+// WAITS                         dialog.show();
+// WAITS
+// WAITS                         applyDialogPadding(dialog);
+// WAITS                         return;
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
+
+// WAITS     public static void showPromoCodeSuccessful(FragmentActivity activity, AccountClickHandler clickListener) {
+// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_promo_code_success, null, false);
+// WAITS         int missingId = R.id.button_close;
+// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.button_close);
+// WAITS         if (buttonClose != null) {
+// WAITS             missingId = R.id.imageViewChoice;
+// WAITS             if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS                 missingId = R.id.imageViewSkip;
+// WAITS                 IconicsImageView imageViewSkip = (IconicsImageView) r8.p0_2.j(view, R.id.imageViewSkip);
+// WAITS                 if (imageViewSkip != null) {
+// WAITS                     missingId = R.id.textViewMessage1;
+// WAITS                     if ((TextView) r8.p0_2.j(view, R.id.textViewMessage1) != null) {
+// WAITS                         missingId = R.id.textViewMessage2;
+// WAITS                         if ((TextView) r8.p0_2.j(view, R.id.textViewMessage2) != null) {
+// WAITS                             missingId = R.id.textViewSuccessTitle;
+// WAITS                             if ((TextView) r8.p0_2.j(view, R.id.textViewSuccessTitle) != null) {
+// WAITS                                 RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                                 n2.e_2 dialog = createDialog(activity, relativeLayout, false, false);
+// WAITS
+// WAITS                                 // The skip icon and the close button forward to the same
+// WAITS                                 // clickListener, told apart only by the trailing number.
+// WAITS                                 ViewUtils.onClick(imageViewSkip, new ClickActionHandler(clickListener, dialog, 15));
+// WAITS
+// WAITS                                 ViewUtils.onClick(buttonClose, new ClickActionHandler(clickListener, dialog, 16));
+// WAITS
+// WAITS                                 dialog.show();
+// WAITS
+// WAITS                                 applyDialogPadding(dialog);
+// WAITS                                 return;
+// WAITS                             }
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
+
+// WAITS     public static void showSpinner(Activity activity, String message, Integer theme) {
+// WAITS         // String.concat throws NullPointerException on a null argument, so message must be
+// WAITS         // non-null. This check happens before any dialog is touched.
+// WAITS         AppLogger.log("showSpinner called with message ".concat(message));
+// WAITS         AlertDialog spinner = spinnerDialog;
+// WAITS         // Only one spinner exists at a time. If the previous one is still showing, just its text
+// WAITS         // changes and the theme argument is ignored. An instance that is no longer showing is
+// WAITS         // dismissed and replaced by a new one built for this activity.
+// WAITS         if (spinner != null) {
+// WAITS             if (spinner.isShowing()) {
+// WAITS                 spinner.setMessage(message);
+// WAITS                 return;
+// WAITS             }
+// WAITS             spinner.dismiss();
+// WAITS         }
+// WAITS
+// WAITS         // The spinner is not cancelable, so a back press cannot close it and hideSpinner is the
+// WAITS         // way to remove it. A null theme leaves the builder's default theme.
+// WAITS         SpotsDialog.Builder builder = new SpotsDialog.Builder().setContext(activity).setMessage(message).setCancelable(false);
+// WAITS         if (theme != null) {
+// WAITS             builder.setTheme(theme.intValue());
+// WAITS         }
+// WAITS
+// WAITS         AlertDialog build = builder.build();
+// WAITS         build.show();
+// WAITS         // The reference is stored only after show() returns. If show() throws, spinnerDialog still
+// WAITS         // points at the previous instance.
+// WAITS         spinnerDialog = build;
+// WAITS     }
+
+// WAITS     public static void showSubscribedSuccessfullySuccess(Activity context, ClickDispatcher clickLambda) {
+// WAITS         View view = LayoutInflater.from(context).inflate(R.layout.layout_subscribed_successfully_success, null, false);
+// WAITS         int missingId = R.id.buttonClose;
+// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
+// WAITS         if (buttonClose != null) {
+// WAITS             missingId = R.id.imageViewChoice;
+// WAITS             if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS                 missingId = R.id.textViewMessage1;
+// WAITS                 if ((TextView) r8.p0_2.j(view, R.id.textViewMessage1) != null) {
+// WAITS                     missingId = R.id.textViewSuccessTitle;
+// WAITS                     if ((TextView) r8.p0_2.j(view, R.id.textViewSuccessTitle) != null) {
+// WAITS                         RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                         n2.e_2 dialog = createDialog(context, relativeLayout, false, false);
+// WAITS                         // Uses the same dialog-first argument order as showPremiumFeatures.
+// WAITS                         ViewUtils.onClick(buttonClose, new ClickActionHandler(dialog, clickLambda, 22));
+// WAITS                         dialog.show();
+// WAITS
+// WAITS                         applyDialogPadding(dialog);
+// WAITS                         return;
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
+
+    /**
+     * Applies the same dialog_padding dimension to all four sides of the custom view. The int cast
+     * truncates it to whole pixels, so 24.75 becomes 24. Every caller runs this after show(), and
+     * if no custom view is attached nothing changes.
+     */
+    public static void applyDialogPadding(MaterialDialog dialog) {
+        int padding = (int) AppUtils.getDimension2(R.dimen.dialog_padding);
+        View customView = DialogCustomViewExtKt.getCustomView(dialog);
+        if (customView != null) {
+            customView.setPadding(padding, padding, padding, padding);
+        }
+    }
+
+// WAITS     /**
+// WAITS      * Options sheet for all tasks, dismissible by an outside tap and back. The order row, when
+// WAITS      * shown, passes the activity along with the dialog.
+// WAITS      */
+// WAITS     public final void showAllTasksMoreOptions(FragmentActivity activity, boolean hideShowAllTasksToggle, StatsFragmentActionHandler clickListener) {
+// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_all_tasks_more_options, null, false);
+// WAITS         int missingId = R.id.buttonClose;
+// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
+// WAITS         if (buttonClose != null) {
+// WAITS             missingId = R.id.imageViewDeleteTask;
+// WAITS             if ((IconicsImageView) r8.p0_2.j(view, R.id.imageViewDeleteTask) != null) {
+// WAITS                 missingId = R.id.imageViewOrderTasks;
+// WAITS                 if ((IconicsImageView) r8.p0_2.j(view, R.id.imageViewOrderTasks) != null) {
+// WAITS                     missingId = R.id.imageViewResetData;
+// WAITS                     if ((IconicsImageView) r8.p0_2.j(view, R.id.imageViewResetData) != null) {
+// WAITS                         missingId = R.id.layoutDeleteTask;
+// WAITS                         RelativeLayout layoutDeleteTask = (RelativeLayout) r8.p0_2.j(view, R.id.layoutDeleteTask);
+// WAITS                         if (layoutDeleteTask != null) {
+// WAITS                             missingId = R.id.layoutOrderTasks;
+// WAITS                             RelativeLayout layoutOrderTasks = (RelativeLayout) r8.p0_2.j(view, R.id.layoutOrderTasks);
+// WAITS                             if (layoutOrderTasks != null) {
+// WAITS                                 missingId = R.id.layoutResetData;
+// WAITS                                 RelativeLayout layoutResetData = (RelativeLayout) r8.p0_2.j(view, R.id.layoutResetData);
+// WAITS                                 if (layoutResetData != null) {
+// WAITS                                     missingId = R.id.textViewDeleteTask;
+// WAITS                                     if ((TextView) r8.p0_2.j(view, R.id.textViewDeleteTask) != null) {
+// WAITS                                         missingId = R.id.textViewOrderTasks;
+// WAITS                                         if ((TextView) r8.p0_2.j(view, R.id.textViewOrderTasks) != null) {
+// WAITS                                             missingId = R.id.textViewResetData;
+// WAITS                                             if ((TextView) r8.p0_2.j(view, R.id.textViewResetData) != null) {
+// WAITS                                                 RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                                                 n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
+// WAITS
+// WAITS                                                 ViewUtils.onClick(buttonClose, new DismissClickListener(dialog, 2));
+// WAITS
+// WAITS                                                 ViewUtils.onClick(layoutDeleteTask, new DismissClickListener2(dialog, clickListener, 0));
+// WAITS                                                 // Hiding only removes the row from view. The click
+// WAITS                                                 // listener below is still attached, so the row
+// WAITS                                                 // responds again if it is shown later.
+// WAITS                                                 if (hideShowAllTasksToggle) {
+// WAITS                                                     ViewUtils.hide(layoutOrderTasks);
+// WAITS                                                 }
+// WAITS                                                 ViewUtils.onClick(layoutOrderTasks, new androidx.navigation.s(5, dialog, activity));
+// WAITS                                                 ViewUtils.onClick(layoutResetData, new DismissClickListener2(dialog, clickListener, 1));
+// WAITS
+// WAITS                                                 dialog.show();
+// WAITS
+// WAITS                                                 applyDialogPadding(dialog);
+// WAITS                                                 return;
+// WAITS                                             }
+// WAITS                                         }
+// WAITS                                     }
+// WAITS                                 }
+// WAITS                             }
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
+// WAITS
+// WAITS     /**
+// WAITS      * Dismissible by an outside tap and back. Confirm runs clickListener, and cancel only
+// WAITS      * dismisses. The three strings are set as given, with no defaults.
+// WAITS      */
+// WAITS     public final void showMessageWithConfirmDialog(FragmentActivity activity, final String message, final String confirmButtonText, final String cancelButtonText, final ah.l_2 clickListener) {
+// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_confirm, null, false);
+// WAITS         int missingId = R.id.buttonClose;
+// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
+// WAITS         if (buttonClose != null) {
+// WAITS             missingId = R.id.buttonContinue;
+// WAITS             TextView buttonContinue = (TextView) r8.p0_2.j(view, R.id.buttonContinue);
+// WAITS             if (buttonContinue != null) {
+// WAITS                 missingId = R.id.imageViewChoice;
+// WAITS                 if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS                     missingId = R.id.space;
+// WAITS                     if ((Space) r8.p0_2.j(view, R.id.space) != null) {
+// WAITS                         missingId = R.id.textViewMessage;
+// WAITS                         TextView textViewMessage = (TextView) r8.p0_2.j(view, R.id.textViewMessage);
+// WAITS                         if (textViewMessage != null) {
+// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                             n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
+// WAITS                             buttonContinue.setText(confirmButtonText);
+// WAITS                             buttonClose.setText(cancelButtonText);
+// WAITS                             textViewMessage.setText(message);
+// WAITS
+// WAITS                             ViewUtils.onClick(buttonContinue, new ClickActionHandler(clickListener, dialog, 1));
+// WAITS                             ViewUtils.onClick(buttonClose, new DismissClickListener(dialog, 4));
+// WAITS
+// WAITS                             dialog.show();
+// WAITS
+// WAITS                             applyDialogPadding(dialog);
+// WAITS                             return;
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
+// WAITS
+// WAITS     public final void showQuestionDialog(FragmentActivity activity, final ah.l_2 noClickAction) {
+// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_question, null, false);
+// WAITS         int missingId = R.id.buttonClose;
+// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
+// WAITS         if (buttonClose != null) {
+// WAITS             missingId = R.id.buttonYes;
+// WAITS             TextView buttonYes = (TextView) r8.p0_2.j(view, R.id.buttonYes);
+// WAITS             if (buttonYes != null) {
+// WAITS                 missingId = R.id.imageViewChoice;
+// WAITS                 if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS                     missingId = R.id.space;
+// WAITS                     if ((Space) r8.p0_2.j(view, R.id.space) != null) {
+// WAITS                         missingId = R.id.textViewMessage;
+// WAITS                         TextView textViewMessage = (TextView) r8.p0_2.j(view, R.id.textViewMessage);
+// WAITS                         if (textViewMessage != null) {
+// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                             n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
+// WAITS                             // The message always comes from the
+// WAITS                             // confirm_about_requesting_not_showing_offers string. This dialog
+// WAITS                             // takes no message argument.
+// WAITS                             textViewMessage.setText(App2.getApp().getString(R.string.confirm_about_requesting_not_showing_offers));
+// WAITS
+// WAITS                             // The yes button runs noClickAction, while the close button below only
+// WAITS                             // dismisses.
+// WAITS                             ViewUtils.onClick(buttonYes, new ClickActionHandler(noClickAction, dialog, 2));
+// WAITS
+// WAITS                             ViewUtils.onClick(buttonClose, new DismissClickListener(dialog, 5));
+// WAITS
+// WAITS                             dialog.show();
+// WAITS
+// WAITS                             applyDialogPadding(dialog);
+// WAITS                             return;
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
+// WAITS
+// WAITS     public final void showDeleteDataConfirmation(FragmentActivity activity, ah.l_2 onDeleteClick) {
+// WAITS         // The generated binding performs the view lookups itself, so this method has no
+// WAITS         // missing-view path of its own.
+// WAITS         DeleteAllTasksDialogBinding binding = DeleteAllTasksDialogBinding.inflate(LayoutInflater.from(activity));
+// WAITS         RelativeLayout relativeLayout = binding.rootView;
+// WAITS         n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
+// WAITS
+// WAITS         TextView deleteButton = binding.buttonDeleteData;
+// WAITS         ViewUtils.onClick(deleteButton, new ClickActionHandler(onDeleteClick, dialog, 6));
+// WAITS
+// WAITS         TextView closeButton = binding.buttonClose;
+// WAITS         ViewUtils.onClick(closeButton, new DismissClickListener(dialog, 10));
+// WAITS
+// WAITS         dialog.show();
+// WAITS
+// WAITS         applyDialogPadding(dialog);
+// WAITS     }
+// WAITS
+// WAITS     /**
+// WAITS      * Dismissible by an outside tap and back. Both buttons go through ClickActionHandler with
+// WAITS      * their own listener, and neither is a plain dismiss.
+// WAITS      */
+// WAITS     public final void showTwoButtonsGroupDialog(FragmentActivity activity, String message, String button1, String button2, TaskActionLambda clickListener, TaskTimerClickHandler aux1ClickListener) {
+// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_with_two_buttons, null, false);
+// WAITS         int missingId = R.id.button1;
+// WAITS         TextView firstButton = (TextView) r8.p0_2.j(view, R.id.button1);
+// WAITS         if (firstButton != null) {
+// WAITS             missingId = R.id.button2;
+// WAITS             TextView secondButton = (TextView) r8.p0_2.j(view, R.id.button2);
+// WAITS             if (secondButton != null) {
+// WAITS                 missingId = R.id.imageViewChoice;
+// WAITS                 if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS                     missingId = R.id.space;
+// WAITS                     if ((Space) r8.p0_2.j(view, R.id.space) != null) {
+// WAITS                         missingId = R.id.textViewMessage;
+// WAITS                         TextView textViewMessage = (TextView) r8.p0_2.j(view, R.id.textViewMessage);
+// WAITS                         if (textViewMessage != null) {
+// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                             n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
+// WAITS                             textViewMessage.setText(message);
+// WAITS                             firstButton.setText(button1);
+// WAITS                             secondButton.setText(button2);
+// WAITS
+// WAITS                             ViewUtils.onClick(firstButton, new ClickActionHandler(clickListener, dialog, 8));
+// WAITS                             ViewUtils.onClick(secondButton, new ClickActionHandler(aux1ClickListener, dialog, 9));
+// WAITS                             dialog.show();
+// WAITS
+// WAITS                             applyDialogPadding(dialog);
+// WAITS                             return;
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
+// WAITS
+// WAITS     public final void showNoInternet(Activity activity) {
+// WAITS         // The value 56 is 0x38, which sets bit 8 and bit 0x20, so textSize and clickCallback are
+// WAITS         // both forced to null whatever is passed. The 0x10 bit is not read by
+// WAITS         // showMessageWithButton.
+// WAITS         showMessageWithButton(this, activity, AppUtils.getString(R.string.no_internet_connection), AppUtils.getString(R.string.cancel), null, null, 56);
+// WAITS     }
+// WAITS
+// WAITS     /**
+// WAITS      * Dismissible by an outside tap and back. Reset runs clickListener, and close only dismisses.
+// WAITS      */
+// WAITS     public final void showResetAllTasksDialog(FragmentActivity activity, ah.l_2 clickListener) {
+// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_reset_all_tasks, null, false);
+// WAITS         int missingId = R.id.buttonClose;
+// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
+// WAITS         if (buttonClose != null) {
+// WAITS             missingId = R.id.buttonResetData;
+// WAITS             TextView buttonResetData = (TextView) r8.p0_2.j(view, R.id.buttonResetData);
+// WAITS             if (buttonResetData != null) {
+// WAITS                 missingId = R.id.imageViewChoice;
+// WAITS                 if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS                     missingId = R.id.space;
+// WAITS                     if ((Space) r8.p0_2.j(view, R.id.space) != null) {
+// WAITS                         missingId = R.id.textViewMessage;
+// WAITS                         if ((TextView) r8.p0_2.j(view, R.id.textViewMessage) != null) {
+// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                             n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
+// WAITS                             ViewUtils.onClick(buttonResetData, new ClickActionHandler(clickListener, dialog, 17));
+// WAITS                             ViewUtils.onClick(buttonClose, new DismissClickListener(dialog, 14));
+// WAITS
+// WAITS                             dialog.show();
+// WAITS
+// WAITS                             applyDialogPadding(dialog);
+// WAITS                             return;
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
+// WAITS
+// WAITS     /**
+// WAITS      * Dismissible by an outside tap and back. The stop button goes to clickListener, and close
+// WAITS      * only dismisses.
+// WAITS      */
+// WAITS     public final void showStopTaskDialog(FragmentActivity activity, TaskStatsClickHandler clickListener) {
+// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_stop_task, null, false);
+// WAITS         int missingId = R.id.buttonClose;
+// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
+// WAITS         if (buttonClose != null) {
+// WAITS             missingId = R.id.buttonStopHabit;
+// WAITS             TextView buttonStopHabit = (TextView) r8.p0_2.j(view, R.id.buttonStopHabit);
+// WAITS             if (buttonStopHabit != null) {
+// WAITS                 missingId = R.id.imageViewChoice;
+// WAITS                 if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS                     missingId = R.id.space;
+// WAITS                     if ((Space) r8.p0_2.j(view, R.id.space) != null) {
+// WAITS                         missingId = R.id.textViewMessage;
+// WAITS                         if ((TextView) r8.p0_2.j(view, R.id.textViewMessage) != null) {
+// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                             n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
+// WAITS                             ViewUtils.onClick(buttonStopHabit, new ClickActionHandler(clickListener, dialog, 21));
+// WAITS                             ViewUtils.onClick(buttonClose, new DismissClickListener(dialog, 18));
+// WAITS
+// WAITS                             dialog.show();
+// WAITS
+// WAITS                             applyDialogPadding(dialog);
+// WAITS                             return;
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
+// WAITS
+// WAITS     /**
+// WAITS      * Per-task options sheet, dismissible by an outside tap and back. The stop row receives the
+// WAITS      * task itself, while delete and reset receive only the dialog and handler.
+// WAITS      */
+// WAITS     public final void showTaskOptions(Task2 task, FragmentActivity activity, StatsFragmentActionHandler mainActivity) {
+// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_task_more_options, null, false);
+// WAITS         int missingId = R.id.buttonClose;
+// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
+// WAITS         if (buttonClose != null) {
+// WAITS             missingId = R.id.imageViewDeleteTask;
+// WAITS             if ((IconicsImageView) r8.p0_2.j(view, R.id.imageViewDeleteTask) != null) {
+// WAITS                 missingId = R.id.imageViewResetData;
+// WAITS                 if ((IconicsImageView) r8.p0_2.j(view, R.id.imageViewResetData) != null) {
+// WAITS                     missingId = R.id.imageViewStopHabit;
+// WAITS                     // Declared as AppCompatImageView so either branch below can set a drawable on
+// WAITS                     // it. The cast still requires the layout view to be an IconicsImageView.
+// WAITS                     AppCompatImageView imageViewStopHabit = (IconicsImageView) r8.p0_2.j(view, R.id.imageViewStopHabit);
+// WAITS                     if (imageViewStopHabit != null) {
+// WAITS                         missingId = R.id.layoutDeleteTask;
+// WAITS                         RelativeLayout layoutDeleteTask = (RelativeLayout) r8.p0_2.j(view, R.id.layoutDeleteTask);
+// WAITS                         if (layoutDeleteTask != null) {
+// WAITS                             missingId = R.id.layoutResetData;
+// WAITS                             RelativeLayout layoutResetData = (RelativeLayout) r8.p0_2.j(view, R.id.layoutResetData);
+// WAITS                             if (layoutResetData != null) {
+// WAITS                                 missingId = R.id.layoutStopHabit;
+// WAITS                                 RelativeLayout layoutStopHabit = (RelativeLayout) r8.p0_2.j(view, R.id.layoutStopHabit);
+// WAITS                                 if (layoutStopHabit != null) {
+// WAITS                                     missingId = R.id.textViewDeleteTask;
+// WAITS                                     if ((TextView) r8.p0_2.j(view, R.id.textViewDeleteTask) != null) {
+// WAITS                                         missingId = R.id.textViewResetData;
+// WAITS                                         if ((TextView) r8.p0_2.j(view, R.id.textViewResetData) != null) {
+// WAITS                                             missingId = R.id.textViewStop;
+// WAITS                                             TextView textViewStop = (TextView) r8.p0_2.j(view, R.id.textViewStop);
+// WAITS                                             if (textViewStop != null) {
+// WAITS                                                 RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                                                 n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
+// WAITS
+// WAITS                                                 // The label and icon follow the task's current
+// WAITS                                                 // state. A stopped task offers resume with the play
+// WAITS                                                 // icon, and any other task offers stop with the
+// WAITS                                                 // stop-circle icon. Both branches replace the icon
+// WAITS                                                 // set in the layout.
+// WAITS                                                 if (task.isStopped()) {
+// WAITS                                                     textViewStop.setText(AppUtils.getString(R.string.resume_habit));
+// WAITS                                                     ee.d_2 iconDrawable = new ee.d_2(activity, TaskIcon.PLAY.getIconicFullName());
+// WAITS                                                     iconDrawable.a(new DialogEntryStyler(activity, 0));
+// WAITS                                                     imageViewStopHabit.setImageDrawable(iconDrawable);
+// WAITS                                                 } else {
+// WAITS                                                     textViewStop.setText(AppUtils.getString(R.string.stop_habit));
+// WAITS                                                     ee.d_2 iconDrawable = new ee.d_2(activity,
+// WAITS                                                             TaskIcon.STOP_CIRCLE.getIconicFullName());
+// WAITS                                                     iconDrawable.a(new DialogEntryStyler(activity, 1));
+// WAITS                                                     imageViewStopHabit.setImageDrawable(iconDrawable);
+// WAITS                                                 }
+// WAITS
+// WAITS                                                 ViewUtils.onClick(buttonClose, new DismissClickListener(dialog, 19));
+// WAITS
+// WAITS                                                 ViewUtils.onClick(layoutStopHabit, new ClickDispatcher(dialog, task, mainActivity, 5));
+// WAITS
+// WAITS                                                 ViewUtils.onClick(layoutDeleteTask, new DismissClickListener2(dialog, mainActivity, 2));
+// WAITS                                                 ViewUtils.onClick(layoutResetData, new DismissClickListener2(dialog, mainActivity, 3));
+// WAITS
+// WAITS                                                 dialog.show();
+// WAITS
+// WAITS                                                 applyDialogPadding(dialog);
+// WAITS                                                 return;
+// WAITS                                             }
+// WAITS                                         }
+// WAITS                                     }
+// WAITS                                 }
+// WAITS                             }
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
+}
