@@ -187,3 +187,6 @@ val Int.dp: Int
     get() = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP, toFloat(), android.content.res.Resources.getSystem().displayMetrics
     ).toInt()
+
+/** Shows the view while the condition holds, else hides it. */
+fun View.showIf(condition: () -> Boolean) = if (condition()) show() else hide()
