@@ -1,5 +1,16 @@
 package app.helpers;
 
+import android.content.Context;
+
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
+import com.garvonex.daldavex.app.manager.CrashlyticsManager;
+import com.garvonex.daldavex.app.worker.EngageNotificationWorker;
+import com.garvonex.daldavex.app.worker.RemoteConfigWorker;
 import com.garvonex.daldavex.model.data.SimplifiedClock;
 
 import app.calendar.CalendarDay;
@@ -9,6 +20,7 @@ import app.util3.AppUtils;
 
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.text.StringsKt;
 
@@ -135,5 +147,44 @@ public final class AppFactory {
      */
     public AppFactory() {
         this(25);
+    }
+
+    /**
+     * Type 24 schedules the engage notification, and any other type the remote-config fetch; both
+     * repeat every two hours. REPLACE swaps out an existing request of the same unique name, so
+     * calling again restarts the schedule. Failures are logged and reported, never thrown to the
+     * caller.
+     */
+    public void scheduleWork(Context context) {
+        switch (type) {
+            case 24:
+                try {
+                    AppLogger.info("work engageNotification scheduled!");
+                    Constraints constraints = new Constraints.Builder().build();
+                    PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(EngageNotificationWorker.class, 2L, TimeUnit.HOURS)
+                            .setConstraints(constraints).build();
+                    WorkManager.getInstance(context).enqueueUniquePeriodicWork("engageNotification",
+                            ExistingPeriodicWorkPolicy.REPLACE, request);
+                } catch (Exception e) {
+                    AppLogger.logException(e);
+                    CrashlyticsManager.logException(e);
+                }
+                return;
+            default:
+                try {
+                    AppLogger.info("work fetchRemoteConfig scheduled!");
+                    // Only the fetch waits for a connected network; the engage work has no
+                    // constraints.
+                    Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+                    PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(RemoteConfigWorker.class, 2L, TimeUnit.HOURS)
+                            .setConstraints(constraints).build();
+                    WorkManager.getInstance(context).enqueueUniquePeriodicWork("fetchRemoteConfig",
+                            ExistingPeriodicWorkPolicy.REPLACE, request);
+                } catch (Exception e) {
+                    AppLogger.logException(e);
+                    CrashlyticsManager.logException(e);
+                }
+                return;
+        }
     }
 }

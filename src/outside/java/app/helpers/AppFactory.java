@@ -218,54 +218,6 @@ public final class AppFactory {
         return new Settings(timestamp, sessionLimits, featureFlags, 10.0, 1.2, 60);
     }
 
-    /**
-     * Type 24 schedules the engage notification, and any other type the remote-config fetch; both
-     * repeat every two hours. REPLACE swaps out an existing request of the same unique name, so
-     * calling again restarts the schedule. Failures are logged and reported, never thrown to the
-     * caller.
-     */
-    public void scheduleWork(Context context) {
-        switch (type) {
-            case 24:
-                try {
-                    Logs.debug("work engageNotification scheduled!");
-                    WorkConstraintsBuilder constraintsBuilder = new WorkConstraintsBuilder();
-                    WorkConstraints constraints = new WorkConstraints(constraintsBuilder);
-                    Class<EngageNotificationWorker> workerClass = EngageNotificationWorker.class;
-                    TimeUnit unit = TimeUnit.HOURS;
-                    RequestBuilder builder = new PeriodicRequestBuilder(workerClass, 2L, unit);
-                    builder.spec.constraints = constraints;
-                    PeriodicRequest request = (PeriodicRequest) builder.build();
-                    WorkScheduler.getInstance(context).enqueueUniquePeriodicWork("engageNotification",
-                            ExistingPeriodicWorkPolicy.REPLACE, request);
-                } catch (Exception e) {
-                    Logs.exception(e);
-                    Shared.report(e);
-                }
-                return;
-            default:
-                try {
-                    Logs.debug("work fetchRemoteConfig scheduled!");
-                    WorkConstraintsBuilder constraintsBuilder = new WorkConstraintsBuilder();
-                    // Only the fetch waits for a connected network; the engage work has no
-                    // constraints.
-                    constraintsBuilder.networkType = NetworkType.CONNECTED;
-                    WorkConstraints constraints = new WorkConstraints(constraintsBuilder);
-                    Class<RemoteConfigWorker> workerClass = RemoteConfigWorker.class;
-                    TimeUnit unit = TimeUnit.HOURS;
-                    RequestBuilder builder = new PeriodicRequestBuilder(workerClass, 2L, unit);
-                    builder.spec.constraints = constraints;
-                    PeriodicRequest request = (PeriodicRequest) builder.build();
-                    WorkScheduler.getInstance(context).enqueueUniquePeriodicWork("fetchRemoteConfig",
-                            ExistingPeriodicWorkPolicy.REPLACE, request);
-                } catch (Exception e) {
-                    Logs.exception(e);
-                    Shared.report(e);
-                }
-                return;
-        }
-    }
-
     @Override
     public void reset() {}
 

@@ -264,8 +264,6 @@ class AppHelper() : MenuCallback, Continuation<Any?, Any?>, CoroutineHost, DrmSe
         @JvmField
         val billingInstance = AppHelper()
         @JvmField
-        val consentInstance = AppHelper()
-        @JvmField
         val dialogInstance = AppHelper()
         @JvmField
         val fetchInstance = AppHelper()
@@ -377,48 +375,6 @@ class AppHelper() : MenuCallback, Continuation<Any?, Any?>, CoroutineHost, DrmSe
                     missedTasksCount + skippedTasksCount -
                     completedIdealTasksCount - activeDueTasksCount
             )
-        }
-
-        @JvmStatic
-        fun handlePendingNotification(mainActivity: MainActivity): Boolean {
-            AppSession.pendingEngageNotification?.let { notificationType ->
-                when (notificationType) {
-                    EngageNotificationType.TYPE_1,
-                    EngageNotificationType.TYPE_4 -> {
-                        // The pending notification is cleared before navigating, so it is handled
-                        // once even if navigation throws.
-                        AppSession.pendingEngageNotification = null
-                        mainActivity.navigateToHome()
-                        return true
-                    }
-                    EngageNotificationType.TYPE_3 -> {
-                        // The notification is cleared even for subscribed users, who get false and
-                        // no navigation.
-                        AppSession.pendingEngageNotification = null
-                        if (UiHelper.isUserSubscribed(mainActivity)) {
-                            return false
-                        }
-                        try {
-                            mainActivity.getNavController().h(R.id.fragmentSubscription, null, null)
-                            return true
-                        } catch (e: Exception) {
-                            // A failed navigation falls out to the final return false, with the
-                            // notification already cleared.
-                            AppLog.exception(e)
-                            CrashReporter.report(e)
-                        }
-                    }
-                    EngageNotificationType.TYPE_2 -> {
-                        AppSession.pendingEngageNotification = null
-                        mainActivity.navigateToHome()
-                        return true
-                    }
-                    else -> {
-                        return false
-                    }
-                }
-            }
-            return false
         }
 
         @JvmStatic
@@ -812,76 +768,6 @@ class AppHelper() : MenuCallback, Continuation<Any?, Any?>, CoroutineHost, DrmSe
             // exception as its cause.
             throw IOException("SERVICE_NOT_AVAILABLE", task.exception)
         }
-    }
-
-    // Tasks still holding the placeholder start day get one derived from their creation value.
-    suspend fun fixDefaultTaskDates() {
-        val taskDao = AppProvider.getApp().getDatabase().taskDao()
-        val query = SqlQuery.acquire(0, "SELECT * FROM task")
-
-        val tasks = DbCalls.query(taskDao.database as Database,
-            CancellationSignal(),
-            TaskSelectCallable(taskDao, query, 1)
-        )
-
-        val list = ArrayList<HabitTask>()
-
-        for (item in tasks as Iterable<*>) {
-            if ((item as HabitTask).startDay.dayId == "1980-01-01") {
-                list.add(item)
-            }
-        }
-
-        // Nothing is written when no task has the placeholder start day.
-        if (list.isEmpty()) {
-            return
-        }
-
-        for (task in list) {
-            task.startDay = DayConversions.toCalendarDay(task.createdAt)
-        }
-
-        val updateDao = AppProvider.getApp().getDatabase().taskDao()
-        DbCalls.execute(updateDao.database as Database, TaskUpdateCallable(updateDao, list, 0))
-    }
-
-    // Hourly repetitions are stored as minutes; the progresses of the changed tasks are updated too.
-    suspend fun convertHourlyRepetitions() {
-        val taskRepository = getDefaultTaskRepository()
-
-        val tasks =
-            taskRepository.getAll() as Iterable<*>
-
-        val list = ArrayList<HabitTask>()
-
-        for (item in tasks) {
-            if ((item as HabitTask).repetitionUnit == RepetitionUnit.HOUR) {
-                list.add(item)
-            }
-        }
-
-        if (list.isEmpty()) {
-            return
-        }
-
-        for (task in list) {
-            task.repetitionUnit = RepetitionUnit.MINUTE
-            // A 2-hour interval becomes 120 minutes.
-            task.repetitionInterval *= 60
-        }
-
-        // Tasks are saved before their progresses are updated by task id.
-        taskRepository.updateAll(list)
-        val progressRepository = getDefaultTaskProgressRepository()
-        val taskIds = ArrayList<String?>(list.size)
-
-        for (task in list) {
-            taskIds.add(task.id)
-        }
-
-        val progressDao = progressRepository.dao as SharedDaoImpl
-
-        DbCalls.execute(progressDao.database, TaskProgressBulkUpdateCallable(progressDao, taskIds))
     }
 
     override fun prepare() {}

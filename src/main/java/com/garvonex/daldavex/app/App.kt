@@ -2,6 +2,8 @@ package com.garvonex.daldavex.app
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
+import app.startup.StartupTasks
 import com.chibatching.kotpref.Kotpref
 import com.garvonex.daldavex.model.db.AppDatabase
 import com.garvonex.daldavex.view.activity.MainActivity
@@ -10,9 +12,11 @@ import com.google.firebase.FirebaseOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /** Also the app-wide coroutine scope: work launched in it outlives the screen that started it. */
-class App : Application(), CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.Default) {
+class App : Application(), CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.Default),
+    Configuration.Provider {
 
     /** The running MainActivity, set in its onCreate. */
     var activity: MainActivity? = null
@@ -30,7 +34,12 @@ class App : Application(), CoroutineScope by CoroutineScope(SupervisorJob() + Di
                     .setProjectId("local").build()
             )
         }
+        // Notification channels, the periodic workers and the messaging token
+        launch { StartupTasks(this@App).run() }
     }
+
+    /** WorkManager starts on its first use; its jobs run in the app's one process, named after the package. */
+    override fun getWorkManagerConfiguration() = Configuration.Builder().setDefaultProcessName(packageName).build()
 
     fun getDatabase(): AppDatabase = AppDatabase.VERSION.getDatabase(this)
 

@@ -67,6 +67,9 @@ import io.reactivex.disposables.Disposable as AppDataSubscription
 import app.ui.resources.AppUtils
 import androidx.viewbinding.ViewBindings
 import app.menu.LoadingView
+import app.startup2.AppHelper
+import app.startup3.startupCoroutine
+import app.ui.handlers.DelayedSyncCoroutine
 
 class MainActivity : BaseActivity() {
 
@@ -270,6 +273,8 @@ class MainActivity : BaseActivity() {
      * The cast throws if navigationHostFragment is absent or is not a NavHostFragment, so this may
      * only be called after setContentView.
      */
+    fun navigateToHome() = navigateToId(R.id.fragmentToday)
+
     fun getNavController(): NavController {
         val fr = supportFragmentManager.findFragmentById(
             R.id.navigationHostFragment
@@ -483,7 +488,7 @@ class MainActivity : BaseActivity() {
             BitmapIsNullException().recordWithCrashReporter()
         }
 
-        App.instance.launch(Dispatchers.IO) { }
+        App.instance.launch(Dispatchers.IO) { startupCoroutine() }
         App.instance.launch(Dispatchers.Default) { }
 
         // Navigation calls a newly added listener at once if a destination is already set, so
@@ -558,7 +563,7 @@ class MainActivity : BaseActivity() {
 
         App.instance.launch(Dispatchers.Default) { }
 
-        App.instance.launch(Dispatchers.IO) { }
+        App.instance.launch(Dispatchers.IO) { DelayedSyncCoroutine().run() }
     }
 
     override fun onDestroy() {
@@ -600,8 +605,7 @@ class MainActivity : BaseActivity() {
                             AppFlags.pendingEngageNotificationType = type
                             FirebaseEngageEvents.logEngageNotificationTapped(type)
                             if (isBranchAndFcmGot) {
-                                // WAITS for app/startup2/AppHelper.kt (engage notifications):
-                                // AppHelper.handlePendingNotification(this)
+                                AppHelper.handlePendingNotification(this)
                             }
                         }
                     }

@@ -6,19 +6,23 @@ import android.content.Intent
 import android.os.Build
 
 import androidx.annotation.Keep
+import app.calendar.SimplifiedClockUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
+import app.backup.FirebaseEngageEvents
+import app.backup.RemoteConfigManager
+import app.habit.task.TaskDao
+import app.logging.AppLogger
+import app.ui.resources.AppUtils
 import com.garvonex.daldavex.R
-import com.garvonex.daldavex.app.AppConfig
-import com.garvonex.daldavex.model.base.StringValued
+import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.model.data.AllEngageNotificationConfig
 import com.garvonex.daldavex.model.data.AllEngageNotificationShowValues
 import com.garvonex.daldavex.model.data.EngageNotificationConfig
 import com.garvonex.daldavex.model.data.EngageNotificationShowValue
 import com.garvonex.daldavex.model.data.RetentionOffers
 import com.garvonex.daldavex.model.data.SimplifiedClock
-import com.garvonex.daldavex.model.repository.TaskRepository
 import com.garvonex.daldavex.view.activity.MainActivity
 
 import java.util.Date
@@ -27,6 +31,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object EngageNotificationManager {
+    private val app get() = App.instance
+
+    private fun String.logTestMessage() = AppLogger.info(this)
+
+    private fun Exception.logError() = AppLogger.logException(this)
+
+    private fun Date.toEpochHours() = time / 3_600_000L
 
     /**
      * Null means this type has never been shown.
@@ -47,7 +58,7 @@ object EngageNotificationManager {
         try {
             // A missing or malformed remote config disables engage notifications
             val config = try {
-                val configString = RemoteConfigManager.getRemoteConfigValue("engage_notifications_config")
+                val configString = RemoteConfigManager.getString("engage_notifications_config")
                 "AllEngageNotificationConfig = $configString".logTestMessage()
                 AllEngageNotificationConfig.fromString(configString)
             } catch (e: Exception) {
@@ -55,12 +66,12 @@ object EngageNotificationManager {
             } ?: return
 
 
-            val database = app.database
+            val database = app.getDatabase()
             val taskDao = database.taskDao()
-            val habitsCount = TaskRepository.getInstance(database, taskDao).taskDao.getTasksCount()
+            val habitsCount = (TaskDao.instance ?: TaskDao(taskDao)).count() as Int
             val now = (Date().toEpochHours())
-            val currentClock = SimplifiedClock.currentClock
-            val isUserPremiumOrTester = EntitlementManager.isPremium()
+            val currentClock = SimplifiedClockUtils.currentClock()
+            val isUserPremiumOrTester = com.bumptech.glide.c_2.q()
 
             // One shared instance is mutated by each show, so later checks see earlier shows from
             // this same call.
@@ -70,15 +81,16 @@ object EngageNotificationManager {
             // showValues at once, a type checked later can be blocked by its otherTypes gap. Type
             // 3 is checked first, so it wins those conflicts.
             val type3Config = config.engageNotificationsConfigForType3
-            if (type3Config != null && !isUserPremiumOrTester && RetentionOffers.load()?.firstValidRetentionOffer != null) {
-                canShowNotification(
-                    showValues,
-                    type3Config,
-                    EngageNotificationType.TYPE_3,
-                    now,
-                    currentClock
-                )
-            }
+            // WAITS for RetentionOffers.load (the retention offers, with the paywall's offers):
+            // if (type3Config != null && !isUserPremiumOrTester && RetentionOffers.load()?.firstValidRetentionOffer != null) {
+            //     canShowNotification(
+            //         showValues,
+            //         type3Config,
+            //         EngageNotificationType.TYPE_3,
+            //         now,
+            //         currentClock
+            //     )
+            // }
 
             val type1Config = config.engageNotificationsConfigForType1
             // Types 1 and 2 never both show, because their habit-count conditions do not overlap.
@@ -105,15 +117,16 @@ object EngageNotificationManager {
 
             val type4Config = config.engageNotificationsConfigForType4
             // Shows only when the count is exactly at the free limit, not above it.
-            if (type4Config != null && !isUserPremiumOrTester && habitsCount == AppConfig.maxFreeHabitsCount()) {
-                canShowNotification(
-                    showValues,
-                    type4Config,
-                    EngageNotificationType.TYPE_4,
-                    now,
-                    currentClock
-                )
-            }
+            // WAITS for the free-habits limit (AppConfig.maxFreeHabitsCount, one with AppLogger.freeHabitsLimit):
+            // if (type4Config != null && !isUserPremiumOrTester && habitsCount == AppConfig.maxFreeHabitsCount()) {
+            //     canShowNotification(
+            //         showValues,
+            //         type4Config,
+            //         EngageNotificationType.TYPE_4,
+            //         now,
+            //         currentClock
+            //     )
+            // }
 
         } catch (e: Exception) {
             e.logError()
@@ -144,7 +157,7 @@ object EngageNotificationManager {
         }
 
         // With no first launch time stored, this gate is skipped.
-        val appFirstLaunchTime = Preferences.firstLaunchTime?.toLong()
+        val appFirstLaunchTime = Preferences.firstInstalledDateMillis?.toLong()
         if (appFirstLaunchTime != null) {
             if (now - Date(appFirstLaunchTime).toEpochHours() < config.afterHoursFromFirstLaunch) { // Too soon after the first launch
                 return false
@@ -192,15 +205,16 @@ object EngageNotificationManager {
                 app,
                 204,
                 it,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                // Android 12 and later require the mutability flag.
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         }
 
         val (title, content) = when (type) {
-            EngageNotificationType.TYPE_1 -> ResourcesManager.get(R.string.create_first_habit) to ResourcesManager.get(R.string.onboarding_page_5_title)
-            EngageNotificationType.TYPE_2 -> ResourcesManager.get(R.string.create_new_habit) to ResourcesManager.get(R.string.task_is_waiting_to_be_completed_2)
-            EngageNotificationType.TYPE_3 -> ResourcesManager.get(R.string.special_offer_for_you) to ResourcesManager.get(R.string.store_listing_subscription_benefit)
-            EngageNotificationType.TYPE_4 -> ResourcesManager.get(R.string.create_new_habit) to ResourcesManager.get(R.string.store_listing_keep_track_of_your_life)
+            EngageNotificationType.TYPE_1 -> AppUtils.getString2(R.string.create_first_habit) to AppUtils.getString2(R.string.onboarding_page_5_title)
+            EngageNotificationType.TYPE_2 -> AppUtils.getString2(R.string.create_new_habit) to AppUtils.getString2(R.string.task_is_waiting_to_be_completed_2)
+            EngageNotificationType.TYPE_3 -> AppUtils.getString2(R.string.special_offer_for_you) to AppUtils.getString2(R.string.store_listing_subscription_benefit)
+            EngageNotificationType.TYPE_4 -> AppUtils.getString2(R.string.create_new_habit) to AppUtils.getString2(R.string.store_listing_keep_track_of_your_life)
         }
 
         val notification = NotificationCompat.Builder(
@@ -225,7 +239,7 @@ object EngageNotificationManager {
                 }
             }
             .build()
-        AnalyticsManager.logCustomEventFIR(
+        FirebaseEngageEvents.logEvent(
             when (type) {
                 EngageNotificationType.TYPE_1 -> CustomEvent.ENGAGE_NOTIFICATION_TYPE_1_APPEARED
                 EngageNotificationType.TYPE_2 -> CustomEvent.ENGAGE_NOTIFICATION_TYPE_2_APPEARED

@@ -7,6 +7,6 @@ class DelayedSyncCoroutine {
     suspend fun run() {
         // Waits 500 ms before converting. Cancelling during the wait skips the conversion.
         delay(500)
-        AppHelper.convertHourlyRepetitions()
+        AppHelper.consentInstance.convertHourlyRepetitions()
     }
 }

@@ -12,11 +12,10 @@ import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.app.worker.EngageNotificationWorker
 import com.garvonex.daldavex.app.worker.RemindersWorker
 import com.garvonex.daldavex.app.worker.RemoteConfigWorker
-import common.App2
-import logging.AppLogger
+import app.logging.AppLogger
 import notification.NotificationChannelHelper
-import app.format.CrashReporter
-import resources.ResourceUtils
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
+import app.ui.resources.AppUtils
 import app.backup.RemoteConfigManager
 import java.util.concurrent.TimeUnit
 
@@ -32,7 +31,7 @@ class StartupTasks(private val app: App) {
         try {
             RemoteConfigManager.fetchAndActivate2()
         } catch (e: Exception) {
-            AppLogger.error(e)
+            AppLogger.logException(e)
         }
 
         // Notification channels
@@ -40,13 +39,13 @@ class StartupTasks(private val app: App) {
             // Channels exist only from API 26. If this lookup returns null, every channel creation
             // below is skipped.
             val notificationManager =
-                App2.getContext().getSystemService(NotificationManager::class.java)
+                app.getSystemService(NotificationManager::class.java)
 
             // Task reminder channel
             NotificationChannelHelper.prepare().let {
                 val reminderChannel = NotificationChannelHelper.create(
-                    ResourceUtils.getString(R.string.channel_id_task_reminder_notification),
-                    ResourceUtils.getString(R.string.task_reminder_channel_name)
+                    AppUtils.getString2(R.string.channel_id_task_reminder_notification),
+                    AppUtils.getString2(R.string.task_reminder_channel_name)
                 ).also { channel ->
                     NotificationChannelHelper.applyBase(channel)
                     NotificationChannelHelper.applyVibration(channel)
@@ -60,8 +59,8 @@ class StartupTasks(private val app: App) {
             // Engagement channel
             NotificationChannelHelper.prepare().let {
                 val engageChannel = NotificationChannelHelper.create(
-                    ResourceUtils.getString(R.string.channel_id_engage_notification),
-                    ResourceUtils.getString(R.string.engage_channel_name)
+                    AppUtils.getString2(R.string.channel_id_engage_notification),
+                    AppUtils.getString2(R.string.engage_channel_name)
                 ).also { channel ->
                     NotificationChannelHelper.applyBase(channel)
                     NotificationChannelHelper.applyVibration(channel)
@@ -73,8 +72,8 @@ class StartupTasks(private val app: App) {
             // Foreground service timer channel
             NotificationChannelHelper.prepare().let {
                 val serviceChannel = NotificationChannelHelper.create(
-                    ResourceUtils.getString(R.string.channel_id_task_timer_foreground_service),
-                    ResourceUtils.getString(R.string.task_timer_foreground_service_channel_name)
+                    AppUtils.getString2(R.string.channel_id_task_timer_foreground_service),
+                    AppUtils.getString2(R.string.task_timer_foreground_service_channel_name)
                 ).also { channel ->
                     NotificationChannelHelper.applyBase(channel)
                     NotificationChannelHelper.applyVibration(channel)
@@ -104,9 +103,9 @@ class StartupTasks(private val app: App) {
                 reminderRequest
             )
         } catch (e: Exception) {
-            AppLogger.error(e)
+            AppLogger.logException(e)
             // Scheduling failures also go to the crash reporter, not just the log.
-            CrashReporter.record(e)
+            CrashlyticsManager.logException(e)
         }
 
         // Schedule remote config and engagement notification workers

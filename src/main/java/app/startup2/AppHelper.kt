@@ -1,0 +1,131 @@
+package app.startup2
+
+import app.calendar.CalendarDay
+import app.calc.Task2
+import app.db.dao.TaskProgressBulkUpdateCallable
+import app.habit.task.TaskDao
+import app.logging.AppLogger
+import androidx.room.CoroutinesRoom
+import com.garvonex.daldavex.R
+import com.garvonex.daldavex.app.App
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
+import com.garvonex.daldavex.app.manager.EngageNotificationType
+import com.garvonex.daldavex.model.enums.RepetitionUnit
+import com.garvonex.daldavex.view.activity.MainActivity
+import core.AppFlags
+import java.util.Calendar
+
+/**
+ * The app's members of the merged helper class; its library bodies and the members that wait for
+ * other jobs stand in src/outside/java/app/startup2/AppHelper.kt.
+ */
+class AppHelper() {
+
+    companion object {
+        @JvmField
+        val consentInstance = AppHelper()
+
+        @JvmStatic
+        fun handlePendingNotification(mainActivity: MainActivity): Boolean {
+            AppFlags.pendingEngageNotificationType?.let { notificationType ->
+                when (notificationType) {
+                    EngageNotificationType.TYPE_1,
+                    EngageNotificationType.TYPE_4 -> {
+                        // The pending notification is cleared before navigating, so it is handled
+                        // once even if navigation throws.
+                        AppFlags.pendingEngageNotificationType = null
+                        mainActivity.navigateToHome()
+                        return true
+                    }
+                    EngageNotificationType.TYPE_3 -> {
+                        // The notification is cleared even for subscribed users, who get false and
+                        // no navigation.
+                        AppFlags.pendingEngageNotificationType = null
+                        if (com.bumptech.glide.c_2.q()) {
+                            return false
+                        }
+                        try {
+                            mainActivity.getNavController().navigate(R.id.fragmentSubscription, null, null)
+                            return true
+                        } catch (e: Exception) {
+                            // A failed navigation falls out to the final return false, with the
+                            // notification already cleared.
+                            AppLogger.logException(e)
+                            CrashlyticsManager.logException(e)
+                        }
+                    }
+                    EngageNotificationType.TYPE_2 -> {
+                        AppFlags.pendingEngageNotificationType = null
+                        mainActivity.navigateToHome()
+                        return true
+                    }
+                }
+            }
+            return false
+        }
+
+        private fun taskDao() = TaskDao.instance ?: TaskDao(App.instance.getDatabase().taskDao())
+    }
+
+    // Tasks still holding the placeholder start day get one derived from their creation value.
+    suspend fun fixDefaultTaskDates() {
+        val tasks = taskDao().getAll() as List<*>
+
+        val list = ArrayList<Task2>()
+
+        for (item in tasks) {
+            if ((item as Task2).startingDay.key == "1980-01-01") {
+                list.add(item)
+            }
+        }
+
+        // Nothing is written when no task has the placeholder start day.
+        if (list.isEmpty()) {
+            return
+        }
+
+        for (task in list) {
+            val created = Calendar.getInstance().apply { time = task.creationDate }
+            task.startingDay = CalendarDay(
+                created.get(Calendar.DAY_OF_MONTH), created.get(Calendar.MONTH) + 1, created.get(Calendar.YEAR)
+            )
+        }
+
+        taskDao().insertAll(list)
+    }
+
+    // Hourly repetitions are stored as minutes; the progresses of the changed tasks are updated too.
+    suspend fun convertHourlyRepetitions() {
+        val tasks = taskDao().getAll() as List<*>
+
+        val list = ArrayList<Task2>()
+
+        for (item in tasks) {
+            if ((item as Task2).repetitionUnit == RepetitionUnit.HOUR) {
+                list.add(item)
+            }
+        }
+
+        if (list.isEmpty()) {
+            return
+        }
+
+        for (task in list) {
+            task.repetitionUnit = RepetitionUnit.MINUTE
+            // A 2-hour interval becomes 120 minutes.
+            task.repetitionCountInDay *= 60
+        }
+
+        // Tasks are saved before their progresses are updated by task id.
+        taskDao().insertAll(list)
+        val taskIds = ArrayList<String?>(list.size)
+
+        for (task in list) {
+            taskIds.add(task.id)
+        }
+
+        val progressDao = App.instance.getDatabase().taskProgressDao()
+
+        CoroutinesRoom.execute(progressDao.database, true, TaskProgressBulkUpdateCallable(progressDao, taskIds))
+    }
+}
