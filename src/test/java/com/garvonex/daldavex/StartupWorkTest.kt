@@ -4,13 +4,22 @@ import android.app.NotificationManager
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
+import androidx.room.CoroutinesRoom
 import androidx.work.WorkManager
+import app.calc.Task2
+import app.calendar.CalendarDay
+import app.db.dao.DeleteEntryTask
+import app.habit.task.TaskDao
+import app.helpers.AppFactory
 import app.backup.RemoteConfigManager
 import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.app.component.MyFirebaseMessagingService
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.app.worker.EngageNotificationWorker
 import com.garvonex.daldavex.app.worker.RemoteConfigWorker
+import com.garvonex.daldavex.model.data.TaskTemplate
+import com.garvonex.daldavex.model.db.AppDatabase
+import com.garvonex.daldavex.model.enums.RepetitionUnit
 import com.garvonex.daldavex.view.activity.MainActivity
 import core.AppFlags
 import org.junit.After
@@ -26,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class StartupWorkTest {
@@ -33,9 +43,11 @@ class StartupWorkTest {
     private val notifications get() = App.instance.getSystemService(NotificationManager::class.java)!!
     private val channels = listOf("task_reminder_notification", "engage_notification", "task_timer_foreground_service")
 
+    private lateinit var database: AppDatabase
+
     @Before
     fun install() {
-        newInstall()
+        database = newInstall()
         System.setProperty("firebase.remoteconfig.file", settings.path)
         // The app's start has made its channels (its remote settings are fetched before them)
         waitFor { notifications.notificationChannels.map { it.id }.containsAll(channels) }
@@ -110,5 +122,22 @@ class StartupWorkTest {
     fun newPushTokenIsKept() {
         Robolectric.buildService(MyFirebaseMessagingService::class.java).get().onNewToken("token-1")
         assertEquals("token-1", Preferences.fcmToken)
+    }
+
+    @Test
+    fun startGivesPlaceholderStartDaysTheCreationDayAndHourlyGoalsMinutes() {
+        Preferences.onboardingPassed = true
+        val placeholder = TaskTemplate.MAKE_YOUR_BED.toTask().apply { startingDay = CalendarDay(1, 1, 1980) }
+        val hourly = TaskTemplate.WAKE_UP_EARLY.toTask().apply { repetitionUnit = RepetitionUnit.HOUR; repetitionCountInDay = 2 }
+        runBlocking {
+            for (task in listOf(placeholder, hourly))
+                CoroutinesRoom.execute(database, true, DeleteEntryTask(database.taskDao(), task, 2))
+        }
+        start()
+        fun stored(task: Task2) = runBlocking { (TaskDao(database.taskDao()).getAll() as List<*>) }
+            .map { it as Task2 }.single { it.id == task.id }
+        waitFor { stored(hourly).repetitionUnit == RepetitionUnit.MINUTE && stored(placeholder).startingDay.key != "1980-01-01" }
+        assertEquals(120, stored(hourly).repetitionCountInDay)
+        assertEquals(AppFactory.today().key, stored(placeholder).startingDay.key)
     }
 }

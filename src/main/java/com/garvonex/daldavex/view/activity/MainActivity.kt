@@ -68,7 +68,9 @@ import app.ui.resources.AppUtils
 import androidx.viewbinding.ViewBindings
 import app.menu.LoadingView
 import app.startup2.AppHelper
+import app.startup3.AnalyticsStartupContinuation
 import app.startup3.startupCoroutine
+import kotlinx.coroutines.CoroutineScope
 import app.ui.handlers.DelayedSyncCoroutine
 
 class MainActivity : BaseActivity() {
@@ -489,7 +491,9 @@ class MainActivity : BaseActivity() {
         }
 
         App.instance.launch(Dispatchers.IO) { startupCoroutine() }
-        App.instance.launch(Dispatchers.Default) { }
+        // Crash-report keys and the day-since-install event
+        @Suppress("UNCHECKED_CAST")
+        App.instance.launch(Dispatchers.Default, block = AnalyticsStartupContinuation(this, null) as suspend CoroutineScope.() -> Unit)
 
         // Navigation calls a newly added listener at once if a destination is already set, so
         // bottomBarItems must be filled before this line or the bar would be hidden.
@@ -561,6 +565,8 @@ class MainActivity : BaseActivity() {
         // arriving later through onNewIntent act at once.
         handleIntent(intent, isBranchAndFcmGot = false)
 
+        // WAITS for the billing stand-in and app.backup.SubscriptionManager (the paywall):
+        // App.instance.launch(Dispatchers.Default, block = PurchaseSetupContinuation(null) as suspend CoroutineScope.() -> Unit)
         App.instance.launch(Dispatchers.Default) { }
 
         App.instance.launch(Dispatchers.IO) { DelayedSyncCoroutine().run() }
