@@ -97,7 +97,7 @@ class StartupWorkTest {
     @Test
     fun dueEngageNotificationIsPostedAndItsTapOpensToday() {
         Preferences.onboardingPassed = true
-        val due = """{"everyHours": "0", "showCountUpTo": "3", "afterHoursFromFirstLaunch": "0",
+        val due = """{"everyHours": "0", "showCountUpTo": "1", "afterHoursFromFirstLaunch": "0",
             "minHoursBetweenLastShowOfOtherTypes": "0", "otherTypes": "", "recommendedHoursRanges": ""}"""
         settings.writeText("""{"engage_notifications_config": {"type1": $due}}""")
         runWorker<RemoteConfigWorker>()
@@ -116,6 +116,12 @@ class StartupWorkTest {
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.fragmentToday, activity.get().destination())
         assertNull(AppFlags.pendingEngageNotificationType)
+
+        // Shown as many times as the config allows: the next run posts nothing
+        notifications.cancelAll()
+        runWorker<EngageNotificationWorker>()
+        ShadowLooper.idleMainLooper()
+        assertTrue(notifications.activeNotifications.isEmpty())
     }
 
     @Test
