@@ -1,6 +1,7 @@
 package app.startup3;
 
 import app.backup.FirebaseEngageEvents;
+import app.backup.LanguageUtils;
 import app.backup.LogDayNumberAction;
 import app.util.TimeFormatter;
 
@@ -73,9 +74,8 @@ public final class AnalyticsStartupContinuation extends SuspendLambda implements
     // FirebaseCrashlytics.getInstance().setCustomKey("has_partner_promo_code", Boolean.toString(hasPartnerPromoCode));
     String screenDensity = TimeFormatter.getScreenDensity(activity);
     FirebaseCrashlytics.getInstance().setCustomKey("screen_density", screenDensity);
-    // WAITS for app/backup/LanguageUtils.java (the language settings):
-    // String appLanguage = LanguageUtils.currentLanguageCode();
-    // FirebaseCrashlytics.getInstance().setCustomKey("app_language", appLanguage);
+    String appLanguage = LanguageUtils.currentLanguageCode();
+    FirebaseCrashlytics.getInstance().setCustomKey("app_language", appLanguage);
     // A failing sync is swallowed so the day event below still gets logged.
     // WAITS for app.backup.SubscriptionManager (the paywall):
     // try {
