@@ -71,6 +71,11 @@ import app.ui.resources.AppUtils
 import androidx.viewbinding.ViewBindings
 import app.menu.LoadingView
 import app.tasks.ViewFinder
+import app.startup2.AppHelper
+import app.startup3.AnalyticsStartupContinuation
+import app.startup3.startupCoroutine
+import kotlinx.coroutines.CoroutineScope
+import app.ui.handlers.DelayedSyncCoroutine
 
 class MainActivity : BaseActivity() {
 
@@ -277,6 +282,8 @@ class MainActivity : BaseActivity() {
      * The cast throws if navigationHostFragment is absent or is not a NavHostFragment, so this may
      * only be called after setContentView.
      */
+    fun navigateToHome() = navigateToId(R.id.fragmentToday)
+
     fun getNavController(): NavController {
         val fr = supportFragmentManager.findFragmentById(
             R.id.navigationHostFragment
@@ -508,8 +515,10 @@ class MainActivity : BaseActivity() {
             BitmapIsNullException().recordWithCrashReporter()
         }
 
-        App.instance.launch(Dispatchers.IO) { }
-        App.instance.launch(Dispatchers.Default) { }
+        App.instance.launch(Dispatchers.IO) { startupCoroutine() }
+        // Crash-report keys and the day-since-install event
+        @Suppress("UNCHECKED_CAST")
+        App.instance.launch(Dispatchers.Default, block = AnalyticsStartupContinuation(this, null) as suspend CoroutineScope.() -> Unit)
 
         // Navigation calls a newly added listener at once if a destination is already set, so
         // bottomBarItems must be filled before this line or the bar would be hidden.
@@ -581,9 +590,11 @@ class MainActivity : BaseActivity() {
         // arriving later through onNewIntent act at once.
         handleIntent(intent, isBranchAndFcmGot = false)
 
+        // WAITS for the billing stand-in and app.backup.SubscriptionManager (the paywall):
+        // App.instance.launch(Dispatchers.Default, block = PurchaseSetupContinuation(null) as suspend CoroutineScope.() -> Unit)
         App.instance.launch(Dispatchers.Default) { }
 
-        App.instance.launch(Dispatchers.IO) { }
+        App.instance.launch(Dispatchers.IO) { DelayedSyncCoroutine().run() }
     }
 
     override fun onDestroy() {
@@ -625,8 +636,7 @@ class MainActivity : BaseActivity() {
                             AppFlags.pendingEngageNotificationType = type
                             FirebaseEngageEvents.logEngageNotificationTapped(type)
                             if (isBranchAndFcmGot) {
-                                // WAITS for app/startup2/AppHelper.kt (engage notifications):
-                                // AppHelper.handlePendingNotification(this)
+                                AppHelper.handlePendingNotification(this)
                             }
                         }
                     }
