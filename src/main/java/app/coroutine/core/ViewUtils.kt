@@ -45,6 +45,19 @@ object ViewUtils {
         params.topMargin = margin
         view.layoutParams = params
     }
+
+    @JvmStatic
+    fun setTopPadding(view: View, top: Int) {
+        view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
+    }
+
+    @JvmStatic
+    fun setSize(view: View, width: Int, height: Int) {
+        val params = view.layoutParams
+        params.width = width
+        params.height = height
+        view.layoutParams = params
+    }
 }
 
 fun View.hide() = ViewUtils.hide(this)

@@ -3,8 +3,10 @@ package app.ui.handlers;
 import android.animation.ObjectAnimator;
 
 import app.binding.SurveyBinding;
-import app.checks.Intrinsics;
-import app.ui.anim.AnimatorCallback;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 import com.airbnb.lottie.LottieAnimationView;
 import com.garvonex.daldavex.view.fragment.WheelOfLifeSurveyFragment;
 
@@ -39,13 +41,18 @@ public final class WheelOfLifeSurveyRunnable implements Runnable {
                 // Fades the loading animation out before continuing.
                 ObjectAnimator animator = ObjectAnimator.ofFloat(lottieViewLoading, "alpha", new float[]{1.0f, 0.0f});
                 animator.setDuration(800L);
-                animator.addListener(new AnimatorCallback(2, listener));
+                animator.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        listener.invoke(animation);
+                    }
+                });
                 animator.start();
                 return;
             }
             default:
                 Intrinsics.checkNotNullParameter(wheelOfLifeSurveyFragment, "this$0");
-                WheelOfLifeSurveyFragment.updateStage(wheelOfLifeSurveyFragment);
+                WheelOfLifeSurveyFragment.Companion.updateStage(wheelOfLifeSurveyFragment);
                 return;
         }
     }

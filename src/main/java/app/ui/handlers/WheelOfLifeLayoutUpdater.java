@@ -7,13 +7,15 @@ import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView;
 import com.garvonex.daldavex.R;
 import com.garvonex.daldavex.view.fragment.WheelOfLifeSurveyFragment;
 
-import app.backup.AppState;
 import app.binding.SurveyBinding;
 import app.coroutine.core.ViewUtils;
-import app.graphics.InsetsInfo;
-import app.runtime.Intrinsics;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.resources.AppUtils;
-import app.util.AppLogger;
+import app.logging.AppLogger;
 
 /**
  * Runnable whose job depends on kind. 0 pads the top views by the system top inset, 1 squares the
@@ -38,7 +40,10 @@ public final class WheelOfLifeLayoutUpdater implements Runnable {
         // error is raised instead of the step being skipped.
         switch (kind) {
             case 0:
-                InsetsInfo insets = AppState.systemInsets;
+                // WAITS for app/backup/AppState.java (MainActivity's insets listener stores them there):
+                // InsetsInfo insets = AppState.systemInsets;
+                WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(fragment.binding.root);
+                Insets insets = windowInsets == null ? null : windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                 // Insets are only known once AppState.systemInsets is set. Until then this branch
                 // keeps re-posting itself and changes no padding.
                 if (insets == null) {

@@ -2,10 +2,6 @@ package app.ui.handlers;
 
 import com.garvonex.daldavex.view.fragment.WheelOfLifeSurveyStage;
 
-import app.collections.CollectionsKt;
-import app.ranges.IntIterator;
-import app.ranges.IntRange;
-import app.util.AppLogger;
 
 import java.util.ArrayList;
 
@@ -15,23 +11,14 @@ public final class WheelOfLifeStageUtils {
      * Builds one stage per index, starting at 0, in index order. The list is presized to the range
      * length.
      */
-    public static ArrayList allStages() {
-        IntRange range = AppLogger.until(0, WheelOfLifeSurveyStage.getAllAreaCount());
-        ArrayList stages = new ArrayList(
-                CollectionsKt.collectionSizeOrDefault(range)
-        );
-        IntIterator iterator = range.iterator();
-        while(iterator.hasNext) {
-            int index = iterator.nextInt();
+    public static ArrayList<WheelOfLifeSurveyStage> allStages() {
+        ArrayList<WheelOfLifeSurveyStage> stages = new ArrayList<>(WheelOfLifeSurveyStage.getAllAreaCount());
+        for (int index = 0; index < WheelOfLifeSurveyStage.getAllAreaCount(); index++) {
             stages.add(stageForIndex(index));
         }
         return stages;
     }
 
-    /**
-     * Maps 0..9 to STAGE_1..STAGE_10. Any other index, including a negative one or one above 9,
-     * also returns STAGE_10.
-     */
     public static WheelOfLifeSurveyStage stageForIndex(int index) {
         if (index == 0) return WheelOfLifeSurveyStage.STAGE_1;
         if (index == 1) return WheelOfLifeSurveyStage.STAGE_2;

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * The wildcard bound stays part of the recorded superclass type argument.
  */
-public final class WildcardListTypeToken extends vc.a_2<List<? extends WheelOfLifeAreaQueryFlattened>> {
+public final class WildcardListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends WheelOfLifeAreaQueryFlattened>> {
 }

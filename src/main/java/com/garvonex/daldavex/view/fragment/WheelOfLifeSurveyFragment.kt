@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.Space
 import android.widget.TextView
-import androidx.fragment.app.l0_2
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 import androidx.navigation.ActionOnlyNavDirections
 import app.binding.SurveyBinding
 import com.airbnb.lottie.LottieAnimationView
@@ -30,18 +32,18 @@ import com.garvonex.daldavex.model.data.TaskColor
 import com.garvonex.daldavex.model.data.WheelOfLifeAreaQuery
 import com.garvonex.daldavex.view.activity.MainActivity
 import app.backup.FirebaseEngageEvents
-import app.backup.HabitDialogs
-import app.backup.MultiLambda
+import androidx.appcompat.app.AlertDialog
+import app.backup.EventParamLogger
+import app.calendar.AreaOfLifeSatisfactionMapper
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
+import com.garvonex.daldavex.app.manager.CustomParam
 import app.backup.ObjectListTypeTokenAlt
-import app.backup.ParamLogLambda
 import app.backup.SharedInstances
-import dates.DateUtils
-import drawables.DrawableUtils
+import app.helpers.AppFactory
+import androidx.core.graphics.drawable.DrawableCompat
 import helpers.AppHelpers
-import logging.AppLogger
-import navigation.NavigationHelper
-import app.format.CrashReporter
-import res.AppUtils
+import app.logging.AppLogger
+import app.ui.resources.AppUtils
 import app.ui.handlers.UniqueIdFragment
 import app.ui.handlers.WheelOfLifeClickListener
 import app.ui.handlers.WheelOfLifeLayoutUpdater
@@ -49,8 +51,7 @@ import app.ui.handlers.WheelOfLifeSeekBarListener
 import app.ui.handlers.WheelOfLifeSurveyListener
 import app.ui.handlers.WheelOfLifeSurveyRunnable
 import app.coroutine.core.ViewUtils
-import views.ViewGroupChildren
-import windows.setEdgeToEdge
+import androidx.core.view.children
 
 /**
  * The survey goes from INITIAL to area selection, then one question per selected area, then the
@@ -59,8 +60,10 @@ import windows.setEdgeToEdge
 class WheelOfLifeSurveyFragment : UniqueIdFragment() {
     lateinit var binding: SurveyBinding
 
+    @JvmField
     var currentStage = WheelOfLifeSurveyStage.INITIAL
 
+    @JvmField
     var currentValue = 0
 
     var colors: List<String> = emptyList()
@@ -70,10 +73,11 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
     /**
      * Scores per stage, in allStages() order.
      */
+    @JvmField
     val stageValues = LinkedHashMap<WheelOfLifeSurveyStage, Int>()
 
     fun createQuery(): WheelOfLifeAreaQuery {
-        val today = DateUtils.today()
+        val today = AppFactory.today()
 
         val areaValues = LinkedHashMap<AreaOfLife, Int>()
 
@@ -81,7 +85,7 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
         // keep that order. A stage with no wheelIndex, or whose area was not selected, is left
         // out. A selected area that has no recorded value gets 0.
         for (wheelOfLifeSurveyStage in WheelOfLifeSurveyStage.allStages()) {
-            val wheelIndex = wheelOfLifeSurveyStage.wheelIndex
+            val wheelIndex = wheelOfLifeSurveyStage.getWheelIndex()
             val selected = if (wheelIndex != null) selectedAreas[wheelIndex] else false
 
             if (selected) {
@@ -109,14 +113,14 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
     var chartDrawn = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        CrashReporter.log("WheelOfLifeSurveyFragment.onCreateView called!")
+        CrashlyticsManager.logMessage("WheelOfLifeSurveyFragment.onCreateView called!")
 
         val view = inflater.inflate(R.layout.fragment_wheel_of_life_survey, container, false)
 
         // Every listed view has to be in the layout, the first missing one is reported
         @Suppress("UNCHECKED_CAST")
         fun <T : View> findRequired(id: Int): T =
-            AppHelpers.findChildViewById(view, id) as T?
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(view.resources.getResourceName(id))
                 )
@@ -209,7 +213,7 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
 
         // one "#RRGGBB" chart color per area, cycling through the task colors
         colors = (0..9).map { index ->
-            val color = TaskColor.fromName("color" + (index % TaskColor.values().size + 1)).color(hostActivity)
+            val color = TaskColor.fromNormalizedName("color" + (index % TaskColor.values().size + 1)).color(hostActivity)
 
             "#" + Integer.toHexString(color).substring(2)
         }
@@ -222,7 +226,7 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
 
         // Only TextView children of listOfAreas count as area buttons. Their child order gives
         // each button's index into selectedAreas.
-        for (c in ViewGroupChildren.childrenOf(binding.listOfAreas)) {
+        for (c in binding.listOfAreas.children) {
             if (c is TextView) {
                 areaViews.add(c)
             }
@@ -247,14 +251,19 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            l0_2(this, 13)
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    NavHostFragment.findNavController(this@WheelOfLifeSurveyFragment)
+                        .navigate(R.id.action_fragmentWheelOfLifeSurvey_to_fragmentToday)
+                }
+            }
         )
 
         areaViews.forEachIndexed { index, view -> view.setOnClickListener(WheelOfLifeClickListener(index, this)) }
-        ViewUtils.setOnClick(binding.textViewAreaListToFocusContinue, WheelOfLifeSurveyListener(0, this))
-        ViewUtils.setOnClick(binding.textViewStartSurvey, WheelOfLifeSurveyListener(1, this))
-        ViewUtils.setOnClick(binding.textViewNextInWheelOfLife, WheelOfLifeSurveyListener(2, this))
-        ViewUtils.setOnClick(binding.textViewSurveyContinue, WheelOfLifeSurveyListener(3, this))
+        ViewUtils.setOnClickAction(binding.textViewAreaListToFocusContinue, WheelOfLifeSurveyListener(0, this))
+        ViewUtils.setOnClickAction(binding.textViewStartSurvey, WheelOfLifeSurveyListener(1, this))
+        ViewUtils.setOnClickAction(binding.textViewNextInWheelOfLife, WheelOfLifeSurveyListener(2, this))
+        ViewUtils.setOnClickAction(binding.textViewSurveyContinue, WheelOfLifeSurveyListener(3, this))
         binding.rubberSeekBar.setOnRubberSeekBarChangeListener(WheelOfLifeSeekBarListener(this))
 
         return binding.root
@@ -263,7 +272,7 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        CrashReporter.log("WheelOfLifeSurveyFragment.onDestroyView called!")
+        CrashlyticsManager.logMessage("WheelOfLifeSurveyFragment.onDestroyView called!")
     }
 
     override fun onResume() {
@@ -271,10 +280,11 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
 
         (activity as MainActivity).hideBottomBar()
 
-        val finalWindow = requireActivity().window
-
-        // Reapplied on every resume.
-        finalWindow.setEdgeToEdge()
+        // WAITS for windows.setEdgeToEdge, which the tree names and holds nowhere:
+        // val finalWindow = requireActivity().window
+        //
+        // // Reapplied on every resume.
+        // finalWindow.setEdgeToEdge()
     }
 
     companion object {
@@ -283,6 +293,7 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
          * button i and for the stage whose wheelIndex is i. Only the first ten entries are ever
          * read.
          */
+        @JvmField
         val selectedAreas = ArrayList<Boolean>()
 
         /**
@@ -299,11 +310,16 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
                     // With fewer than six of the ten areas selected, an alert is shown and the
                     // stage is left unchanged, so the same layout stays visible.
                     if (countSelectedAreas() < fragment.minSelectedAreas) {
-                        HabitDialogs.showAlert(
-                            fragment.requireActivity(),
-                            fragment.getString(R.string.you_should_select_n_areas_at_least),
-                            fragment.getString(R.string.cancel)
-                        )
+                        // WAITS for app/backup/HabitDialogs.java (the app's dialogs), a plain alert until then:
+                        // HabitDialogs.showAlert(
+                        //     fragment.requireActivity(),
+                        //     fragment.getString(R.string.you_should_select_n_areas_at_least),
+                        //     fragment.getString(R.string.cancel)
+                        // )
+                        AlertDialog.Builder(fragment.requireActivity())
+                            .setMessage(R.string.you_should_select_n_areas_at_least)
+                            .setNegativeButton(R.string.cancel, null)
+                            .show()
 
                         return
                     }
@@ -333,7 +349,7 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
                     list.add(value)
 
                     for (entry in value.mapOfAreasSatisfaction) {
-                        val satisfaction = AreaOfLifeSatisfaction.fromScore(entry.value)
+                        val satisfaction = AreaOfLifeSatisfactionMapper.fromScore(entry.value ?: 0)
 
                         FirebaseEngageEvents.logEvent(
                             when (entry.key) {
@@ -349,7 +365,10 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
                                 AreaOfLife.SELF_CARE -> CustomEvent.WHEEL_OF_LIFE_FIRST_TIME_SELF_CARE
                             }.eventName,
 
-                            ParamLogLambda(satisfaction, entry.value, 1)
+                            { params ->
+                                params.param(CustomParam.AREA_OF_LIFE_SATISFACTION_ID.parameterName, satisfaction.normalizedString)
+                                params.param(CustomParam.AREA_OF_LIFE_SATISFACTION_VALUE.parameterName, entry.value.toString())
+                            }
                         )
                     }
 
@@ -374,13 +393,13 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
 
                     FirebaseEngageEvents.logEvent(
                         CustomEvent.WHEEL_OF_LIFE_FIRST_TIME_FILLED.eventName,
-                        MultiLambda.DEFAULT_PARAMS
+                        EventParamLogger.emptyParams
                     )
 
                     // A navigation failure is logged and recorded but not rethrown. The fragment
                     // then stays on the final screen.
                     try {
-                        NavigationHelper.navController(fragment).navigate(
+                        NavHostFragment.findNavController(fragment).navigate(
                             ActionOnlyNavDirections(
                                 R.id.action_fragmentWheelOfLifeSurvey_to_fragmentToday
                             )
@@ -388,7 +407,7 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
                     } catch (e: Exception) {
                         AppLogger.logException(e)
 
-                        CrashReporter.recordException(e)
+                        CrashlyticsManager.logException(e)
                     }
 
                     return
@@ -480,7 +499,7 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
                     ViewUtils.hide(fragment.binding.lottieViewQueryResultEmoji)
                 }
 
-                val questionNumber = fragment.currentStage.questionNumber
+                val questionNumber = fragment.currentStage.getQuestionNumber()
 
                 // The denominator counts selected areas, for example "3 / 7" when seven areas are
                 // selected.
@@ -524,8 +543,7 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
         ) {
             if (!selected) {
                 try {
-                    ViewUtils.setBackgroundColor(
-                        view,
+                    view.setBackgroundColor(
                         AppUtils.getColor(R.color.survey_area_of_life_interest_button_unselected_background_color)
                     )
 
@@ -536,7 +554,7 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
                     AppLogger.logException(e)
                 }
             } else {
-                DrawableUtils.setTint(
+                DrawableCompat.setTint(
                     view.background.mutate(),
                     AppUtils.getColor(R.color.survey_area_of_life_interest_button_selected_background_color)
                 )
@@ -553,7 +571,7 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
             isMesh: Boolean,
             colors: List<String>,
             areas: List<String>,
-            areaValues: List<Int>,
+            areaValues: List<Int?>,
             isRefreshOnly: Boolean
         ) {
             // A polar column chart draws the wheel. The y axis is fixed at 0..100 so bars can be
@@ -572,7 +590,6 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
                 .xAxisLabelsEnabled(false)
 
             // called before each use of the chart's "#DDDDDD" color
-            ViewUtils.prepareChartColor()
 
             aaChartModel
                 .axesTextColor("#DDDDDD")
@@ -597,7 +614,7 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
             val aaSeriesElement = AASeriesElement()
                 .type(AAChartType.Column)
                 .name("")
-                .data(areaValues.toTypedArray<Any>())
+                .data(areaValues.toTypedArray<Any?>())
                 .showInLegend(false)
                 .colorByPoint(true)
                 .borderWidth(0f)
@@ -619,9 +636,7 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
             aaOptions
                 .xAxis
                 ?.let {
-                    ViewUtils.prepareChartColor()
                     it.gridLineColor("#DDDDDD")
-                    ViewUtils.prepareChartColor()
                     it.lineColor("#DDDDDD")
                     it
                         .lineWidth(2f)
@@ -629,7 +644,6 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
                 }
 
             val aaStyle = AAStyle()
-            ViewUtils.prepareChartColor()
             aaStyle
                 .color("#DDDDDD")
                 .fontWeight(AAChartFontWeightType.Bold)
@@ -653,6 +667,7 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
     /**
      * Stages listed here show the result view instead of the drag prompt.
      */
+    @JvmField
     val stagesWithPrompt = LinkedHashSet<WheelOfLifeSurveyStage>()
 
     fun showQueryResult() {
@@ -668,14 +683,14 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
 
         binding.lottieViewQueryResultEmoji.setFrame(n)
 
-        val satisfaction = AreaOfLifeSatisfaction.fromScore(value)
+        val satisfaction = AreaOfLifeSatisfactionMapper.fromScore(value)
 
         val text = when (satisfaction) {
-            AreaOfLifeSatisfaction.DISSATISFIED -> AppUtils.getString(R.string.satisfaction_level_2_dissatisfied)
-            AreaOfLifeSatisfaction.NEUTRAL -> AppUtils.getString(R.string.satisfaction_level_3_neutral)
-            AreaOfLifeSatisfaction.SATISFIED -> AppUtils.getString(R.string.satisfaction_level_4_satisfied)
-            AreaOfLifeSatisfaction.VERY_DISSATISFIED -> AppUtils.getString(R.string.satisfaction_level_1_very_dissatisfied)
-            AreaOfLifeSatisfaction.VERY_SATISFIED -> AppUtils.getString(R.string.satisfaction_level_5_very_satisfied)
+            AreaOfLifeSatisfaction.DISSATISFIED -> AppUtils.getString2(R.string.satisfaction_level_2_dissatisfied)
+            AreaOfLifeSatisfaction.NEUTRAL -> AppUtils.getString2(R.string.satisfaction_level_3_neutral)
+            AreaOfLifeSatisfaction.SATISFIED -> AppUtils.getString2(R.string.satisfaction_level_4_satisfied)
+            AreaOfLifeSatisfaction.VERY_DISSATISFIED -> AppUtils.getString2(R.string.satisfaction_level_1_very_dissatisfied)
+            AreaOfLifeSatisfaction.VERY_SATISFIED -> AppUtils.getString2(R.string.satisfaction_level_5_very_satisfied)
         }
 
         binding.textViewSurveyQueryResult.setText(text)
@@ -750,13 +765,13 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
                     ObjectListTypeTokenAlt().type
                 )
 
-            AppLogger.debug("listOfObjectsToJsonString = $listOfObjectsToJsonString")
+            AppLogger.log("listOfObjectsToJsonString = $listOfObjectsToJsonString")
 
             // Throws when the current stage has no area. The exception is caught and areaValue
             // then stays null.
             areaValue = createWheelOfLifeAreaQueryFragment.getByWheelOfLifeArea(currentStage.getArea()!!)
 
-            AppLogger.debug("value of curent area = $areaValue!!")
+            AppLogger.log("value of curent area = $areaValue!!")
         } catch (e: Exception) {
             AppLogger.logException(e)
         }
@@ -767,7 +782,7 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
 
         val renderedAreaValues = ArrayList(areaValues.map { it.second })
 
-        AppLogger.debug("areaValues = $renderedAreaValues")
+        AppLogger.log("areaValues = $renderedAreaValues")
 
         drawChart(
             aaChartView = binding.aaChartViewInsideSurvey,

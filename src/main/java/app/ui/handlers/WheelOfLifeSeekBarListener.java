@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.binding.SurveyBinding;
 import app.logging.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 import com.jem.renvodex.RubberSeekBar;
 import com.garvonex.daldavex.view.fragment.WheelOfLifeSurveyFragment;
 import renvodex.SeekBarChangeCallback;
@@ -22,8 +23,8 @@ public final class WheelOfLifeSeekBarListener implements SeekBarChangeCallback {
      */
     public final void onSeekValueChanged(
             RubberSeekBar rubberSeekBar, int i, boolean z) {
-        c7.k_2.J(rubberSeekBar, "seekBar");
-        AppLogger.logDebug("seekBar.value = " + i);
+        Intrinsics.checkNotNullParameter(rubberSeekBar, "seekBar");
+        AppLogger.log("seekBar.value = " + i);
         WheelOfLifeSurveyFragment this_ = fragment;
         this_.currentValue = i;
         this_.stageValues.put(this_.currentStage, i);
@@ -32,19 +33,19 @@ public final class WheelOfLifeSeekBarListener implements SeekBarChangeCallback {
             // has already been stored.
             SurveyBinding surveyBinding = this_.binding;
             if (surveyBinding == null) {
-                c7.k_2.q0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            View textView = surveyBinding.dragQuestionView;
-            c7.k_2.I(textView, "textViewSurveyQuestionDrag");
+            View textView = surveyBinding.textViewSurveyQuestionDrag;
+            Intrinsics.checkNotNullExpressionValue(textView, "textViewSurveyQuestionDrag");
             textView.setVisibility(View.INVISIBLE);
             SurveyBinding surveyBinding2 = this_.binding;
             if (surveyBinding2 == null) {
-                c7.k_2.q0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            View textView2 = surveyBinding2.continueView;
-            c7.k_2.I(textView2, "textViewSurveyContinue");
+            View textView2 = surveyBinding2.textViewSurveyContinue;
+            Intrinsics.checkNotNullExpressionValue(textView2, "textViewSurveyContinue");
             textView2.setVisibility(View.VISIBLE);
             this_.stagesWithPrompt.add(this_.currentStage);
             this_.updateSurveyCharts();

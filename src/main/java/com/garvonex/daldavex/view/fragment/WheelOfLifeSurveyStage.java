@@ -4,9 +4,9 @@ import com.garvonex.daldavex.model.data.AreaOfLife;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import entries.EntryList;
+import kotlin.enums.EnumEntries;
 
-import app.coroutine.core.ViewUtils;
+import kotlin.enums.EnumEntriesKt;
 
 import app.ui.handlers.WheelOfLifeStageUtils;
 
@@ -28,18 +28,22 @@ public enum WheelOfLifeSurveyStage {
     WHEEL_RESULT_SCREEN,
     FINAL;
 
-    private static final EntryList $ENTRIES = ViewUtils.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final WheelOfLifeStageUtils Companion = new WheelOfLifeStageUtils();
     /**
      * Matches STAGE_1 to STAGE_10, one stage per area.
      */
     private static final int allAreaCount = 10;
 
+    public static java.util.ArrayList<WheelOfLifeSurveyStage> allStages() {
+        return WheelOfLifeStageUtils.allStages();
+    }
+
     public static final int getAllAreaCount() {
         return allAreaCount;
     }
 
-    public final AreaOfLife getAreaOfLife() {
+    public final AreaOfLife getArea() {
         AreaOfLife areaOfLife;
         switch (this) {
             case STAGE_1 -> areaOfLife = AreaOfLife.CAREER;
@@ -63,7 +67,7 @@ public enum WheelOfLifeSurveyStage {
     /**
      * STAGE_n gives n - 1, the index into selectedAreas; non-area stages give null.
      */
-    public final Integer getAreaIndex() {
+    public final Integer getWheelIndex() {
         Integer num;
         switch (this) {
             case STAGE_1 -> num = 0;
@@ -108,7 +112,7 @@ public enum WheelOfLifeSurveyStage {
                 if (this == LIST_OF_AREAS) {
                     startIndex = -1;
                 } else {
-                    areaIndex = getAreaIndex();
+                    areaIndex = getWheelIndex();
                     // Returns null when this area is at or past the last index of selectedAreas,
                     // e.g. STAGE_5 (index 4) with five entries, instead of moving on to the result
                     // screen.
@@ -156,13 +160,13 @@ public enum WheelOfLifeSurveyStage {
      * For an area stage, counts selected areas from index 0 through this stage's index, e.g.
      * [true, false, true] at STAGE_3 gives 2; non-area stages give null.
      */
-    public final Integer getSelectedAreaCount() {
+    public final Integer getQuestionNumber() {
         switch (this) {
             case INITIAL, LIST_OF_AREAS, WHEEL_RESULT_SCREEN, FINAL -> {
                 return null;
             }
             default -> {
-                Integer areaIndex = getAreaIndex();
+                Integer areaIndex = getWheelIndex();
                 if (areaIndex != null) {
                     int intValue = areaIndex;
                     int i = 0;

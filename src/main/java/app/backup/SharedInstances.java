@@ -1,10 +1,10 @@
 package app.backup;
 
-import app.holder.InstanceHolder;
+import com.google.gson.Gson;
 
 public abstract class SharedInstances {
     /**
      * Created once at class initialisation and shared by every reader of this field.
      */
-    public static final InstanceHolder sharedInstance = new InstanceHolder();
+    public static final Gson sharedInstance = new Gson();
 }
