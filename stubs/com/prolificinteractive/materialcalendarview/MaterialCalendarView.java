@@ -30,6 +30,7 @@ public class MaterialCalendarView extends LinearLayout {
     public static final int SELECTION_MODE_SINGLE = 1;
     public static final int SHOW_NONE = 0;
     public static final int SHOW_DECORATED_DISABLED = 4;
+    public static final int SHOW_DEFAULTS = SHOW_DECORATED_DISABLED;
     private int selectionMode = SELECTION_MODE_SINGLE;
     private int showOtherDates = SHOW_NONE;
     private int weekDayTextGravity = Gravity.CENTER;
@@ -41,6 +42,7 @@ public class MaterialCalendarView extends LinearLayout {
     private CalendarDay currentDate = CalendarDay.today();
     private CalendarDay selectedDate;
     private OnDateSelectedListener listener;
+    private OnMonthChangedListener monthListener;
     private final LinearLayout topbar;
     private final TextView title;
 
@@ -49,6 +51,7 @@ public class MaterialCalendarView extends LinearLayout {
     public MaterialCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        if (attrs != null && "month".equals(attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "mcv_calendarMode"))) mode = CalendarMode.MONTHS;
         topbar = new LinearLayout(context);
         TextView previous = cell("<");
         title = cell("");
@@ -64,13 +67,20 @@ public class MaterialCalendarView extends LinearLayout {
 
     public void setOnDateChangedListener(OnDateSelectedListener listener) { this.listener = listener; }
 
+    public void setOnMonthChangedListener(OnMonthChangedListener listener) { this.monthListener = listener; }
+
     public CalendarDay getSelectedDate() { return selectedDate; }
 
     public void setSelectedDate(CalendarDay date) { selectedDate = date; render(); }
 
     public CalendarDay getCurrentDate() { return currentDate; }
 
-    public void setCurrentDate(CalendarDay date) { currentDate = date; render(); }
+    public void setCurrentDate(CalendarDay date) {
+        boolean otherMonth = currentDate.getYear() != date.getYear() || currentDate.getMonth() != date.getMonth();
+        currentDate = date;
+        render();
+        if (otherMonth && monthListener != null) monthListener.onMonthChanged(this, date);
+    }
 
     public CalendarMode getCalendarMode() { return mode; }
 

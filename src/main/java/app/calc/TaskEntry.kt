@@ -11,4 +11,10 @@ data class TaskEntry(
     @JvmField var completedCount: Int,
     @JvmField var isSkipped: Boolean,
     @JvmField var note: String? = null
-)
+) {
+    /** All of the task's repetitions of the day are done. */
+    fun isCompleted(task: Task2): Boolean = completedCount >= task.repetitionCount
+
+    /** Some, not all, of the task's repetitions of the day are done. */
+    fun isPartiallyCompleted(task: Task2): Boolean = completedCount in 1 until task.repetitionCount
+}

@@ -1,6 +1,8 @@
 package app.date;
 
+import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.LocalDate;
+import org.threeten.bp.temporal.TemporalAdjusters;
 
 /** A calendar's day, kept as a LocalDate. */
 public final class CalendarDate {
@@ -24,5 +26,18 @@ public final class CalendarDate {
 
     public CalendarDate getDayAfter(long days) {
         return new CalendarDate(date.plusDays(days));
+    }
+
+    /** The first day of this day's week, for weeks that start on firstDayOfWeek. */
+    public CalendarDate getFirstCalendarDayInWeek(DayOfWeek firstDayOfWeek) {
+        return new CalendarDate(date.with(TemporalAdjusters.previousOrSame(firstDayOfWeek)));
+    }
+
+    public CalendarDate getFirstCalendarDayInMonth() {
+        return new CalendarDate(date.withDayOfMonth(1));
+    }
+
+    public CalendarDate getLastCalendarDayInMonth() {
+        return new CalendarDate(date.with(TemporalAdjusters.lastDayOfMonth()));
     }
 }

@@ -22,8 +22,8 @@ class AllStatsSuggestionsLoader(private val fragment: AllStatsFragment) {
             // Only MaterialButton children are cleared; other children stay before the container
             // is hidden.
             ViewUtils.hideView(taskFlex)
-            val constraintTwoParams = binding.spaceTwo.layoutParams as ConstraintLayout.LayoutParams
-            constraintTwoParams.i = binding.constraintTwo.id
+            val constraintTwoParams = binding.spaceBottomInMoods.layoutParams as ConstraintLayout.LayoutParams
+            constraintTwoParams.i = binding.layoutLayoutTopFeelings.id
         }
     }
 }

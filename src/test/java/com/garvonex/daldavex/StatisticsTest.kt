@@ -3,8 +3,22 @@ package com.garvonex.daldavex
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
+import android.widget.TextView
+import androidx.room.CoroutinesRoom
+import app.calc.Mood
+import app.db.dao.DeleteEntryTask
+import app.db.dao.MoodWriteTask
+import app.habit.task.TaskProgressUseCase
 import app.helpers.AppFactory
 import com.garvonex.daldavex.app.manager.Preferences
+import com.garvonex.daldavex.model.data.DayInWeek
+import com.garvonex.daldavex.model.data.MoodTemplate
+import com.garvonex.daldavex.model.data.SimplifiedClock
+import com.garvonex.daldavex.model.data.TaskTemplate
+import com.garvonex.daldavex.model.db.AppDatabase
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import kotlinx.coroutines.runBlocking
+import org.threeten.bp.format.DateTimeFormatter
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -12,14 +26,102 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import com.garvonex.daldavex.view.activity.MainActivity
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import daldavex.viewmodel.TaskCompletionRatio
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StatisticsTest {
+    private lateinit var database: AppDatabase
+
     @Before
     fun install() {
-        newInstall()
+        database = newInstall()
         Preferences.onboardingPassed = true
+    }
+
+    private fun MainActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
+
+    /** Waits until the screen shows [expected] in the view [id], as the stored rows reach it. */
+    private fun MainActivity.awaitText(id: Int, expected: String): String {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (text(id) == expected) return expected
+            Thread.sleep(20)
+        }
+        return text(id)
+    }
+
+    @Test
+    fun statsTabShowsTheStreaksTotalsCompletionAndMarkedDaysOfTheStoredProgress() {
+        val today = AppFactory.today()
+        val bed = TaskTemplate.MAKE_YOUR_BED.toTask().apply { startingDay = today.minusDays(4) }
+        val early = TaskTemplate.WAKE_UP_EARLY.toTask().apply { startingDay = today.minusDays(4) }
+        runBlocking {
+            for (task in listOf(bed, early)) CoroutinesRoom.execute(database, true, DeleteEntryTask(database.taskDao(), task, 2))
+            val progress = TaskProgressUseCase(database.taskProgressDao())
+            // both habits done on the last three days, one of them also four days ago
+            for (daysAgo in 1L..3L) for (task in listOf(bed, early)) progress.addTaskProgress(task, today.minusDays(daysAgo), 1)
+            progress.addTaskProgress(bed, today.minusDays(4), 1)
+        }
+
+        val activity = start()
+        activity.click(R.id.imageViewStats)
+        assertEquals(R.id.fragmentAllStats, activity.destination())
+        assertEquals("7", activity.awaitText(R.id.textViewTotalTimesDoneValue, "7"))
+        assertEquals("3", activity.text(R.id.textViewTotalAwesomeDaysValue))
+        assertEquals("3", activity.text(R.id.textViewCurrentStreakValue))
+        assertEquals("3", activity.text(R.id.textViewBestStreakValue))
+        // today is still open, so it counts as due and not done: 4 of 5 days and 3 of 5
+        val graph = activity.requireViewById<ViewGroup>(R.id.taskCompletionGraphView).requireViewById<ViewGroup>(R.id.layoutBars)
+        assertEquals(listOf(80f, 60f), (0 until 2).map { (graph.getChildAt(it).tag as TaskCompletionRatio).completionRatio })
+
+        val calendar = activity.requireViewById<MaterialCalendarView>(R.id.calendarView)
+        val month = activity.text(R.id.textViewSelectedMonth)
+        activity.click(R.id.imageViewPrevious)
+        assertEquals(calendar.currentDate.date.withDayOfMonth(1), CalendarDay.today().date.minusMonths(1).withDayOfMonth(1))
+        assertEquals(DateTimeFormatter.ofPattern("MMM yyyy").format(calendar.currentDate.date), activity.text(R.id.textViewSelectedMonth))
+        activity.click(R.id.imageViewNext)
+        assertEquals(month, activity.text(R.id.textViewSelectedMonth))
+        fun marked(daysAgo: Long): Boolean {
+            val day = today.minusDays(daysAgo)
+            val cell = calendar.findViewWithTag<View>(CalendarDay.from(day.year, day.month, day.day))
+                ?: run { activity.click(R.id.imageViewPrevious); return marked(daysAgo) }
+            return cell.background != null
+        }
+        assertEquals(listOf(true, true, true, true, false), listOf(1L, 2L, 3L, 4L, 6L).map { marked(it) })
+    }
+
+    @Test
+    fun moodsModeShowsTheStoredMoodsPerLevelAndWeekday() {
+        val today = AppFactory.today()
+        val other = today.minusDays(1).takeIf { it.year == today.year } ?: today.plusDays(1)
+        runBlocking {
+            listOf(today to MoodTemplate.LEVEL_5, today to MoodTemplate.LEVEL_3, other to MoodTemplate.LEVEL_1)
+                .forEachIndexed { index, (day, level) ->
+                    val mood = Mood("mood-$index", day.day, day, day.month, day.year, SimplifiedClock(9, 0), level, emptyList<Any>(), emptyList<Any>(), "")
+                    CoroutinesRoom.execute(database, true, MoodWriteTask(database.moodDao(), mood, 0))
+                }
+        }
+
+        val activity = start()
+        activity.click(R.id.imageViewStats)
+        activity.click(R.id.textViewMoodsSection)
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.scrollViewMoodsStats).visibility)
+        assertEquals("1", activity.awaitText(R.id.textViewMoodLevel5Count, "1"))
+        assertEquals(listOf("1", "0", "1", "0", "1"), listOf(R.id.textViewMoodLevel1Count, R.id.textViewMoodLevel2Count,
+            R.id.textViewMoodLevel3Count, R.id.textViewMoodLevel4Count, R.id.textViewMoodLevel5Count).map { activity.text(it) })
+        // today's average is level 4 (a good day), the other day's level 1 (a bad one)
+        assertEquals(listOf("1", "0", "1"), listOf(R.id.textViewPositiveDaysValue, R.id.textViewNormalDaysValue,
+            R.id.textViewNegativeDaysValue).map { activity.text(it) })
+        val bars = activity.requireViewById<ViewGroup>(R.id.moodPerDayOfWeekGraphView).requireViewById<ViewGroup>(R.id.layoutBars)
+        val perWeekday = (0 until bars.childCount).associate {
+            @Suppress("UNCHECKED_CAST") (bars.getChildAt(it).tag as Map.Entry<DayInWeek, Double>).toPair()
+        }
+        assertEquals(7, perWeekday.size)
+        assertEquals(80.0, perWeekday[today.dayInWeek])
+        assertEquals(20.0, perWeekday[other.dayInWeek])
     }
 
     @Test
