@@ -377,8 +377,12 @@ class AllStatsFragment : UniqueIdFragment() {
 
             // Registered with the view lifecycle, so the callback is removed automatically when
             // that view is destroyed.
-            // WAITS for the back callback androidx.fragment.app.l0_2 (kind 2), which the tree names and holds nowhere:
-            // requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, l0_2(this, 2))
+            // Back returns to the Today tab, as the bottom bar's Today item does.
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    (activity as MainActivity).navigateToId(R.id.fragmentToday)
+                }
+            })
 
             // The tab switches and card actions use the single-click helper. Next and previous use
             // plain listeners, so every tap is handled.
