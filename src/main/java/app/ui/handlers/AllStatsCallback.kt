@@ -217,6 +217,8 @@ class AllStatsCallback(
             //         fragment.requireActivity(), true, StatsFragmentActionHandler(fragment, 0)
             //     )
             // }
+            // Until the WAITS lines above come back, kinds 0-4 do nothing (this line goes with them).
+            in 0..4 -> Unit
             5 -> { invoke(p0 as Map<MoodTemplate, Int>) }
             6 -> {
                 // first == 0 means there is nothing to rate. The text then shows dashes and

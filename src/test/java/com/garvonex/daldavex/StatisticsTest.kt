@@ -80,7 +80,7 @@ class StatisticsTest {
         val calendar = activity.requireViewById<MaterialCalendarView>(R.id.calendarView)
         val month = activity.text(R.id.textViewSelectedMonth)
         activity.click(R.id.imageViewPrevious)
-        assertEquals(calendar.currentDate.date.withDayOfMonth(1), CalendarDay.today().date.minusMonths(1).withDayOfMonth(1))
+        assertEquals(CalendarDay.today().date.minusMonths(1).withDayOfMonth(1), calendar.currentDate.date.withDayOfMonth(1))
         assertEquals(DateTimeFormatter.ofPattern("MMM yyyy").format(calendar.currentDate.date), activity.text(R.id.textViewSelectedMonth))
         activity.click(R.id.imageViewNext)
         assertEquals(month, activity.text(R.id.textViewSelectedMonth))
