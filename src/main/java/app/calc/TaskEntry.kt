@@ -17,4 +17,9 @@ data class TaskEntry(
 
     /** Begun or due but not done in full, and not skipped. */
     fun isIncompleteFor(task: Task2): Boolean = !isSkipped && completedCount < task.repetitionCount
+    /** All of the task's repetitions of the day are done. */
+    fun isCompleted(task: Task2): Boolean = completedCount >= task.repetitionCount
+
+    /** Some, not all, of the task's repetitions of the day are done. */
+    fun isPartiallyCompleted(task: Task2): Boolean = completedCount in 1 until task.repetitionCount
 }

@@ -101,6 +101,19 @@ object ViewUtils {
     fun showPicker(view: View) {
         view.animate().alpha(0f).setDuration(200L).withEndAction { view.removeFromParent() }
     }
+
+    @JvmStatic
+    fun setTopPadding(view: View, top: Int) {
+        view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
+    }
+
+    @JvmStatic
+    fun setSize(view: View, width: Int, height: Int) {
+        val params = view.layoutParams
+        params.width = width
+        params.height = height
+        view.layoutParams = params
+    }
 }
 
 fun View.hide() = ViewUtils.hide(this)

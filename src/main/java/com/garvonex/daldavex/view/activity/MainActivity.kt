@@ -71,7 +71,6 @@ import app.ui.resources.AppUtils
 import androidx.viewbinding.ViewBindings
 import app.menu.LoadingView
 import app.tasks.ViewFinder
-import app.startup2.AppHelper
 import app.startup3.AnalyticsStartupContinuation
 import app.startup3.startupCoroutine
 import kotlinx.coroutines.CoroutineScope
