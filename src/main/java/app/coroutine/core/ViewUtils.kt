@@ -61,6 +61,20 @@ object ViewUtils {
         view.animate().alpha(1f).setDuration(200L).start()
     }
 
+    /** Shows a view whose children animate, such as an empty state, and starts their animations. */
+    @JvmStatic
+    fun startLayoutAnimations(view: ViewGroup) {
+        show(view)
+        view.startLayoutAnimation()
+    }
+
+    /** Hides the view again and ends its layout animation. */
+    @JvmStatic
+    fun stopLayoutAnimations(view: ViewGroup) {
+        view.clearAnimation()
+        hide(view)
+    }
+
     @JvmStatic
     fun setTopMargin(view: View, margin: Int) {
         val params = view.layoutParams as android.view.ViewGroup.MarginLayoutParams
@@ -108,6 +122,19 @@ object ViewUtils {
     @JvmStatic
     fun showPicker(view: View) {
         view.animate().alpha(0f).setDuration(200L).withEndAction { view.removeFromParent() }
+    }
+
+    @JvmStatic
+    fun setTopPadding(view: View, top: Int) {
+        view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
+    }
+
+    @JvmStatic
+    fun setSize(view: View, width: Int, height: Int) {
+        val params = view.layoutParams
+        params.width = width
+        params.height = height
+        view.layoutParams = params
     }
 }
 
@@ -195,3 +222,6 @@ val Int.dp: Int
     get() = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP, toFloat(), android.content.res.Resources.getSystem().displayMetrics
     ).toInt()
+
+/** Shows the view while the condition holds, else hides it. */
+fun View.showIf(condition: () -> Boolean) = if (condition()) show() else hide()

@@ -22,6 +22,9 @@ import androidx.core.view.doOnAttach
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
+import app.startup2.AppHelper
+import app.ui.handlers.todayResumeCoroutine
+import com.garvonex.daldavex.view.fragment.TodayFragment
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
@@ -67,6 +70,11 @@ import io.reactivex.disposables.Disposable as AppDataSubscription
 import app.ui.resources.AppUtils
 import androidx.viewbinding.ViewBindings
 import app.menu.LoadingView
+import app.tasks.ViewFinder
+import app.startup3.AnalyticsStartupContinuation
+import app.startup3.startupCoroutine
+import kotlinx.coroutines.CoroutineScope
+import app.ui.handlers.DelayedSyncCoroutine
 
 class MainActivity : BaseActivity() {
 
@@ -273,6 +281,8 @@ class MainActivity : BaseActivity() {
      * The cast throws if navigationHostFragment is absent or is not a NavHostFragment, so this may
      * only be called after setContentView.
      */
+    fun navigateToHome() = navigateToId(R.id.fragmentToday)
+
     fun getNavController(): NavController {
         val fr = supportFragmentManager.findFragmentById(
             R.id.navigationHostFragment
@@ -330,6 +340,16 @@ class MainActivity : BaseActivity() {
         getNavController().navigate(R.id.fragmentTaskTimer, null, buildNavOptions())
     }
 
+    /**
+     * Today's resume work, run once Today's view is resumed: the passcode lock at launch, else the
+     * startup popups (app/ui/handlers/TodayResumeCoroutine.kt).
+     */
+    fun onTodayScreenResumed() {
+        val fragment = supportFragmentManager.findFragmentById(R.id.navigationHostFragment)
+            ?.childFragmentManager?.primaryNavigationFragment as? TodayFragment ?: return
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenResumed { todayResumeCoroutine(fragment) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
 
         AppLogger.logInfo("MainActivity.onCreate called!")
@@ -346,6 +366,8 @@ class MainActivity : BaseActivity() {
 
         // The count grows on every onCreate, including recreations of the activity.
         Preferences.appRunCount = Preferences.appRunCount + 1
+        // A launch (not a re-creation) with a stored passcode asks for it once Today resumes.
+        if (savedInstanceState == null) AppHelper.initialized = Preferences.passcode != null
 
         val webClientId = getString(
             R.string.default_web_client_id_google_sign_in
@@ -415,9 +437,10 @@ class MainActivity : BaseActivity() {
         val navInflater = getNavController().navInflater
         val graph = navInflater.inflate(R.xml.nav_main)
         // The start destination must be set before setGraph, which navigates to it.
+        // The emoji table is installed on every start: the mood screens' emoji views need it, also
+        // right after onboarding.
+        ViewFinder.getEmojiTable().isEmpty()
         if (Preferences.onboardingPassed) {
-            // WAITS for ViewFinder.getEmojiTable, which the tree names and holds nowhere:
-            // ViewFinder.getEmojiTable().isEmpty()
             graph.setStartDestination(R.id.fragmentToday)
         } else {
             graph.setStartDestination(R.id.fragmentOnboarding)
@@ -491,8 +514,10 @@ class MainActivity : BaseActivity() {
             BitmapIsNullException().recordWithCrashReporter()
         }
 
-        App.instance.launch(Dispatchers.IO) { }
-        App.instance.launch(Dispatchers.Default) { }
+        App.instance.launch(Dispatchers.IO) { startupCoroutine() }
+        // Crash-report keys and the day-since-install event
+        @Suppress("UNCHECKED_CAST")
+        App.instance.launch(Dispatchers.Default, block = AnalyticsStartupContinuation(this, null) as suspend CoroutineScope.() -> Unit)
 
         // Navigation calls a newly added listener at once if a destination is already set, so
         // bottomBarItems must be filled before this line or the bar would be hidden.
@@ -564,9 +589,11 @@ class MainActivity : BaseActivity() {
         // arriving later through onNewIntent act at once.
         handleIntent(intent, isBranchAndFcmGot = false)
 
+        // WAITS for the billing stand-in and app.backup.SubscriptionManager (the paywall):
+        // App.instance.launch(Dispatchers.Default, block = PurchaseSetupContinuation(null) as suspend CoroutineScope.() -> Unit)
         App.instance.launch(Dispatchers.Default) { }
 
-        App.instance.launch(Dispatchers.IO) { }
+        App.instance.launch(Dispatchers.IO) { DelayedSyncCoroutine().run() }
     }
 
     override fun onDestroy() {
@@ -608,8 +635,7 @@ class MainActivity : BaseActivity() {
                             AppFlags.pendingEngageNotificationType = type
                             FirebaseEngageEvents.logEngageNotificationTapped(type)
                             if (isBranchAndFcmGot) {
-                                // WAITS for app/startup2/AppHelper.kt (engage notifications):
-                                // AppHelper.handlePendingNotification(this)
+                                AppHelper.handlePendingNotification(this)
                             }
                         }
                     }
