@@ -38,7 +38,7 @@ class SettingsTest {
     }
 
     @Test
-    fun pickingMondayStoresItAndTodaysCalendarStartsOnMonday() {
+    fun pickingMondayStoresItAndTodaysCalendarStartsOnMondayAtTheNextStart() {
         Preferences.firstDayInWeek = DayInWeek.SUNDAY
         val activity = openSettings()
         activity.click(R.id.layoutStartOfWeek)
@@ -46,8 +46,8 @@ class SettingsTest {
         assertEquals(DayInWeek.MONDAY, Preferences.firstDayInWeek)
         assertEquals(DayInWeek.MONDAY.dayName, activity.requireViewById<TextView>(R.id.textViewStartOfWeekDescription).text.toString())
 
-        activity.click(R.id.imageViewToday)
-        val calendar = activity.requireViewById<MaterialCalendarView>(R.id.calendarView)
+        // Today keeps its screen while the app runs (app.fragment.FragmentFactory): the next start shows it.
+        val calendar = start().requireViewById<MaterialCalendarView>(R.id.calendarView)
         val firstDay = (calendar.getChildAt(2) as ViewGroup).getChildAt(0).tag as CalendarDay
         assertEquals(DayOfWeek.MONDAY, firstDay.date.dayOfWeek)
     }

@@ -21,6 +21,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.doOnAttach
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentContainerView
+import app.fragment.FragmentFactory as AppFragmentFactory
 import androidx.lifecycle.lifecycleScope
 import app.startup2.AppHelper
 import app.ui.handlers.todayResumeCoroutine
@@ -82,8 +83,7 @@ class MainActivity : BaseActivity() {
     var subscription: AppDataSubscription? = null
     var isSplashHidden = false
 
-    // WAITS for the Stats, Moods and Settings screens, which app/fragment/FragmentFactory.kt names:
-    // private val fragmentFactory = AppFragmentFactory()
+    private val fragmentFactory = AppFragmentFactory()
     private val bottomBarItems = mutableListOf<View>()
     private var bottomBarHeight: Int? = null
     private val tasksViewModel: TasksViewModel by viewModels()
@@ -387,8 +387,7 @@ class MainActivity : BaseActivity() {
         tasksViewModel.combinedSource.observeForever(tasksObserver)
         // The fragment factory must be set before super.onCreate, because fragments restored from
         // saved state are re-created during that call.
-        // WAITS for the Stats, Moods and Settings screens, which app/fragment/FragmentFactory.kt names:
-        // supportFragmentManager.fragmentFactory = fragmentFactory
+        supportFragmentManager.fragmentFactory = fragmentFactory
 
         super.onCreate(savedInstanceState)
 
