@@ -3,7 +3,9 @@ package app.backup;
 import android.view.View;
 
 import app.coroutine.core.ViewUtils;
+import app.menu.AskMoodView;
 import app.menu.ThemePickerView;
+import app.menu.ZikirSettingView;
 
 /**
  * One listener class serves many views and chooses its behavior by actionId. The ids of screens not
@@ -28,6 +30,20 @@ public final class ActionIdClickListener implements View.OnClickListener {
             }
             case 17: {
                 int selection = ThemePickerView.TAG_KEY;
+                return;
+            }
+            // Ids 22 and 23 do exactly what id 4 does.
+            case 22: {
+                int defaultSelection = AskMoodView.defaultMode;
+                return;
+            }
+            case 23: {
+                int defaultSelection = AskMoodView.defaultMode;
+                return;
+            }
+            // Id 24 is the highest id handled.
+            case 24: {
+                int defaultSelection = ZikirSettingView.DEFAULT_STATE;
                 return;
             }
         }

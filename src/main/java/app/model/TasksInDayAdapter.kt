@@ -24,6 +24,7 @@ import com.garvonex.daldavex.model.enums.TaskStateInDay
 import android.widget.ImageView
 import app.helpers.AppFactory.today
 import app.ui.handlers.TodayFragmentHolder
+import app.coroutine.core.setOnClick as onClick
 import itemtouch.ItemTouchExtension
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -173,8 +174,7 @@ class TasksInDayAdapter(
                 }
                 // The start action shares the same listener and item as the content tap, so both
                 // taps reach taskListener.
-                // WAITS for TaskClickHandler/TaskItemClickListener/icons.TaskIconDrawable to join the build:
-                // taskInDayActionStartNow.onClick(TaskClickHandler(taskListener, holder, dataItem))
+                taskInDayActionStartNow.onClick(TaskClickHandler(taskListener, holder, dataItem))
 
             } else {
                 taskInDayActionStartNow.hide()

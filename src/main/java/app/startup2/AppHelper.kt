@@ -71,6 +71,15 @@ class AppHelper() {
         }
 
         private fun taskDao() = TaskDao.instance ?: TaskDao(App.instance.getDatabase().taskDao())
+
+        /** The app's habit repository. */
+        @JvmStatic
+        fun getDefaultTaskRepository(): TaskDao = taskDao()
+
+        /** The app's habit-progress repository. */
+        @JvmStatic
+        fun getDefaultTaskProgressRepository(): app.habit.task.TaskProgressUseCase =
+            app.habit.task.TaskProgressUseCase.getInstance(App.instance.getDatabase().taskProgressDao())
     }
 
     // Tasks still holding the placeholder start day get one derived from their creation value.

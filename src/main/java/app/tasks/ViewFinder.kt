@@ -12,6 +12,10 @@ import com.vanniktech.emoji.emoji.EmojiCategory
  * the mood screens' EmojiTextViews need before they are inflated.
  */
 object ViewFinder {
+    /** The view under the id in the root's tree (the root included), or null. */
+    @JvmStatic
+    fun <T : android.view.View> findView(root: android.view.View, id: Int): T? = root.findViewById(id)
+
     private var emojiTable: Map<String, Emoji>? = null
 
     /** The emojis by their unicode text; the first call installs them. */

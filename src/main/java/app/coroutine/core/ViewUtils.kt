@@ -102,6 +102,20 @@ object ViewUtils {
         view.animate().alpha(0f).setDuration(200L).withEndAction { view.removeFromParent() }
     }
 
+    /** Closes a popup overlay: it fades out and leaves its parent. */
+    @JvmStatic
+    fun dismiss(view: View) = showPicker(view)
+
+    @JvmStatic
+    fun close(view: View) = showPicker(view)
+
+    /** Fades an overlay in once it has been added over the screen. */
+    @JvmStatic
+    fun showWithAnimation(view: View) = setupPopup(view)
+
+    @JvmStatic
+    fun attachAction(view: View, action: (View) -> Any?) = setOnClickAction(view, action)
+
     @JvmStatic
     fun setTopPadding(view: View, top: Int) {
         view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
@@ -117,6 +131,12 @@ object ViewUtils {
 }
 
 fun View.hide() = ViewUtils.hide(this)
+
+/** Fades the view in from transparent over the duration in milliseconds. */
+fun View.fadeIn(duration: Long) {
+    ViewUtils.show(this)
+    animate().alpha(1f).setDuration(duration)
+}
 
 /** Detaches the view from its parent, if it has one. */
 fun View.removeFromParent() {

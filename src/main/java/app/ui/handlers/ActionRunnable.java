@@ -1,15 +1,19 @@
 package app.ui.handlers;
 
+import android.widget.RelativeLayout;
+
+import app.binding.FinishedTaskBinding;
 import app.coroutine.core.ViewUtils;
-import app.logging.AppLogger;
-import app.menu.LanguagePickerView;
-import app.menu.StartOfWeekPicker;
-import app.menu.ThemePickerView;
-import com.garvonex.daldavex.app.manager.CrashlyticsManager;
+import app.menu.AskMoodView;
+import com.garvonex.daldavex.R;
+import com.garvonex.daldavex.model.data.TaskTemplate;
+import com.garvonex.daldavex.view.activity.MainActivity;
+import com.garvonex.daldavex.view.fragment.AzkarFragment;
 
 /**
- * Runs one of several deferred actions, selected by {@code actionId}. The actions of screens not
- * yet in the build wait in src/outside/java under the same path.
+ * Runs one of several deferred actions, selected by {@code actionId}: 0 the azkar screen's
+ * completion overlay. The ids of screens not yet in the build wait in src/outside/java under the
+ * same path.
  */
 public final class ActionRunnable implements Runnable {
     public final int actionId;
@@ -23,35 +27,35 @@ public final class ActionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (actionId) {
-            case 2: {
-                final StartOfWeekPicker startOfWeekPickerView = (StartOfWeekPicker) target;
-                // A failure to show the picker is logged and reported rather than propagating out
-                // of run().
-                try {
-                    ViewUtils.showPicker(startOfWeekPickerView);
-                } catch (Exception e) {
-                    AppLogger.logException(e);
-                    CrashlyticsManager.logException(e);
+            // Builds the finished-task mood overlay and adds it over the whole activity.
+            case 0: {
+                AzkarFragment this_ = (AzkarFragment) target;
+                AzkarActionFunction positiveFeedback = new AzkarActionFunction(this_, 1);
+                AzkarActionFunction negativeFeedback = new AzkarActionFunction(this_, 2);
+                AskMoodView askMoodView =
+                        new AskMoodView(this_.requireActivity(), positiveFeedback, negativeFeedback);
+                TaskTemplate taskTemplate = this_.taskTemplate;
+                // With no task template the overlay is still shown, keeping whatever message text
+                // its binding already holds.
+                if (taskTemplate != null) {
+                    // Quran-only content gets the surah message and all other content gets the
+                    // azkar message.
+                    if (taskTemplate.isContainingQuranContentOnly()) {
+                        String string = this_.getString(R.string.you_finished_surah);
+                        ((FinishedTaskBinding) askMoodView.binding).messageText.setText(string);
+                    } else {
+                        String string = this_.getString(R.string.you_finished_azkar);
+                        ((FinishedTaskBinding) askMoodView.binding).messageText.setText(string);
+                    }
                 }
-                return;
-            }
-            case 3: {
-                final ThemePickerView themePickerView = (ThemePickerView) target;
-                // Unlike case 2, a failure here is only logged and is not sent to CrashReporter.
-                try {
-                    ViewUtils.showPicker(themePickerView);
-                } catch (Exception e) {
-                    AppLogger.logException(e);
-                }
-                return;
-            }
-            case 4: {
-                final LanguagePickerView languagePickerView = (LanguagePickerView) target;
-                try {
-                    ViewUtils.showPicker(languagePickerView);
-                } catch (Exception e) {
-                    AppLogger.logException(e);
-                }
+                // -1 is RelativeLayout.LayoutParams.MATCH_PARENT, so the overlay fills its parent
+                // in both directions.
+                RelativeLayout.LayoutParams params =
+                        new RelativeLayout.LayoutParams(-1, -1);
+                ((MainActivity) this_.requireActivity()).addOverlayView(askMoodView, params);
+                // Runs after addOverlayView, so the view is already in the activity's hierarchy
+                // when it is animated.
+                ViewUtils.showWithAnimation(askMoodView);
                 return;
             }
         }

@@ -140,6 +140,7 @@ object Preferences : KotprefModel() {
 
     var newFeaturesToShow by nullableStringPref(null)
     var tipTapToDecrementZikirRepetitionPerformed by booleanPref(false)
+    var tipTapToDecrementZikirTotalRepetitionPerformed by booleanPref(false)
     var zikirFontSizeLevel by ObjectPreference(ZikirFontSizeLevel::class, DefaultValues.zikirFontSizeLevel)
     var zikirUseHindiNumbers by booleanPref(false)
 

@@ -24,7 +24,9 @@ enum class TaskTemplate(
     private val taskType: TaskType = TaskType.DAILY,
     private var repetition: String = "sunday, monday, tuesday, wednesday, thursday, friday, saturday",
     private var partOfDay: PartOfDay = PartOfDay.ANY_TIME,
-    val categories: List<CategoryTemplate>
+    val categories: List<CategoryTemplate>,
+    /** The key of the Islamic content that the azkar screen counts (res/raw/islamic_content.json), kept as the habit's meta. */
+    val islamicContentKey: String? = null
 ) {
     /**
      * Here `taskType` and `repetition` are given explicitly, but they match the defaults. Only
@@ -521,6 +523,17 @@ enum class TaskTemplate(
         repetition = "monday"
     ),
 
+    /** Said after prayer on the azkar screen: three zikrs, 100 repetitions in all. */
+    TASBIH(
+        id = "tasbih",
+        icon = TaskIcon.PRAYING_HANDS,
+        color = TaskColor.COLOR_4,
+        hasGoal = true,
+        repetitionCountInDay = 100,
+        categories = listOf(CategoryTemplate.ISLAMIC),
+        islamicContentKey = "tasbih"
+    ),
+
     /** No preset: the new-task screen starts empty. It belongs to no category. */
     NONE(
         id = "none",
@@ -550,8 +563,11 @@ enum class TaskTemplate(
      */
     fun isIslamic(): Boolean = CategoryTemplate.ISLAMIC in categories
 
-    /** True for a template done on an in-app screen (the azkar counter); no entry above has one. */
-    fun userCanAchieveTaskInApp(): Boolean = false
+    /** True for a template whose habit is done on the azkar counter, the one in-app screen of a template. */
+    val isAzkarScreenTheInteractionScreen: Boolean
+        get() = islamicContentKey != null
+
+    fun userCanAchieveTaskInApp(): Boolean = isAzkarScreenTheInteractionScreen
 
     /**
      * How the new-habit screen shows this template. No entry above carries Islamic content, so none
@@ -568,5 +584,6 @@ enum class TaskTemplate(
     fun toTask(): Task2 {
         // 0x75001: a new id, no reminders, active, starting today, created now
         return Task2(title, icon, color, taskType, repetition, partOfDay, hasGoal, repetitionCountInDay, repetitionUnit, 0x75001)
+            .also { it.taskTemplate = this; it.meta = islamicContentKey }
     }
 }

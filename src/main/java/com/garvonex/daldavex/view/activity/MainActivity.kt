@@ -303,7 +303,7 @@ class MainActivity : BaseActivity() {
             getString(R.string.azkar_fragment_arg_meta) to task.meta,
             getString(R.string.azkar_fragment_arg_taskTemplate) to task.taskTemplate
         )
-        AppFlags.azkarTask = task
+        app.backup.AppState.pendingResult = task
         getNavController().navigate(R.id.fragmentAzkar, args, buildNavOptions())
     }
 

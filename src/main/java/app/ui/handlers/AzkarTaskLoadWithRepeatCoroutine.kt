@@ -2,9 +2,9 @@ package app.ui.handlers
 
 import com.garvonex.daldavex.view.fragment.AzkarFragment
 import com.garvonex.daldavex.viewmodel.TasksViewModel
-import app.format.CrashReporter
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.helpers.AppFactory
-import util.AppLogger
+import app.logging.AppLogger
 
 suspend fun azkarTaskLoadWithRepeatCoroutine(fragment: AzkarFragment, viewModel: Lazy<TasksViewModel>) {
     try {
@@ -12,7 +12,7 @@ suspend fun azkarTaskLoadWithRepeatCoroutine(fragment: AzkarFragment, viewModel:
         // here and is caught and logged.
         viewModel.value.saveProgressAt(
             fragment.currentItem!!,
-            AppFactory.today,
+            AppFactory.today(),
             fragment.currentItem!!.getRepetitionCount()
         )
     } catch (ex: Exception) {

@@ -29,7 +29,7 @@ import com.mikepenz.iconics.view.IconicsImageView;
 public final class ZikirSettingView extends RelativeLayout {
     public static final int DEFAULT_STATE = 0;
     public final FontSizeBinding binding;
-    public final ah.a_2 host;
+    public final AzkarActionFunction onFontSizeChanged;
     public final int selectedItemColor;
     public final int selectedItemTextColor;
     public final int unselectedItemColor;
@@ -115,7 +115,7 @@ public final class ZikirSettingView extends RelativeLayout {
                                                                 );
                                                                 // The tag string identifies this view when it is
                                                                 // looked up by tag.
-                                                                setTag(AppUtils.getString(R.string.zikir_settings_view_tag));
+                                                                setTag(AppUtils.getString2(R.string.zikir_settings_view_tag));
                                                                 // The four theme colors are read once into final
                                                                 // fields, so this instance keeps the theme it was
                                                                 // built with. They are assigned before any listener
@@ -179,7 +179,7 @@ public final class ZikirSettingView extends RelativeLayout {
                                                                 // throw NullPointerException.
                                                                 ZikirFontSizeLevel level =
                                                                         Preferences.INSTANCE
-                                                                        .getZikirFontSizeLevel2();
+                                                                        .getZikirFontSizeLevel();
                                                                 switch (level) {
                                                                     case SMALL:
                                                                         fontSizeClickListener
@@ -226,7 +226,7 @@ public final class ZikirSettingView extends RelativeLayout {
                                                                 // otherwise.
                                                                 if (
                                                                         Preferences.INSTANCE
-                                                                            .getZikirUseHindiNumbers2()
+                                                                            .getZikirUseHindiNumbers()
                                                                 ) {
                                                                     numbersClickListener
                                                                             .invoke(textViewNumbersHindi);
@@ -258,7 +258,7 @@ public final class ZikirSettingView extends RelativeLayout {
                                                                 // host is assigned only after all the replayed
                                                                 // clicks above have run, so any code they reach sees
                                                                 // it unset.
-                                                                host = controller;
+                                                                onFontSizeChanged = controller;
                                                                 return;
                                                             }
                                                         }

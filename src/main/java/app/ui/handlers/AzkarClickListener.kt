@@ -13,7 +13,7 @@ class AzkarClickListener(private val fragment: AzkarFragment, private val mode: 
     override operator fun invoke(value: Any?): Unit {
         // Mode 0 navigates up and mode 1 shows the decrement hint. Any other mode adds the setting
         // overlay, whose callback repopulates the list through AzkarActionFunction mode 0.
-        if (mode == 0) { (value as View).let { fragment.findNavController().navigateUp() } } else if (mode == 1) { (value as View).let { HabitDialogs.showConfirm(fragment.requireActivity(), fragment.getString(R.string.tap_to_decrement_zikir_repetition), fragment.getString(R.string.close)) } } else { (value as View).let { val settingView = ZikirSettingView(fragment.requireActivity(), AzkarActionFunction(fragment, 0)); (fragment.requireActivity() as MainActivity).addOverlayView(settingView, null) } }
+        if (mode == 0) { (value as View).let { fragment.findNavController().navigateUp() } } else if (mode == 1) { (value as View).let { HabitDialogs.showMessage(fragment.requireActivity(), fragment.getString(R.string.tap_to_decrement_zikir_repetition), fragment.getString(R.string.close)) } } else { (value as View).let { val settingView = ZikirSettingView(fragment.requireActivity(), AzkarActionFunction(fragment, 0)); (fragment.requireActivity() as MainActivity).addOverlayView(settingView, null) } }
         return Unit
     }
 }

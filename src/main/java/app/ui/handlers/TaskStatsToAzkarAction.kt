@@ -12,10 +12,9 @@ public data class TaskStatsToAzkarAction(
     public val taskId: String?,
     public val meta: String?
 ) : NavDirections {
-    public override val actionId: Int = R.id.action_fragmentTaskStats_to_fragmentAzkar
+    public override fun getActionId(): Int = R.id.action_fragmentTaskStats_to_fragmentAzkar
 
-    public override val arguments: Bundle
-        get() {
+    public override fun getArguments(): Bundle {
             val result = Bundle()
             // putString accepts null, so a null taskId or meta is still stored under its key.
             result.putString("taskId", this.taskId)

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 import app.text.TextHelpers;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.garvonex.daldavex.model.data.TaskTemplate;
 
 import java.io.Serializable;

@@ -35,7 +35,7 @@ class AzkarCounterClickListener(private val fragment: AzkarFragment, private val
                 if (isSingleItem && !allRepetitionsCompleted) {
                     val tasksViewModel = activityViewModels<TasksViewModel>()
                     lifecycleScope.launch {
-                        AzkarTaskLoadCoroutine(fragment, tasksViewModel).run()
+                        azkarTaskLoadCoroutine(fragment, tasksViewModel)
                     }
                 }
 
@@ -44,7 +44,7 @@ class AzkarCounterClickListener(private val fragment: AzkarFragment, private val
                     isLoaded = true
                     val tasksViewModel = activityViewModels<TasksViewModel>()
                     lifecycleScope.launch {
-                        AzkarTaskLoadWithRepeatCoroutine(fragment, tasksViewModel).run()
+                        azkarTaskLoadWithRepeatCoroutine(fragment, tasksViewModel)
                     }
 
                     with(binding) {

@@ -96,7 +96,7 @@ class FontSizeClickListener(private val _this: ZikirSettingView, private val act
                 // Any view other than hindiNumbers stores false.
                 val useHindiNumber =
                     selectedTextViewForZikirCurrentNumberOfDays == binding.hindiNumbers
-                Preferences.zikirUseHindiNumber = useHindiNumber
+                Preferences.zikirUseHindiNumbers = useHindiNumber
                 // The same callback is also used for a number format change.
                 _this.onFontSizeChanged?.invoke()
             }

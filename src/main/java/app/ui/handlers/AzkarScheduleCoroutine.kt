@@ -9,7 +9,7 @@ suspend fun azkarScheduleCoroutine(fragment: AzkarFragment) {
     fragment.currentItem?.let { task ->
         AppHelper.getDefaultTaskProgressRepository().deleteTaskProgress(
             task,
-            AppFactory.today
+            AppFactory.today()
         )
     }
 }

@@ -7,5 +7,5 @@ class AzkarStartCoroutine(private val fragment: AzkarFragment) {
     /**
      * Unlike the timer coroutines, exceptions here are not caught.
      */
-    suspend fun run() { AzkarFragment.loadContentAsync(fragment) }
+    suspend fun run() { fragment.loadContentAsync() }
 }

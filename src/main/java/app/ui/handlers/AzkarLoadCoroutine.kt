@@ -8,7 +8,7 @@ import com.garvonex.daldavex.view.fragment.AzkarFragment
  */
 suspend fun loadAzkarItem(fragment: AzkarFragment, key: String) {
     fragment.currentItem =
-        AppHelper.getDefaultTaskRepository().findById(key = key)
+        AppHelper.getDefaultTaskRepository().findById(key) as app.calc.Task2?
 
     fragment.loadContentAsync()
 }

@@ -29,25 +29,26 @@ import com.garvonex.daldavex.view.activity.MainActivity
 import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.utils.colorInt
 
-import app.format.CrashReporter
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.binding.ScrollContentBinding
 import app.binding.ZikirLayoutBinding
-import dates.today
-import dialogs.DialogUtils
+import app.helpers.AppFactory.today
+import app.ui.handlers.AzkarClickListener
+import app.ui.handlers.AzkarCounterClickListener
+import app.ui.handlers.AzkarStartCoroutine
 import digits.replaceDigits
 import loaders.ResourceLoader
-import logging.AppLogger
+import app.logging.AppLogger
 import app.startup2.AppHelper
-import repository.getDefaultTaskProgressRepository
 import app.ui.handlers.TaskFragmentArgs
 import app.ui.handlers.UniqueIdFragment
 import spans.CustomTypefaceSpan
 import app.backup.AppState
 import app.calc.Task2
-import themes.getActivityThemeColor
-import views.concealView
-import views.fadeIn
-import views.setThrottledClickListener
+import app.ui.resources.AppUtils.getActivityThemeColor
+import app.coroutine.core.ViewUtils.hide as concealView
+import app.coroutine.core.fadeIn
+import app.coroutine.core.setOnSafeClickListener as setThrottledClickListener
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -56,15 +57,15 @@ import kotlinx.coroutines.withContext
 import java.util.regex.Pattern
 
 class AzkarFragment : UniqueIdFragment() {
-    private lateinit var binding: ScrollContentBinding
-    private var currentItem: Task2? = null
-    private var remainingCount = 0
-    private var isSingleItem = false
+    internal lateinit var binding: ScrollContentBinding
+    internal var currentItem: Task2? = null
+    internal var remainingCount = 0
+    internal var isSingleItem = false
     private var contentKey: String? = null
-    private var taskTemplate: TaskTemplate? = null
-    private var isLoaded = false
+    @JvmField var taskTemplate: TaskTemplate? = null
+    internal var isLoaded = false
     private val navArgs by navArgs<TaskFragmentArgs>()
-    private val repetitionCounts = mutableMapOf<IslamicContent, Int>()
+    internal val repetitionCounts = mutableMapOf<IslamicContent, Int>()
     private var contents: List<IslamicContent> = emptyList()
 
     enum class IslamicContentState {
@@ -92,7 +93,7 @@ class AzkarFragment : UniqueIdFragment() {
             // instead of reusing it.
             AppState.pendingResult = null
             lifecycleScope.launch {
-                loadContentAsync()
+                AzkarStartCoroutine(this@AzkarFragment).run()
             }
         } else {
             navArgs.taskId?.let {
@@ -123,7 +124,7 @@ class AzkarFragment : UniqueIdFragment() {
             // The cast throws if the stored task is not a Task2. That error and repository errors
             // are caught below, and a missing task leaves the screen without content.
             withContext(Dispatchers.IO) {
-                AppHelper.getTaskRepository().findById(taskId) as Task2?
+                AppHelper.getDefaultTaskRepository().findById(taskId) as Task2?
             }?.also {
                 currentItem = it
                 loadContentAsync()
@@ -133,7 +134,7 @@ class AzkarFragment : UniqueIdFragment() {
         }
     }
 
-    private suspend fun loadContentAsync() {
+    internal suspend fun loadContentAsync() {
         binding.scrollView.fadeIn(400L)
         // This runs before the try below, so its exceptions, including the time-unit check, bypass
         // AppLogger and CrashReporter and reach the caller. When called from loadItemAsync, they
@@ -147,7 +148,7 @@ class AzkarFragment : UniqueIdFragment() {
             setupClickListeners()
         } catch (e: Exception) {
             AppLogger.logException(e)
-            CrashReporter.recordException(e)
+            CrashReporter.logException(e)
         }
     }
 
@@ -165,12 +166,12 @@ class AzkarFragment : UniqueIdFragment() {
                 }
                 val todayDate = today()
                 val dailyProgressEntry =
-                    getDefaultTaskProgressRepository().dao.findProgress(habit.id, todayDate)
+                    AppHelper.getDefaultTaskProgressRepository().repository.findProgress(habit.id, todayDate)
                 // The remaining count is today's target minus today's logged repetitions. For
                 // example, a count of 33 with 10 logged leaves 23.
                 remainingCount = habit.repetitionCount
                 if (dailyProgressEntry != null) {
-                    remainingCount -= dailyProgressEntry.rep
+                    remainingCount -= dailyProgressEntry.completedCount
                 }
             }
         }
@@ -187,22 +188,18 @@ class AzkarFragment : UniqueIdFragment() {
         }
         binding.imageViewInfo.setThrottledClickListener {
             Preferences.tipTapToDecrementZikirRepetitionPerformed = true
-            DialogUtils.showHintBubble(
-                requireActivity(),
-                binding.imageViewInfo,
-                getString(R.string.tap_to_decrement_zikir_repetition),
-            )
+            AzkarClickListener(this, 1)(it)
             // The info icon is hidden only after the counter has also been tapped at least once.
             if (Preferences.tipTapToDecrementZikirTotalRepetitionPerformed) {
                 concealView(binding.imageViewInfo)
             }
         }
         binding.imageViewAzkarSettings.setThrottledClickListener {
-            findNavController().navigate(R.id.activity_azkar_settings)
+            AzkarClickListener(this, 2)(it)
         }
     }
 
-    private fun populateZikirList() {
+    internal fun populateZikirList() {
         // Cleared first so that repeated population does not stack duplicate rows.
         binding.linearContainer.removeAllViews()
         val inflater = LayoutInflater.from(context)
@@ -217,7 +214,7 @@ class AzkarFragment : UniqueIdFragment() {
         val robotoMediumTypeface =
             Typeface.create(ResourcesCompat.getFont(requireContext(), R.font.robotomedium), Typeface.NORMAL)
         // The size is read once per population, so a change shows on the next rebuild.
-        val zikirFontSizePx = Preferences.zikirFontSizeLevel2.fontSizePx
+        val zikirFontSizePx = Preferences.zikirFontSizeLevel.fontSizePx
 
         contents.forEachIndexed { index, content ->
             if (!repetitionCounts.containsKey(content)) {
@@ -331,14 +328,14 @@ class AzkarFragment : UniqueIdFragment() {
             // starts lower.
             val zikirRepetitionText = content.repetition.toString()
             val normalizedZikirRepetition =
-                if (Preferences.zikirUseHindiNumbers2) {
+                if (Preferences.zikirUseHindiNumbers) {
                     zikirRepetitionText.replaceDigits()
                 } else {
                     zikirRepetitionText
                 }
             val currentRepetitionText = repetitionCounts[content].toString()
             val normalizedCurrentRepetition =
-                if (Preferences.zikirUseHindiNumbers2) {
+                if (Preferences.zikirUseHindiNumbers) {
                     currentRepetitionText.replaceDigits()
                 } else {
                     currentRepetitionText
@@ -346,7 +343,7 @@ class AzkarFragment : UniqueIdFragment() {
             if (!isSingleItem) {
                 val orderText = (index + 1).toString()
                 val normalizedOrder =
-                    if (Preferences.zikirUseHindiNumbers2) {
+                    if (Preferences.zikirUseHindiNumbers) {
                         orderText.replaceDigits()
                     } else {
                         orderText
@@ -370,16 +367,7 @@ class AzkarFragment : UniqueIdFragment() {
                 repetitionCounts[content] = content.repetition
                 updateCounter(zikirBinding, content.repetition)
             }
-            zikirBinding.layoutCounterHolder.setOnClickListener {
-                val currentCount = repetitionCounts[content] ?: content.repetition
-                // Taps at zero do nothing. The count changes only in memory and never goes below
-                // zero.
-                if (currentCount > 0) {
-                    Preferences.tipTapToDecrementZikirTotalRepetitionPerformed = true
-                    repetitionCounts[content] = currentCount - 1
-                    updateCounter(zikirBinding, currentCount - 1)
-                }
-            }
+            zikirBinding.layoutCounterHolder.setOnClickListener(AzkarCounterClickListener(this, content, zikirBinding))
             // The last row has no separator below it.
             if (index == contents.size - 1) {
                 concealView(zikirBinding.viewSeparator)
@@ -387,13 +375,13 @@ class AzkarFragment : UniqueIdFragment() {
         }
     }
 
-    private fun updateCounter(
+    internal fun updateCounter(
         zikirBinding: ZikirLayoutBinding,
         count: Int,
     ) {
         val counterText = count.toString()
         val normalizedCounter =
-            if (Preferences.zikirUseHindiNumbers2) counterText.replaceDigits() else counterText
+            if (Preferences.zikirUseHindiNumbers) counterText.replaceDigits() else counterText
         zikirBinding.textViewZikirCurrentRepetition.text = normalizedCounter
         // A count of zero takes the completed colors. Every other value, including a full count,
         // uses the started colors, so NOT_STARTED is never chosen here.
@@ -428,7 +416,7 @@ class AzkarFragment : UniqueIdFragment() {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
         // Style verse numbers written in Arabic-Indic digits between ornate parentheses
-        val ornamentSizePx = (0.7 * Preferences.zikirFontSizeLevel2.fontSizePx).toInt()
+        val ornamentSizePx = (0.7 * Preferences.zikirFontSizeLevel.fontSizePx).toInt()
         // Ornaments are drawn at 70% of the zikir size, truncated to whole pixels. For example, 45
         // px gives 31 px.
         val ornamentPattern = Pattern.compile("﴿([٠١٢٣٤٥٦٧٨٩]+)﴾", Pattern.CASE_INSENSITIVE)
