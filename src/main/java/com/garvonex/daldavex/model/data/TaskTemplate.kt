@@ -584,6 +584,8 @@ enum class TaskTemplate(
     fun toTask(): Task2 {
         // 0x75001: a new id, no reminders, active, starting today, created now
         return Task2(title, icon, color, taskType, repetition, partOfDay, hasGoal, repetitionCountInDay, repetitionUnit, 0x75001)
+            // The habit keeps its template (Today's start action and the Islamic events read it) and
+            // an azkar template's content key as its meta, which the azkar screen loads.
             .also { it.taskTemplate = this; it.meta = islamicContentKey }
     }
 }
