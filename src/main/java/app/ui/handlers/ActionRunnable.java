@@ -4,16 +4,20 @@ import android.widget.RelativeLayout;
 
 import app.binding.FinishedTaskBinding;
 import app.coroutine.core.ViewUtils;
+import app.logging.AppLogger;
 import app.menu.AskMoodView;
+import app.menu.LanguagePickerView;
+import app.menu.StartOfWeekPicker;
+import app.menu.ThemePickerView;
 import com.garvonex.daldavex.R;
+import com.garvonex.daldavex.app.manager.CrashlyticsManager;
 import com.garvonex.daldavex.model.data.TaskTemplate;
 import com.garvonex.daldavex.view.activity.MainActivity;
 import com.garvonex.daldavex.view.fragment.AzkarFragment;
 
 /**
- * Runs one of several deferred actions, selected by {@code actionId}: 0 the azkar screen's
- * completion overlay. The ids of screens not yet in the build wait in src/outside/java under the
- * same path.
+ * Runs one of several deferred actions, selected by {@code actionId}. The actions of screens not
+ * yet in the build wait in src/outside/java under the same path.
  */
 public final class ActionRunnable implements Runnable {
     public final int actionId;
@@ -56,6 +60,37 @@ public final class ActionRunnable implements Runnable {
                 // Runs after addOverlayView, so the view is already in the activity's hierarchy
                 // when it is animated.
                 ViewUtils.showWithAnimation(askMoodView);
+                return;
+            }
+            case 2: {
+                final StartOfWeekPicker startOfWeekPickerView = (StartOfWeekPicker) target;
+                // A failure to show the picker is logged and reported rather than propagating out
+                // of run().
+                try {
+                    ViewUtils.showPicker(startOfWeekPickerView);
+                } catch (Exception e) {
+                    AppLogger.logException(e);
+                    CrashlyticsManager.logException(e);
+                }
+                return;
+            }
+            case 3: {
+                final ThemePickerView themePickerView = (ThemePickerView) target;
+                // Unlike case 2, a failure here is only logged and is not sent to CrashReporter.
+                try {
+                    ViewUtils.showPicker(themePickerView);
+                } catch (Exception e) {
+                    AppLogger.logException(e);
+                }
+                return;
+            }
+            case 4: {
+                final LanguagePickerView languagePickerView = (LanguagePickerView) target;
+                try {
+                    ViewUtils.showPicker(languagePickerView);
+                } catch (Exception e) {
+                    AppLogger.logException(e);
+                }
                 return;
             }
         }
