@@ -7,6 +7,11 @@ import app.menu.StartOfWeekPicker
 import app.menu.ThemePickerView
 import app.ui.handlers.ActionRunnable
 import app.ui.resources.AppUtils
+import app.calendar.TaskDataItem
+import com.mikepenz.iconics.IconicsDrawable as HabitIconView
+import app.widget.AllTasksWidgetRemoteViewsFactory
+import com.garvonex.daldavex.app.ui.resources.setColor
+import com.garvonex.daldavex.app.ui.resources.setSize
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.app.manager.CrashlyticsManager
@@ -120,6 +125,9 @@ class ActionLambda(
                 // The runnable is posted even when updating the picker failed above.
                 languagePickerView.postDelayed(ActionRunnable(languagePickerView as LanguagePickerView, 4), 250L)
             }
+            23 -> {
+                applyStyle(value as HabitIconView)
+            }
         }
     }
 
@@ -135,6 +143,16 @@ class ActionLambda(
                     else -> throw Exception("You need to support all app themes!")
                 }
                 (extra as (ThemeManager.AppTheme) -> Unit).invoke(theme)
+            }
+        }
+    }
+
+    fun applyStyle(iconView: HabitIconView) {
+        when (kind) {
+            else -> {
+                val item = target as TaskDataItem
+                iconView.setColor(item.task.color.colorUsingDefaultTheme((extra as AllTasksWidgetRemoteViewsFactory).context))
+                iconView.setSize(AppUtils.getDimension2(R.dimen.widget_task_icon_size_in_all_tasks).toInt())
             }
         }
     }

@@ -1,7 +1,15 @@
 package app.model
 
 import android.view.View
+import com.garvonex.daldavex.R
 import app.coroutine.core.ViewUtils
+import com.mikepenz.iconics.IconicsDrawable as HabitIconView
+import com.garvonex.daldavex.app.manager.Preferences
+import com.garvonex.daldavex.app.manager.ThemeManager
+import com.garvonex.daldavex.app.ui.resources.getColor
+import com.garvonex.daldavex.app.ui.resources.getDimension2
+import com.garvonex.daldavex.app.ui.resources.setColor
+import com.garvonex.daldavex.app.ui.resources.setSize
 
 /**
  * One function object per kind, and the companion holds one shared instance for each kind. Each
@@ -14,6 +22,15 @@ class TaskActionLambda(
 
     companion object {
         val hideTaskBadge = TaskActionLambda(4)
+
+        @JvmField
+        val themeAddTaskStyle = TaskActionLambda(16)
+
+        @JvmField
+        val themeDoneStyle = TaskActionLambda(17)
+
+        @JvmField
+        val themeWaitingStyle = TaskActionLambda(18)
     }
 
     override fun invoke(arg: Any?): Any? {
@@ -21,6 +38,106 @@ class TaskActionLambda(
             4 -> {
                 val view = arg as View
                 ViewUtils.hide(view)
+            }
+
+            16 -> {
+                // This when is a statement with no else, so a theme not listed keeps the icon's
+                // current color. The size below is applied for every theme.
+                when (Preferences.widgetTheme) {
+                    ThemeManager.AppTheme.DARK_BLUE -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme1_add_task))
+                    }
+
+                    ThemeManager.AppTheme.LIGHT -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme2_add_task))
+                    }
+
+                    ThemeManager.AppTheme.DARK -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme3_add_task))
+                    }
+
+                    ThemeManager.AppTheme.PURPLE -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme4_add_task))
+                    }
+
+                    ThemeManager.AppTheme.PINK -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme5_add_task))
+                    }
+
+                }
+                // Add-task icons use their own size, while kinds 17 and 18 share the all-tasks
+                // icon size.
+                val d = arg as HabitIconView
+                d.setSize(getDimension2(R.dimen.widget_add_task_size).toInt())
+            }
+
+            17 -> {
+                when (Preferences.widgetTheme) {
+                    ThemeManager.AppTheme.DARK_BLUE -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme1_done))
+                    }
+
+                    ThemeManager.AppTheme.LIGHT -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme2_done))
+                    }
+
+                    ThemeManager.AppTheme.DARK -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme3_done))
+                    }
+
+                    ThemeManager.AppTheme.PURPLE -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme4_done))
+                    }
+
+                    ThemeManager.AppTheme.PINK -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme5_done))
+                    }
+
+                }
+                val d = arg as HabitIconView
+                d.setSize(getDimension2(R.dimen.widget_task_icon_size_in_all_tasks).toInt())
+            }
+
+            18 -> {
+                when (Preferences.widgetTheme) {
+                    ThemeManager.AppTheme.DARK_BLUE -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme1_waiting_for_done))
+                    }
+
+                    ThemeManager.AppTheme.LIGHT -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme2_waiting_for_done))
+                    }
+
+                    ThemeManager.AppTheme.DARK -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme3_waiting_for_done))
+                    }
+
+                    ThemeManager.AppTheme.PURPLE -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme4_waiting_for_done))
+                    }
+
+                    ThemeManager.AppTheme.PINK -> {
+                        val d = arg as HabitIconView
+                        d.setColor(getColor(R.color.widget_theme5_waiting_for_done))
+                    }
+
+                }
+                val d = arg as HabitIconView
+                d.setSize(getDimension2(R.dimen.widget_task_icon_size_in_all_tasks).toInt())
             }
 
             else -> null

@@ -20,6 +20,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.LocalDate;
 
+import java.util.Collections;
+import java.util.List;
+
 public abstract class AppUtils {
     /**
      * notifyAppWidgetViewDataChanged makes the task list collection reload. The broadcast alone
@@ -51,6 +54,16 @@ public abstract class AppUtils {
                 .getAppWidgetIds(new ComponentName(context, "com.garvonex.daldavex.view.widget.QuoteWidgetProvider")));
         AppLogger.log("Widgets: Sending refresh broadcast...");
         context.sendBroadcast(intent);
+    }
+
+    /**
+     * Shuffles a copy made by toMutableList, so the input is left in its order.
+     */
+    public static final List shuffledCopy(Iterable iterable) {
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
+        List list = kotlin.collections.CollectionsKt.toMutableList(iterable);
+        Collections.shuffle(list);
+        return list;
     }
 
     /**

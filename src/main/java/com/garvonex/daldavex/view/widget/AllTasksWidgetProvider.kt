@@ -8,9 +8,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.widget.RemoteViews
-import application.ContextProvider
-import collections.ArrayUtils
-import com.bumptech.glide.e_2
+import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.component.AllTasksWidgetService
 import com.garvonex.daldavex.app.manager.CustomEvent
@@ -19,17 +17,19 @@ import com.garvonex.daldavex.app.manager.ThemeManager.AppTheme
 import com.garvonex.daldavex.model.data.TaskIcon
 import com.garvonex.daldavex.view.activity.MainActivity
 import data.Repositories
-import app.format.CrashReporter
+import app.calc.Task2
 import app.helpers.AppFactory
-import app.icon.HabitIconView
-import logging.AppLogger
+import com.mikepenz.iconics.IconicsDrawable as HabitIconView
+import app.logging.AppLogger
 import app.backup.FirebaseEngageEvents
-import manager.TaskScheduler
+import app.backup.TaskProgressRepository
 import app.backup.TaskTemplateEventLogger
 import app.model.TaskActionLambda
 import app.widget.WidgetHeaderUpdater
-import util.AppUtils
-import widgets.WidgetsUpdater
+import app.ui.resources.AppUtils
+import app.util3.AppUtils as WidgetsUpdater
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class AllTasksWidgetProvider : AppWidgetProvider() {
 
@@ -46,7 +46,7 @@ class AllTasksWidgetProvider : AppWidgetProvider() {
         val minHeight = newOptions?.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT) ?: 0
         AppLogger.logInfo("Widgets: onAppWidgetOptionsChanged called width = $minWidth")
         AppLogger.logInfo("Widgets: onAppWidgetOptionsChanged called height = $minHeight")
-        WidgetsUpdater.refreshAllTasksWidgets(context ?: ContextProvider.getAppContext())
+        WidgetsUpdater.refreshAllTasksWidget(context ?: App.appContext())
 
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
     }
@@ -59,14 +59,14 @@ class AllTasksWidgetProvider : AppWidgetProvider() {
         val taskDao = Repositories.getTaskRepository()
         val progressUseCase = Repositories.getTaskProgressRepository()
         val notificationRepository = Repositories.getNotificationRepository()
-        val task = taskDao.findById(taskId)
+        val task = taskDao.findById(taskId) as Task2?
         if (task == null) {
-            AppLogger.logError("There's no task for taskId = $taskId when marking task as done by the AllTasksWidgetProvider!")
+            AppLogger.error("There's no task for taskId = $taskId when marking task as done by the AllTasksWidgetProvider!")
             return
         }
         val day = AppFactory.parseDay(dayId)
         if (day == null) {
-            AppLogger.logError("Day is null for dayId = $dayId when marking task as done by the AllTasksWidgetProvider!")
+            AppLogger.error("Day is null for dayId = $dayId when marking task as done by the AllTasksWidgetProvider!")
             return
         }
         if (!isUndo) {
@@ -81,15 +81,15 @@ class AllTasksWidgetProvider : AppWidgetProvider() {
             progressUseCase.undoTaskProgress(task, day)
         }
         // Runs only after a progress change has been applied, for both done and undo.
-        TaskScheduler.loadSchedule(taskDao, progressUseCase, notificationRepository)
+        with(TaskProgressRepository) { taskDao.loadSchedule(progressUseCase, notificationRepository) }
     }
 
     override fun onReceive(context: Context?, intent: Intent) {
         AppLogger.logInfo("Widgets: AllTasksWidgetProvider.onReceive called with action = ${intent.action}")
         when(intent.action) {
             ACTION_REFRESH_REQUEST -> {
-                val appContext = context ?: ContextProvider.getAppContext()
-                WidgetsUpdater.refreshAllTasksWidgets(appContext)
+                val appContext = context ?: App.appContext()
+                WidgetsUpdater.refreshAllTasksWidget(appContext)
             }
             ACTION_DONE_OR_UNDO -> {
                 val taskId = intent.getStringExtra(extra_TaskId)
@@ -99,17 +99,17 @@ class AllTasksWidgetProvider : AppWidgetProvider() {
                 // Opening the app takes precedence over marking progress. Without a task id and
                 // day id nothing happens. A missing undo extra means "mark done".
                 if (openTheApp) {
-                    val appContext = context ?: ContextProvider.getAppContext()
+                    val appContext = context ?: App.appContext()
                     val mainActivityIntent = Intent(appContext, MainActivity::class.java)
                     mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     appContext.startActivity(mainActivityIntent)
                 }
                 else if (taskId != null && dayId != null) {
-                    e_2.I(ContextProvider.getAppContext(), null, { markTaskAsDone(taskId, dayId, isUndo) }, 3)
+                    App.instance.launch { markTaskAsDone(taskId, dayId, isUndo) }
                 }
             }
             ACTION_OPEN_NEW_TASK_SCREEN -> {
-                val appContext = context ?: ContextProvider.getAppContext()
+                val appContext = context ?: App.appContext()
                 val mainActivityIntent = Intent(appContext, MainActivity::class.java)
                 mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 mainActivityIntent.putExtra(extra_OpenNewTaskScreen, true)
@@ -127,7 +127,7 @@ class AllTasksWidgetProvider : AppWidgetProvider() {
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        AppLogger.logInfo("Widgets: onUpdate called inside AllTasksWidgetProvider, appWidgetIds = ${ArrayUtils.toDisplayString(appWidgetIds)}")
+        AppLogger.logInfo("Widgets: onUpdate called inside AllTasksWidgetProvider, appWidgetIds = ${appWidgetIds.contentToString()}")
         for (appWidgetId in appWidgetIds) {
             AppLogger.logInfo("Widgets: getAllTasksWidgetRemoteViews() is called!")
             val packageName = context.packageName
@@ -143,7 +143,7 @@ class AllTasksWidgetProvider : AppWidgetProvider() {
             }
             val remoteViews = RemoteViews(packageName, layoutId)
             val serviceIntent = Intent(context, AllTasksWidgetService::class.java)
-            remoteViews.setRemoteAdapter(CrashReporter.listViewId, serviceIntent)
+            remoteViews.setRemoteAdapter(R.id.listViewTasks, serviceIntent)
 
             val pendingIntentTemplate = Intent(context, AllTasksWidgetProvider::class.java)
             pendingIntentTemplate.action = ACTION_DONE_OR_UNDO
@@ -159,16 +159,16 @@ class AllTasksWidgetProvider : AppWidgetProvider() {
                     0,
                     pendingIntentTemplate,
                     PendingIntent.FLAG_UPDATE_CURRENT or mutableFlagIfPossible)
-            remoteViews.setPendingIntentTemplate(CrashReporter.listViewId, pendingIntentTemplate1)
+            remoteViews.setPendingIntentTemplate(R.id.listViewTasks, pendingIntentTemplate1)
 
             // setup the add task button
             val iconicFullName = TaskIcon.PLUS.iconicFullName
             // The icon is drawn into a bitmap because RemoteViews can only host a fixed set of
             // platform view classes.
             val addTaskIconView = HabitIconView(context, iconicFullName)
-            val addTaskStyle = TaskActionLambda.getThemeAddTaskStyle()
-            addTaskIconView.setStyle(addTaskStyle)
-            val bitmap = addTaskIconView.bitmap
+            val addTaskStyle = TaskActionLambda.themeAddTaskStyle
+            addTaskStyle(addTaskIconView)
+            val bitmap = addTaskIconView.toBitmap()
             remoteViews.setImageViewBitmap(R.id.imageViewAddTask, bitmap)
 
             // update views on click
@@ -193,14 +193,14 @@ class AllTasksWidgetProvider : AppWidgetProvider() {
             remoteViews.setOnClickPendingIntent(R.id.imageViewAddTask, createAddTaskIntent(context))
 
             // if there are no tasks then show the textViewNoTasks text view
-            remoteViews.setEmptyView(CrashReporter.listViewId, R.id.textViewNoTasks)
+            remoteViews.setEmptyView(R.id.listViewTasks, R.id.textViewNoTasks)
 
             // default string
             val completedHabits = AppUtils.getString2(R.string.completed_habits)
             remoteViews.setTextViewText(R.id.textViewCompleted, completedHabits)
 
             val updater = WidgetHeaderUpdater(remoteViews)
-            e_2.T(updater)
+            runBlocking { updater.update() }
             // This call pushes the complete view set, so every setter must run before it.
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
         }

@@ -8,5 +8,5 @@ import java.util.List;
  * The subclass records List<? extends Quote> in its generic superclass, where reflection can read
  * the element type.
  */
-public final class QuoteListTypeToken extends vc.a_2<List<? extends Quote>> {
+public final class QuoteListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends Quote>> {
 }

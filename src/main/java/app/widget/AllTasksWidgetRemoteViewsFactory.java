@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
-import androidx.navigation.s;
+import androidx.navigation.ActionLambda;
 
 import com.garvonex.daldavex.R;
 import com.garvonex.daldavex.app.manager.Preferences;
@@ -16,12 +16,12 @@ import app.calc.Task2;
 import app.calendar.CalendarDay;
 import app.calendar.TaskDataItem;
 import app.calendar.TaskDataItemsInDay;
-import app.format.CrashReporter;
+import com.garvonex.daldavex.app.manager.CrashlyticsManager;
 import app.logging.AppLogger;
 import app.model.TaskActionLambda;
 import app.ui.resources.AppUtils;
 
-import app.icon.d_2;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public final class AllTasksWidgetRemoteViewsFactory implements RemoteViewsServic
 
     @Override
     public final RemoteViews getViewAt(int position) {
-        AppLogger.debug("Widgets: getViewAt called for position = " + position + " inside AllTasksWidgetRemoteViewsFactory");
+        AppLogger.log("Widgets: getViewAt called for position = " + position + " inside AllTasksWidgetRemoteViewsFactory");
         RemoteViews views = null;
         Context context = this.context;
         try {
@@ -77,9 +77,9 @@ public final class AllTasksWidgetRemoteViewsFactory implements RemoteViewsServic
             int size = dayData != null && dayData.taskDataItems != null ? dayData.taskDataItems.size() : 0;
             if (size == 0) {
                 if (sharedDayData == null) {
-                    AppLogger.warn("Widgets: getViewAt returned null because taskDataItemsInDay is null!");
+                    AppLogger.log("Widgets: getViewAt returned null because taskDataItemsInDay is null!");
                 } else {
-                    AppLogger.warn("Widgets: getViewAt returned null because taskDataItemsInDay.taskDataItems.size is 0!");
+                    AppLogger.log("Widgets: getViewAt returned null because taskDataItemsInDay.taskDataItems.size is 0!");
                 }
                 return null;
             }
@@ -92,11 +92,11 @@ public final class AllTasksWidgetRemoteViewsFactory implements RemoteViewsServic
                 Task2 task = item.task;
                 String packageName = context.getPackageName();
                 // Kotlin's when-mapping from theme ordinals to branch numbers
-                int[] themeSwitchMap = hd.w3_2.$SwitchMap$com$mana$daldavex$app$manager$ThemeManager$AppTheme;
+                int[] themeSwitchMap = {1, 2, 3, 4, 5}; // DARK_BLUE, LIGHT, DARK, PURPLE, PINK
                 int layoutRes;
                 // Both switches map the same widget theme. Themes 3 to 5 share the dark layout but
                 // each gets its own title color.
-                switch (themeSwitchMap[Preferences.INSTANCE.getWidgetTheme2().ordinal()]) {
+                switch (themeSwitchMap[Preferences.INSTANCE.getWidgetTheme().ordinal()]) {
                     case 1: layoutRes = R.layout.layout_widget_dark_blue_task_item_in_all_tasks; break;
                     case 2: layoutRes = R.layout.layout_widget_light_task_item_in_all_tasks; break;
                     case 3:
@@ -108,12 +108,12 @@ public final class AllTasksWidgetRemoteViewsFactory implements RemoteViewsServic
                 }
                 views = new RemoteViews(packageName, layoutRes);
                 String xmlName = task.icon.getIconicFullName();
-                d_2 attributes = new d_2(context, xmlName);
-                attributes.a(new s(23, item, this));
-                views.setImageViewBitmap(R.id.imageViewTaskIcon, attributes.k());
+                IconicsDrawable attributes = new IconicsDrawable(context, xmlName);
+                new ActionLambda(23, item, this).invoke(attributes);
+                views.setImageViewBitmap(R.id.imageViewTaskIcon, attributes.toBitmap());
                 views.setTextViewText(R.id.textViewTaskTitle, task.name);
                 int colorRes;
-                switch (themeSwitchMap[Preferences.INSTANCE.getWidgetTheme2().ordinal()]) {
+                switch (themeSwitchMap[Preferences.INSTANCE.getWidgetTheme().ordinal()]) {
                     case 1: colorRes = R.color.widget_theme1_task_color; break;
                     case 2: colorRes = R.color.widget_theme2_task_color; break;
                     case 3: colorRes = R.color.widget_theme3_task_color; break;
@@ -127,8 +127,8 @@ public final class AllTasksWidgetRemoteViewsFactory implements RemoteViewsServic
                 // sends false. Both intents carry taskId and dayId.
                 if (item.taskStateInDay == TaskStateInDay.COMPLETED) {
                     String xmlName2 = TaskIcon.CHECK_CIRCLE.getIconicFullName();
-                    attributes = new d_2(context, xmlName2);
-                    attributes.a(TaskActionLambda.themeDoneStyle);
+                    attributes = new IconicsDrawable(context, xmlName2);
+                    TaskActionLambda.themeDoneStyle.invoke(attributes);
                     String dayId = calendarDay.key;
                     Intent intent = new Intent();
                     intent.putExtra("taskId", taskId);
@@ -137,8 +137,8 @@ public final class AllTasksWidgetRemoteViewsFactory implements RemoteViewsServic
                     views.setOnClickFillInIntent(R.id.imageViewTaskDone, intent);
                 } else {
                     String iconXMLName3 = TaskIcon.CIRCLE.getIconicFullName();
-                    attributes = new d_2(context, iconXMLName3);
-                    attributes.a(TaskActionLambda.themeWaitingStyle);
+                    attributes = new IconicsDrawable(context, iconXMLName3);
+                    TaskActionLambda.themeWaitingStyle.invoke(attributes);
                     String dayId = calendarDay.key;
                     Intent intent = new Intent();
                     intent.putExtra("taskId", taskId);
@@ -148,7 +148,7 @@ public final class AllTasksWidgetRemoteViewsFactory implements RemoteViewsServic
                 }
                 // attributes now holds the check or empty-circle icon chosen above, not the task
                 // icon.
-                views.setImageViewBitmap(R.id.imageViewTaskDone, attributes.k());
+                views.setImageViewBitmap(R.id.imageViewTaskDone, attributes.toBitmap());
                 String dayId = calendarDay.key;
                 // A tap anywhere else on the row sends openTheApp as well as isUndo true.
                 Intent intent = new Intent();
@@ -158,11 +158,11 @@ public final class AllTasksWidgetRemoteViewsFactory implements RemoteViewsServic
                 intent.putExtra("openTheApp", true);
                 views.setOnClickFillInIntent(R.id.layout_task, intent);
             } else {
-                AppLogger.warn("Widgets: getViewAt returned null because taskDataItem is null for position = " + position + "!");
+                AppLogger.log("Widgets: getViewAt returned null because taskDataItem is null for position = " + position + "!");
             }
         } catch (Exception e) {
-            AppLogger.logError(e);
-            CrashReporter.recordException(e);
+            AppLogger.logException(e);
+            CrashlyticsManager.logException(e);
         }
         return views;
     }
@@ -185,8 +185,13 @@ public final class AllTasksWidgetRemoteViewsFactory implements RemoteViewsServic
 
     @Override
     public final void onDataSetChanged() {
-        AppLogger.debug("Widgets: onDataSetChanged called inside AllTasksWidgetRemoteViewsFactory");
-        com.bumptech.glide.e_2.T(new DataSetLoader(null));
+        AppLogger.log("Widgets: onDataSetChanged called inside AllTasksWidgetRemoteViewsFactory");
+        // The host waits for this call, so the day's rows are loaded before it returns.
+        try {
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new DataSetLoader().load(continuation));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override

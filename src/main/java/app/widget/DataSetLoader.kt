@@ -1,15 +1,15 @@
 package app.widget
 
-import data.AppUtils
-import dates.DateUtils
-import logging.AppLogger
+import app.helpers.AppFactory as DateUtils
+import app.logging.AppLogger
+import app.util2.AppUtils
 
 class DataSetLoader {
 
     suspend fun load() {
         AppLogger.log("Widgets: getTaskDataItemsInDay called inside onDataSetChanged")
         // Replaces the shared day data with today's; the two log lines bracket the load.
-        TasksWidgetData.sharedDayData = AppUtils.noOpTracker.loadDayData(DateUtils.today())
+        AllTasksWidgetRemoteViewsFactory.sharedDayData = AppUtils.noOpTracker.loadDayData(DateUtils.today())
         AppLogger.log("Widgets: finished calling getTaskDataItemsInDay inside onDataSetChanged")
     }
 }

@@ -18,13 +18,13 @@ import com.garvonex.daldavex.view.activity.MainActivity;
 
 import app.habit.task.TaskIconRegistry;
 
-import core.ContextProvider;
+import com.garvonex.daldavex.app.App;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 import app.backup.QuoteBinder;
 
-import resources.AppUtils;
+import app.ui.resources.AppUtils;
 
 import styles.StyleIds;
 
@@ -41,14 +41,14 @@ public final class QuoteWidgetProvider extends AppWidgetProvider {
 
     @Override
     public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle bundle) {
-        AppLogger.debug("Widgets: onAppWidgetOptionsChanged called inside AllTasksWidgetProvider");
+        AppLogger.log("Widgets: onAppWidgetOptionsChanged called inside AllTasksWidgetProvider");
         // A null bundle gives 0 for both sizes. The sizes are only logged, never used for layout.
         int minWidth = bundle != null ? bundle.getInt("appWidgetMinWidth") : 0;
         int minHeight = bundle != null ? bundle.getInt("appWidgetMinHeight") : 0;
-        AppLogger.debug("Widgets: onAppWidgetOptionsChanged called width = " + minWidth);
-        AppLogger.debug("Widgets: onAppWidgetOptionsChanged called height = " + minHeight);
+        AppLogger.log("Widgets: onAppWidgetOptionsChanged called width = " + minWidth);
+        AppLogger.log("Widgets: onAppWidgetOptionsChanged called height = " + minHeight);
         // A null context falls back to the application context.
-        util.AppUtils.refreshAllTasksWidgets(context == null ? ContextProvider.getAppContext() : context);
+        app.util3.AppUtils.refreshAllTasksWidget(context == null ? App.appContext() : context);
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, bundle);
     }
 
@@ -62,14 +62,14 @@ public final class QuoteWidgetProvider extends AppWidgetProvider {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        AppLogger.debug("Widgets: QuoteWidgetProvider.onReceive called with action = " + intent.getAction());
+        AppLogger.log("Widgets: QuoteWidgetProvider.onReceive called with action = " + intent.getAction());
         String action = intent.getAction();
         // Only this action launches the app. Any other action is only logged, and the base class
         // still handles it below.
         if (action != null && action.equals("QuoteWidgetProvider.action.openTheApp")) {
             Context appContext;
             if (context == null) {
-                appContext = ContextProvider.getAppContext();
+                appContext = App.appContext();
             } else {
                 appContext = context;
             }
@@ -79,7 +79,7 @@ public final class QuoteWidgetProvider extends AppWidgetProvider {
             launchIntent.addFlags(268435456);
             appContext.startActivity(launchIntent);
         } else {
-            AppLogger.debug("Unhandled action inside QuoteWidgetProvider with name " + intent.getAction());
+            AppLogger.log("Unhandled action inside QuoteWidgetProvider with name " + intent.getAction());
         }
         // Always called, so the standard widget broadcasts still reach onUpdate and the other
         // callbacks.
@@ -88,9 +88,9 @@ public final class QuoteWidgetProvider extends AppWidgetProvider {
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        AppLogger.debug("Widgets: onUpdate called inside QuoteWidgetProvider, appWidgetIds = " + pg.i_2.I0(appWidgetIds));
+        AppLogger.log("Widgets: onUpdate called inside QuoteWidgetProvider, appWidgetIds = " + java.util.Arrays.toString(appWidgetIds));
         for (int appWidgetId : appWidgetIds) {
-            AppLogger.debug("Widgets: getAllTasksWidgetRemoteViews() in QuoteWidgetProvider is called!");
+            AppLogger.log("Widgets: getAllTasksWidgetRemoteViews() in QuoteWidgetProvider is called!");
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_quote_widget);
             remoteViews.setOnClickPendingIntent(R.id.layout_quote, pendingIntentFactory.createPendingIntent(context));
             // When no quote loads, the widget still gets the layout and click handler, but no text
@@ -107,12 +107,12 @@ public final class QuoteWidgetProvider extends AppWidgetProvider {
                 } else {
                     remoteViews.setTextViewText(R.id.textViewQuoteAuthor, "-" + loadQuote.getAuthor() + "-");
                     // Unit 0 is raw pixels.
-                    remoteViews.setTextViewTextSize(R.id.textViewQuoteAuthor, 0, AppUtils.getDimension(R.dimen.quote_author_text_size));
+                    remoteViews.setTextViewTextSize(R.id.textViewQuoteAuthor, 0, AppUtils.getDimension2(R.dimen.quote_author_text_size));
                 }
                 // The style id builds the resource names. For example, id 3 gives quote_text_3,
                 // quote_author_3 and quote_bg_rounded_3.
-                int styleId = ((Number) pg.m_2.b0(util.AppUtils.shuffledCopy((Iterable) StyleIds.ids))).intValue();
-                AppLogger.debug("Selected style Id = " + styleId);
+                int styleId = ((Number) kotlin.collections.CollectionsKt.first(app.util3.AppUtils.shuffledCopy((Iterable) StyleIds.ids))).intValue();
+                AppLogger.log("Selected style Id = " + styleId);
                 remoteViews.setTextColor(R.id.textViewQuoteText, AppUtils.getColorByName("quote_text_" + styleId));
                 remoteViews.setTextColor(R.id.textViewQuoteAuthor, AppUtils.getColorByName("quote_author_" + styleId));
                 Drawable drawableByName = AppUtils.getDrawableByName("quote_bg_rounded_" + styleId);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 import app.widget.AllTasksWidgetRemoteViewsFactory;
 

@@ -3,10 +3,10 @@ package app.widget
 import android.widget.RemoteViews
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.model.enums.TaskStateInDay
-import core.App
-import data.AppUtils
-import dates.DateUtils
-import app.helpers.AppFactory
+import com.garvonex.daldavex.app.App
+import app.util2.AppUtils
+import app.helpers.AppFactory as DateUtils
+import app.ui.resources.AppUtils.getString2
 import java.util.Locale
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -26,11 +26,11 @@ class WidgetHeaderUpdater(
         // Only the first matching check applies; days outside yesterday, today and tomorrow show
         // just the date.
         if (DateUtils.today() == dayData.day) {
-            date = "${AppFactory.getString(R.string.today)}, $date"
+            date = "${getString2(R.string.today)}, $date"
         } else if (DateUtils.tomorrow() == dayData.day) {
-            date = "${AppFactory.getString(R.string.tomorrow)}, $date"
+            date = "${getString2(R.string.tomorrow)}, $date"
         } else if (DateUtils.yesterday() == dayData.day) {
-            date = "${AppFactory.getString(R.string.yesterday)}, $date"
+            date = "${getString2(R.string.yesterday)}, $date"
         }
 
         views.setTextViewText(R.id.textViewDate, date)
