@@ -7,6 +7,11 @@ import app.menu.StartOfWeekPicker
 import app.menu.ThemePickerView
 import app.ui.handlers.ActionRunnable
 import app.ui.resources.AppUtils
+import app.calendar.TaskDataItem
+import com.mikepenz.iconics.IconicsDrawable as HabitIconView
+import app.widget.AllTasksWidgetRemoteViewsFactory
+import com.garvonex.daldavex.app.ui.resources.setColor
+import com.garvonex.daldavex.app.ui.resources.setSize
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.app.manager.CrashlyticsManager
@@ -168,6 +173,9 @@ class ActionLambda(
                 // the configured instance.
                 bgMusic.playWhenReady = true
             }
+            23 -> {
+                applyStyle(value as HabitIconView)
+            }
         }
     }
 
@@ -194,6 +202,16 @@ class ActionLambda(
                     else -> BackgroundMusic.MUSIC_1
                 }
                 (extra as (BackgroundMusic) -> Unit).invoke(music)
+            }
+        }
+    }
+
+    fun applyStyle(iconView: HabitIconView) {
+        when (kind) {
+            else -> {
+                val item = target as TaskDataItem
+                iconView.setColor(item.task.color.colorUsingDefaultTheme((extra as AllTasksWidgetRemoteViewsFactory).context))
+                iconView.setSize(AppUtils.getDimension2(R.dimen.widget_task_icon_size_in_all_tasks).toInt())
             }
         }
     }
