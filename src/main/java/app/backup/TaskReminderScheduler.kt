@@ -13,8 +13,7 @@ import com.garvonex.daldavex.app.App
 import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.ZoneId
 import app.logging.AppLogger
-// WAITS for the reminder receivers (issue 16):
-// import com.garvonex.daldavex.app.component.TaskNotificationBroadcastReceiver
+import com.garvonex.daldavex.app.component.TaskNotificationBroadcastReceiver
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.threeten.bp.LocalDate
@@ -22,9 +21,6 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 
 object TaskReminderScheduler {
-    // The reminder receiver, named until its class joins the build (issue 16).
-    private const val RECEIVER = "com.garvonex.daldavex.app.component.TaskNotificationBroadcastReceiver"
-
     /**
      * Serializes scheduling and cancelling so the two never interleave on the same PendingIntent.
      */
@@ -41,11 +37,8 @@ object TaskReminderScheduler {
         notification: TaskNotification
     ) =
         mutex.withLock {
-            // WAITS for the reminder receivers (issue 16):
-            // val intent =
-            //     Intent(App.appContext(), TaskNotificationBroadcastReceiver::class.java).apply {
             val intent =
-                Intent().setClassName(App.appContext(), RECEIVER).apply {
+                Intent(App.appContext(), TaskNotificationBroadcastReceiver::class.java).apply {
                     putExtra("taskId", notification.taskId)
                     putExtra("dayId", notification.dayId.key)
                     putExtra("simplifiedClock", notification.time.normalizedString)
@@ -143,12 +136,10 @@ object TaskReminderScheduler {
     ) = mutex.withLock {
         // Only the component and action need to match the scheduled intent; extras are ignored in
         // matching.
-        // WAITS for the reminder receivers (issue 16):
-        // val intent = Intent(
-        //     App.appContext(),
-        //     TaskNotificationBroadcastReceiver::class.java
-        // ).apply {
-        val intent = Intent().setClassName(App.appContext(), RECEIVER).apply {
+        val intent = Intent(
+            App.appContext(),
+            TaskNotificationBroadcastReceiver::class.java
+        ).apply {
             action = reminderAction(task.id)
         }
 

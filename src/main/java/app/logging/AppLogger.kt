@@ -26,6 +26,11 @@ object AppLogger {
     }
 
     @JvmStatic
+    fun warn(message: String) {
+        Log.w(TAG, message)
+    }
+
+    @JvmStatic
     fun error(message: String) {
         Log.e(TAG, message)
     }

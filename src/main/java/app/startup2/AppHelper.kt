@@ -1,6 +1,13 @@
 package app.startup2
 
 import app.calendar.CalendarDay
+import app.calendar.DayShortStats
+import app.calc.TaskEntry
+import app.habit.task.ProgressHolder
+import app.habit.task.TaskProgressUseCase
+import com.garvonex.daldavex.model.enums.TaskStateInDay
+import com.garvonex.daldavex.viewmodel.TasksViewModel
+import dao.NotificationDao
 import app.calc.Task2
 import app.db.dao.TaskProgressBulkUpdateCallable
 import app.habit.task.TaskDao
@@ -71,6 +78,60 @@ class AppHelper() {
         }
 
         private fun taskDao() = TaskDao.instance ?: TaskDao(App.instance.getDatabase().taskDao())
+
+        @JvmStatic
+        fun getNotificationRepository(
+            notificationDao: NotificationDao
+        ): ProgressHolder {
+            return ProgressHolder.instance ?: synchronized(ProgressHolder::class.java) {
+                ProgressHolder.instance ?: ProgressHolder(
+                    notificationDao
+                ).also { ProgressHolder.instance = it }
+            }
+        }
+
+        @JvmStatic
+        fun getDefaultNotificationRepository(): ProgressHolder {
+            return getNotificationRepository(App.instance.getDatabase().notificationDao())
+        }
+
+        @JvmStatic
+        fun getDefaultTaskProgressRepository(): TaskProgressUseCase {
+            return TaskProgressUseCase.getInstance(App.instance.getDatabase().taskProgressDao())
+        }
+
+        @JvmStatic
+        fun getDefaultTaskRepository(): TaskDao {
+            return TaskDao.instance ?: synchronized(TaskDao::class.java) {
+                TaskDao.instance ?: TaskDao(
+                    App.instance.getDatabase().taskDao()
+                ).also { TaskDao.instance = it }
+            }
+        }
+
+        /**
+         * The day's habits as Today lists them (TasksViewModel.itemsOfDay): how many are due, done,
+         * skipped and left.
+         */
+        @JvmStatic
+        fun computeDaySummary(day: CalendarDay,
+                              tasks: List<*>,
+                              tasksProgresses: List<*>
+        ): DayShortStats {
+            val items = TasksViewModel.itemsOfDay(tasks as List<Task2>, tasksProgresses as List<TaskEntry>, day).taskDataItems
+            val done = items.count { it.taskStateInDay == TaskStateInDay.COMPLETED }
+            val skipped = items.count { it.taskStateInDay == TaskStateInDay.SKIPPED }
+            return DayShortStats(day, items.size, done, skipped, items.size - done - skipped)
+        }
+
+        suspend fun computeDaySummaryAsync(day: CalendarDay): DayShortStats {
+            return computeDaySummary(day,
+                getDefaultTaskRepository()
+                    .getAll() as List<*>,
+                getDefaultTaskProgressRepository()
+                    .getAllProgress()
+            )
+        }
     }
 
     // Tasks still holding the placeholder start day get one derived from their creation value.

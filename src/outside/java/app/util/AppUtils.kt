@@ -49,11 +49,6 @@ internal val none = Symbol("NONE")
 internal val pending = Symbol("PENDING")
 internal val noOwner = Symbol("NO_OWNER")
 
-/**
- * Creates the lock in the unlocked state.
- */
-fun createLock(): Mutex = Mutex(false)
-
 fun cancelJob(job: Job) {
     job.cancel()
 }

@@ -1,6 +1,8 @@
 package app.ui.handlers;
 
+import com.garvonex.daldavex.app.manager.Preferences;
 import com.garvonex.daldavex.model.data.SimplifiedClock;
+import com.garvonex.daldavex.view.fragment.NotificationsFragment;
 import com.garvonex.daldavex.view.fragment.NewMoodFragment;
 import com.garvonex.daldavex.viewmodel.MoodViewModel;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
@@ -30,39 +32,34 @@ public final class NewMoodTimePickerListener implements TimePickerDialog.OnTimeS
         UniqueIdFragment owner = this.owner;
 
         switch (kind) {
-            // WAITS for view/fragment/NotificationsFragment.kt (the daily summary settings):
-            // case 0:
-            //     NotificationsFragment screen = (NotificationsFragment) owner;
-            //     int screen2 = NotificationsFragment.DEFAULT_FLAG;
+            case 0:
+                NotificationsFragment screen = (NotificationsFragment) owner;
+                int screen2 = NotificationsFragment.DEFAULT_FLAG;
 
-            //     Intrinsics.checkNotNullParameter(screen, "this$0");
-            //     Preferences prefs = Preferences.INSTANCE;
-            //     Preferences.todayPlanNotificationTime.setValue(
-            //             prefs,
-            //             Preferences.properties[2],
-            //             new SimplifiedClock(hourOfDay, minute)
-            //     );
+                Intrinsics.checkNotNullParameter(screen, "this$0");
+                Preferences prefs = Preferences.INSTANCE;
+                prefs.setTodayPlanNotificationTime(
+                        new SimplifiedClock(hourOfDay, minute)
+                );
 
-            //     screen.updateTimeLabels();
-            //     // Rescheduled after the time is written, so the new time takes effect.
-            //     NotificationsFragment.scheduleNotifications();
-            //     break;
+                screen.updateTimeLabels();
+                // Rescheduled after the time is written, so the new time takes effect.
+                NotificationsFragment.scheduleNotifications();
+                break;
 
-            // case 1:
-            //     screen = (NotificationsFragment) owner;
-            //     screen2 = NotificationsFragment.DEFAULT_FLAG;
+            case 1:
+                screen = (NotificationsFragment) owner;
+                screen2 = NotificationsFragment.DEFAULT_FLAG;
 
-            //     Intrinsics.checkNotNullParameter(screen, "this$0");
-            //     prefs = Preferences.INSTANCE;
-            //     Preferences.todayResultsNotificationTime.setValue(
-            //             prefs,
-            //             Preferences.properties[4],
-            //             new SimplifiedClock(hourOfDay, minute)
-            //     );
+                Intrinsics.checkNotNullParameter(screen, "this$0");
+                prefs = Preferences.INSTANCE;
+                prefs.setTodayResultsNotificationTime(
+                        new SimplifiedClock(hourOfDay, minute)
+                );
 
-            //     screen.updateTimeLabels();
-            //     NotificationsFragment.scheduleNotifications();
-            //     break;
+                screen.updateTimeLabels();
+                NotificationsFragment.scheduleNotifications();
+                break;
 
             default:
                 NewMoodFragment screen3 = (NewMoodFragment) owner;

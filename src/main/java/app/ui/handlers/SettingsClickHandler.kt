@@ -131,10 +131,9 @@ class SettingsClickHandler(
                 // }
             }
 
-            // WAITS for NotificationsFragment (daily summary issue):
             10 -> {
-                // NavigationHelper.findNavController(fragment)
-                //     .navigate(R.id.fragmentNotifications)
+                NavigationHelper.findNavController(fragment)
+                    .navigate(R.id.fragmentNotifications)
             }
 
             // WAITS for TasksFragment (habit list issue):

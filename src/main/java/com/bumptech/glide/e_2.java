@@ -1,5 +1,6 @@
 package com.bumptech.glide;
 
+import android.content.BroadcastReceiver;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -8,7 +9,15 @@ import android.graphics.drawable.NinePatchDrawable;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-/** The app's drawing helpers (named so by the shrinker). */
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
+/** The app's drawing and receiver helpers (named so by the shrinker). */
 public final class e_2 {
   private e_2() {}
 
@@ -23,5 +32,19 @@ public final class e_2 {
     chunk.putInt(left).putInt(right).putInt(top).putInt(bottom);
     for (int i = 0; i < 9; i++) chunk.putInt(1); // no colour hint
     return new NinePatchDrawable(res, bitmap, chunk.array(), new Rect(), null);
+  }
+
+  /**
+   * Runs a receiver's work as a coroutine in the scope, on the context's dispatcher, and keeps the
+   * broadcast pending (goAsync) until the work ends.
+   */
+  public static void D(BroadcastReceiver receiver, CoroutineScope scope, CoroutineContext context,
+      Function1<? super Continuation<? super Unit>, ?> block) {
+    BroadcastReceiver.PendingResult pending = receiver.goAsync();
+    BuildersKt.launch(scope, context, CoroutineStart.DEFAULT, (s, continuation) -> block.invoke(continuation))
+        .invokeOnCompletion(cause -> {
+          if (pending != null) pending.finish();
+          return Unit.INSTANCE;
+        });
   }
 }

@@ -22,6 +22,9 @@ import app.habit.task.TaskDao
 import app.habit.task.TaskProgressUseCase
 import app.backup.TaskProgressRepository
 import androidx.room.withTransaction
+import androidx.lifecycle.viewModelScope
+import daldavex.viewmodel.TasksChangedLogger
+import kotlinx.coroutines.launch
 
 /**
  * ViewModel holding tasks and their progress ([TaskDao], [TaskProgressUseCase]).
@@ -69,8 +72,11 @@ class TasksViewModel(
     /** The day whose habits the Today screen lists. */
     val selectedDay = MutableLiveData(AppFactory.today())
 
-    // Keeps tasks filled with the stored habits.
-    private val tasksObserver = Observer<Any?> { _tasks.value = it as List<Task2>? }
+    // Keeps tasks filled with the stored habits, and their reminders scheduled on each change.
+    private val tasksObserver = Observer<Any?> {
+        _tasks.value = it as List<Task2>?
+        viewModelScope.launch { TasksChangedLogger(this@TasksViewModel, it ?: emptyList()).execute() }
+    }
 
     init {
         // observeForever has no lifecycle owner, so this observer stays registered until it is

@@ -45,6 +45,9 @@ object Preferences : KotprefModel() {
 
     var showIconBadge by booleanPref(true)
 
+    /** The screen that the notification tone picker returns to. */
+    var saveNotificationToneScreenReturnDestination2 by intPref(0)
+
 
     var appVersionCode by intPref()
     var appTheme by ObjectPreference(ThemeManager.AppTheme::class, DefaultValues.appTheme)

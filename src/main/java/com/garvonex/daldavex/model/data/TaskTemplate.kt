@@ -550,6 +550,10 @@ enum class TaskTemplate(
      */
     fun isIslamic(): Boolean = CategoryTemplate.ISLAMIC in categories
 
+    /** The template's own reminder texts, shown beside the general ones; no entry above has any. */
+    val motivationalMessages: List<String>?
+        get() = null
+
     /** True for a template done on an in-app screen (the azkar counter); no entry above has one. */
     fun userCanAchieveTaskInApp(): Boolean = false
 

@@ -5,10 +5,11 @@ import com.garvonex.daldavex.app.component.TaskNotificationBroadcastReceiver
 import com.garvonex.daldavex.model.data.SimplifiedClock
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
-import logging.AppLogger
+import app.logging.AppLogger
 import app.backup.TaskProgressRepository
 import app.startup2.AppHelper
-import ui.AppUtils
+import app.ui.resources.AppUtils
+import app.calc.Task2
 
 /**
  * Coroutine used for showing a task notification,
@@ -23,10 +24,10 @@ suspend fun TaskNotificationBroadcastReceiver.taskNotificationCoroutine(
 ) {
     scope.withLock {
         val tasks = AppHelper.getDefaultTaskRepository()
-        val task = tasks.findById(taskId)
+        val task = tasks.findById(taskId) as Task2?
 
         if (task == null) {
-            AppLogger.logError("Task is null when trying to showing a reminder!");
+            AppLogger.error("Task is null when trying to showing a reminder!");
 
             // Returning releases the lock; a missing task gets no notification and no schedule
             // evaluation.
@@ -40,9 +41,19 @@ suspend fun TaskNotificationBroadcastReceiver.taskNotificationCoroutine(
         // Progresses are read after the reminder is shown and the 500 ms pause, all while the
         // mutex is held.
         val progresses = AppHelper.getDefaultTaskProgressRepository()
-        val taskProgresses = TaskProgressRepository.getTaskProgress(progresses, task)
+        val taskProgresses = with(TaskProgressRepository) { progresses.getTaskProgress(task) }
         val notifications = AppHelper.getDefaultNotificationRepository()
 
-        TaskProgressRepository.evaluateTaskSchedule(notifications, task, taskProgresses)
+        with(TaskProgressRepository) { notifications.evaluateTaskSchedule(task, taskProgresses) }
     }
+}
+
+/** The block that TaskNotificationBroadcastReceiver launches: the function above, run for the receiver. */
+class TaskNotificationCoroutine(
+    private val receiver: TaskNotificationBroadcastReceiver,
+    private val taskId: String,
+    private val day: CalendarDay,
+    private val reminderClock: SimplifiedClock
+) : suspend () -> Unit {
+    override suspend fun invoke() = receiver.taskNotificationCoroutine(taskId, day, reminderClock)
 }

@@ -10,27 +10,27 @@ import app.calendar.SimplifiedClockUtils;
 import com.bumptech.glide.e_2;
 import com.garvonex.daldavex.model.data.SimplifiedClock;
 
-import app.format.CrashReporter;
+import com.garvonex.daldavex.app.manager.CrashlyticsManager;
 
-import dispatch.CoroutineScopeHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import app.notifications.TaskNotificationCoroutine;
 
 import app.helpers.AppFactory;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scope.ScopeProvider;
+import com.garvonex.daldavex.app.App;
 
-import qh.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
-import utils.AppUtils;
+import app.util.AppUtilsKt;
 
 public final class TaskNotificationBroadcastReceiver extends BroadcastReceiver {
 
-    public final Mutex scope = AppUtils.newLock();
+    public final Mutex scope = AppUtilsKt.createLock();
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -40,9 +40,9 @@ public final class TaskNotificationBroadcastReceiver extends BroadcastReceiver {
         // Context is reported before the null check below, so the record exists even if that check
         // ends the receiver.
         if (dayIdStr == null) {
-            CrashReporter.recordMessage("dayId not found when running the TaskNotificationBroadcastReceiver, taskId = " + taskId);
-            CrashReporter.recordMessage("intent.getStringExtra(SIMPLIFIED_CLOCK) = " + intent.getStringExtra("simplifiedClock"));
-            CrashReporter.recordException(new Exception("stringExtra is null inside TaskNotificationBroadcastReceiver"));
+            CrashlyticsManager.logMessage("dayId not found when running the TaskNotificationBroadcastReceiver, taskId = " + taskId);
+            CrashlyticsManager.logMessage("intent.getStringExtra(SIMPLIFIED_CLOCK) = " + intent.getStringExtra("simplifiedClock"));
+            CrashlyticsManager.logException(new Exception("stringExtra is null inside TaskNotificationBroadcastReceiver"));
         }
         Intrinsics.checkNotNull(dayIdStr);
         CalendarDay day = AppFactory.parseDay(dayIdStr);
@@ -55,8 +55,8 @@ public final class TaskNotificationBroadcastReceiver extends BroadcastReceiver {
             AppLogger.warn("Can't show a reminder task: " + taskId + ", dayId: " + day + ", clock: " + clock);
         } else {
             // Launches the handler as a coroutine.
-            e_2.D(this, ScopeProvider.getScope(), CoroutineScopeHolder.dispatcher,
-                    new TaskNotificationCoroutine(this, taskId, day, clock, null));
+            e_2.D(this, App.getInstance(), Dispatchers.getIO(),
+                    new TaskNotificationCoroutine(this, taskId, day, clock));
         }
     }
 }

@@ -13,29 +13,28 @@ import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.findNavController
-import application.App2
+import com.garvonex.daldavex.app.App as App2
 import app.backup.SoundPlayer
 import app.binding.NotificationsBinding
-import colors.accentColor
-import colors.secondaryAccentColor
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.Preferences
-import com.garvonex.daldavex.app.manager.Preferences.todayPlanNotificationEnabled2
-import com.garvonex.daldavex.app.manager.Preferences.todayPlanNotificationTime2
-import com.garvonex.daldavex.app.manager.Preferences.todayResultsNotificationEnabled2
-import com.garvonex.daldavex.app.manager.Preferences.todayResultsNotificationTime2
+import com.garvonex.daldavex.app.manager.Preferences.todayPlanNotificationEnabled as todayPlanNotificationEnabled2
+import com.garvonex.daldavex.app.manager.Preferences.todayPlanNotificationTime as todayPlanNotificationTime2
+import com.garvonex.daldavex.app.manager.Preferences.todayResultsNotificationEnabled as todayResultsNotificationEnabled2
+import com.garvonex.daldavex.app.manager.Preferences.todayResultsNotificationTime as todayResultsNotificationTime2
 import com.garvonex.daldavex.model.data.SimplifiedClock
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.mikepenz.iconics.view.IconicsImageView
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import kotlinx.coroutines.launch
-import logging.AppLogger.logError
-import app.tasks.ViewFinder
+import app.logging.AppLogger.logException as logError
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.ui.handlers.UniqueIdFragment
-import styling.tintSwitch
+import app.coroutine.core.tintSwitch
 import app.ui.resources.AppUtils
-import views.setOnClickHandler
-import views.setTransition
+import app.coroutine.core.setOnClick as setOnClickHandler
+import app.coroutine.core.showIf as setTransition
+import app.ui.handlers.syncWorkCoroutine as syncWork
 
 class NotificationsFragment : UniqueIdFragment() {
     val timePickerTag: String = "Timepickerdialog"
@@ -225,7 +224,7 @@ class NotificationsFragment : UniqueIdFragment() {
             try {
                 // The return destination is stored before navigating, so it is already set when
                 // the next screen opens.
-                Preferences.saveNotificationToneScreenReturnDestination2 = R.id.notificationsFragment
+                Preferences.saveNotificationToneScreenReturnDestination2 = R.id.fragmentNotifications
                 findNavController().navigate(R.id.action_notificationsFragment_to_notificationToneFragment)
             } catch (e: Exception) {
                 logError(e)
@@ -265,14 +264,12 @@ class NotificationsFragment : UniqueIdFragment() {
      */
     fun showTimePicker(simplifiedClock: SimplifiedClock, mode: Int, listener: TimePickerDialog.OnTimeSetListener) {
         val newDate =
-            TimePickerDialog.p0(listener, simplifiedClock.hour, simplifiedClock.minute)
+            TimePickerDialog.newInstance(listener, simplifiedClock.hour, simplifiedClock.minute, false)
         with(newDate) {
-            f1 = false
-            s0(mode)
-            d1 = accentColor()
-            h1 = accentColor()
-            i1 = secondaryAccentColor()
-            c1 = accentColor()
+            vibrate(false)
+            // The mode and the fonts' and units' colours are members of a customised picker; the
+            // library's own picker takes the accent colour alone.
+            setAccentColor(AppUtils.getActivityThemeColor(requireActivity(), R.attr.settings_start_of_week))
             show(this@NotificationsFragment.parentFragmentManager, timePickerTag)
         }
     }
@@ -320,8 +317,9 @@ class NotificationsFragment : UniqueIdFragment() {
          * This runs on the application scope, so the sync is not cancelled when this fragment goes
          * away. It returns at once, without waiting for syncWork to finish.
          */
+        @JvmStatic
         fun scheduleNotifications() {
-            App2.applicationScope.launch { syncWork() }
+            App2.instance.launch { syncWork() }
         }
     }
 }

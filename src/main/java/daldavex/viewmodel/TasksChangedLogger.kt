@@ -1,8 +1,8 @@
 package daldavex.viewmodel
 
 import com.garvonex.daldavex.viewmodel.TasksViewModel
-import entities.Task
-import logging.AppLogger
+import app.calc.Task2 as Task
+import app.logging.AppLogger
 
 class TasksChangedLogger(
     private val viewModel: TasksViewModel,

@@ -6,23 +6,23 @@ import android.content.Intent;
 
 import com.bumptech.glide.e_2;
 
-import dispatch.CoroutineScopeHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import app.notifications.BootSchedulingCoroutine;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scope.ScopeProvider;
+import com.garvonex.daldavex.app.App;
 
-import qh.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
-import utils.AppUtils;
+import app.util.AppUtilsKt;
 
 public final class BootBroadcastReceiver extends BroadcastReceiver {
     /**
      * This lock is never used in the shown receiver code.
      */
-    public final Mutex scope = AppUtils.newLock();
+    public final Mutex scope = AppUtilsKt.createLock();
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -30,8 +30,8 @@ public final class BootBroadcastReceiver extends BroadcastReceiver {
         // Only the boot-completed action starts work. Any other action is ignored.
         if (Intrinsics.areEqual(action, Intent.ACTION_BOOT_COMPLETED)) {
             // Launches the handler as a coroutine.
-            e_2.D(this, ScopeProvider.getScope(), CoroutineScopeHolder.dispatcher,
-                    new BootSchedulingCoroutine(this, null));
+            e_2.D(this, App.getInstance(), Dispatchers.getIO(),
+                    new BootSchedulingCoroutine(this));
         }
     }
 }

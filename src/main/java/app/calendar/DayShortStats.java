@@ -1,8 +1,6 @@
 package app.calendar;
 
-import app.text.StringUtils;
-
-import c7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Nothing checks that done, skipped and left add up to taskCount, or that any count is
@@ -16,7 +14,7 @@ public final class DayShortStats {
     public final int taskCount;
 
     public DayShortStats(CalendarDay calendarDay, int taskCount, int doneTasks, int skippedTasks, int leftTasks) {
-        k_2.J(calendarDay, "day");
+        Intrinsics.checkNotNullParameter(calendarDay, "day");
         this.day = calendarDay;
         this.taskCount = taskCount;
         this.doneTasks = doneTasks;
@@ -34,7 +32,7 @@ public final class DayShortStats {
         }
         DayShortStats dayShortStats = (DayShortStats) obj;
         // All five fields must match. day uses its own field-based equals.
-        if (!k_2.t(this.day, dayShortStats.day) || this.taskCount != dayShortStats.taskCount || this.doneTasks != dayShortStats.doneTasks || this.skippedTasks != dayShortStats.skippedTasks || this.leftTasks != dayShortStats.leftTasks) {
+        if (!Intrinsics.areEqual(this.day, dayShortStats.day) || this.taskCount != dayShortStats.taskCount || this.doneTasks != dayShortStats.doneTasks || this.skippedTasks != dayShortStats.skippedTasks || this.leftTasks != dayShortStats.leftTasks) {
             return false;
         }
         return true;
@@ -58,6 +56,6 @@ public final class DayShortStats {
         sb.append(", skippedTasks=");
         sb.append(this.skippedTasks);
         sb.append(", leftTasks=");
-        return StringUtils.appendAndBuild(sb, this.leftTasks, ")");
+        return sb.append(this.leftTasks).append(")").toString();
     }
 }

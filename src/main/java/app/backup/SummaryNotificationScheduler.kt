@@ -1,8 +1,8 @@
 package app.backup
 
 import app.date.CalendarDate
-import app.time.DateTimeWrapper
-import app.time.TimeWrapper
+import org.threeten.bp.LocalDateTime as DateTimeWrapper
+import org.threeten.bp.LocalTime as TimeWrapper
 import app.util.toDate
 import com.garvonex.daldavex.model.data.SummaryNotificationType
 import kotlinx.coroutines.sync.Mutex
@@ -17,7 +17,7 @@ object SummaryNotificationScheduler {
     suspend fun scheduleSummaryNotifications() = mutex.withLock {
         // Every type is cancelled first, so a type with no clock ends up with no alarm.
         SummaryNotificationType.values().forEach {
-            SummaryAlarms.cancelAlarm(it)
+            SummaryNotificationScheduler2.cancelAlarm(it)
         }
         // Now is read once, so every type is compared with the same instant. For example, an 08:00
         // clock checked at 09:30 fires tomorrow at 08:00.
@@ -30,11 +30,11 @@ object SummaryNotificationScheduler {
                 // A time already passed today is scheduled for tomorrow
                 if (notificationTime.isBefore(instant)) notificationTime =
                     DateTimeWrapper.of(
-                        CalendarDate.of(today.date.plusDays(1)).date,
+                        CalendarDate.fromDate(today.date.plusDays(1)).date,
                         TimeWrapper.of(clock.hour, clock.minute)
                     )
                 val notifyDate: Date = notificationTime.toDate()
-                SummaryAlarms.scheduleAlarm(notificationType, notifyDate)
+                SummaryNotificationScheduler2.scheduleAlarm(notificationType, notifyDate)
             }
         }
     }

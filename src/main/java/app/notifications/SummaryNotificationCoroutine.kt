@@ -3,13 +3,13 @@ package app.notifications
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.component.SummaryNotificationBroadcastReceiver
 import com.garvonex.daldavex.model.data.SummaryNotificationType
-import date.CalendarDate
-import extensions.toDayKey
+import app.date.CalendarDate
+import app.util.toDayKey
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
 import app.backup.SummaryNotificationScheduler
 import app.startup2.AppHelper
-import ui.AppUtils
+import app.ui.resources.AppUtils
 
 /**
  * Coroutine used for showing summary notifications at the start or end of the day,
@@ -77,4 +77,12 @@ suspend fun SummaryNotificationBroadcastReceiver.summaryNotificationCoroutine(
 
         SummaryNotificationScheduler.scheduleSummaryNotifications()
     }
+}
+
+/** The block that SummaryNotificationBroadcastReceiver launches: the function above, run for the receiver. */
+class SummaryNotificationCoroutine(
+    private val receiver: SummaryNotificationBroadcastReceiver,
+    private val summaryNotificationType: SummaryNotificationType
+) : suspend () -> Unit {
+    override suspend fun invoke() = receiver.summaryNotificationCoroutine(summaryNotificationType)
 }

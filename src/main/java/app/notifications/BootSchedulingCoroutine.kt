@@ -2,7 +2,7 @@ package app.notifications
 
 import com.garvonex.daldavex.app.component.BootBroadcastReceiver
 import kotlinx.coroutines.sync.withLock
-import logging.AppLogger
+import app.logging.AppLogger
 import app.backup.SummaryNotificationScheduler
 import app.backup.TaskProgressRepository
 import app.startup2.AppHelper
@@ -21,8 +21,15 @@ suspend fun BootBroadcastReceiver.bootSchedulingCoroutine() {
         val progresses = AppHelper.getDefaultTaskProgressRepository()
         val notifications = AppHelper.getDefaultNotificationRepository()
 
-        TaskProgressRepository.loadSchedule(tasks, progresses, notifications)
+        with(TaskProgressRepository) { tasks.loadSchedule(progresses, notifications) }
         // Runs only after the task schedule has loaded.
         SummaryNotificationScheduler.scheduleSummaryNotifications()
     }
+}
+
+/** The block that BootBroadcastReceiver launches: the function above, run for the receiver. */
+class BootSchedulingCoroutine(
+    private val receiver: BootBroadcastReceiver
+) : suspend () -> Unit {
+    override suspend fun invoke() = receiver.bootSchedulingCoroutine()
 }

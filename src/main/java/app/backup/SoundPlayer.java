@@ -11,12 +11,12 @@ public final class SoundPlayer {
     public MediaPlayer player;
 
     public SoundPlayer(App context, Uri uri) {
-        c7.k_2.J(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
         try {
             // If anything here throws, the exception is only logged and player may be left null.
             this.player = MediaPlayer.create(context, uri);
             MediaPlayer mediaPlayer = this.player;
-            c7.k_2.F(mediaPlayer);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer);
             // The player releases itself when playback completes, so it cannot be replayed
             // afterwards.
             mediaPlayer.setOnCompletionListener(new ReleaseOnCompletionListener());

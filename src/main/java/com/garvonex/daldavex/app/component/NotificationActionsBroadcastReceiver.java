@@ -4,33 +4,31 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import actions.NotificationActions;
-
 import app.calendar.CalendarDay;
 import app.calendar.SimplifiedClockUtils;
 
 import com.bumptech.glide.e_2;
 import com.garvonex.daldavex.model.data.SimplifiedClock;
 
-import app.format.CrashReporter;
+import com.garvonex.daldavex.app.manager.CrashlyticsManager;
 
-import dispatch.CoroutineScopeHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import app.notifications.NotificationActionCoroutine;
 
 import app.helpers.AppFactory;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
-import scope.ScopeProvider;
+import com.garvonex.daldavex.app.App;
 
-import qh.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
-import tasks.TaskReminder;
+import app.calc.Notification2;
 
-import text.StringUtils;
+import app.ui.resources.AppUtils;
 
-import utils.AppUtils;
+import app.util.AppUtilsKt;
 
 public final class NotificationActionsBroadcastReceiver extends BroadcastReceiver {
 
@@ -38,7 +36,7 @@ public final class NotificationActionsBroadcastReceiver extends BroadcastReceive
      * Not read anywhere in this class.
      */
     public static final int NO_FLAGS = 0;
-    public final Mutex scope = AppUtils.newLock();
+    public final Mutex scope = AppUtilsKt.createLock();
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -52,33 +50,33 @@ public final class NotificationActionsBroadcastReceiver extends BroadcastReceive
         String action = intent.getAction();
         // Matches by substring, so any action string containing the prefix counts. Dismiss is
         // tested first, so an action containing both prefixes is treated as dismiss.
-        boolean isDismissPrefix = action != null && StringUtils.contains(action, "dismissPrefix");
+        boolean isDismissPrefix = action != null && action.contains("dismissPrefix");
         if (isDismissPrefix) {
             // All three values are required. If any is missing, it is logged and reported and
             // nothing is dismissed.
             if (taskId == null || day == null || clock == null) {
                 String msg = "Can't handle dismiss action for taskId: " + taskId + ", dayId: " + day + ", simplifiedClock: " + clock;
                 Exception e = new Exception(msg);
-                AppLogger.error(e);
-                CrashReporter.recordException(e);
+                AppLogger.logException(e);
+                CrashlyticsManager.logException(e);
             } else {
-                TaskReminder reminder = new TaskReminder(taskId, day, clock);
-                NotificationActions.dismissNotification(reminder);
+                Notification2 reminder = new Notification2(taskId, day, clock);
+                AppUtils.dismissNotification(reminder);
             }
         } else {
             String doneAction = intent.getAction();
-            boolean isDonePrefix = doneAction != null && StringUtils.contains(doneAction, "markTaskAsDonePrefix");
+            boolean isDonePrefix = doneAction != null && doneAction.contains("markTaskAsDonePrefix");
             // An action matching neither prefix is ignored without any log.
             if (isDonePrefix) {
                 if (taskId != null && day != null && clock != null) {
                     // Launches the handler as a coroutine.
-                    e_2.D(this, ScopeProvider.getScope(), CoroutineScopeHolder.dispatcher,
-                            new NotificationActionCoroutine(this, taskId, day, clock, null));
+                    e_2.D(this, App.getInstance(), Dispatchers.getIO(),
+                            new NotificationActionCoroutine(this, taskId, day, clock));
                 } else {
                     String msg = "Can't handle done action for taskId: " + taskId + ", dayId: " + day + ", simplifiedClock: " + clock;
                     Exception e = new Exception(msg);
-                    AppLogger.error(e);
-                    CrashReporter.recordException(e);
+                    AppLogger.logException(e);
+                    CrashlyticsManager.logException(e);
                 }
             }
         }

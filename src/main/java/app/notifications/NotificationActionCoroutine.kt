@@ -5,10 +5,11 @@ import com.garvonex.daldavex.app.component.NotificationActionsBroadcastReceiver
 import com.garvonex.daldavex.model.data.SimplifiedClock
 import app.calc.Notification2
 import kotlinx.coroutines.sync.withLock
-import logging.AppLogger
+import app.logging.AppLogger
 import app.backup.TaskProgressRepository
 import app.startup2.AppHelper
-import ui.AppUtils
+import app.ui.resources.AppUtils
+import app.calc.Task2
 
 /**
  * Coroutine used for marking tasks as done from the notification actions
@@ -24,10 +25,10 @@ suspend fun NotificationActionsBroadcastReceiver.notificationActionCoroutine(
         val progresses = AppHelper.getDefaultTaskProgressRepository()
         val notifications = AppHelper.getDefaultNotificationRepository()
 
-        val task = tasks.findById(taskId)
+        val task = tasks.findById(taskId) as Task2?
 
         if (task == null) {
-            AppLogger.logError("There's no task for taskId = ${taskId} " +
+            AppLogger.error("There's no task for taskId = ${taskId} " +
                     "when marking task as done by the NotificationActionsBroadcastReceiver!")
 
             // Returning inside withLock still releases the lock; nothing is recorded or dismissed
@@ -39,8 +40,18 @@ suspend fun NotificationActionsBroadcastReceiver.notificationActionCoroutine(
         progresses.addTaskProgress(task, date, task.repetitionCount)
 
         // Reloaded after the progress is added, so the schedule is built with it.
-        TaskProgressRepository.loadSchedule(tasks, progresses, notifications)
+        with(TaskProgressRepository) { tasks.loadSchedule(progresses, notifications) }
 
         AppUtils.dismissNotification(Notification2(task.id, date, reminderClock))
     }
+}
+
+/** The block that NotificationActionsBroadcastReceiver launches: the function above, run for the receiver. */
+class NotificationActionCoroutine(
+    private val receiver: NotificationActionsBroadcastReceiver,
+    private val taskId: String,
+    private val date: CalendarDay,
+    private val reminderClock: SimplifiedClock
+) : suspend () -> Unit {
+    override suspend fun invoke() = receiver.notificationActionCoroutine(taskId, date, reminderClock)
 }

@@ -7,23 +7,23 @@ import android.content.Intent;
 import com.bumptech.glide.e_2;
 import com.garvonex.daldavex.model.data.SummaryNotificationType;
 
-import dispatch.CoroutineScopeHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import app.notifications.SummaryNotificationCoroutine;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scope.ScopeProvider;
+import com.garvonex.daldavex.app.App;
 
-import qh.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
-import utils.AppUtils;
+import app.util.AppUtilsKt;
 
 public final class SummaryNotificationBroadcastReceiver extends BroadcastReceiver {
 
-    public final Mutex scope = AppUtils.newLock();
+    public final Mutex scope = AppUtilsKt.createLock();
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -45,8 +45,8 @@ public final class SummaryNotificationBroadcastReceiver extends BroadcastReceive
             AppLogger.warn("Can't show a summary reminder for null summary type!");
         } else {
             // Launches the handler as a coroutine.
-            e_2.D(this, ScopeProvider.getScope(), CoroutineScopeHolder.dispatcher,
-                    new SummaryNotificationCoroutine(this, summaryNotificationType, null));
+            e_2.D(this, App.getInstance(), Dispatchers.getIO(),
+                    new SummaryNotificationCoroutine(this, summaryNotificationType));
         }
     }
 }
