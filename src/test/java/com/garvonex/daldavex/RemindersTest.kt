@@ -15,6 +15,10 @@ import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.model.data.SimplifiedClock
 import com.garvonex.daldavex.model.data.TaskTemplate
 import com.garvonex.daldavex.model.db.AppDatabase
+import com.garvonex.daldavex.model.enums.RepetitionUnit
+import com.garvonex.daldavex.view.activity.MainActivity
+import core.AppFlags
+import org.robolectric.Robolectric
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import com.wdullaer.materialdatetimepicker.time.Timepoint
@@ -69,9 +73,9 @@ class RemindersTest {
     private inline fun <reified R> alarmOf(): ScheduledAlarm? =
         alarms.scheduledAlarms.firstOrNull { shadowOf(it.operation).savedIntent.component?.className == R::class.java.name }
 
-    /** A stored daily habit with a reminder at 08:00. */
-    private fun storeHabit(name: String): Task2 {
-        val task = TaskTemplate.MAKE_YOUR_BED.toTask().apply { this.name = name; timeReminders = listOf(SimplifiedClock(8, 0)) }
+    /** A stored daily habit with a reminder at [clock] (08:00). */
+    private fun storeHabit(name: String, clock: SimplifiedClock = SimplifiedClock(8, 0), change: Task2.() -> Unit = {}): Task2 {
+        val task = TaskTemplate.MAKE_YOUR_BED.toTask().apply { this.name = name; timeReminders = listOf(clock) }.apply(change)
         runBlocking { CoroutinesRoom.execute(database, true, DeleteEntryTask(database.taskDao(), task, 2)) }
         return task
     }
@@ -109,6 +113,22 @@ class RemindersTest {
         done.actionIntent.send()
         waitFor { doneCount(task) == task.repetitionCount }
         waitFor { notifications.activeNotifications.isEmpty() }
+    }
+
+    @Test
+    fun todaysReminderOfATimedHabitOffersToStartItWhichOpensTheAppOnTheHabit() {
+        val task = storeHabit("Meditate", SimplifiedClock(23, 59)) { repetitionUnit = RepetitionUnit.MINUTE }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { alarmOf<TaskNotificationBroadcastReceiver>() != null }
+        alarms.fireAlarm(alarmOf<TaskNotificationBroadcastReceiver>()!!)
+        waitFor { notifications.activeNotifications.isNotEmpty() }
+        val start = notifications.activeNotifications.single().notification.actions
+            .single { it.title == App.instance.getString(R.string.tap_to_start) }
+
+        activity.get().click(R.id.imageViewSettings)
+        activity.newIntent(shadowOf(start.actionIntent).savedIntent)
+        waitFor { activity.get().destination() == R.id.fragmentToday }
+        assertEquals(task.id, AppFlags.pendingInteractiveTask?.taskId)
     }
 
     @Test
