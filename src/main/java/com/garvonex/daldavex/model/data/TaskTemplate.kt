@@ -563,6 +563,10 @@ enum class TaskTemplate(
      */
     fun isIslamic(): Boolean = CategoryTemplate.ISLAMIC in categories
 
+    /** The template's own reminder texts, shown beside the general ones; no entry above has any. */
+    val motivationalMessages: List<String>?
+        get() = null
+
     /** True for a template whose habit is done on the azkar counter, the one in-app screen of a template. */
     val isAzkarScreenTheInteractionScreen: Boolean
         get() = islamicContentKey != null
