@@ -13,4 +13,9 @@ object CalendarDateRange {
         }
         return days
     }
+
+    /** Whole days from [start] to [end]: 0 for the same day, negative when end comes first. */
+    @JvmStatic
+    fun daysBetween(start: CalendarDate, end: CalendarDate): Long =
+        org.threeten.bp.temporal.ChronoUnit.DAYS.between(start.date, end.date)
 }

@@ -41,6 +41,7 @@ public class MaterialCalendarView extends LinearLayout {
     private DayOfWeek firstDayOfWeek = DayOfWeek.MONDAY;
     private CalendarDay currentDate = CalendarDay.today();
     private CalendarDay selectedDate;
+    private int selectionColor = Color.parseColor("#3F51B5");
     private OnDateSelectedListener listener;
     private OnMonthChangedListener monthListener;
     private final LinearLayout topbar;
@@ -95,6 +96,9 @@ public class MaterialCalendarView extends LinearLayout {
     public int getShowOtherDates() { return showOtherDates; }
 
     public void setShowOtherDates(int flags) { showOtherDates = flags; render(); }
+
+    /** The colour behind the selected day when no decorator gives it a drawable. */
+    public void setSelectionColor(int color) { selectionColor = color; render(); }
 
     public void setWeekDayTextGravity(int gravity) { weekDayTextGravity = gravity; render(); }
 
@@ -180,7 +184,7 @@ public class MaterialCalendarView extends LinearLayout {
                 continue;
             }
             if (selected && background == null) {
-                view.setBackgroundColor(Color.parseColor("#3F51B5"));
+                view.setBackgroundColor(selectionColor);
                 view.setTextColor(Color.WHITE);
             } else if (mode == CalendarMode.MONTHS && day.getMonthValue() != current.getMonthValue()) {
                 view.setTextColor(Color.GRAY);

@@ -37,8 +37,9 @@ import java.util.List;
 import java.util.Objects;
 
 // WAITS import app.ui.handlers.AccountClickHandler;
-// WAITS import app.ui.handlers.StatsFragmentActionHandler;
-// WAITS import app.ui.handlers.TaskStatsClickHandler;
+import app.ui.handlers.StatsFragmentActionHandler;
+import app.ui.handlers.TaskStatsClickHandler;
+import com.mikepenz.iconics.IconicsDrawable;
 // WAITS import app.ui.handlers.TaskTimerClickHandler;
 // WAITS import app.model.TaskActionLambda;
 import app.calc.Task2;
@@ -820,119 +821,119 @@ public final class HabitDialogs {
 // WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 // WAITS     }
 // WAITS
-// WAITS     /**
-// WAITS      * Dismissible by an outside tap and back. The stop button goes to clickListener, and close
-// WAITS      * only dismisses.
-// WAITS      */
-// WAITS     public final void showStopTaskDialog(FragmentActivity activity, TaskStatsClickHandler clickListener) {
-// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_stop_task, null, false);
-// WAITS         int missingId = R.id.buttonClose;
-// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
-// WAITS         if (buttonClose != null) {
-// WAITS             missingId = R.id.buttonStopHabit;
-// WAITS             TextView buttonStopHabit = (TextView) r8.p0_2.j(view, R.id.buttonStopHabit);
-// WAITS             if (buttonStopHabit != null) {
-// WAITS                 missingId = R.id.imageViewChoice;
-// WAITS                 if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
-// WAITS                     missingId = R.id.space;
-// WAITS                     if ((Space) r8.p0_2.j(view, R.id.space) != null) {
-// WAITS                         missingId = R.id.textViewMessage;
-// WAITS                         if ((TextView) r8.p0_2.j(view, R.id.textViewMessage) != null) {
-// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
-// WAITS                             n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
-// WAITS                             ViewUtils.onClick(buttonStopHabit, new ClickActionHandler(clickListener, dialog, 21));
-// WAITS                             ViewUtils.onClick(buttonClose, new DismissClickListener(dialog, 18));
-// WAITS
-// WAITS                             dialog.show();
-// WAITS
-// WAITS                             applyDialogPadding(dialog);
-// WAITS                             return;
-// WAITS                         }
-// WAITS                     }
-// WAITS                 }
-// WAITS             }
-// WAITS         }
-// WAITS         String resourceName = view.getResources().getResourceName(missingId);
-// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-// WAITS     }
-// WAITS
-// WAITS     /**
-// WAITS      * Per-task options sheet, dismissible by an outside tap and back. The stop row receives the
-// WAITS      * task itself, while delete and reset receive only the dialog and handler.
-// WAITS      */
-// WAITS     public final void showTaskOptions(Task2 task, FragmentActivity activity, StatsFragmentActionHandler mainActivity) {
-// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_task_more_options, null, false);
-// WAITS         int missingId = R.id.buttonClose;
-// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
-// WAITS         if (buttonClose != null) {
-// WAITS             missingId = R.id.imageViewDeleteTask;
-// WAITS             if ((IconicsImageView) r8.p0_2.j(view, R.id.imageViewDeleteTask) != null) {
-// WAITS                 missingId = R.id.imageViewResetData;
-// WAITS                 if ((IconicsImageView) r8.p0_2.j(view, R.id.imageViewResetData) != null) {
-// WAITS                     missingId = R.id.imageViewStopHabit;
-// WAITS                     // Declared as AppCompatImageView so either branch below can set a drawable on
-// WAITS                     // it. The cast still requires the layout view to be an IconicsImageView.
-// WAITS                     AppCompatImageView imageViewStopHabit = (IconicsImageView) r8.p0_2.j(view, R.id.imageViewStopHabit);
-// WAITS                     if (imageViewStopHabit != null) {
-// WAITS                         missingId = R.id.layoutDeleteTask;
-// WAITS                         RelativeLayout layoutDeleteTask = (RelativeLayout) r8.p0_2.j(view, R.id.layoutDeleteTask);
-// WAITS                         if (layoutDeleteTask != null) {
-// WAITS                             missingId = R.id.layoutResetData;
-// WAITS                             RelativeLayout layoutResetData = (RelativeLayout) r8.p0_2.j(view, R.id.layoutResetData);
-// WAITS                             if (layoutResetData != null) {
-// WAITS                                 missingId = R.id.layoutStopHabit;
-// WAITS                                 RelativeLayout layoutStopHabit = (RelativeLayout) r8.p0_2.j(view, R.id.layoutStopHabit);
-// WAITS                                 if (layoutStopHabit != null) {
-// WAITS                                     missingId = R.id.textViewDeleteTask;
-// WAITS                                     if ((TextView) r8.p0_2.j(view, R.id.textViewDeleteTask) != null) {
-// WAITS                                         missingId = R.id.textViewResetData;
-// WAITS                                         if ((TextView) r8.p0_2.j(view, R.id.textViewResetData) != null) {
-// WAITS                                             missingId = R.id.textViewStop;
-// WAITS                                             TextView textViewStop = (TextView) r8.p0_2.j(view, R.id.textViewStop);
-// WAITS                                             if (textViewStop != null) {
-// WAITS                                                 RelativeLayout relativeLayout = (RelativeLayout) view;
-// WAITS                                                 n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
-// WAITS
-// WAITS                                                 // The label and icon follow the task's current
-// WAITS                                                 // state. A stopped task offers resume with the play
-// WAITS                                                 // icon, and any other task offers stop with the
-// WAITS                                                 // stop-circle icon. Both branches replace the icon
-// WAITS                                                 // set in the layout.
-// WAITS                                                 if (task.isStopped()) {
-// WAITS                                                     textViewStop.setText(AppUtils.getString(R.string.resume_habit));
-// WAITS                                                     ee.d_2 iconDrawable = new ee.d_2(activity, TaskIcon.PLAY.getIconicFullName());
-// WAITS                                                     iconDrawable.a(new DialogEntryStyler(activity, 0));
-// WAITS                                                     imageViewStopHabit.setImageDrawable(iconDrawable);
-// WAITS                                                 } else {
-// WAITS                                                     textViewStop.setText(AppUtils.getString(R.string.stop_habit));
-// WAITS                                                     ee.d_2 iconDrawable = new ee.d_2(activity,
-// WAITS                                                             TaskIcon.STOP_CIRCLE.getIconicFullName());
-// WAITS                                                     iconDrawable.a(new DialogEntryStyler(activity, 1));
-// WAITS                                                     imageViewStopHabit.setImageDrawable(iconDrawable);
-// WAITS                                                 }
-// WAITS
-// WAITS                                                 ViewUtils.onClick(buttonClose, new DismissClickListener(dialog, 19));
-// WAITS
-// WAITS                                                 ViewUtils.onClick(layoutStopHabit, new ClickDispatcher(dialog, task, mainActivity, 5));
-// WAITS
-// WAITS                                                 ViewUtils.onClick(layoutDeleteTask, new DismissClickListener2(dialog, mainActivity, 2));
-// WAITS                                                 ViewUtils.onClick(layoutResetData, new DismissClickListener2(dialog, mainActivity, 3));
-// WAITS
-// WAITS                                                 dialog.show();
-// WAITS
-// WAITS                                                 applyDialogPadding(dialog);
-// WAITS                                                 return;
-// WAITS                                             }
-// WAITS                                         }
-// WAITS                                     }
-// WAITS                                 }
-// WAITS                             }
-// WAITS                         }
-// WAITS                     }
-// WAITS                 }
-// WAITS             }
-// WAITS         }
-// WAITS         String resourceName = view.getResources().getResourceName(missingId);
-// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-// WAITS     }
+    /**
+     * Dismissible by an outside tap and back. The stop button goes to clickListener, and close
+     * only dismisses.
+     */
+    public final void showStopTaskDialog(FragmentActivity activity, TaskStatsClickHandler clickListener) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_stop_task, null, false);
+        int missingId = R.id.buttonClose;
+        TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
+        if (buttonClose != null) {
+            missingId = R.id.buttonStopHabit;
+            TextView buttonStopHabit = (TextView) ViewBindings.findChildViewById(view, R.id.buttonStopHabit);
+            if (buttonStopHabit != null) {
+                missingId = R.id.imageViewChoice;
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
+                    missingId = R.id.space;
+                    if ((Space) ViewBindings.findChildViewById(view, R.id.space) != null) {
+                        missingId = R.id.textViewMessage;
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage) != null) {
+                            RelativeLayout relativeLayout = (RelativeLayout) view;
+                            MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
+                            ViewUtils.setOnClickAction(buttonStopHabit, new ClickActionHandler(clickListener, dialog, 21));
+                            ViewUtils.setOnClickAction(buttonClose, new DismissClickListener(dialog, 18));
+
+                            dialog.show();
+
+                            applyDialogPadding(dialog);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Per-task options sheet, dismissible by an outside tap and back. The stop row receives the
+     * task itself, while delete and reset receive only the dialog and handler.
+     */
+    public final void showTaskOptions(Task2 task, FragmentActivity activity, StatsFragmentActionHandler mainActivity) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_task_more_options, null, false);
+        int missingId = R.id.buttonClose;
+        TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
+        if (buttonClose != null) {
+            missingId = R.id.imageViewDeleteTask;
+            if ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewDeleteTask) != null) {
+                missingId = R.id.imageViewResetData;
+                if ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewResetData) != null) {
+                    missingId = R.id.imageViewStopHabit;
+                    // Declared as AppCompatImageView so either branch below can set a drawable on
+                    // it. The cast still requires the layout view to be an IconicsImageView.
+                    AppCompatImageView imageViewStopHabit = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewStopHabit);
+                    if (imageViewStopHabit != null) {
+                        missingId = R.id.layoutDeleteTask;
+                        RelativeLayout layoutDeleteTask = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutDeleteTask);
+                        if (layoutDeleteTask != null) {
+                            missingId = R.id.layoutResetData;
+                            RelativeLayout layoutResetData = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutResetData);
+                            if (layoutResetData != null) {
+                                missingId = R.id.layoutStopHabit;
+                                RelativeLayout layoutStopHabit = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutStopHabit);
+                                if (layoutStopHabit != null) {
+                                    missingId = R.id.textViewDeleteTask;
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewDeleteTask) != null) {
+                                        missingId = R.id.textViewResetData;
+                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewResetData) != null) {
+                                            missingId = R.id.textViewStop;
+                                            TextView textViewStop = (TextView) ViewBindings.findChildViewById(view, R.id.textViewStop);
+                                            if (textViewStop != null) {
+                                                RelativeLayout relativeLayout = (RelativeLayout) view;
+                                                MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
+
+                                                // The label and icon follow the task's current
+                                                // state. A stopped task offers resume with the play
+                                                // icon, and any other task offers stop with the
+                                                // stop-circle icon. Both branches replace the icon
+                                                // set in the layout.
+                                                if (task.isStopped()) {
+                                                    textViewStop.setText(AppUtils.getString2(R.string.resume_habit));
+                                                    IconicsDrawable iconDrawable = new IconicsDrawable(activity, TaskIcon.PLAY.getIconicFullName());
+                                                    new DialogEntryStyler(activity, 0).styleEntry(iconDrawable);
+                                                    imageViewStopHabit.setImageDrawable(iconDrawable);
+                                                } else {
+                                                    textViewStop.setText(AppUtils.getString2(R.string.stop_habit));
+                                                    IconicsDrawable iconDrawable = new IconicsDrawable(activity,
+                                                            TaskIcon.STOP_CIRCLE.getIconicFullName());
+                                                    new DialogEntryStyler(activity, 1).styleEntry(iconDrawable);
+                                                    imageViewStopHabit.setImageDrawable(iconDrawable);
+                                                }
+
+                                                ViewUtils.setOnClickAction(buttonClose, new DismissClickListener(dialog, 19));
+
+                                                ViewUtils.setOnClickAction(layoutStopHabit, new ClickDispatcher(dialog, task, mainActivity, 5));
+
+                                                ViewUtils.setOnClickAction(layoutDeleteTask, new DismissClickListener2(dialog, mainActivity, 2));
+                                                ViewUtils.setOnClickAction(layoutResetData, new DismissClickListener2(dialog, mainActivity, 3));
+
+                                                dialog.show();
+
+                                                applyDialogPadding(dialog);
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
 }

@@ -2,6 +2,8 @@ package app.model
 
 import android.view.View
 import app.coroutine.core.ViewUtils
+import app.calc.Task2
+import java.util.Date
 
 /**
  * One function object per kind, and the companion holds one shared instance for each kind. Each
@@ -14,6 +16,10 @@ class TaskActionLambda(
 
     companion object {
         val hideTaskBadge = TaskActionLambda(4)
+
+        val clearUpdateDate = TaskActionLambda(19)
+
+        val setUpdateDate = TaskActionLambda(20)
     }
 
     override fun invoke(arg: Any?): Any? {
@@ -21,6 +27,17 @@ class TaskActionLambda(
             4 -> {
                 val view = arg as View
                 ViewUtils.hide(view)
+            }
+
+            19 -> {
+                val i = arg as Task2
+                i.stoppedTime = null
+            }
+
+            20 -> {
+                val i = arg as Task2
+                // Stamps the current time, and kind 19 clears it.
+                i.stoppedTime = Date()
             }
 
             else -> null

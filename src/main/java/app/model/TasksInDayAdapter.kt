@@ -42,6 +42,7 @@ import app.binding.ItemBinding
 import app.binding.TodayFragmentBinding
 import app.coroutine.core.hide
 import app.coroutine.core.setOnClick
+import app.coroutine.core.setOnClick as onClick
 import app.coroutine.core.placeBelow
 import app.coroutine.core.setTopMargin
 import java.util.Locale
@@ -93,8 +94,7 @@ class TasksInDayAdapter(
             val isFutureTask = taskDay.compareKeys(currentDay) >= 0
             val isToday = taskDay == currentDay
 
-            // WAITS for TaskClickHandler/TaskItemClickListener/icons.TaskIconDrawable to join the build:
-            // binding.layoutContent.onClick(TaskClickHandler(dataItem, taskListener, holder))
+            binding.layoutContent.onClick(TaskClickHandler(dataItem, taskListener, holder))
 
             val cardDrawable = AppUtils.getDrawable(R.drawable.rounded_card_stroked_rippled_background) as LayerDrawable
             val mainDrawable = cardDrawable.findDrawableByLayerId(R.id.mainLayer) as GradientDrawable

@@ -203,3 +203,25 @@ val Int.dp: Int
 
 /** Shows the view while the condition holds, else hides it. */
 fun View.showIf(condition: () -> Boolean) = if (condition()) show() else hide()
+
+/**
+ * Two children of one parent trade places: each takes the other's index and layout parameters
+ * (its rules in a RelativeLayout), so calling it again swaps them back.
+ */
+fun View.swapPositions(other: View) {
+    val parent = parent as? ViewGroup ?: return
+    if (other.parent !== parent) return
+    val thisParams = layoutParams
+    val otherParams = other.layoutParams
+    val thisIndex = parent.indexOfChild(this)
+    val otherIndex = parent.indexOfChild(other)
+    parent.removeView(this)
+    parent.removeView(other)
+    if (thisIndex < otherIndex) {
+        parent.addView(other, thisIndex, thisParams)
+        parent.addView(this, otherIndex, otherParams)
+    } else {
+        parent.addView(this, otherIndex, otherParams)
+        parent.addView(other, thisIndex, thisParams)
+    }
+}

@@ -1,6 +1,20 @@
 package app.datastore.internal
 
 import android.view.View
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.Space
+import android.widget.TextView
+import androidx.viewbinding.ViewBindings
+import app.backup.ClickActionHandler
+import app.backup.DismissClickListener
+import app.calc.Task2
+import app.coroutine.core.ViewUtils
+import app.ui.handlers.StatsFragmentActionHandler
+import app.ui.handlers.TaskStatsClickHandler
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.garvonex.daldavex.view.fragment.TaskStatsFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import analytics.EventParams
@@ -45,13 +59,129 @@ class ClickDispatcher(
     /** Kind 7 receives the clicked View. */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            7, 8, 9, 10 -> onClick(p1 as View)
+            5, 7, 8, 9, 10 -> onClick(p1 as View)
         }
         return Unit
     }
 
     fun onClick(view: View) {
         when (kind) {
+            5 -> {
+                // Kind 5 always dismisses the dialog first. It then stops a running task or
+                // resumes one that is not running. Only handler index 1, whose target is a
+                // TaskStatsFragment, does either; every other index only logs.
+                val resetDialog = owner as LoadingDialog
+                resetDialog.dismiss()
+                val handler = target as StatsFragmentActionHandler
+                if ((payload as Task2).isNotStopped) {
+                    when (handler.variant) {
+                        0 ->
+                            AppLogger.error("Can't stop a task in all tasks stats!")
+                        1 -> {
+                            try {
+                                val fragment = handler.target as TaskStatsFragment
+                                // A null task ends the click with nothing shown, and the dialog is
+                                // already gone.
+                                if (fragment.task == null) {
+                                    return
+                                }
+                                val taskProgressEntry = fragment.task!!
+
+                                // A task that was never started cannot be stopped, so the user
+                                // gets an explanation instead of the stop dialog.
+                                if (!taskProgressEntry.isStartingByToday()) {
+                                    HabitDialogs.showMessage(
+                                        fragment.requireActivity(),
+                                        fragment.getString(R.string.you_can_not_stop_un_started_habit),
+                                        fragment.getString(R.string.cancel),
+                                    )
+                                    return
+                                }
+                                HabitDialogs.INSTANCE.showStopTaskDialog(fragment.requireActivity(),
+                                    TaskStatsClickHandler(fragment, 8))
+                                return
+                            }
+                            catch (ex: Exception) {
+                                AppLogger.logException(ex)
+                                CrashlyticsManager.logException(ex)
+                            }
+                        }
+
+                        else -> AppLogger.error("Can't stop a task in all tasks screen!")
+
+                    }
+
+                } else
+                {
+                    when (handler.variant) {
+                        0 ->
+                            AppLogger.error("Can't resume a task in all tasks stats!")
+                        1 -> {
+                            val fragment = handler.target as TaskStatsFragment
+                            val ts = fragment.task
+                            val taskProgressEntry: Task2
+                            if (ts != null) {
+                                taskProgressEntry = ts
+                            } else {
+                                return
+                            }
+
+                            // An inactive task cannot be resumed, so an explanation replaces the
+                            // resume dialog.
+                            if (!taskProgressEntry.isActive) {
+                                HabitDialogs.showMessage(
+                                    fragment.requireActivity(),
+                                    fragment.getString(R.string.cant_resume_inactive_habit),
+                                    fragment.getString(R.string.cancel),
+                                )
+                                return
+                            }
+                            val activity = fragment.requireActivity()
+                            val onResumeTask = TaskStatsClickHandler(fragment, 7)
+                            val dialogView = LayoutInflater.from(activity)
+                                .inflate(R.layout.layout_dialog_resume_task, null, false)
+                            // Remembers the first required view that is missing from the layout
+                            var missingId = R.id.buttonClose
+                            // Views are checked in a fixed order. For example, if buttonClose is
+                            // present and buttonResumeHabit is not, the exception names
+                            // buttonResumeHabit.
+                            val buttonClose = ViewBindings.findChildViewById<View>(dialogView, R.id.buttonClose) as TextView?
+                            if (buttonClose != null) {
+                                missingId = R.id.buttonResumeHabit
+                                val buttonResume =
+                                    ViewBindings.findChildViewById<View>(dialogView, R.id.buttonResumeHabit) as TextView?
+                                if (buttonResume != null) {
+                                    missingId = R.id.imageViewChoice
+                                    if ((ViewBindings.findChildViewById<View>(dialogView, R.id.imageViewChoice) as ImageView?) != null) {
+                                        missingId = R.id.space
+                                        if ((ViewBindings.findChildViewById<View>(dialogView, R.id.space) as Space?) != null) {
+                                            missingId = R.id.textViewMessage
+                                            if ((ViewBindings.findChildViewById<View>(dialogView, R.id.textViewMessage) as TextView?) != null) {
+                                                // All five views were found. The root is expected to
+                                                // be a RelativeLayout.
+                                                val layout = dialogView as RelativeLayout
+                                                val dialog = HabitDialogs.createDialog(activity, layout, true, true)
+                                                ViewUtils.setOnClickAction(buttonResume, ClickActionHandler(onResumeTask, dialog, 19))
+                                                ViewUtils.setOnClickAction(buttonClose, DismissClickListener(dialog, 16))
+                                                dialog.show()
+                                                HabitDialogs.applyDialogPadding(dialog)
+                                                return
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            // Reached only when a required view is missing. The resource name in
+                            // the message identifies which one.
+                            val resourceName = dialogView.resources.getResourceName(missingId)
+                            throw NullPointerException("Missing required view with ID: " + resourceName)
+                        }
+
+                        else -> AppLogger.error("Can't resume a task in all tasks screen!")
+
+                    }
+                }
+            }
             7 -> {
                 // Kinds 7 to 11 ignore the click when this check returns NO_POSITION. RecyclerView
                 // uses that value for a holder no longer tied to an adapter position.

@@ -1,5 +1,9 @@
 package app.db.dao;
 
+import kotlin.Unit;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.os.CancellationSignal;
 
 import java.util.ArrayList;
@@ -262,5 +266,25 @@ public final class TaskProgressDao implements TaskProgressStore {
         query.bindString(2, to.key);
         return CoroutinesRoom.execute(database, false, new CancellationSignal(),
             new TaskQueryCallable(this, query, 4), continuation);
+    }
+
+    /** Deletes every progress row of one task through deleteStatement (taskId bound as its parameter). */
+    public final Object deleteByTaskId(final String taskId, final Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            SupportSQLiteStatement statement = deleteStatement.acquire();
+            statement.bindString(1, taskId);
+            try {
+                database.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+            } finally {
+                deleteStatement.release(statement);
+            }
+            return Unit.INSTANCE;
+        }, continuation);
     }
 }

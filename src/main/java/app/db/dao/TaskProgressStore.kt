@@ -13,4 +13,5 @@ interface TaskProgressStore {
     suspend fun deleteProgress(entry: TaskEntry)
     suspend fun allProgressList(): List<TaskEntry>
     suspend fun progressBetween(from: CalendarDay, to: CalendarDay): List<TaskEntry>
+    suspend fun deleteByTaskId(taskId: String)
 }

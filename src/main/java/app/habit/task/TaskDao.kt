@@ -99,6 +99,11 @@ class TaskDao(val database: DaoContext) {
         CoroutinesRoom.execute(database.database, true, DeleteEntryTask(database, task, 1))
     }
 
+    // Remove a task's row (kind 0 deletes through the delete adapter)
+    suspend fun syncTask(task: Task2) {
+        CoroutinesRoom.execute(database.database, true, DeleteEntryTask(database, task, 0))
+    }
+
     // Count the number of tasks
     suspend fun count(): Any? {
         val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM task", 0)

@@ -121,6 +121,12 @@ class TaskProgressUseCase(val repository: TaskProgressStore) {
 
     suspend fun getAllProgress(): List<TaskEntry> = repository.allProgressList()
 
+    /** Removes all the progress of one task (the stats screen's reset and delete). */
+    suspend fun deleteByTaskId(taskId: String) {
+        repository.deleteByTaskId(taskId)
+        AppUtils.refreshAllTasksWidget(App.instance)
+    }
+
     /**
      * Returns the task progress from the specified day [from] to the specified day [to].
      */

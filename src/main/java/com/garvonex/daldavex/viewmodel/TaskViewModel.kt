@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.Transformations
 import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.app.manager.CustomEvent
 import com.garvonex.daldavex.model.data.TaskColor
@@ -66,6 +67,10 @@ class TaskViewModel(
     private val taskObserver = Observer<Task?> { editableTask.value = it }
     private val tasksObserver = Observer<List<TaskProgress>?> { progresses.value = it }
 
+    /** Days on which the habit was completed, and the units done in all (its stats screen's totals). */
+    val totalTimesDone: LiveData<Int> = Transformations.map(progresses) { list -> list.orEmpty().count { entry -> task.value?.let { entry.isCompletedFor(it) } == true } }
+    val totalCompletedUnitValue: LiveData<Int> = Transformations.map(progresses) { list -> list.orEmpty().sumOf { it.completedCount } }
+
     var defaultDays =
         "sunday, monday, tuesday, wednesday, thursday, friday, saturday"
     var defaultCount = "3"
@@ -82,7 +87,13 @@ class TaskViewModel(
             editing = true
             // editableTask stays null until the lookup returns, and the save, sync and delete
             // calls return early until then.
-            viewModelScope.launch { editableTask.value = taskRepository.findById(taskId) as Task? }
+            viewModelScope.launch {
+                editableTask.value = taskRepository.findById(taskId) as Task?
+                // The habit's progress, kept up to date while the model lives (removed in
+                // onCleared); observed once the habit is known, which its totals need.
+                tasks = Transformations.map(taskProgressRepository.observeAllProgress()) { all -> all.filter { it.taskId == taskId } }
+                tasks.observeForever(tasksObserver)
+            }
         }
     }
 
@@ -118,21 +129,28 @@ class TaskViewModel(
     }
 
 
-    // WAITS for the habit screens of the stats issue (TaskDao.syncTask, TaskProgressUseCase.deleteByTaskId):
-    // suspend fun syncTask() {
-    //     val task = editableTask.value ?: return
-    //     TaskReminderScheduler.cancelReminder(task)
-    //     taskRepository.syncTask(task)
-    //     taskRepository.reorderTasks()
-    //     // Refresh all widgets
-    //     AppUtils.refreshAllTasksWidget(app)
-    // }
+    suspend fun syncTask() {
+        val task = editableTask.value ?: return
+        TaskReminderScheduler.cancelReminder(task)
+        taskRepository.syncTask(task)
+        taskRepository.reindexAll()
+        // Refresh all widgets
+        AppUtils.refreshAllTasksWidget(app)
+    }
 
-    // suspend fun deleteTask() {
-    //     val task = editableTask.value ?: return
-    //     taskProgressRepository.deleteByTaskId(task.id)
-    //     AppUtils.refreshAllTasksWidget(app)
-    // }
+    suspend fun deleteTask() {
+        val task = editableTask.value ?: return
+        taskProgressRepository.deleteByTaskId(task.id)
+        // The task's own row goes too, so it leaves Today and the lists.
+        syncTask()
+        AppUtils.refreshAllTasksWidget(app)
+    }
+
+    /** Clears the habit's recorded progress; the habit itself stays. */
+    suspend fun resetTaskStats() {
+        val task = editableTask.value ?: return
+        taskProgressRepository.deleteByTaskId(task.id)
+    }
 
     suspend fun saveTask() {
         val task = editableTask.value ?: return

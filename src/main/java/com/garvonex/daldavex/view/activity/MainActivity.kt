@@ -181,6 +181,9 @@ class MainActivity : BaseActivity() {
     /** The new-habit screen fills the window, without the bottom bar. */
     fun onNewTaskScreenResumed() = hideBottomBar()
 
+    /** A habit's stats screen fills the window, without the bottom bar. */
+    fun onFragmentResumed() = hideBottomBar()
+
     /**
      * Removal errors are logged, not rethrown.
      */

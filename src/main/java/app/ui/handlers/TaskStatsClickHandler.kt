@@ -5,11 +5,11 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.backup.HabitDialogs
 import app.coroutine.core.ViewUtils
-import app.dialog.LoadingDialog
-import app.format.CrashReporter
-import app.icon.HabitIconView
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
+import com.mikepenz.iconics.IconicsDrawable as HabitIconView
 import app.logging.AppLogger
-import app.navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import app.ui.resources.AppUtils
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.databinding.LayoutDialogTaskStatsInfoBinding
@@ -38,20 +38,20 @@ class TaskStatsClickHandler(
             }
 
             1 -> {
-                HabitDialogs.showInfoDialog(
-                    context = fragment.requireActivity(),
-                    message = fragment.resources.getString(R.string.that_is_your_total_completion_rate),
-                    positiveAction = fragment.resources.getString(R.string.cancel),
+                HabitDialogs.showMessage(
+                    fragment.requireActivity(),
+                    fragment.resources.getString(R.string.that_is_your_total_completion_rate),
+                    fragment.resources.getString(R.string.cancel),
                 )
 
             }
 
             2 -> {
-                HabitDialogs.showInfoDialog(
-                    context = fragment.requireActivity(),
-                    message = fragment.resources.getString(R.string.streak_full_description),
-                    positiveAction = fragment.resources.getString(R.string.cancel),
-                    textSize = AppUtils.getDimension(R.dimen.task_stats_streak_full_details_text_size)
+                HabitDialogs.showMessageWithButton(HabitDialogs.INSTANCE,
+                    fragment.requireActivity(),
+                    fragment.resources.getString(R.string.streak_full_description),
+                    fragment.resources.getString(R.string.cancel),
+                    AppUtils.getDimension2(R.dimen.task_stats_streak_full_details_text_size), null, 0x20
                 )
 
             }
@@ -61,10 +61,10 @@ class TaskStatsClickHandler(
             3 -> {
                 fragment.task?.let {
                     if (it.isStopped) {
-                        HabitDialogs.showInfoDialog(
-                            context = fragment.requireActivity(),
-                            message = fragment.resources.getString(R.string.you_can_not_edit_stopped_habit),
-                            positiveAction = fragment.resources.getString(R.string.cancel),
+                        HabitDialogs.showMessage(
+                            fragment.requireActivity(),
+                            fragment.resources.getString(R.string.you_can_not_edit_stopped_habit),
+                            fragment.resources.getString(R.string.cancel),
                         )
                     } else {
                         // A task without a template is passed on as TaskTemplate.NONE.
@@ -86,16 +86,14 @@ class TaskStatsClickHandler(
                     false
                 )
 
-                val dialog = HabitDialogs.createCustomDialog(
+                val dialog = HabitDialogs.createDialog(
                     fragment.requireActivity(),
                     binding.root,
                     true, true
                 )
-                ViewUtils.setOnClickListener(
-                    view = binding.buttonClose,
-                    onClickListener = {
+                ViewUtils.setOnClickAction(binding.buttonClose) {
                         dialog.dismiss()
-                    })
+                    }
 
                 dialog.show()
                 HabitDialogs.applyDialogPadding(dialog)
@@ -112,14 +110,14 @@ class TaskStatsClickHandler(
                 // fragment.task!! throws when there is no task; that error and any dialog error
                 // are logged and reported instead of crashing the stats screen.
                 try {
-                    HabitDialogs.showTaskMoreOptions(
-                        habit = fragment.task!!,
-                        context = fragment.requireActivity(),
-                        dialogListener = argumentsDialogListener
+                    HabitDialogs.INSTANCE.showTaskOptions(
+                        fragment.task!!,
+                        fragment.requireActivity(),
+                        argumentsDialogListener
                     )
                 } catch (error: Exception) {
-                    AppLogger.logError(error)
-                    CrashReporter.recordException(error)
+                    AppLogger.logException(error)
+                    CrashReporter.logException(error)
                 }
             }
         }
@@ -154,10 +152,8 @@ class TaskStatsClickHandler(
 
             7 -> {
                 fragment.lifecycleScope.launch {
-                    TaskStatsStopAction(
-                        fragment = fragment,
-                        dialog = dialog,
-                    ).execute()
+                    // Case 7 (the resume dialog) ends the stop: TaskStatsDismissJob clears it.
+                    TaskStatsDismissJob(fragment, dialog)
                 }
             }
 
@@ -183,11 +179,10 @@ class TaskStatsClickHandler(
             // Every case outside 0-9 must pass a HabitIconView, or this cast throws
             // ClassCastException.
             val iconView = view as HabitIconView
-            AppUtils.setColor(
-                iconView,
-                AppUtils.getThemeColor(fragment.requireActivity(), R.attr.task_stats_reminders_icon)
+            iconView.setTint(
+                AppUtils.getActivityThemeColor(fragment.requireActivity(), R.attr.task_stats_reminders_icon)
             )
-            AppLogger.setIconSize(iconView, R.dimen.activity_task_stats_bell_icon_size)
+            iconView.setBounds(0, 0, AppUtils.getDimension2(R.dimen.activity_task_stats_bell_icon_size).toInt(), AppUtils.getDimension2(R.dimen.activity_task_stats_bell_icon_size).toInt())
         }
     }
 }

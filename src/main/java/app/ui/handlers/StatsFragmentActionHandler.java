@@ -13,15 +13,17 @@ import app.backup.ClickActionHandler;
 import app.backup.DismissClickListener;
 import app.backup.HabitDialogs;
 import app.backup.MarkerInterface;
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.core.ViewUtils;
-import app.dialog.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.model.StatsActionListener;
-import app.tasks.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.garvonex.daldavex.R;
-import com.garvonex.daldavex.view.fragment.AllStatsFragment;
+// WAITS for the Stats tab's reset and delete of all habits (AllStatsCallback kinds 2 and 3, HabitDialogs.showDeleteDataConfirmation and showResetAllTasksDialog):
+// import com.garvonex.daldavex.view.fragment.AllStatsFragment;
 import com.garvonex.daldavex.view.fragment.TaskStatsFragment;
-import com.garvonex.daldavex.view.fragment.TasksFragment;
+// WAITS for view/fragment/TasksFragment.kt (the habit list, issue 10):
+// import com.garvonex.daldavex.view.fragment.TasksFragment;
 
 public final class StatsFragmentActionHandler implements MarkerInterface, StatsActionListener {
     // Selects which fragment type the target is.
@@ -34,41 +36,42 @@ public final class StatsFragmentActionHandler implements MarkerInterface, StatsA
     }
 
     public void onDeleteRequested() {
-        HabitDialogs habitDialogs = HabitDialogs.instance;
+        HabitDialogs habitDialogs = HabitDialogs.INSTANCE;
         int i = this.variant;
         FragmentHost fragmentHost = this.target;
         switch (i) {
             case 0: {
-                AllStatsFragment this$0 = (AllStatsFragment) fragmentHost;
-                habitDialogs.showDeleteDataConfirm(this$0.requireActivity(), new AllStatsCallback(this$0, 2));
+                // WAITS for the Stats tab's reset and delete of all habits (AllStatsCallback kinds 2 and 3, HabitDialogs.showDeleteDataConfirmation and showResetAllTasksDialog):
+                // AllStatsFragment this$0 = (AllStatsFragment) fragmentHost;
+                // habitDialogs.showDeleteDataConfirm(this$0.requireActivity(), new AllStatsCallback(this$0, 2));
                 return;
             }
             case 1: {
                 TaskStatsFragment taskStatsFragment = (TaskStatsFragment) fragmentHost;
                 FragmentActivity activity = taskStatsFragment.getActivity();
                 if (activity != null) {
-                    TaskStatsCallback callback = new TaskStatsCallback(taskStatsFragment, 5);
+                    TaskStatsClickHandler callback = new TaskStatsClickHandler(taskStatsFragment, 5);
                     View view = LayoutInflater.from(activity)
                             .inflate(R.layout.layout_dialog_delete_task, null, false);
                     int id = R.id.buttonClose;
-                    TextView buttonClose = (TextView) ViewFinder.findChildViewById(view, R.id.buttonClose);
+                    TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
                     if (buttonClose != null) {
                         id = R.id.buttonDeleteData;
-                        TextView buttonDeleteData = (TextView) ViewFinder.findChildViewById(view, R.id.buttonDeleteData);
+                        TextView buttonDeleteData = (TextView) ViewBindings.findChildViewById(view, R.id.buttonDeleteData);
                         if (buttonDeleteData != null) {
                             id = R.id.imageViewChoice;
-                            if ((ImageView) ViewFinder.findChildViewById(view, R.id.imageViewChoice) != null) {
+                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
                                 id = R.id.space;
-                                if ((Space) ViewFinder.findChildViewById(view, R.id.space) != null) {
+                                if ((Space) ViewBindings.findChildViewById(view, R.id.space) != null) {
                                     id = R.id.textViewMessage;
-                                    if ((TextView) ViewFinder.findChildViewById(view, R.id.textViewMessage) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage) != null) {
                                         RelativeLayout layout = (RelativeLayout) view;
                                         Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
-                                        LoadingDialog dialog = HabitDialogs.createDialog(activity, layout, true, true);
+                                        MaterialDialog dialog = HabitDialogs.createDialog(activity, layout, true, true);
                                         ViewUtils.setClickListener(buttonDeleteData, new ClickActionHandler(callback, dialog, 7));
                                         ViewUtils.setClickListener(buttonClose, new DismissClickListener(dialog, 11));
                                         dialog.show();
-                                        HabitDialogs.adjustWindow(dialog);
+                                        HabitDialogs.applyDialogPadding(dialog);
                                         return;
                                     }
                                 }
@@ -81,49 +84,51 @@ public final class StatsFragmentActionHandler implements MarkerInterface, StatsA
                 return;
             }
             default: {
-                TasksFragment tasksFragment = (TasksFragment) fragmentHost;
-                habitDialogs.showDeleteDataConfirm(tasksFragment.requireActivity(), new TasksFragmentClickHandler(tasksFragment, 0));
+                // WAITS for view/fragment/TasksFragment.kt (the habit list, issue 10):
+                // TasksFragment tasksFragment = (TasksFragment) fragmentHost;
+                // habitDialogs.showDeleteDataConfirm(tasksFragment.requireActivity(), new TasksFragmentClickHandler(tasksFragment, 0));
                 return;
             }
         }
     }
 
     public void onResetRequested() {
-        HabitDialogs habitDialogs = HabitDialogs.instance;
+        HabitDialogs habitDialogs = HabitDialogs.INSTANCE;
         int i = this.variant;
         FragmentHost fragmentHost = this.target;
         switch (i) {
             case 0: {
-                AllStatsFragment this$0 = (AllStatsFragment) fragmentHost;
-                habitDialogs.showResetAllTasks(this$0.requireActivity(), new AllStatsCallback(this$0, 3));
+                // WAITS for the Stats tab's reset and delete of all habits (AllStatsCallback kinds 2 and 3, HabitDialogs.showDeleteDataConfirmation and showResetAllTasksDialog):
+                // AllStatsFragment this$0 = (AllStatsFragment) fragmentHost;
+                // habitDialogs.showResetAllTasks(this$0.requireActivity(), new AllStatsCallback(this$0, 3));
                 return;
             }
             case 1: {
                 TaskStatsFragment taskStatsFragment = (TaskStatsFragment) fragmentHost;
                 FragmentActivity activity = taskStatsFragment.getActivity();
                 if (activity != null) {
-                    TaskStatsCallback callback = new TaskStatsCallback(taskStatsFragment, 6);
+                    TaskStatsClickHandler callback = new TaskStatsClickHandler(taskStatsFragment, 6);
                     View view = LayoutInflater.from(activity)
                             .inflate(R.layout.layout_dialog_reset_task, null, false);
                     int id = R.id.buttonClose;
-                    TextView buttonClose = (TextView) ViewFinder.findChildViewById(view, R.id.buttonClose);
+                    TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
                     if (buttonClose != null) {
                         id = R.id.buttonResetData;
-                        TextView buttonResetData = (TextView) ViewFinder.findChildViewById(view, R.id.buttonResetData);
+                        TextView buttonResetData = (TextView) ViewBindings.findChildViewById(view, R.id.buttonResetData);
                         if (buttonResetData != null) {
                             id = R.id.imageViewChoice;
-                            if ((ImageView) ViewFinder.findChildViewById(view, R.id.imageViewChoice) != null) {
+                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
                                 id = R.id.space;
-                                if ((Space) ViewFinder.findChildViewById(view, R.id.space) != null) {
+                                if ((Space) ViewBindings.findChildViewById(view, R.id.space) != null) {
                                     id = R.id.textViewMessage;
-                                    if ((TextView) ViewFinder.findChildViewById(view, R.id.textViewMessage) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage) != null) {
                                         RelativeLayout layout = (RelativeLayout) view;
                                         Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
-                                        LoadingDialog dialog = HabitDialogs.createDialog(activity, layout, true, true);
+                                        MaterialDialog dialog = HabitDialogs.createDialog(activity, layout, true, true);
                                         ViewUtils.setClickListener(buttonResetData, new ClickActionHandler(callback, dialog, 18));
                                         ViewUtils.setClickListener(buttonClose, new DismissClickListener(dialog, 15));
                                         dialog.show();
-                                        HabitDialogs.adjustWindow(dialog);
+                                        HabitDialogs.applyDialogPadding(dialog);
                                         return;
                                     }
                                 }
@@ -136,8 +141,9 @@ public final class StatsFragmentActionHandler implements MarkerInterface, StatsA
                 return;
             }
             default: {
-                TasksFragment tasksFragment = (TasksFragment) fragmentHost;
-                habitDialogs.showResetAllTasks(tasksFragment.requireActivity(), new TasksFragmentClickHandler(tasksFragment, 1));
+                // WAITS for view/fragment/TasksFragment.kt (the habit list, issue 10):
+                // TasksFragment tasksFragment = (TasksFragment) fragmentHost;
+                // habitDialogs.showResetAllTasks(tasksFragment.requireActivity(), new TasksFragmentClickHandler(tasksFragment, 1));
                 return;
             }
         }

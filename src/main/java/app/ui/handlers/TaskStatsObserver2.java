@@ -8,7 +8,9 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import app.backup.DaysDecorationAndStreaksForTask;
 import app.binding.TaskStatsBinding;
 import app.calendar2.CalendarStatsDayDecorator;
-import app.dates.CalendarDateRange;
+import range.CalendarDateRange;
+import app.calendar.CalendarDay;
+import app.common.CommonUtils;
 import app.ui.resources.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,9 +25,9 @@ import java.util.Locale;
  */
 public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
     public final TaskStatsFragment fragment;
-    public final od.o_2 today;
+    public final CalendarDay today;
 
-    public TaskStatsObserver2(TaskStatsFragment fragment, od.o_2 today) {
+    public TaskStatsObserver2(TaskStatsFragment fragment, CalendarDay today) {
         this.fragment = fragment;
         this.today = today;
     }
@@ -43,7 +45,7 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
         final TaskStatsFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-        final od.o_2 today = this.today;
+        final CalendarDay today = this.today;
         Intrinsics.checkNotNullParameter(today, "$today");
 
         // The emitted value must be a List of DaysDecorationAndStreaksForTask. A null emission
@@ -59,8 +61,7 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
         for (DaysDecorationAndStreaksForTask decorationAndStreaksForTaskObj :
                 daysDecorationStreaksForTasks) {
             String taskId = decorationAndStreaksForTaskObj.task.id;
-            if (Intrinsics.areEqual(taskId, ((TaskStatsFragmentArgs)
-                    fragment.stateViewModel.getValue()).taskId)
+            if (Intrinsics.areEqual(taskId, fragment.getStateViewModel().taskId)
             ) {
                 decorationAndStreaksForTask = decorationAndStreaksForTaskObj;
                 break;
@@ -81,7 +82,7 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding1.textViewCurrentStreak.setText(String.valueOf(decorationAndStreaksForTask1.currentStreak));
+        binding1.textViewCurrentStreakValue.setText(String.valueOf(decorationAndStreaksForTask1.currentStreak));
 
         final TaskStatsBinding binding2 = fragment.binding;
         if (binding2 == null) {
@@ -103,7 +104,7 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding3.textViewMaxStreak.setText(String.valueOf(decorationAndStreaksForTask1.maxStreak));
+        binding3.textViewBestStreakValue.setText(String.valueOf(decorationAndStreaksForTask1.maxStreak));
 
         final TaskStatsBinding binding4 = fragment.binding;
         if (binding4 == null) {
@@ -111,7 +112,7 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
             throw null;
         }
         int maxStreak = decorationAndStreaksForTask1.maxStreak;
-        binding4.textViewMaxStreakUnit.setText((decorationAndStreaksForTask1.task.isDaily() ?
+        binding4.textViewBestStreakValueUnit.setText((decorationAndStreaksForTask1.task.isDaily() ?
                 AppUtils.getQuantityString2(R.plurals.days, maxStreak) :
                 decorationAndStreaksForTask1.task.isWeekly() ?
                         AppUtils.getQuantityString2(R.plurals.weeks, maxStreak) :
@@ -119,17 +120,17 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
 
         // Nine buckets, one for each decorator added below. Each COMPLETED or SKIPPED day lands in
         // exactly one bucket, chosen by its highlight and outline flags.
-        final ArrayList<od.o_2> completedDays = new ArrayList<>();
-        final ArrayList<od.o_2> completedDaysH = new ArrayList<>();
-        final ArrayList<od.o_2> completedDaysO = new ArrayList<>();
-        final ArrayList<od.o_2> completedDaysHO = new ArrayList<>();
-        final ArrayList<od.o_2> skippedDays = new ArrayList<>();
-        final ArrayList<od.o_2> skippedDaysH = new ArrayList<>();
-        final ArrayList<od.o_2> skippedDaysO = new ArrayList<>();
-        final ArrayList<od.o_2> skippedDaysHO = new ArrayList<>();
-        final ArrayList<od.o_2> stateNoneDates = new ArrayList<>();
+        final ArrayList<CalendarDay> completedDays = new ArrayList<>();
+        final ArrayList<CalendarDay> completedDaysH = new ArrayList<>();
+        final ArrayList<CalendarDay> completedDaysO = new ArrayList<>();
+        final ArrayList<CalendarDay> completedDaysHO = new ArrayList<>();
+        final ArrayList<CalendarDay> skippedDays = new ArrayList<>();
+        final ArrayList<CalendarDay> skippedDaysH = new ArrayList<>();
+        final ArrayList<CalendarDay> skippedDaysO = new ArrayList<>();
+        final ArrayList<CalendarDay> skippedDaysHO = new ArrayList<>();
+        final ArrayList<CalendarDay> stateNoneDates = new ArrayList<>();
 
-        for (DayDecoration dayDecoration : decorationAndStreaksForTask1.dayDecorations) {
+        for (DayDecoration dayDecoration : (List<DayDecoration>) decorationAndStreaksForTask1.dayDecorations) {
             DayDecorationState decorationState = dayDecoration.decorationState;
             if (decorationState == DayDecorationState.COMPLETED) {
                 // Both flags must be tested before either alone. Otherwise a day that is both
@@ -164,7 +165,7 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
 
         // Read once from the activity theme and passed to all nine decorators below.
         final int completedColor =
-                AppUtils.getActivityThemeColor(fragment.U(),
+                AppUtils.getActivityThemeColor(fragment.requireActivity(),
                         R.attr.calendar_completed_day_color
                 );
 
@@ -178,11 +179,7 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
                 throw null;
             }
             final MaterialCalendarView calendarView = binding5.calendarView;
-            final ArrayList decorators = calendarView.D;
-            decorators.clear();
-            final com.prolificinteractive.materialcalendarview.d_2 adapter = calendarView.f;
-            adapter.r = decorators;
-            adapter.f();
+            calendarView.removeDecorators();
         }
 
         final TaskStatsBinding binding6 = fragment.binding;
@@ -194,12 +191,12 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
         // every pass. The state and the two flags passed here match how the bucket was filled.
         final CalendarStatsDayDecorator completedDaysStatsDayDecorator =
                 new CalendarStatsDayDecorator(
-                        completedDays, c7.k_2.Z(DayDecorationState.COMPLETED,
+                        completedDays, CommonUtils.createDecoration(DayDecorationState.COMPLETED,
                         false, false,
                         completedColor
                 )
                 );
-        binding6.calendarView.a(completedDaysStatsDayDecorator);
+        binding6.calendarView.addDecorator(completedDaysStatsDayDecorator);
 
         final TaskStatsBinding binding7 = fragment.binding;
         if (binding7 == null) {
@@ -208,12 +205,12 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
         }
         final CalendarStatsDayDecorator completedDaysHStatsDayDecorator =
                 new CalendarStatsDayDecorator(
-                completedDaysH, c7.k_2.Z(DayDecorationState.COMPLETED,
+                completedDaysH, CommonUtils.createDecoration(DayDecorationState.COMPLETED,
                 true, false,
                 completedColor
         )
         );
-        binding7.calendarView.a(completedDaysHStatsDayDecorator);
+        binding7.calendarView.addDecorator(completedDaysHStatsDayDecorator);
         final TaskStatsBinding binding7a = fragment.binding;
         if (binding7a == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -221,12 +218,12 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
         }
         final CalendarStatsDayDecorator completedDaysOStatsDayDecorator =
                 new CalendarStatsDayDecorator(
-                completedDaysO, c7.k_2.Z(DayDecorationState.COMPLETED,
+                completedDaysO, CommonUtils.createDecoration(DayDecorationState.COMPLETED,
                 false, true,
                 completedColor
         )
         );
-        binding7a.calendarView.a(completedDaysOStatsDayDecorator);
+        binding7a.calendarView.addDecorator(completedDaysOStatsDayDecorator);
 
         final TaskStatsBinding binding8 = fragment.binding;
         if (binding8 == null) {
@@ -235,12 +232,12 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
         }
         final CalendarStatsDayDecorator completedDaysHOStatsDayDecorator =
                 new CalendarStatsDayDecorator(
-                completedDaysHO, c7.k_2.Z(DayDecorationState.COMPLETED,
+                completedDaysHO, CommonUtils.createDecoration(DayDecorationState.COMPLETED,
                 true, true,
                 completedColor
         )
         );
-        binding8.calendarView.a(completedDaysHOStatsDayDecorator);
+        binding8.calendarView.addDecorator(completedDaysHOStatsDayDecorator);
 
         final TaskStatsBinding binding9 = fragment.binding;
         if (binding9 == null) {
@@ -249,12 +246,12 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
         }
         final CalendarStatsDayDecorator skippedDaysStatsDayDecorator =
                 new CalendarStatsDayDecorator(
-                skippedDays, c7.k_2.Z(DayDecorationState.SKIPPED,
+                skippedDays, CommonUtils.createDecoration(DayDecorationState.SKIPPED,
                 false, false,
                 completedColor
         )
         );
-        binding9.calendarView.a(skippedDaysStatsDayDecorator);
+        binding9.calendarView.addDecorator(skippedDaysStatsDayDecorator);
 
         final TaskStatsBinding binding10 = fragment.binding;
         if (binding10 == null) {
@@ -263,12 +260,12 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
         }
         final CalendarStatsDayDecorator skippedDaysHStatsDayDecorator =
                 new CalendarStatsDayDecorator(
-                skippedDaysH, c7.k_2.Z(DayDecorationState.SKIPPED,
+                skippedDaysH, CommonUtils.createDecoration(DayDecorationState.SKIPPED,
                 true, false,
                 completedColor
         )
         );
-        binding10.calendarView.a(skippedDaysHStatsDayDecorator);
+        binding10.calendarView.addDecorator(skippedDaysHStatsDayDecorator);
         final TaskStatsBinding binding10a = fragment.binding;
         if (binding10a == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -276,12 +273,12 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
         }
         final CalendarStatsDayDecorator skippedDaysOStatsDayDecorator =
                 new CalendarStatsDayDecorator(
-                skippedDaysO, c7.k_2.Z(DayDecorationState.SKIPPED,
+                skippedDaysO, CommonUtils.createDecoration(DayDecorationState.SKIPPED,
                 false, true,
                 completedColor
         )
         );
-        binding10a.calendarView.a(skippedDaysOStatsDayDecorator);
+        binding10a.calendarView.addDecorator(skippedDaysOStatsDayDecorator);
 
         final TaskStatsBinding binding11 = fragment.binding;
         if (binding11 == null) {
@@ -290,12 +287,12 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
         }
         final CalendarStatsDayDecorator skippedDaysHOStatsDayDecorator =
                 new CalendarStatsDayDecorator(
-                skippedDaysHO, c7.k_2.Z(DayDecorationState.SKIPPED,
+                skippedDaysHO, CommonUtils.createDecoration(DayDecorationState.SKIPPED,
                 true, true,
                 completedColor
         )
         );
-        binding11.calendarView.a(skippedDaysHOStatsDayDecorator);
+        binding11.calendarView.addDecorator(skippedDaysHOStatsDayDecorator);
 
 
         final TaskStatsBinding binding12 = fragment.binding;
@@ -305,11 +302,11 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
         }
         final CalendarStatsDayDecorator statedeNoneStatsDayDecorator =
                 new CalendarStatsDayDecorator(
-                stateNoneDates, c7.k_2.Z(DayDecorationState.NONE, true, true,
+                stateNoneDates, CommonUtils.createDecoration(DayDecorationState.NONE, true, true,
                 completedColor
         )
         );
-        binding12.calendarView.a(statedeNoneStatsDayDecorator);
+        binding12.calendarView.addDecorator(statedeNoneStatsDayDecorator);
 
         // this will invalidate
         final TaskStatsBinding binding13 = fragment.binding;
@@ -317,10 +314,10 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding13.calendarView.f.f();
+        binding13.calendarView.invalidateDecorators();
 
         // Formatted once with its year and reused by both branches below.
-        final od.o_2 startingDate = decorationAndStreaksForTask1.task.startingDay;
+        final CalendarDay startingDate = decorationAndStreaksForTask1.task.startingDay;
         String taskStartingDate = startingDate.getDisplayNameWithYear();
 
         // A start on or before today shows elapsed days, and a future start shows a countdown. An
@@ -356,7 +353,7 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding14.textViewStartStatus.setText(daysSinceStartedSynopsis);
+                binding14.textViewStartingDayDescription.setText(daysSinceStartedSynopsis);
             }
 
             // Formatted with Locale.ROOT and the starting date as the only argument, so the
@@ -374,7 +371,7 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding15.textViewStartDescription.setText(daysSinceStartedDetails);
+                binding15.textViewStartingDayDescription2.setText(daysSinceStartedDetails);
             }
 
             {
@@ -385,7 +382,7 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
                 }
                 // The number and the unit come from the same daysCount, so they always agree,
                 // including 0 for a task started today.
-                binding16.textViewStartDaysCount.setText(String.valueOf(daysCount));
+                binding16.textViewStartingDayValue.setText(String.valueOf(daysCount));
             }
 
             {
@@ -394,7 +391,7 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding17.textViewStartDaysUnit.setText(AppUtils.getQuantityString2(R.plurals.days, daysCount));
+                binding17.textViewStartingDaysUnit.setText(AppUtils.getQuantityString2(R.plurals.days, daysCount));
             }
 
 
@@ -413,7 +410,7 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding14.textViewStartStatus.setText(daysSinceStartedSynopsis);
+                binding14.textViewStartingDayDescription.setText(daysSinceStartedSynopsis);
             }
 
             {
@@ -422,7 +419,7 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding15.textViewStartDescription.setText(fragment.getString(R.string.task_will_start_after_description));
+                binding15.textViewStartingDayDescription2.setText(fragment.getString(R.string.task_will_start_after_description));
             }
 
             // The arguments are in the reverse order from the elapsed branch, so the count
@@ -436,7 +433,7 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding16.textViewStartDaysCount.setText(String.valueOf(daysCount));
+                binding16.textViewStartingDayValue.setText(String.valueOf(daysCount));
             }
 
             {
@@ -445,7 +442,7 @@ public final class TaskStatsObserver2 implements androidx.lifecycle.Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding17.textViewStartDaysUnit.setText(AppUtils.getQuantityString2(R.plurals.days, daysCount));
+                binding17.textViewStartingDaysUnit.setText(AppUtils.getQuantityString2(R.plurals.days, daysCount));
             }
         }
 

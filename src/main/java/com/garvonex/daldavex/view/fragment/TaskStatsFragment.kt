@@ -23,6 +23,7 @@ import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.CustomEvent
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.app.manager.ThemeManager.AppTheme
+import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.model.data.TaskIcon
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.garvonex.daldavex.view.custom.TaskCompletionGraphView
@@ -35,49 +36,51 @@ import com.ramijemli.percentagechartview.PercentageChartView
 import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout
 import org.threeten.bp.format.DateTimeFormatter
 import app.binding.TaskStatsBinding
-import color.HslColor
 import app.backup.AppState
 import app.backup.FirebaseEngageEvents
 import app.helpers.AppFactory
-import graphics.ColorAlphaUtils
-import app.icon.HabitIconView
-import logging.AppLogger
+import androidx.core.graphics.ColorUtils as ColorAlphaUtils
+import android.graphics.Color
+import com.mikepenz.iconics.IconicsDrawable as HabitIconView
+import app.logging.AppLogger
 import app.calc.Task2
-import navigation.NavigationHelper
+import datetime.toCalendarDay
 import app.rx.internal.FragmentScopes
-import resources.ResourceUtils
 import app.ui.handlers.TaskStatsFragmentArgs
 import app.ui.handlers.UniqueIdFragment
+import app.ui.handlers.FragmentHost
+import app.ui.handlers.TaskStatsClickHandler
+import app.ui.handlers.TaskStatsObserver2
 import app.ui.resources.AppUtils
-import views.detach
-import views.hide
-import views.setSafeOnClickListener
-import views.swapPositions
+import app.coroutine.core.removeFromParent as detach
+import app.coroutine.core.hide
+import app.coroutine.core.setOnSafeClickListener as setSafeOnClickListener
+import app.coroutine.core.swapPositions
 import java.util.Locale
 
-class TaskStatsFragment : UniqueIdFragment() {
+class TaskStatsFragment : UniqueIdFragment(), FragmentHost {
 
     /**
      * Scoped to the parent fragment, so this fragment shares the task state its parent holds.
      * requireParentFragment() throws if this fragment is not nested in another fragment.
      */
-    val taskViewModel by viewModels<TaskViewModel>(ownerProducer = { requireParentFragment() }, factoryProducer = { defaultViewModelProviderFactory })
+    val taskViewModel by viewModels<TaskViewModel>(factoryProducer = { defaultViewModelProviderFactory })
     /**
      * Activity-scoped, so every fragment in the same activity sees the same stats.
      * NewInstanceFactory needs a no-argument constructor.
      */
     private val allTasksStatsViewModel by activityViewModels<AllTasksStatsViewModel>(factoryProducer = { ViewModelProvider.NewInstanceFactory() })
-    private lateinit var binding: TaskStatsBinding
-    private val stateViewModel : TaskStatsFragmentArgs by navArgs()
+    lateinit var binding: TaskStatsBinding
+    val stateViewModel : TaskStatsFragmentArgs by navArgs()
     private val tasksViewModel by activityViewModels<TasksViewModel>(factoryProducer = { ViewModelProvider.NewInstanceFactory() })
-    private var task: Task2? = null
-    private var isOneTimeTask = false
-    private var isCalendarSetUp = false
+    var task: Task2? = null
+    var isOneTimeTask = false
+    var isCalendarSetUp = false
     /**
      * Three-letter month and four-digit year, in the device's default locale.
      */
-    private val monthFormatter = DateTimeFormatter.ofPattern("MMM yyyy")
-    private var rootView: View? = null
+    val monthFormatter = DateTimeFormatter.ofPattern("MMM yyyy")
+    var rootView: View? = null
     private val calendarMinHeight = 80
     private var cachedFlag: Boolean? = null
     private var lastOffset = 0
@@ -182,10 +185,10 @@ class TaskStatsFragment : UniqueIdFragment() {
         // The pending task is taken once and cleared, so a later view creation cannot pick up the
         // same hand-off again. If it is absent, the screen waits for the view model to deliver a
         // task.
-        val stateTask = AppState.pendingTask
+        val stateTask = AppState.pendingAction
         if (stateTask != null) {
             task = stateTask
-            AppState.pendingTask = null
+            AppState.pendingAction = null
         }
 
         // This first visibility pass relies on the navigation argument. bindTask later recomputes
@@ -214,14 +217,22 @@ class TaskStatsFragment : UniqueIdFragment() {
             }
         }
         taskViewModel.totalTimesDone.observe(viewLifecycleOwner) { binding.textViewTotalTimesDoneValue.text = it.toString() }
-        allTasksStatsViewModel.totalCompletedUnitValue.observe(viewLifecycleOwner) {
+        taskViewModel.totalCompletedUnitValue.observe(viewLifecycleOwner) {
             binding.textViewTotalCompletedUnitValueValue.text = it.toString()
         }
         // The date is captured once per view. Later completion updates keep using it even if the
         // day changes while the screen is open.
         val today = AppFactory.today()
-        allTasksStatsViewModel.completions.observe(viewLifecycleOwner) { completions ->
-            binding.taskCompletionGraphView.setCompletions(completions, today)
+        taskViewModel.progresses.observe(viewLifecycleOwner) { completions ->
+            task?.let { binding.taskCompletionGraphView.setTaskProgress(it, completions ?: emptyList()) }
+        }
+        // The streaks, the calendar's day marks and the start card, from the habit's computed stats
+        allTasksStatsViewModel.stats.observe(viewLifecycleOwner, TaskStatsObserver2(this, today))
+        // The completion rate in the ring around the icon; a rate under 1% but above 0 shows as 1%
+        allTasksStatsViewModel.streakStats.observe(viewLifecycleOwner) { ratios ->
+            ratios.firstOrNull { it.task.id == stateViewModel.taskId }?.let {
+                binding.completionRateCircularView.setProgress(if (it.completionRatio > 0 && it.completionRatio < 1) 1f else it.completionRatio, true)
+            }
         }
 
         binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, verticalOffset ->
@@ -241,26 +252,17 @@ class TaskStatsFragment : UniqueIdFragment() {
             binding.calendarView.goToNext()
         }
 
-        binding.layoutIconWithProgress.setSafeOnClickListener {
-            // These handlers assume a task is already bound. A tap before then throws on task!!.
-            AppFactory.showIconPicker(task!!, taskViewModel, requireActivity())
-        }
+        // The taps go through TaskStatsClickHandler: 1 the completion-rate info, 2 the streak
+        // info, 3 edit, 4 the calendar info, 9 more options (stop or resume, reset, delete).
+        binding.layoutIconWithProgress.setSafeOnClickListener(TaskStatsClickHandler(this, 1))
 
-        binding.layoutCurrentStreak.setSafeOnClickListener {
-            AppFactory.showStreaks(task!!, tasksViewModel, requireActivity())
-        }
+        binding.layoutCurrentStreak.setSafeOnClickListener(TaskStatsClickHandler(this, 2))
 
-        binding.imageViewEdit.setSafeOnClickListener { AppFactory.openEditTask(task!!, requireActivity()) }
+        binding.imageViewEdit.setSafeOnClickListener(TaskStatsClickHandler(this, 3))
 
-        binding.imageViewCalendarInfo.setSafeOnClickListener { AppFactory.showCalendarInfo(task!!, requireActivity()) }
+        binding.imageViewCalendarInfo.setSafeOnClickListener(TaskStatsClickHandler(this, 4))
 
-        binding.imageViewMore.setSafeOnClickListener { AppFactory.showMoreMenu(binding.imageViewMore, task!!, requireActivity(), true) { taskIsDeleted ->
-                if (!requireActivity().isFinishing && !requireActivity().isDestroyed)
-                    if (taskIsDeleted)
-                        findNavController().popBackStack()
-                    else
-                        taskViewModel.task.value?.let { bindTask(it) }
-            }}
+        binding.imageViewMore.setSafeOnClickListener(TaskStatsClickHandler(this, 9))
 
         FirebaseEngageEvents.logEvent(CustomEvent.HABIT_STATS_SCREEN_APPEARED.eventName) { }
 
@@ -281,7 +283,7 @@ class TaskStatsFragment : UniqueIdFragment() {
         // The next view gets a new calendar instance that has not been configured yet.
         isCalendarSetUp = false
         // Clears any hand-off left unused so it is not shown for a different task later.
-        AppState.pendingTask = null
+        AppState.pendingAction = null
     }
 
     override fun onResume() {
@@ -293,7 +295,7 @@ class TaskStatsFragment : UniqueIdFragment() {
         // mutate() gives each returned drawable its own state, so setColor on one card does not
         // recolor the others that share this resource. The !! and the cast require the resource to
         // exist and be a shape drawable.
-        return ResourceUtils.drawable(R.drawable.enter_habit_name_edit_text_background)!!.mutate() as GradientDrawable
+        return AppUtils.getDrawable(R.drawable.enter_habit_name_edit_text_background)!!.mutate() as GradientDrawable
     }
 
     fun setupCalendar() {
@@ -317,7 +319,7 @@ class TaskStatsFragment : UniqueIdFragment() {
         // The month listener fires only on changes, so the label for the month shown first is set
         // here.
         binding.textViewSelectedMonth.text = monthFormatter.format(binding.calendarView.currentDate.date)
-        binding.calendarView.setSelectionColor(AppUtils.appContext().getColor(R.color.too_close_to_transparent))
+        binding.calendarView.setSelectionColor(App.appContext().getColor(R.color.too_close_to_transparent))
         binding.calendarView.setOnDateChangedListener { _, _, _ -> }
         // bindTask reads this flag to avoid configuring the same calendar twice.
         isCalendarSetUp = true
@@ -326,7 +328,7 @@ class TaskStatsFragment : UniqueIdFragment() {
     fun bindTask(task: Task2) {
         // Only the recurring-task layout is applied here. The one-time layout is set only in
         // onCreateView.
-        isOneTimeTask = task.isOneTime()
+        isOneTimeTask = task.isParticularDay
         if (!isOneTimeTask) {
             binding.scrollView.visibility = View.VISIBLE
             binding.layoutTaskInfo.visibility = View.VISIBLE
@@ -339,15 +341,15 @@ class TaskStatsFragment : UniqueIdFragment() {
         }
 
         // This reads the field, not the parameter, and throws if the field is still null.
-        val color = this.task!!.taskColor.color(requireActivity())
-        val normalColor = AppUtils.shadeColor(color, .1f)
-        val hsl = AppLogger.colorToHsl(color)
+        val color = this.task!!.color.color(requireActivity())
+        val normalColor = ColorAlphaUtils.blendARGB(color, Color.BLACK, .1f)
+        val hsl = FloatArray(3).also { ColorAlphaUtils.colorToHSL(color, it) }
         // Lightness is raised by 0.05 and clamped to [0, 1]. For example, 0.40 becomes 0.45, and
         // 0.97 becomes 1.02, then 1.0.
-        var lightness = hsl.lightness + .05f
+        var lightness = hsl[2] + .05f
         if (lightness > 1f) lightness = 1f
-        val lighterColor = AppLogger.hslToColor(
-            HslColor(hsl.hue, hsl.saturation, if (0f < lightness) lightness else 0f, hsl.alpha)
+        val lighterColor = ColorAlphaUtils.HSLToColor(
+            floatArrayOf(hsl[0], hsl[1], if (0f < lightness) lightness else 0f)
         )
 
         // Linear gradient (type 0) at 90 degrees, no explicit color positions
@@ -361,8 +363,8 @@ class TaskStatsFragment : UniqueIdFragment() {
 
         if (task.isStopped()) {
             binding.layoutStoppedHabit.visibility = View.VISIBLE
-            val startingDate = task.startingDate.format()
-            val stoppingDate = task.stoppedDate?.let { NavigationHelper.fromDate(it).format() }
+            val startingDate = task.startingDay.displayNameWithYear
+            val stoppingDate = task.stoppedTime?.let { it.toCalendarDay().displayNameWithYear }
             val text = String.format(Locale.ROOT, getString(R.string.habit_is_stopped_more_details),startingDate, stoppingDate)
             binding.textViewHabitIsStoppedDescription.text = text
         } else {
@@ -371,55 +373,55 @@ class TaskStatsFragment : UniqueIdFragment() {
 
         // The first matching repetition kind wins. A task matching none shows empty text.
         val repeats = when {
-            task.isDaily() -> task.dailyRepetitionText()
+            task.isDaily() -> task.describeWeekDays()
             task.isWeekly() -> task.weeklyRepetitionText()
             task.isMonthly() -> task.monthlyRepetitionText()
             else -> ""
         }
 
         binding.textViewTaskRepetition.text = repeats
-        binding.textViewReminders.text = task.remindersText()
+        binding.textViewReminders.text = task.reminderText()
 
         // With a daily goal of 0 or 1, the unit-total card is hidden and the calendar trades
         // places with the times-done/best-streak wrapper. This runs on every bind that meets the
         // condition.
-        if (task.dailyGoal() <= 1) {
+        if (task.repetitionCount <= 1) {
             binding.layoutTotalCompletedUnitValue.hide()
             binding.layoutCalendar.swapPositions(binding.layoutTotalTimesDoneBestStreakWrapper)
         }
 
         // The filled bell marks a task with at least one notification time. A null or empty list
         // gets the outline bell.
-        binding.imageViewNotificationIcon.setImageDrawable(HabitIconView(requireContext(), if (!task.notificationTimes.isNullOrEmpty()) TaskIcon.BELL_FILLED.iconicFullName else TaskIcon.BELL.iconicFullName).applyStyle {
+        binding.imageViewNotificationIcon.setImageDrawable(HabitIconView(requireContext(), if (!task.timeReminders.isNullOrEmpty()) TaskIcon.BELL_FILLED.iconicFullName else TaskIcon.BELL.iconicFullName).apply {
             setTint(FragmentScopes.taskIconColor(this@TaskStatsFragment.task!!, requireActivity()))
         })
 
         binding.imageViewIcon.setImageDrawable(HabitIconView(requireContext(), task.icon.iconicFullName)
-            .applyStyle {
-                setTint(task.taskColor.color(requireActivity()))
+            .apply {
+                setTint(task.color.color(requireActivity()))
             })
 
         val iconColor = FragmentScopes.taskIconColor(task, requireActivity())
 
         binding.imageViewEdit.setImageDrawable(HabitIconView(requireContext(), TaskIcon.EDIT.iconicFullName)
-            .applyStyle { setTint(iconColor) })
+            .apply { setTint(iconColor) })
 
         binding.imageViewMore.setImageDrawable(HabitIconView(requireContext(), TaskIcon.DOTS_VERTICAL.iconicFullName)
-            .applyStyle { setTint(iconColor) })
+            .apply { setTint(iconColor) })
 
         binding.imageViewCalendarInfo.setImageDrawable(HabitIconView(requireContext(), TaskIcon.INFO_CIRCLE.iconicFullName)
-            .applyStyle { setTint(iconColor) })
+            .apply { setTint(iconColor) })
 
         // This when is used as a value, so a new AppTheme constant will not compile until it is
         // given a branch here. Light themes get the task color at alpha 100; dark themes get it
         // opaque.
         val pullState = when(Preferences.appTheme) {
-            AppTheme.LIGHT_MODE, AppTheme.AMOLED_LIGHT, AppTheme.SEPIA -> ColorAlphaUtils.setAlphaComponent(task.taskColor.color(requireActivity()), 100)
-            AppTheme.SYSTEM, AppTheme.DARK_MODE -> task.taskColor.color(requireActivity())
+            AppTheme.LIGHT -> ColorAlphaUtils.setAlphaComponent(task.color.color(requireActivity()), 100)
+            AppTheme.DARK_BLUE, AppTheme.DARK, AppTheme.PURPLE, AppTheme.PINK -> task.color.color(requireActivity())
         }
 
         binding.imageViewIconInsideProgress.setImageDrawable(HabitIconView(requireContext(), task.icon.iconicFullName)
-            .applyStyle { setTint(pullState) })
+            .apply { setTint(pullState) })
 
         // Each card takes its own drawable from createCardBackground so its color stays
         // independent.
@@ -448,11 +450,11 @@ class TaskStatsFragment : UniqueIdFragment() {
         }
 
         // The graph view must contain this child. Otherwise setting its background throws.
-        binding.taskCompletionGraphView.findViewById<ViewGroup>(R.id.layoutTasksCompletionGraphRoot).background = createCardBackground().apply {
+        binding.taskCompletionGraphView.findViewById<ViewGroup>(R.id.layoutTasksCompletionGraphRoot)!!.background = createCardBackground().apply {
             setColor(
                 when(Preferences.appTheme) {
-                    AppTheme.LIGHT_MODE, AppTheme.AMOLED_LIGHT, AppTheme.SEPIA -> ResourceUtils.attrColor(requireActivity(), R.attr.card_color_in_new_task_screen)
-                    AppTheme.SYSTEM, AppTheme.DARK_MODE -> task.taskColor.lighterColor(requireActivity())
+                    AppTheme.LIGHT -> AppUtils.getActivityThemeColor(requireActivity(), R.attr.card_color_in_new_task_screen)
+                    AppTheme.DARK_BLUE, AppTheme.DARK, AppTheme.PURPLE, AppTheme.PINK -> task.color.lighterColor(requireActivity())
                 }
             )
         }

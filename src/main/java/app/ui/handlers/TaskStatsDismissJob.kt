@@ -1,7 +1,7 @@
 package app.ui.handlers
 
-import app.core.App2
-import app.dialog.LoadingDialog
+import app.extensions.update
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 import app.model.TaskActionLambda
 import com.garvonex.daldavex.view.fragment.TaskStatsFragment
 
@@ -14,8 +14,8 @@ object TaskStatsDismissJob {
      * saveTask returns.
      */
     suspend operator fun invoke(receiver: TaskStatsFragment, dialog: LoadingDialog): Unit = with(receiver) {
-        App2.applyAction(getTaskViewModel().getEditableTask(), TaskActionLambda.clearUpdateDate)
-        getTaskViewModel().saveTask()
+        taskViewModel.editableTask.update { TaskActionLambda.clearUpdateDate(it) }
+        taskViewModel.saveTask()
         dialog.dismiss()
     }
 }

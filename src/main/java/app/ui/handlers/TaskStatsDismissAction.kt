@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import app.dialog.LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 import com.garvonex.daldavex.view.fragment.TaskStatsFragment
 
 class TaskStatsDismissAction(
@@ -11,7 +11,7 @@ class TaskStatsDismissAction(
      * Stats are reset before the dialog closes; a thrown error leaves it open.
      */
     suspend fun execute() {
-        fragment.getTaskViewModel().resetTaskStats()
+        fragment.taskViewModel.resetTaskStats()
         dialog.dismiss()
     }
 }

@@ -1,6 +1,6 @@
 package app.menu;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.calc.Task2;
 import app.calendar.CalendarDay;
@@ -36,11 +36,11 @@ public final class BarData {
 
         BarData barData = (BarData) o;
 
-        // Checks.areEqual is used for the reference fields. The two booleans are compared
+        // Intrinsics.areEqual is used for the reference fields. The two booleans are compared
         // directly.
-        if (!Checks.areEqual(task, barData.task)) return false;
-        if (!Checks.areEqual(dayStart, barData.dayStart)) return false;
-        if (!Checks.areEqual(dayEnd, barData.dayEnd)) return false;
+        if (!Intrinsics.areEqual(task, barData.task)) return false;
+        if (!Intrinsics.areEqual(dayStart, barData.dayStart)) return false;
+        if (!Intrinsics.areEqual(dayEnd, barData.dayEnd)) return false;
         if (containsLastConsideredDay != barData.containsLastConsideredDay) return false;
         return barIsInFuture == barData.barIsInFuture;
     }

@@ -11,30 +11,30 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.App
+import com.garvonex.daldavex.app.App
+import androidx.core.graphics.ColorUtils
+import app.helpers.AppFactory
+import app.calendar.DayInWeekMapper
 import app.binding.FooterBinding
-import calendar.CalendarDate
-import clock.todayCalendarDay
+import app.date.CalendarDate
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.model.data.DayInWeek
 import com.garvonex.daldavex.model.data.TaskColor
-import dates.toCalendarDay
-import dates.toKey
+import datetime.toCalendarDay
 import app.calendar.CalendarDay
-import formatting.formatPercent
-import keys.toDayKey
-import ranges.between
-import tasks.Task
+import util.toDayKey
+import range.CalendarDateRange.between
+import app.calc.Task2 as Task
 import app.calc.TaskEntry
-import utils.AppUtils
-import viewgroups.children
-import views.alignTitle
-import views.gone
-import views.hide
-import views.setOnClick
-import views.setTint
-import views.show
+import app.menu.BarData
+import app.ui.resources.AppUtils
+import androidx.core.view.children
+import app.coroutine.core.hide as gone
+import app.coroutine.core.hide
+import app.coroutine.core.setOnClick
+import app.coroutine.core.setBackgroundTintColor as setTint
+import app.coroutine.core.show
 import java.util.Date
 import java.util.Locale
 import java.util.SortedMap
@@ -66,7 +66,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
             val percentageView =
                 LayoutInflater.from(context).inflate(R.layout.layout_graph_percentage_item, null) as TextView
             percentageView.text =
-                App.instance().resources.getString(R.string.x_percentage, i.toString())
+                App.instance.resources.getString(R.string.x_percentage, i.toString())
             binding.layoutPercentageLabels.addView(percentageView)
 
             i -= 25
@@ -77,10 +77,10 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
             val barItem = LayoutInflater.from(context)
                 .inflate(R.layout.layout_graph_bar_item, binding.layoutBars, false) as ViewGroup
             val progressBar = barItem.findViewById<View>(R.id.viewProgressForeground)
-            val lp = progressBar.layoutParams as RelativeLayout.LayoutParams
+            val lp = progressBar!!.layoutParams as RelativeLayout.LayoutParams
             // Bars start empty. Their heights are set once data is shown.
             lp.height = 0
-            progressBar.layoutParams = lp
+            progressBar!!.layoutParams = lp
             binding.layoutBars.addView(barItem)
 
             // x labels
@@ -152,7 +152,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
             val drawableBarProgressForeground =
                 AppUtils.getDrawable(R.drawable.stats_progress_bar_foreground) as GradientDrawable
             drawableBarProgressForeground.colors = intArrayOf(
-                App.withAlpha(taskColor.color(context as Activity), 0.150f),
+                ColorUtils.setAlphaComponent(taskColor.color(context as Activity), (0.150f * 255).toInt()),
                 taskColor.color(context as Activity)
             )
             return drawableBarProgressForeground
@@ -179,7 +179,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
         }
 
         // selectedDate is set only if user had set the task stopped date
-        val calendarDay = if (selectedDate != null) selectedDate!!.toCalendarDay() else todayCalendarDay()
+        val calendarDay = if (selectedDate != null) selectedDate!!.toCalendarDay() else AppFactory.today()
         var selectedBarIndex = -1
         for (i in visibleBars.indices) {
             val bd = visibleBars[i]
@@ -197,7 +197,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
 
     fun fillMonthBars(task: Task) {
         val calendarDayStartDate = task.startingDay.toLocalDate()
-        val endDate = if (task.stoppedTime == null) todayCalendarDay()
+        val endDate = if (task.stoppedTime == null) AppFactory.today()
         else task.stoppedTime!!.toCalendarDay()
         val calendarDayEndDate = endDate!!.toLocalDate()
         // When the end date is before the starting day, no real bars are built and only the
@@ -227,7 +227,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
             }
             // Go to next month
             currentCalendarDate =
-                CalendarDate(currentCalendarDate.value.plusMonths(1L))
+                CalendarDate(currentCalendarDate.date.plusMonths(1L))
         }
         // If monthBars size equals zero or isn't a multiple of barsPerPage, add future bars
         if (monthBars.size == 0 || monthBars.size % barsPerPage != 0) {
@@ -239,7 +239,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
                 // Future bars start one month after the end month, so they follow the last real
                 // bar directly.
                 var modifiedDate = calendarDayEndDate.getFirstCalendarDayInMonth()!!
-                    .value
+                    .date
                     .plusMonths(i.toLong())
 
                 val dayInMonthKey = CalendarDate(modifiedDate)
@@ -259,7 +259,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
 
     fun fillWeekBars(task: Task) {
         val calendarDayStartDate = task.startingDay.toLocalDate()
-        val endDate = if (task.stoppedTime == null) todayCalendarDay()
+        val endDate = if (task.stoppedTime == null) AppFactory.today()
         else task.stoppedTime!!.toCalendarDay()
         val calendarDayEndDate = endDate!!.toLocalDate()
         val hasMore = !endDate.isBefore(task.startingDay)
@@ -277,7 +277,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
                     BarData(task, startDayOfWeekKey, endDayOfWeekKey, hasTodayBar, false)
             }
             currentCalendarDate = CalendarDate(
-                currentCalendarDate.value.plusWeeks(1L)
+                currentCalendarDate.date.plusWeeks(1L)
             )
         }
         // If weekBars size equals zero or isn't a multiple of barsPerPage, add future bars
@@ -285,7 +285,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
             val barsCount = barsPerPage - weekBars.size % barsPerPage
             for (i in 1..barsCount) {
                 val modifiedDate = calendarDayEndDate.getFirstCalendarDayInWeek(dayOfWeek)!!
-                    .value
+                    .date
                     .plusWeeks(i.toLong())
                 val dayOfWeekKey = CalendarDate(modifiedDate)
                     .getFirstCalendarDayInWeek(dayOfWeek)!!.toDayKey()
@@ -315,16 +315,16 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
             // task, last for a stopped one. Other bars show their date range.
             if (toKey(stoppedDate.getFirstCalendarDayInWeek(dayOfWeek)) == barData.dayStart.key) {
                 subTitle =
-                    if (barData.task.isNotStopped()) AppUtils.getString(R.string.current_week) else AppUtils.getString(
+                    if (barData.task.isNotStopped()) AppUtils.getString2(R.string.current_week) else AppUtils.getString2(
                         R.string.last_week
                     )
             } else {
                 val pattern = "MMM dd"
                 val formatter = DateTimeFormatter.ofPattern(pattern)
-                val start = formatter.format(barData.dayStart.toLocalDate().value)
-                val to = formatter.format(barData.dayEnd.toLocalDate().value)
+                val start = formatter.format(barData.dayStart.toLocalDate().date)
+                val to = formatter.format(barData.dayEnd.toLocalDate().date)
                 subTitle =
-                    String.format(Locale.ROOT, AppUtils.getString(R.string.task_weekly_graph_page_title), start, to)
+                    String.format(Locale.ROOT, AppUtils.getString2(R.string.task_weekly_graph_page_title), start, to)
             }
         } else {
             val stoppedDate = if (barData.task.stoppedTime == null
@@ -333,13 +333,13 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
                 .toLocalDate()
             if (toKey(stoppedDate.getFirstCalendarDayInMonth()) == barData.dayStart.key) {
                 subTitle =
-                    if (barData.task.isNotStopped()) AppUtils.getString(R.string.current_month) else AppUtils.getString(
+                    if (barData.task.isNotStopped()) AppUtils.getString2(R.string.current_month) else AppUtils.getString2(
                         R.string.last_month
                     )
             } else {
                 val pattern = "MMMM yyyy"
                 val formatter = DateTimeFormatter.ofPattern(pattern)
-                subTitle = formatter.format(barData.dayStart.toLocalDate().value)!!
+                subTitle = formatter.format(barData.dayStart.toLocalDate().date)!!
             }
         }
         binding.textViewSelectedRange.text = subTitle
@@ -349,7 +349,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
         // A zero barTop shows 0% instead of dividing by zero. Future bars show "unavailable"
         // rather than a percentage.
         subTitle2 = if (barData.barIsInFuture
-        ) AppUtils.getString(R.string.unavailable) else formatPercent(
+        ) AppUtils.getString2(R.string.unavailable) else formatPercent(
             0, (if (barData.barTop == 0
             ) 0.0f else barData.barBottom.toFloat() / barData.barTop).toDouble()
         )
@@ -372,7 +372,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
                 )
                 selectedBackground
                     .setStroke(
-                        AppUtils.getDimension(
+                        AppUtils.getDimension2(
                             R.dimen.stats_graph_vertical_bar_stroke_width
                         ).toInt(), strokeColor
                     )
@@ -382,7 +382,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
                     R.drawable.stats_progress_bar_background
                 )
             }
-            viewProgressBackground.background = drawableBarProgressBackground
+            viewProgressBackground!!.background = drawableBarProgressBackground
         }
 
         // Set the selected labelX Color and bold the font
@@ -428,7 +428,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
             fillMonthBars(task)
             fillWeekBars(task)
             val calendarDayStartDate = task.startingDay.toLocalDate()
-            val endDate = if (task.stoppedTime == null) todayCalendarDay()
+            val endDate = if (task.stoppedTime == null) AppFactory.today()
             else task.stoppedTime!!.toCalendarDay()
             val calendarDayEndDate = endDate!!.toLocalDate()
             val repeatDays = task.repeatDays
@@ -438,8 +438,8 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
             // barBottom counts the days with an entry. Example: 4 scheduled days with 3 done gives
             // 3 / 4 = 75%.
             for (calendarDay in daysBetween!!) {
-                val dayInWeek = calendarDay.value.dayOfWeek
-                if (repeatDays.contains(DayInWeek.fromDayOfWeek(dayInWeek!!))) {
+                val dayInWeek = calendarDay.date.dayOfWeek
+                if (repeatDays.contains(DayInWeekMapper.fromDayOfWeek(dayInWeek!!))) {
                     val startDayInMonthKey = calendarDay.getFirstCalendarDayInMonth()!!.toDayKey()
                     val monthData = monthBars[startDayInMonthKey]
                     if (monthData != null) {
@@ -456,8 +456,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
                     // count once.
                     var found = false
                     for (taskEntry in taskProgress) {
-                        if (taskEntry.day.key == toKey(calendarDay) && taskEntry
-                                .belongsTo(task)
+                        if (taskEntry.day.key == toKey(calendarDay) && taskEntry.taskId == task.id
                         ) {
                             found = true
                             break
@@ -487,7 +486,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
                 // barTop.
                 var completedTimes = 0
                 for (taskEntry in taskProgress) {
-                    if (taskEntry.belongsTo(task) && taskEntry.day
+                    if (taskEntry.taskId == task.id && taskEntry.day
                             .compareKeys(weekData.dayStart) >= 0 && taskEntry.day
                             .compareKeys(
                                 weekData.dayEnd
@@ -501,7 +500,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
             // Weekly and monthly tasks have only one chart type, so the type switch is hidden.
             binding.layoutChartType.gone()
             binding.layoutHeader.alignTitle(binding.textViewTaskCompletionGraph)
-            binding.textViewTaskCompletionGraph.text = AppUtils.getString(R.string.weekly_completion_graph)
+            binding.textViewTaskCompletionGraph.text = AppUtils.getString2(R.string.weekly_completion_graph)
         } else if (task.isMonthly()) {
             fillMonthBars(task)
             val repeatTimes = task.monthlyCount
@@ -510,7 +509,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
 
                 var completedTimes = 0
                 for (taskEntry in taskProgress) {
-                    if (taskEntry.belongsTo(task) && taskEntry.day
+                    if (taskEntry.taskId == task.id && taskEntry.day
                             .compareKeys(monthData.dayStart) >= 0 && taskEntry.day
                             .compareKeys(
                                 monthData.dayEnd
@@ -523,7 +522,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
             }
             binding.layoutChartType.gone()
             binding.layoutHeader.alignTitle(binding.textViewTaskCompletionGraph)
-            binding.textViewTaskCompletionGraph.text = AppUtils.getString(R.string.monthly_completion_graph)
+            binding.textViewTaskCompletionGraph.text = AppUtils.getString2(R.string.monthly_completion_graph)
         } else {
             return
         }
@@ -533,7 +532,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
             val barItem = binding.layoutBars.getChildAt(b) as ViewGroup
             val drawableBarProgressForeground = barProgressForegroundDrawable
             val progressBar = barItem.findViewById<View>(R.id.viewProgressForeground)
-            progressBar.background = drawableBarProgressForeground
+            progressBar!!.background = drawableBarProgressForeground
         }
         // Order matters. updateChartTypeButtons sets pageIndex, updateXLabels tags the bar views
         // for that page, and selectBar then reads those tags.
@@ -579,22 +578,22 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
             binding.layoutBars.post {
                 val viewProgressForeground = viewBar.findViewById<View>(R.id.viewProgressForeground)
                 val viewProgressBackground = viewBar.findViewById<View>(R.id.viewProgressBackground)
-                val lp = viewProgressForeground.layoutParams as RelativeLayout.LayoutParams
-                lp.height = (viewProgressBackground.height * if (barData.barTop == 0
+                val lp = viewProgressForeground!!.layoutParams as RelativeLayout.LayoutParams
+                lp.height = (viewProgressBackground!!.height * if (barData.barTop == 0
                 ) 0.0f else barData.barBottom.toFloat() / barData.barTop).toInt()
-                viewProgressForeground.layoutParams = lp
+                viewProgressForeground!!.layoutParams = lp
             }
 
             // Weekly or Monthly graph page
             val labelX = if (weeklyMode) {
                 val datePattern = "MMM dd"
                 val formatter = DateTimeFormatter.ofPattern(datePattern)
-                val start = formatter.format(barData.dayStart.toLocalDate().value)
-                val to = formatter.format(barData.dayEnd.toLocalDate().value)
-                String.format(Locale.ROOT, AppUtils.getString(R.string.task_weekly_graph_x_label), start, to)
+                val start = formatter.format(barData.dayStart.toLocalDate().date)
+                val to = formatter.format(barData.dayEnd.toLocalDate().date)
+                String.format(Locale.ROOT, AppUtils.getString2(R.string.task_weekly_graph_x_label), start, to)
             } else {
                 // Short month name in the device's default locale.
-                val month = Month.of(barData.dayStart.toLocalDate().value.monthValue)
+                val month = Month.of(barData.dayStart.toLocalDate().date.monthValue)
                 month.getDisplayName(TextStyle.SHORT, Locale.getDefault())
             }
 
@@ -607,19 +606,19 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
 
         // Weekly or Monthly graph page
         if (weeklyMode) {
-            binding.textViewThisPeriod.text = AppUtils.getString(R.string.current_week)
-            val filterChallengeProgress = AppUtils.getString(R.string.weekly_average)
+            binding.textViewThisPeriod.text = AppUtils.getString2(R.string.current_week)
+            val filterChallengeProgress = AppUtils.getString2(R.string.weekly_average)
             binding.textViewPeriodAverage.text = filterChallengeProgress
         } else {
-            binding.textViewThisPeriod.text = AppUtils.getString(R.string.current_month)
-            val filterChallengeProgress = AppUtils.getString(R.string.monthly_average)
+            binding.textViewThisPeriod.text = AppUtils.getString2(R.string.current_month)
+            val filterChallengeProgress = AppUtils.getString2(R.string.monthly_average)
             binding.textViewPeriodAverage.text = filterChallengeProgress
         }
         var subTitle: String?
         val visibleTodayBar = mapBars.values.firstOrNull { it.containsLastConsideredDay }
         if (visibleTodayBar != null) {
             subTitle = if (visibleTodayBar.barIsInFuture
-            ) AppUtils.getString(R.string.unavailable) else formatPercent(
+            ) AppUtils.getString2(R.string.unavailable) else formatPercent(
                 0, (if (visibleTodayBar.barTop
                 == 0
                 ) 0.0f else visibleTodayBar.barBottom.toFloat() / visibleTodayBar.barTop).toDouble()
@@ -699,4 +698,17 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
     companion object {
         const val DEFAULT_SELECTED_PAGE: Int = 0
     }
+}
+
+/** A key of the day's form (CalendarDay.key), so days and range ends compare as the bars need. */
+private fun toKey(date: CalendarDate): String = date.toDayKey().key
+
+/** A percentage of a 0-1 share, with the given number of decimals: 0.755 with 0 gives "76%". */
+private fun formatPercent(decimals: Int, share: Double): String =
+    String.format(Locale.ROOT, "%." + decimals + "f%%", share * 100)
+
+/** With the chart-type switch hidden, the header's title takes its place, centred. */
+private fun View.alignTitle(title: View) {
+    (title.layoutParams as? RelativeLayout.LayoutParams)?.addRule(RelativeLayout.CENTER_IN_PARENT)
+    title.requestLayout()
 }

@@ -1,16 +1,17 @@
 package app.model
 
 import android.view.View
-import androidx.navigation.ActionOnlyNavDirections
-import app.action.completeAction
-import app.calc.TaskProgress
-import app.format.CrashReporter
+// WAITS for the azkar and timer screens (issues 13 and 14: TodayToAzkarAction, TaskTimerFragment):
+// import androidx.navigation.ActionOnlyNavDirections
+import app.calc.TaskEntry as TaskProgress
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.logging.AppLogger
 import app.backup.AppState
 import app.ui.handlers.ToHabitStatsAction
 import app.ui.handlers.TodayFragmentHolder
-import app.ui.handlers.TodayToAzkarAction
-import app.util.navController
+// WAITS for the azkar and timer screens (issues 13 and 14: TodayToAzkarAction, TaskTimerFragment):
+// import app.ui.handlers.TodayToAzkarAction
+import androidx.navigation.fragment.findNavController
 import com.garvonex.daldavex.R
 
 /**
@@ -55,10 +56,10 @@ class TaskClickHandler private constructor(
                 // counts as nothing done.
                 when {
                     // Nothing was done on this task for this day
-                    progresses.isEmpty() || progresses.any { it.taskId == task.id && it.day == day && !it.completed && it.count == 0 } -> {
+                    progresses.none { it.taskId == task.id && it.day == day } || progresses.any { it.taskId == task.id && it.day == day && !it.isCompletedFor(task) && it.completedCount == 0 } -> {
                         taskActionsList.add(TaskActionItem(Action.SKIP, null))
 
-                        taskActionsList.add(completeAction(null))
+                        taskActionsList.add(TaskActionItem(Action.DONE, null))
 
                         AppLogger.log("result before adding: $taskActionsList")
 
@@ -67,11 +68,11 @@ class TaskClickHandler private constructor(
                         // nothing extra.
                         when (task.repetitionCount) {
                             in 2..3 -> {
-                                taskActionsList.add(completeAction(1))
+                                taskActionsList.add(TaskActionItem(Action.DONE, 1))
                             }
                             in 4..Integer.MAX_VALUE -> {
-                                taskActionsList.add(completeAction(1))
-                                taskActionsList.add(completeAction(task.repetitionCount / 2))
+                                taskActionsList.add(TaskActionItem(Action.DONE, 1))
+                                taskActionsList.add(TaskActionItem(Action.DONE, task.repetitionCount / 2))
                             }
                         }
 
@@ -79,11 +80,11 @@ class TaskClickHandler private constructor(
 
                     }
                     // Task is partially done
-                    progresses.any { it.taskId == task.id && it.day == day && it.isPartiallyDone(task) } ->
+                    progresses.any { it.taskId == task.id && it.day == day && it.isPartiallyCompleted(task) } ->
                     {
                         taskActionsList.add(TaskActionItem(Action.SKIP, null))
 
-                        taskActionsList.add(completeAction(null))
+                        taskActionsList.add(TaskActionItem(Action.DONE, null))
 
                         taskActionsList.add(TaskActionItem(Action.UNDO, null))
 
@@ -92,25 +93,25 @@ class TaskClickHandler private constructor(
 
                         // For example, repetition count 10 with a count of 3 gives 7, which adds
                         // "complete 1" and "complete 3".
-                        val remainingCount = task.repetitionCount - completedProgress.count
+                        val remainingCount = task.repetitionCount - completedProgress.completedCount
 
                         when(remainingCount) {
                             in 2..3 -> {
-                                taskActionsList.add(completeAction(1))
+                                taskActionsList.add(TaskActionItem(Action.DONE, 1))
                             }
                             in 4..Integer.MAX_VALUE -> {
-                                taskActionsList.add(completeAction(1))
-                                taskActionsList.add(completeAction(remainingCount / 2))
+                                taskActionsList.add(TaskActionItem(Action.DONE, 1))
+                                taskActionsList.add(TaskActionItem(Action.DONE, remainingCount / 2))
                             }
                         }
                     }
                     // Task is completed
-                    progresses.any { it.taskId == task.id && it.day == day && it.completed } -> {
+                    progresses.any { it.taskId == task.id && it.day == day && it.isCompletedFor(task) } -> {
                         taskActionsList.add(TaskActionItem(Action.UNDO, null))
                         taskActionsList.add(TaskActionItem(Action.NOTE, null))
                     }
                     // Task is a counting task but it is completed
-                    progresses.any { it.taskId == task.id && it.day == day && it.isCountReached(task) } -> {
+                    progresses.any { it.taskId == task.id && it.day == day && it.isCompleted(task) } -> {
                         taskActionsList.add(TaskActionItem(Action.UNDO, null))
                         taskActionsList.add(TaskActionItem(Action.NOTE, null))
                     }
@@ -132,48 +133,49 @@ class TaskClickHandler private constructor(
                     // throws.
                     AppState.pendingAction = task
 
-                    fragment.fragment.navController.navigate(action)
+                    fragment.fragment.findNavController().navigate(action)
                 } catch (e: Exception) {
                     AppLogger.logException(e)
-                    CrashReporter.report(e)
+                    CrashReporter.logException(e)
                 }
             }
             else -> {
-                val task = item.taskDataItem.task
-                val taskTemplateObject = task.taskTemplate
+                // WAITS for the azkar and timer screens (issues 13 and 14: TodayToAzkarAction, TaskTimerFragment):
+                // val task = item.taskDataItem.task
+                // val taskTemplateObject = task.taskTemplate
 
-                val todayFragment = fragment.fragment
+                // val todayFragment = fragment.fragment
 
-                try {
-                    // The azkar screen takes priority over the timer. If neither condition
-                    // matches, the click does nothing.
-                    when {
-                        taskTemplateObject != null && taskTemplateObject.isAzkarScreenTheInteractionScreen -> {
-                            val meta = task.meta
+                // try {
+                //     // The azkar screen takes priority over the timer. If neither condition
+                //     // matches, the click does nothing.
+                //     when {
+                //         taskTemplateObject != null && taskTemplateObject.isAzkarScreenTheInteractionScreen -> {
+                //             val meta = task.meta
 
-                            val action = TodayToAzkarAction(taskTemplateObject, task.id, meta)
+                //             val action = TodayToAzkarAction(taskTemplateObject, task.id, meta)
 
-                            AppState.pendingResult = task
+                //             AppState.pendingResult = task
 
-                            todayFragment.navController.navigate(action)
-                        }
-                        task.repetitionUnit.isTimeRelated  -> {
-                            val action = ActionOnlyNavDirections(R.id.action_fragmentToday_to_fragmentTaskTimer)
+                //             todayFragment.navController.navigate(action)
+                //         }
+                //         task.repetitionUnit.isTimeRelated  -> {
+                //             val action = ActionOnlyNavDirections(R.id.action_fragmentToday_to_fragmentTaskTimer)
 
-                            AppState.primaryList = task
+                //             AppState.primaryList = task
 
-                            // Only the progress whose day is today is passed on. It is null when
-                            // there is none.
-                            val secondaryList: TaskProgress? = item.taskDataItem.tasksProgresses.firstOrNull { it.day.isToday }
-                            AppState.secondaryList = secondaryList
+                //             // Only the progress whose day is today is passed on. It is null when
+                //             // there is none.
+                //             val secondaryList: TaskProgress? = item.taskDataItem.tasksProgresses.firstOrNull { it.day.isToday }
+                //             AppState.secondaryList = secondaryList
 
-                            todayFragment.navController.navigate(action)
-                        }
-                    }
-                } catch (e: Exception) {
-                    AppLogger.logException(e)
-                    CrashReporter.report(e)
-                }
+                //             todayFragment.navController.navigate(action)
+                //         }
+                //     }
+                // } catch (e: Exception) {
+                //     AppLogger.logException(e)
+                //     CrashReporter.report(e)
+                // }
             }
         }
     }

@@ -48,7 +48,7 @@ public final class TasksToTaskStatsAction implements NavDirections {
             return false;
         }
         TasksToTaskStatsAction other = (TasksToTaskStatsAction) object;
-        if (!CommonUtils.areEqual(this.taskId, other.taskId)) {
+        if (!java.util.Objects.equals(this.taskId, other.taskId)) {
             return false;
         }
         boolean onTime = this.isOnTimeTask;

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
-import app.dialog.LoadingDialog
-import app.navigation.NavigationHelper
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import com.garvonex.daldavex.view.fragment.TaskStatsFragment
 
 class TaskStatsDeleteAction(
@@ -12,7 +12,7 @@ class TaskStatsDeleteAction(
      * Dismisses only after deleteTask returns, then leaves the deleted task's screen.
      */
     suspend fun execute() {
-        fragment.getTaskViewModel().deleteTask()
+        fragment.taskViewModel.deleteTask()
         dialog.dismiss()
         NavigationHelper.findNavController(fragment)
             .navigateUp()
