@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** A habit's stats screen, opened from its row on Today: its figures, edit, reset and delete. */
+/** A habit's stats screen, opened from its row on Today: its figures, edit, reset, stop and delete. */
 @RunWith(RobolectricTestRunner::class)
 class HabitDetailsTest {
     private lateinit var database: AppDatabase
@@ -94,7 +94,7 @@ class HabitDetailsTest {
     @Test
     fun statsShowTheStreaksCompletionAndDoneDaysOfTheStoredProgress() {
         val activity = openStats()
-        waitFor { activity.text(R.id.textViewCurrentStreakValue) == "2" }
+        waitFor { activity.text(R.id.textViewCurrentStreakValue) == "2" && activity.text(R.id.textViewTotalTimesDoneValue).isNotEmpty() }
         assertEquals(listOf("2", "2", "3"), listOf(R.id.textViewCurrentStreakValue, R.id.textViewBestStreakValue, R.id.textViewTotalTimesDoneValue).map { activity.text(it) })
         // three of the five due days, today counted as due
         assertEquals(60f, activity.requireViewById<PercentageChartView>(R.id.completionRateCircularView).progress)
@@ -134,6 +134,23 @@ class HabitDetailsTest {
         waitFor { activity.text(R.id.textViewCurrentStreakValue) == "0" }
         assertEquals("0", activity.text(R.id.textViewCurrentStreakValue))
         assertEquals(setOf(bed.name, water.name), names())
+    }
+
+    @Test
+    fun stopStoresTheStopAndTakesTheHabitOffToday() {
+        val activity = openStats()
+        activity.moreOptions(R.id.layoutStopHabit, R.id.buttonStopHabit)
+        val stopped = {
+            runBlocking(Dispatchers.IO) {
+                database.openHelper.readableDatabase.query("SELECT stoppedTime FROM task WHERE id = ?", arrayOf(bed.id)).use { c -> c.moveToFirst(); !c.isNull(0) }
+            }
+        }
+        waitFor { stopped() }
+        assertEquals(true, stopped())
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.layoutStoppedHabit).visibility)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.destination() == R.id.fragmentToday }
+        assertEquals(setOf(water.name), activity.habitsShown(1))
     }
 
     @Test
