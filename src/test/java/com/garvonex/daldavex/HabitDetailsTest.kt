@@ -120,7 +120,7 @@ class HabitDetailsTest {
 
         waitFor { activity.destination() == R.id.fragmentTaskStats }
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { activity.destination() == R.id.fragmentToday }
+        waitFor { activity.destination() == R.id.fragmentToday && "Make the bed daily" in activity.habitsShown(2) }
         assertEquals(setOf("Make the bed daily", water.name), activity.habitsShown(2))
         assertEquals(setOf("Make the bed daily", water.name), names())
     }
