@@ -11,6 +11,8 @@ import com.garvonex.daldavex.app.ui.resources.getColor
 import com.garvonex.daldavex.app.ui.resources.getDimension2
 import com.garvonex.daldavex.app.ui.resources.setColor
 import com.garvonex.daldavex.app.ui.resources.setSize
+import app.calc.Task2
+import java.util.Date
 
 /**
  * One function object per kind, and the companion holds one shared instance for each kind. Each
@@ -36,6 +38,10 @@ class TaskActionLambda(
 
         @JvmField
         val themeWaitingStyle = TaskActionLambda(18)
+
+        val clearUpdateDate = TaskActionLambda(19)
+
+        val setUpdateDate = TaskActionLambda(20)
     }
 
     override fun invoke(arg: Any?): Any? {
@@ -153,6 +159,17 @@ class TaskActionLambda(
                 }
                 val d = arg as HabitIconView
                 d.setSize(getDimension2(R.dimen.widget_task_icon_size_in_all_tasks).toInt())
+            }
+
+            19 -> {
+                val i = arg as Task2
+                i.stoppedTime = null
+            }
+
+            20 -> {
+                val i = arg as Task2
+                // Stamps the current time, and kind 19 clears it.
+                i.stoppedTime = Date()
             }
 
             else -> null
