@@ -1,6 +1,9 @@
 package androidx.navigation
 
+import android.content.Context
 import android.view.View
+import app.backup.HabitDialogs
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 import app.logging.AppLogger
 import app.menu.LanguagePickerView
 import app.menu.StartOfWeekPicker
@@ -36,6 +39,9 @@ class ActionLambda(
      */
     override fun invoke(value: Any?) {
         when (kind) {
+            5 -> {
+                onClick(value as View)
+            }
             13 -> {
                 onClick(value as View)
             }
@@ -173,6 +179,14 @@ class ActionLambda(
 
     fun onClick(view: View) {
         when (kind) {
+            5 -> {
+                (target as LoadingDialog).dismiss()
+                HabitDialogs.showMessage(
+                    extra as Context,
+                    AppUtils.getString2(R.string.sort_habits_description),
+                    AppUtils.getString2(R.string.cancel)
+                )
+            }
             13 -> {
                 val theme = when {
                     view == (target as ThemePickerView).binding.textViewDarkBlue -> ThemeManager.AppTheme.DARK_BLUE

@@ -37,13 +37,13 @@ import java.util.List;
 import java.util.Objects;
 
 // WAITS import app.ui.handlers.AccountClickHandler;
-// WAITS import app.ui.handlers.StatsFragmentActionHandler;
+import app.ui.handlers.StatsFragmentActionHandler;
 // WAITS import app.ui.handlers.TaskStatsClickHandler;
 import app.ui.handlers.TaskTimerClickHandler;
 import app.model.TaskActionLambda;
 import app.calc.Task2;
 // WAITS import app.binding.AnimationBinding;
-// WAITS import app.binding.DeleteAllTasksDialogBinding;
+import app.binding.DeleteAllTasksDialogBinding;
 // WAITS import app.binding.TextPairBinding2;
 // WAITS import app.callbacks.CompletionCallback;
 // WAITS import app.datastore.internal.ActionLambda;
@@ -119,17 +119,17 @@ public final class HabitDialogs {
 // WAITS         // it is not used afterwards. Removing one from the layout makes this method throw instead
 // WAITS         // of showing a dialog.
 // WAITS         int missingId = R.id.buttonFix;
-// WAITS         TextView buttonFix = (TextView) r8.p0_2.j(view, R.id.buttonFix);
+// WAITS         TextView buttonFix = (TextView) ViewBindings.findChildViewById(view, R.id.buttonFix);
 // WAITS         if (buttonFix != null) {
 // WAITS             missingId = R.id.imageViewChoice;
-// WAITS             if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS             if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
 // WAITS                 missingId = R.id.imageViewSkip;
-// WAITS                 IconicsImageView imageViewSkip = (IconicsImageView) r8.p0_2.j(view, R.id.imageViewSkip);
+// WAITS                 IconicsImageView imageViewSkip = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewSkip);
 // WAITS                 if (imageViewSkip != null) {
 // WAITS                     missingId = R.id.textViewMessage2;
-// WAITS                     if ((TextView) r8.p0_2.j(view, R.id.textViewMessage2) != null) {
+// WAITS                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage2) != null) {
 // WAITS                         missingId = R.id.textViewSuccessTitle;
-// WAITS                         if ((TextView) r8.p0_2.j(view, R.id.textViewSuccessTitle) != null) {
+// WAITS                         if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewSuccessTitle) != null) {
 // WAITS                             // The layout root itself must be a RelativeLayout. Otherwise this cast
 // WAITS                             // throws ClassCastException after all the child checks have passed.
 // WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
@@ -161,7 +161,7 @@ public final class HabitDialogs {
 // WAITS     public static void showCongratulationsForCompletingTask(MainActivity mainActivity) {
 // WAITS         View view = LayoutInflater.from(mainActivity).inflate(R.layout.layout_dialog_first_habit_completed, null, false);
 // WAITS         int missingId = R.id.buttonPromise;
-// WAITS         TextView buttonPromise = (TextView) r8.p0_2.j(view, R.id.buttonPromise);
+// WAITS         TextView buttonPromise = (TextView) ViewBindings.findChildViewById(view, R.id.buttonPromise);
 // WAITS         if (buttonPromise != null) {
 // WAITS             missingId = R.id.imageViewCelebrate;
 // WAITS             LottieAnimationView lottie_view = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewCelebrate);
@@ -170,9 +170,9 @@ public final class HabitDialogs {
 // WAITS                 LottieAnimationView lottie_view2 = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewMedal);
 // WAITS                 if (lottie_view2 != null) {
 // WAITS                     missingId = R.id.textViewCongrats;
-// WAITS                     if ((TextView) r8.p0_2.j(view, R.id.textViewCongrats) != null) {
+// WAITS                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewCongrats) != null) {
 // WAITS                         missingId = R.id.textViewCongratsMore;
-// WAITS                         if ((TextView) r8.p0_2.j(view, R.id.textViewCongratsMore) != null) {
+// WAITS                         if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewCongratsMore) != null) {
 // WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
 // WAITS                             n2.e_2 dialog = createDialog(mainActivity, relativeLayout, false, false);
 // WAITS
@@ -214,7 +214,7 @@ public final class HabitDialogs {
 // WAITS         View view = LayoutInflater.from(context)
 // WAITS                 .inflate(R.layout.layout_dialog_all_habits_in_day_completed, null, false);
 // WAITS         int missingId = R.id.buttonPromise;
-// WAITS         TextView buttonPromise = (TextView) r8.p0_2.j(view, R.id.buttonPromise);
+// WAITS         TextView buttonPromise = (TextView) ViewBindings.findChildViewById(view, R.id.buttonPromise);
 // WAITS         if (buttonPromise != null) {
 // WAITS             missingId = R.id.imageViewCelebrate;
 // WAITS             LottieAnimationView lottie_view = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewCelebrate);
@@ -223,10 +223,10 @@ public final class HabitDialogs {
 // WAITS                 LottieAnimationView lottie_view2 = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewMedal);
 // WAITS                 if (lottie_view2 != null) {
 // WAITS                     missingId = R.id.textViewCongrats;
-// WAITS                     TextView textViewCongrats = (TextView) r8.p0_2.j(view, R.id.textViewCongrats);
+// WAITS                     TextView textViewCongrats = (TextView) ViewBindings.findChildViewById(view, R.id.textViewCongrats);
 // WAITS                     if (textViewCongrats != null) {
 // WAITS                         missingId = R.id.textViewCongratsMore;
-// WAITS                         if ((TextView) r8.p0_2.j(view, R.id.textViewCongratsMore) != null) {
+// WAITS                         if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewCongratsMore) != null) {
 // WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
 // WAITS                             // Bundles the views the composition listener needs. It is built only
 // WAITS                             // after every lookup has succeeded, so none of its fields is null.
@@ -385,14 +385,14 @@ public final class HabitDialogs {
 // WAITS     public static void showOfferCodeSuccessful(FragmentActivity activity, AccountClickHandler clickListener) {
 // WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_offer_code_success, null, false);
 // WAITS         int missingId = R.id.buttonSeeYourOffer;
-// WAITS         TextView buttonSeeYourOffer = (TextView) r8.p0_2.j(view, R.id.buttonSeeYourOffer);
+// WAITS         TextView buttonSeeYourOffer = (TextView) ViewBindings.findChildViewById(view, R.id.buttonSeeYourOffer);
 // WAITS         if (buttonSeeYourOffer != null) {
 // WAITS             missingId = R.id.imageViewChoice;
-// WAITS             if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS             if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
 // WAITS                 missingId = R.id.textViewMessage1;
-// WAITS                 if ((TextView) r8.p0_2.j(view, R.id.textViewMessage1) != null) {
+// WAITS                 if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage1) != null) {
 // WAITS                     missingId = R.id.textViewSuccessTitle;
-// WAITS                     if ((TextView) r8.p0_2.j(view, R.id.textViewSuccessTitle) != null) {
+// WAITS                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewSuccessTitle) != null) {
 // WAITS                         RelativeLayout relativeLayout = (RelativeLayout) view;
 // WAITS                         n2.e_2 dialog = createDialog(activity, relativeLayout, false, false);
 // WAITS
@@ -413,15 +413,15 @@ public final class HabitDialogs {
 // WAITS     public static void showPremiumFeatures(FragmentActivity activity, TaskActionLambda supportClickListener) {
 // WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_premium_features, null, false);
 // WAITS         int missingId = R.id.buttonClose;
-// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
+// WAITS         TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
 // WAITS         if (buttonClose != null) {
 // WAITS             missingId = R.id.imageView;
 // WAITS             if ((LottieAnimationView) r8.p0_2.j(view, R.id.imageView) != null) {
 // WAITS                 missingId = R.id.textViewFeatures;
-// WAITS                 TextView textViewFeatures = (TextView) r8.p0_2.j(view, R.id.textViewFeatures);
+// WAITS                 TextView textViewFeatures = (TextView) ViewBindings.findChildViewById(view, R.id.textViewFeatures);
 // WAITS                 if (textViewFeatures != null) {
 // WAITS                     missingId = R.id.textViewPremiumFeatures;
-// WAITS                     if ((TextView) r8.p0_2.j(view, R.id.textViewPremiumFeatures) != null) {
+// WAITS                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewPremiumFeatures) != null) {
 // WAITS                         RelativeLayout relativeLayout = (RelativeLayout) view;
 // WAITS                         TextPairBinding2 binding = new TextPairBinding2(relativeLayout, buttonClose, textViewFeatures);
 // WAITS                         n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
@@ -469,19 +469,19 @@ public final class HabitDialogs {
 // WAITS     public static void showPromoCodeSuccessful(FragmentActivity activity, AccountClickHandler clickListener) {
 // WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_promo_code_success, null, false);
 // WAITS         int missingId = R.id.button_close;
-// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.button_close);
+// WAITS         TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.button_close);
 // WAITS         if (buttonClose != null) {
 // WAITS             missingId = R.id.imageViewChoice;
-// WAITS             if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS             if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
 // WAITS                 missingId = R.id.imageViewSkip;
-// WAITS                 IconicsImageView imageViewSkip = (IconicsImageView) r8.p0_2.j(view, R.id.imageViewSkip);
+// WAITS                 IconicsImageView imageViewSkip = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewSkip);
 // WAITS                 if (imageViewSkip != null) {
 // WAITS                     missingId = R.id.textViewMessage1;
-// WAITS                     if ((TextView) r8.p0_2.j(view, R.id.textViewMessage1) != null) {
+// WAITS                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage1) != null) {
 // WAITS                         missingId = R.id.textViewMessage2;
-// WAITS                         if ((TextView) r8.p0_2.j(view, R.id.textViewMessage2) != null) {
+// WAITS                         if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage2) != null) {
 // WAITS                             missingId = R.id.textViewSuccessTitle;
-// WAITS                             if ((TextView) r8.p0_2.j(view, R.id.textViewSuccessTitle) != null) {
+// WAITS                             if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewSuccessTitle) != null) {
 // WAITS                                 RelativeLayout relativeLayout = (RelativeLayout) view;
 // WAITS                                 n2.e_2 dialog = createDialog(activity, relativeLayout, false, false);
 // WAITS
@@ -538,14 +538,14 @@ public final class HabitDialogs {
 // WAITS     public static void showSubscribedSuccessfullySuccess(Activity context, ClickDispatcher clickLambda) {
 // WAITS         View view = LayoutInflater.from(context).inflate(R.layout.layout_subscribed_successfully_success, null, false);
 // WAITS         int missingId = R.id.buttonClose;
-// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
+// WAITS         TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
 // WAITS         if (buttonClose != null) {
 // WAITS             missingId = R.id.imageViewChoice;
-// WAITS             if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS             if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
 // WAITS                 missingId = R.id.textViewMessage1;
-// WAITS                 if ((TextView) r8.p0_2.j(view, R.id.textViewMessage1) != null) {
+// WAITS                 if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage1) != null) {
 // WAITS                     missingId = R.id.textViewSuccessTitle;
-// WAITS                     if ((TextView) r8.p0_2.j(view, R.id.textViewSuccessTitle) != null) {
+// WAITS                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewSuccessTitle) != null) {
 // WAITS                         RelativeLayout relativeLayout = (RelativeLayout) view;
 // WAITS                         n2.e_2 dialog = createDialog(context, relativeLayout, false, false);
 // WAITS                         // Uses the same dialog-first argument order as showPremiumFeatures.
@@ -575,68 +575,68 @@ public final class HabitDialogs {
         }
     }
 
-// WAITS     /**
-// WAITS      * Options sheet for all tasks, dismissible by an outside tap and back. The order row, when
-// WAITS      * shown, passes the activity along with the dialog.
-// WAITS      */
-// WAITS     public final void showAllTasksMoreOptions(FragmentActivity activity, boolean hideShowAllTasksToggle, StatsFragmentActionHandler clickListener) {
-// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_all_tasks_more_options, null, false);
-// WAITS         int missingId = R.id.buttonClose;
-// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
-// WAITS         if (buttonClose != null) {
-// WAITS             missingId = R.id.imageViewDeleteTask;
-// WAITS             if ((IconicsImageView) r8.p0_2.j(view, R.id.imageViewDeleteTask) != null) {
-// WAITS                 missingId = R.id.imageViewOrderTasks;
-// WAITS                 if ((IconicsImageView) r8.p0_2.j(view, R.id.imageViewOrderTasks) != null) {
-// WAITS                     missingId = R.id.imageViewResetData;
-// WAITS                     if ((IconicsImageView) r8.p0_2.j(view, R.id.imageViewResetData) != null) {
-// WAITS                         missingId = R.id.layoutDeleteTask;
-// WAITS                         RelativeLayout layoutDeleteTask = (RelativeLayout) r8.p0_2.j(view, R.id.layoutDeleteTask);
-// WAITS                         if (layoutDeleteTask != null) {
-// WAITS                             missingId = R.id.layoutOrderTasks;
-// WAITS                             RelativeLayout layoutOrderTasks = (RelativeLayout) r8.p0_2.j(view, R.id.layoutOrderTasks);
-// WAITS                             if (layoutOrderTasks != null) {
-// WAITS                                 missingId = R.id.layoutResetData;
-// WAITS                                 RelativeLayout layoutResetData = (RelativeLayout) r8.p0_2.j(view, R.id.layoutResetData);
-// WAITS                                 if (layoutResetData != null) {
-// WAITS                                     missingId = R.id.textViewDeleteTask;
-// WAITS                                     if ((TextView) r8.p0_2.j(view, R.id.textViewDeleteTask) != null) {
-// WAITS                                         missingId = R.id.textViewOrderTasks;
-// WAITS                                         if ((TextView) r8.p0_2.j(view, R.id.textViewOrderTasks) != null) {
-// WAITS                                             missingId = R.id.textViewResetData;
-// WAITS                                             if ((TextView) r8.p0_2.j(view, R.id.textViewResetData) != null) {
-// WAITS                                                 RelativeLayout relativeLayout = (RelativeLayout) view;
-// WAITS                                                 n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
-// WAITS
-// WAITS                                                 ViewUtils.onClick(buttonClose, new DismissClickListener(dialog, 2));
-// WAITS
-// WAITS                                                 ViewUtils.onClick(layoutDeleteTask, new DismissClickListener2(dialog, clickListener, 0));
-// WAITS                                                 // Hiding only removes the row from view. The click
-// WAITS                                                 // listener below is still attached, so the row
-// WAITS                                                 // responds again if it is shown later.
-// WAITS                                                 if (hideShowAllTasksToggle) {
-// WAITS                                                     ViewUtils.hide(layoutOrderTasks);
-// WAITS                                                 }
-// WAITS                                                 ViewUtils.onClick(layoutOrderTasks, new androidx.navigation.s(5, dialog, activity));
-// WAITS                                                 ViewUtils.onClick(layoutResetData, new DismissClickListener2(dialog, clickListener, 1));
-// WAITS
-// WAITS                                                 dialog.show();
-// WAITS
-// WAITS                                                 applyDialogPadding(dialog);
-// WAITS                                                 return;
-// WAITS                                             }
-// WAITS                                         }
-// WAITS                                     }
-// WAITS                                 }
-// WAITS                             }
-// WAITS                         }
-// WAITS                     }
-// WAITS                 }
-// WAITS             }
-// WAITS         }
-// WAITS         String resourceName = view.getResources().getResourceName(missingId);
-// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-// WAITS     }
+    /**
+     * Options sheet for all tasks, dismissible by an outside tap and back. The order row, when
+     * shown, passes the activity along with the dialog.
+     */
+    public final void showAllTasksMoreOptions(FragmentActivity activity, boolean hideShowAllTasksToggle, StatsFragmentActionHandler clickListener) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_all_tasks_more_options, null, false);
+        int missingId = R.id.buttonClose;
+        TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
+        if (buttonClose != null) {
+            missingId = R.id.imageViewDeleteTask;
+            if ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewDeleteTask) != null) {
+                missingId = R.id.imageViewOrderTasks;
+                if ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewOrderTasks) != null) {
+                    missingId = R.id.imageViewResetData;
+                    if ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewResetData) != null) {
+                        missingId = R.id.layoutDeleteTask;
+                        RelativeLayout layoutDeleteTask = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutDeleteTask);
+                        if (layoutDeleteTask != null) {
+                            missingId = R.id.layoutOrderTasks;
+                            RelativeLayout layoutOrderTasks = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutOrderTasks);
+                            if (layoutOrderTasks != null) {
+                                missingId = R.id.layoutResetData;
+                                RelativeLayout layoutResetData = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutResetData);
+                                if (layoutResetData != null) {
+                                    missingId = R.id.textViewDeleteTask;
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewDeleteTask) != null) {
+                                        missingId = R.id.textViewOrderTasks;
+                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewOrderTasks) != null) {
+                                            missingId = R.id.textViewResetData;
+                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewResetData) != null) {
+                                                RelativeLayout relativeLayout = (RelativeLayout) view;
+                                                MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
+
+                                                ViewUtils.setOnClickAction(buttonClose, new DismissClickListener(dialog, 2));
+
+                                                ViewUtils.setOnClickAction(layoutDeleteTask, new DismissClickListener2(dialog, clickListener, 0));
+                                                // Hiding only removes the row from view. The click
+                                                // listener below is still attached, so the row
+                                                // responds again if it is shown later.
+                                                if (hideShowAllTasksToggle) {
+                                                    ViewUtils.hide(layoutOrderTasks);
+                                                }
+                                                ViewUtils.setOnClickAction(layoutOrderTasks, new androidx.navigation.ActionLambda(5, dialog, activity));
+                                                ViewUtils.setOnClickAction(layoutResetData, new DismissClickListener2(dialog, clickListener, 1));
+
+                                                dialog.show();
+
+                                                applyDialogPadding(dialog);
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
 
     /**
      * Dismissible by an outside tap and back. Confirm runs clickListener, and cancel only
@@ -682,17 +682,17 @@ public final class HabitDialogs {
 // WAITS     public final void showQuestionDialog(FragmentActivity activity, final ah.l_2 noClickAction) {
 // WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_question, null, false);
 // WAITS         int missingId = R.id.buttonClose;
-// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
+// WAITS         TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
 // WAITS         if (buttonClose != null) {
 // WAITS             missingId = R.id.buttonYes;
-// WAITS             TextView buttonYes = (TextView) r8.p0_2.j(view, R.id.buttonYes);
+// WAITS             TextView buttonYes = (TextView) ViewBindings.findChildViewById(view, R.id.buttonYes);
 // WAITS             if (buttonYes != null) {
 // WAITS                 missingId = R.id.imageViewChoice;
-// WAITS                 if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS                 if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
 // WAITS                     missingId = R.id.space;
-// WAITS                     if ((Space) r8.p0_2.j(view, R.id.space) != null) {
+// WAITS                     if ((Space) ViewBindings.findChildViewById(view, R.id.space) != null) {
 // WAITS                         missingId = R.id.textViewMessage;
-// WAITS                         TextView textViewMessage = (TextView) r8.p0_2.j(view, R.id.textViewMessage);
+// WAITS                         TextView textViewMessage = (TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage);
 // WAITS                         if (textViewMessage != null) {
 // WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
 // WAITS                             n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
@@ -720,23 +720,23 @@ public final class HabitDialogs {
 // WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 // WAITS     }
 // WAITS
-// WAITS     public final void showDeleteDataConfirmation(FragmentActivity activity, ah.l_2 onDeleteClick) {
-// WAITS         // The generated binding performs the view lookups itself, so this method has no
-// WAITS         // missing-view path of its own.
-// WAITS         DeleteAllTasksDialogBinding binding = DeleteAllTasksDialogBinding.inflate(LayoutInflater.from(activity));
-// WAITS         RelativeLayout relativeLayout = binding.rootView;
-// WAITS         n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
-// WAITS
-// WAITS         TextView deleteButton = binding.buttonDeleteData;
-// WAITS         ViewUtils.onClick(deleteButton, new ClickActionHandler(onDeleteClick, dialog, 6));
-// WAITS
-// WAITS         TextView closeButton = binding.buttonClose;
-// WAITS         ViewUtils.onClick(closeButton, new DismissClickListener(dialog, 10));
-// WAITS
-// WAITS         dialog.show();
-// WAITS
-// WAITS         applyDialogPadding(dialog);
-// WAITS     }
+    public final void showDeleteDataConfirmation(FragmentActivity activity, Function1 onDeleteClick) {
+        // The generated binding performs the view lookups itself, so this method has no
+        // missing-view path of its own.
+        DeleteAllTasksDialogBinding binding = DeleteAllTasksDialogBinding.inflate(LayoutInflater.from(activity));
+        RelativeLayout relativeLayout = binding.rootView;
+        MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
+
+        TextView deleteButton = binding.buttonDeleteData;
+        ViewUtils.setOnClickAction(deleteButton, new ClickActionHandler((Function1) onDeleteClick, dialog, 6));
+
+        TextView closeButton = binding.buttonClose;
+        ViewUtils.setOnClickAction(closeButton, new DismissClickListener(dialog, 10));
+
+        dialog.show();
+
+        applyDialogPadding(dialog);
+    }
 // WAITS
     /**
      * Dismissible by an outside tap and back. Both buttons go through ClickActionHandler with
@@ -786,40 +786,40 @@ public final class HabitDialogs {
 // WAITS         showMessageWithButton(this, activity, AppUtils.getString(R.string.no_internet_connection), AppUtils.getString(R.string.cancel), null, null, 56);
 // WAITS     }
 // WAITS
-// WAITS     /**
-// WAITS      * Dismissible by an outside tap and back. Reset runs clickListener, and close only dismisses.
-// WAITS      */
-// WAITS     public final void showResetAllTasksDialog(FragmentActivity activity, ah.l_2 clickListener) {
-// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_reset_all_tasks, null, false);
-// WAITS         int missingId = R.id.buttonClose;
-// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
-// WAITS         if (buttonClose != null) {
-// WAITS             missingId = R.id.buttonResetData;
-// WAITS             TextView buttonResetData = (TextView) r8.p0_2.j(view, R.id.buttonResetData);
-// WAITS             if (buttonResetData != null) {
-// WAITS                 missingId = R.id.imageViewChoice;
-// WAITS                 if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
-// WAITS                     missingId = R.id.space;
-// WAITS                     if ((Space) r8.p0_2.j(view, R.id.space) != null) {
-// WAITS                         missingId = R.id.textViewMessage;
-// WAITS                         if ((TextView) r8.p0_2.j(view, R.id.textViewMessage) != null) {
-// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
-// WAITS                             n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
-// WAITS                             ViewUtils.onClick(buttonResetData, new ClickActionHandler(clickListener, dialog, 17));
-// WAITS                             ViewUtils.onClick(buttonClose, new DismissClickListener(dialog, 14));
-// WAITS
-// WAITS                             dialog.show();
-// WAITS
-// WAITS                             applyDialogPadding(dialog);
-// WAITS                             return;
-// WAITS                         }
-// WAITS                     }
-// WAITS                 }
-// WAITS             }
-// WAITS         }
-// WAITS         String resourceName = view.getResources().getResourceName(missingId);
-// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-// WAITS     }
+    /**
+     * Dismissible by an outside tap and back. Reset runs clickListener, and close only dismisses.
+     */
+    public final void showResetAllTasksDialog(FragmentActivity activity, Function1 clickListener) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_reset_all_tasks, null, false);
+        int missingId = R.id.buttonClose;
+        TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
+        if (buttonClose != null) {
+            missingId = R.id.buttonResetData;
+            TextView buttonResetData = (TextView) ViewBindings.findChildViewById(view, R.id.buttonResetData);
+            if (buttonResetData != null) {
+                missingId = R.id.imageViewChoice;
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
+                    missingId = R.id.space;
+                    if ((Space) ViewBindings.findChildViewById(view, R.id.space) != null) {
+                        missingId = R.id.textViewMessage;
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage) != null) {
+                            RelativeLayout relativeLayout = (RelativeLayout) view;
+                            MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
+                            ViewUtils.setOnClickAction(buttonResetData, new ClickActionHandler(clickListener, dialog, 17));
+                            ViewUtils.setOnClickAction(buttonClose, new DismissClickListener(dialog, 14));
+
+                            dialog.show();
+
+                            applyDialogPadding(dialog);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
 // WAITS
 // WAITS     /**
 // WAITS      * Dismissible by an outside tap and back. The stop button goes to clickListener, and close
@@ -828,17 +828,17 @@ public final class HabitDialogs {
 // WAITS     public final void showStopTaskDialog(FragmentActivity activity, TaskStatsClickHandler clickListener) {
 // WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_stop_task, null, false);
 // WAITS         int missingId = R.id.buttonClose;
-// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
+// WAITS         TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
 // WAITS         if (buttonClose != null) {
 // WAITS             missingId = R.id.buttonStopHabit;
-// WAITS             TextView buttonStopHabit = (TextView) r8.p0_2.j(view, R.id.buttonStopHabit);
+// WAITS             TextView buttonStopHabit = (TextView) ViewBindings.findChildViewById(view, R.id.buttonStopHabit);
 // WAITS             if (buttonStopHabit != null) {
 // WAITS                 missingId = R.id.imageViewChoice;
-// WAITS                 if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS                 if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
 // WAITS                     missingId = R.id.space;
-// WAITS                     if ((Space) r8.p0_2.j(view, R.id.space) != null) {
+// WAITS                     if ((Space) ViewBindings.findChildViewById(view, R.id.space) != null) {
 // WAITS                         missingId = R.id.textViewMessage;
-// WAITS                         if ((TextView) r8.p0_2.j(view, R.id.textViewMessage) != null) {
+// WAITS                         if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage) != null) {
 // WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
 // WAITS                             n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
 // WAITS                             ViewUtils.onClick(buttonStopHabit, new ClickActionHandler(clickListener, dialog, 21));
@@ -864,32 +864,32 @@ public final class HabitDialogs {
 // WAITS     public final void showTaskOptions(Task2 task, FragmentActivity activity, StatsFragmentActionHandler mainActivity) {
 // WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_task_more_options, null, false);
 // WAITS         int missingId = R.id.buttonClose;
-// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
+// WAITS         TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
 // WAITS         if (buttonClose != null) {
 // WAITS             missingId = R.id.imageViewDeleteTask;
-// WAITS             if ((IconicsImageView) r8.p0_2.j(view, R.id.imageViewDeleteTask) != null) {
+// WAITS             if ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewDeleteTask) != null) {
 // WAITS                 missingId = R.id.imageViewResetData;
-// WAITS                 if ((IconicsImageView) r8.p0_2.j(view, R.id.imageViewResetData) != null) {
+// WAITS                 if ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewResetData) != null) {
 // WAITS                     missingId = R.id.imageViewStopHabit;
 // WAITS                     // Declared as AppCompatImageView so either branch below can set a drawable on
 // WAITS                     // it. The cast still requires the layout view to be an IconicsImageView.
-// WAITS                     AppCompatImageView imageViewStopHabit = (IconicsImageView) r8.p0_2.j(view, R.id.imageViewStopHabit);
+// WAITS                     AppCompatImageView imageViewStopHabit = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewStopHabit);
 // WAITS                     if (imageViewStopHabit != null) {
 // WAITS                         missingId = R.id.layoutDeleteTask;
-// WAITS                         RelativeLayout layoutDeleteTask = (RelativeLayout) r8.p0_2.j(view, R.id.layoutDeleteTask);
+// WAITS                         RelativeLayout layoutDeleteTask = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutDeleteTask);
 // WAITS                         if (layoutDeleteTask != null) {
 // WAITS                             missingId = R.id.layoutResetData;
-// WAITS                             RelativeLayout layoutResetData = (RelativeLayout) r8.p0_2.j(view, R.id.layoutResetData);
+// WAITS                             RelativeLayout layoutResetData = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutResetData);
 // WAITS                             if (layoutResetData != null) {
 // WAITS                                 missingId = R.id.layoutStopHabit;
-// WAITS                                 RelativeLayout layoutStopHabit = (RelativeLayout) r8.p0_2.j(view, R.id.layoutStopHabit);
+// WAITS                                 RelativeLayout layoutStopHabit = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutStopHabit);
 // WAITS                                 if (layoutStopHabit != null) {
 // WAITS                                     missingId = R.id.textViewDeleteTask;
-// WAITS                                     if ((TextView) r8.p0_2.j(view, R.id.textViewDeleteTask) != null) {
+// WAITS                                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewDeleteTask) != null) {
 // WAITS                                         missingId = R.id.textViewResetData;
-// WAITS                                         if ((TextView) r8.p0_2.j(view, R.id.textViewResetData) != null) {
+// WAITS                                         if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewResetData) != null) {
 // WAITS                                             missingId = R.id.textViewStop;
-// WAITS                                             TextView textViewStop = (TextView) r8.p0_2.j(view, R.id.textViewStop);
+// WAITS                                             TextView textViewStop = (TextView) ViewBindings.findChildViewById(view, R.id.textViewStop);
 // WAITS                                             if (textViewStop != null) {
 // WAITS                                                 RelativeLayout relativeLayout = (RelativeLayout) view;
 // WAITS                                                 n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);

@@ -3,6 +3,7 @@ package app.icon;
 import android.content.Context;
 
 import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -17,5 +18,14 @@ public class HabitIconView extends IconicsDrawable {
 
     public final void setStyle(Function1<? super HabitIconView, ?> style) {
         style.invoke(this);
+    }
+
+    /** The icon's width and height, in pixels (whole pixels, truncated). */
+    public final void setIconSize(float px) {
+        IconicsDrawableExtensionsKt.setSizePx(this, (int) px);
+    }
+
+    public final void setIconColor(int color) {
+        IconicsDrawableExtensionsKt.setColorInt(this, color);
     }
 }

@@ -165,6 +165,15 @@ fun View.setOnClickListenerWithRipple(action: (View) -> Unit) {
 
 fun View.show() = ViewUtils.show(this)
 
+fun View.gone() = ViewUtils.hide(this)
+
+/** Sets the view's bottom margin, in pixels. */
+fun View.bottomMargin(margin: Int) {
+    val params = layoutParams as ViewGroup.MarginLayoutParams
+    params.bottomMargin = margin
+    layoutParams = params
+}
+
 fun View.setOnClick(action: (View) -> Unit) = ViewUtils.setOnClickAction(this, action)
 
 fun View.placeBelow(anchor: View) = ViewUtils.placeBelow(this, anchor)

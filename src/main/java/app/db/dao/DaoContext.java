@@ -53,4 +53,14 @@ public final class DaoContext {
             setRemindersStatement.release(statement);
         }
     }
+
+    /** Deletes every task through deleteAllStatement; the caller runs it in a transaction. */
+    public final void deleteAll() {
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteAllStatement.acquire();
+        try {
+            statement.executeUpdateDelete();
+        } finally {
+            deleteAllStatement.release(statement);
+        }
+    }
 }

@@ -137,10 +137,9 @@ class SettingsClickHandler(
                 //     .navigate(R.id.fragmentNotifications)
             }
 
-            // WAITS for TasksFragment (habit list issue):
             11 -> {
-                // NavigationHelper.findNavController(fragment)
-                //     .navigate(R.id.fragmentTasks)
+                NavigationHelper.findNavController(fragment)
+                    .navigate(R.id.fragmentTasks)
             }
 
             12 -> {

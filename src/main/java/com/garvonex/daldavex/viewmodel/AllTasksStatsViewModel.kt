@@ -28,8 +28,8 @@ import app.habit.task.TaskProgressUseCase
 import app.backup.CalendarMonthConnector
 import app.backup.CalendarWeek
 import app.backup.DaysDecorationAndStreaksForTask
-// WAITS for the widgets' refresh (see refreshWidgetsInTransaction below):
-// import app.util3.AppUtils
+import app.util3.AppUtils
+import app.db.dao.TaskProgressDao
 import app.backup.DaysDecorationAndStreaks
 import app.backup.allTasksDays
 import app.backup.completionRatios
@@ -549,21 +549,30 @@ class AllTasksStatsViewModel(
 
     suspend fun reload() = loadStats()
 
-    // WAITS for the widgets' refresh (app/util3/AppUtils.refreshAllTasksWidgets and the DAO reads it names):
-    // suspend fun refreshWidgetsInTransaction() {
-    //     val taskDao = taskRepository.taskDao
-    //     // The widget refresh sits outside the transaction block, so it runs only after the
-    //     // transaction has finished.
-    //     taskDao.database.withTransaction {
-    //         taskDao.queryAllTaskProgressForUpdate()
-    //     }
-    //     AppUtils.refreshAllTasksWidgets(app)
-    // }
-    //
-    // suspend fun refreshWidgetsAfterProgress() {
-    //     taskProgressRepository.taskProgressDao.queryAllDayIds()
-    //     AppUtils.refreshAllTasksWidgets(app)
-    // }
+    /** Deletes all habits (the habit list's delete all). */
+    suspend fun refreshWidgetsInTransaction() {
+        val taskDao = taskRepository.database
+        // The widget refresh sits outside the transaction block, so it runs only after the
+        // transaction has finished.
+        taskDao.database.withTransaction {
+            taskDao.deleteAll()
+        }
+        AppUtils.refreshAllTasksWidget(app)
+    }
+
+    /** Clears the progress of all habits (the habit list's reset all). */
+    suspend fun refreshWidgetsAfterProgress() {
+        val taskProgressDao = taskProgressRepository.repository as TaskProgressDao
+        taskProgressDao.queryAllDayIds()
+        AppUtils.refreshAllTasksWidget(app)
+    }
+
+    /** The stored habits (the habit list's empty state). */
+    @Suppress("UNCHECKED_CAST")
+    val allTasks: LiveData<List<Task2>> = taskLiveData as LiveData<List<Task2>>
+
+    /** Each habit's completion share, as the habit list shows it. */
+    val allTasksStats: LiveData<List<TaskCompletionRatio>> get() = streakStats
 
     init {
         // observeForever needs no lifecycle owner, so stats start computing as soon as this

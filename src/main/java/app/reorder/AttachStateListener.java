@@ -21,14 +21,14 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     public void onViewAttachedToWindow(@NonNull View v) {
         if (registered) return;
         registered = true;
-        adapter.a.registerObserver(adapter.emptyViewObserver);
+        adapter.registerAdapterDataObserver(adapter.emptyViewObserver);
     }
 
     @Override
     public void onViewDetachedFromWindow(@NonNull View v) {
         if (registered) {
             registered = false;
-            adapter.a.unregisterObserver(adapter.emptyViewObserver);
+            adapter.unregisterAdapterDataObserver(adapter.emptyViewObserver);
         }
         // Queued moves are dropped on every detach, even when no observer was registered.
         adapter.pendingMoves.clear();

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
 import com.airbnb.lottie.LottieProperty
+import daldavex.viewmodel.TaskCompletionRatio
 import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieValueCallback
 import com.garvonex.daldavex.R
@@ -22,14 +23,15 @@ import app.ui.resources.AppUtils
 class TasksObserver(
     private val fragment: TasksFragment,
     private val kind: Int
-) : Observer<List<Task2>> {
+) : Observer<List<Any>> {
     /**
      * Kind 0 feeds the list adapter; any other kind switches between the list and the empty state.
      */
-    override fun onChanged(value: List<Task2>) {
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(value: List<Any>) {
         when (kind) {
-            0 -> fragment.tasksAdapter.setItems(value)
-            else -> arrangeLayout(value)
+            0 -> fragment.tasksAdapter.setItems(value as List<TaskCompletionRatio>)
+            else -> arrangeLayout(value as List<Task2>)
         }
     }
 
@@ -93,13 +95,13 @@ class TasksObserver(
             statsContainerEmptyDataText?.visibility = View.VISIBLE
             statsContainerEmptyDataText?.bringToFront()
             // Not null here, because the view was either found above or just created.
-            ViewUtils.attachSpace(fragment.binding.spaceBottom, statsContainerEmptyDataText!!)
+            ViewUtils.placeBelow(fragment.binding.spaceBottom, statsContainerEmptyDataText!!)
             val textViewCrateFirstHabit =
-                statsContainerEmptyDataText.findViewById<View>(R.id.textViewCreateFirstHabit)
+                statsContainerEmptyDataText.findViewById<View>(R.id.textViewCreateFirstHabit)!!
             // The listener is set again on every empty emission, which replaces the previous one.
-            ViewUtils.setOnClickListener(
+            ViewUtils.setOnClickAction(
                 textViewCrateFirstHabit,
-                ClickListener(fragment, 3)
+                TasksFragmentClickHandler(fragment, 3)
             )
         } else {
             // Non-empty list: hide the empty state if it exists, show the list, and anchor the
@@ -108,7 +110,7 @@ class TasksObserver(
                 ViewUtils.hide(statsContainerEmptyDataText)
             }
             fragment.binding.recyclerViewAllTasks.visibility = View.VISIBLE
-            ViewUtils.attachSpace(fragment.binding.spaceBottom, fragment.binding.recyclerViewAllTasks)
+            ViewUtils.placeBelow(fragment.binding.spaceBottom, fragment.binding.recyclerViewAllTasks)
             fragment.binding.spaceBottom.visibility = View.VISIBLE
         }
     }

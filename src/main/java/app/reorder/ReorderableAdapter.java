@@ -2,8 +2,6 @@ package app.reorder;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.b2_2;
 
 import app.ui.handlers.TasksFragmentHolder;
 
@@ -15,7 +13,7 @@ import java.util.List;
 /**
  * Base adapter for reorderable rows with an optional header and footer.
  */
-public abstract class ReorderableAdapter extends a1_2 {
+public abstract class ReorderableAdapter extends RecyclerView.Adapter<DraggableViewHolder> {
 
     /** Moves recorded when a drag ends. */
     @NonNull public final PendingMoveQueue pendingMoves = new PendingMoveQueue();
@@ -64,7 +62,7 @@ public abstract class ReorderableAdapter extends a1_2 {
      * Called when attached to a RecyclerView.
      */
     @Override
-    public final void e(@NonNull RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         // The view is set before the refresh so that the first update can see it.
         emptyViewObserver.recyclerView = recyclerView;
         emptyViewObserver.updateEmptyView();
@@ -75,7 +73,7 @@ public abstract class ReorderableAdapter extends a1_2 {
      * Called when detached from the RecyclerView.
      */
     @Override
-    public final void i(@NonNull RecyclerView recyclerView) {
+    public final void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         emptyViewObserver.recyclerView = null;
         emptyViewObserver.updateEmptyView();
         recyclerView.removeOnAttachStateChangeListener(attachListener);
@@ -88,7 +86,7 @@ public abstract class ReorderableAdapter extends a1_2 {
     // Abstract items
     // ---------------------------------------------------------------------------------------------
     @Override
-    public abstract int c(int position);
+    public abstract int getItemViewType(int position);
 
 
 
@@ -98,7 +96,7 @@ public abstract class ReorderableAdapter extends a1_2 {
 
     /** @return total number of rows including header and footer. */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Example: a header, a footer and 3 items give 5 rows.
         int headerCount = hasHeader ? 1 : 0;
         int footerCount = hasFooter ? 1 : 0;
@@ -109,21 +107,21 @@ public abstract class ReorderableAdapter extends a1_2 {
 
     /** Binds the row at the given position. */
     @Override
-    public final void g(@NonNull b2_2 holder, int position, @NonNull List payloads) {
+    public final void onBindViewHolder(@NonNull DraggableViewHolder holder, int position, @NonNull List payloads) {
         // Every holder bound here must be a DraggableViewHolder, or the cast throws.
         DraggableViewHolder draggableHolder = (DraggableViewHolder) holder;
-        c(position);
+        getItemViewType(position);
 
         // With a header at position 0, positions shift by one; position 1 maps to items index 0.
         int headerAdjustment = hasHeader ? -1 : 0;
         Object item = items.get(headerAdjustment + position);
-        f(draggableHolder, position);
+        onBindViewHolder(draggableHolder, position);
     }
 
     /** Forwards view recycling to the holder. */
     @Override
-    public final void j(@NonNull b2_2 holder) {
-        ((DraggableViewHolder) holder).j();
+    public final void onViewRecycled(@NonNull DraggableViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
 }

@@ -2,7 +2,7 @@ package app.backup
 
 import android.view.View
 import app.ui.handlers.StatsFragmentActionHandler
-import dialog.LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 
 internal class DismissClickListener2(
     private val dialog: LoadingDialog,
@@ -11,16 +11,16 @@ internal class DismissClickListener2(
 ) : (View) -> Unit {
 
     override fun invoke(v: View) {
-        // Codes 0 and 2 request a reset. Any other code requests a delete. The dialog is dismissed
-        // before the handler runs.
+        // Codes 0 and 2 (the delete rows of HabitDialogs' option sheets) request a delete. Any other
+        // code (the reset rows) requests a reset. The dialog is dismissed before the handler runs.
         when (actionCode) {
             0, 2 -> {
                 dialog.dismiss()
-                listener.onResetRequested()
+                listener.onDeleteRequested()
             }
             else -> {
                 dialog.dismiss()
-                listener.onDeleteRequested()
+                listener.onResetRequested()
             }
         }
     }

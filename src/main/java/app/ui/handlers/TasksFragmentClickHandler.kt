@@ -1,14 +1,16 @@
 package app.ui.handlers
 
 import android.view.View
+import app.backup.HabitDialogs
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 import androidx.lifecycle.lifecycleScope
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.garvonex.daldavex.view.fragment.TasksFragment
 import kotlinx.coroutines.launch
 
 internal class TasksFragmentClickHandler(
-    private val action: Int,                  // Action ID
-    private val fragment: TasksFragment       // Reference to the fragment
+    private val fragment: TasksFragment,      // Reference to the fragment
+    private val action: Int                   // Action ID
 ) : (Any) -> Unit {
 
     /**
@@ -31,10 +33,10 @@ internal class TasksFragmentClickHandler(
     private fun TasksFragment.onViewClicked(v: View) {
         when (action) {
             2 -> {
-                HabitDialogs.showAllTasksMoreOptions(
+                HabitDialogs.INSTANCE.showAllTasksMoreOptions(
                     requireActivity(),
                     false,
-                    TasksFragmentCallback(this, 2)
+                    StatsFragmentActionHandler(this, 2)
                 )
             }
 

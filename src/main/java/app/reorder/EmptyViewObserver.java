@@ -3,10 +3,9 @@ package app.reorder;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
 
 /** Hides the RecyclerView while its adapter has no items. */
-public final class EmptyViewObserver extends c1_2 {
+public final class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
 
     /**
      * Set by the adapter when it is attached and cleared when it is detached.
@@ -14,17 +13,17 @@ public final class EmptyViewObserver extends c1_2 {
     public RecyclerView recyclerView;
 
     @Override
-    public void f(int positionStart, int itemCount) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
         updateEmptyView();
     }
 
     @Override
-    public void d(int positionStart, int itemCount) {
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
         updateEmptyView();
     }
 
     @Override
-    public void a() {
+    public void onChanged() {
         updateEmptyView();
     }
 
@@ -35,7 +34,7 @@ public final class EmptyViewObserver extends c1_2 {
         RecyclerView rv = recyclerView;
         if (rv == null) return;
 
-        boolean isEmpty = rv.getAdapter() != null && rv.getAdapter().a() == 0;
+        boolean isEmpty = rv.getAdapter() != null && rv.getAdapter().getItemCount() == 0;
         View emptyView = recyclerView;
         if (emptyView != null) {
             emptyView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.binding.FrameBinding;
+import app.binding.TaskInAllTasksBinding;
 import app.reorder.DraggableViewHolder;
 
 /**
@@ -9,9 +9,9 @@ import app.reorder.DraggableViewHolder;
  */
 public final class FrameViewHolder extends DraggableViewHolder {
    public static final int VIEW_TYPE = 0;
-   public final FrameBinding binding;
+   public final TaskInAllTasksBinding binding;
 
-   public FrameViewHolder(FrameBinding binding) {
+   public FrameViewHolder(TaskInAllTasksBinding binding) {
       super(binding.root);
       this.binding = binding;
    }

@@ -11,22 +11,19 @@ import android.widget.TextView
 import app.model.AllTasksAdapter
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.z0_2
+import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garvonex.daldavex.R
-import com.garvonex.daldavex.extension.viewLifecycle
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.garvonex.daldavex.viewmodel.AllTasksStatsViewModel
 import com.garvonex.daldavex.viewmodel.TasksViewModel
 import com.mikepenz.iconics.view.IconicsImageView
 import databinding.FragmentTasksBinding
 import app.reorder.DragSession
-import extensions.setOnClick
-import logging.AppLogger
+import app.logging.AppLogger
 import reorder.ReorderConfig
 import app.reorder.ReorderableAdapter
-import app.ui.handlers.FragmentStoreProvider
 import app.ui.handlers.StatsFragmentActionHandler
 import app.ui.handlers.TasksFragmentClickHandler
 import app.ui.handlers.TasksFragmentHolder
@@ -39,10 +36,11 @@ import app.coroutine.core.ViewUtils
  * teardown can be traced.
  */
 class TasksFragment : UniqueIdFragment() {
-    private var binding: FragmentTasksBinding by viewLifecycle()
-    private lateinit var tasksAdapter: AllTasksAdapter
-    private val tasksViewModel: TasksViewModel by ViewUtils.createViewModelLazy(this, TasksViewModel::class, FragmentStoreProvider(5, this), z0_2.P)
-    private val allTasksStatsViewModel: AllTasksStatsViewModel by ViewUtils.createViewModelLazy(this, AllTasksStatsViewModel::class, FragmentStoreProvider(7, this), z0_2.O)
+    lateinit var binding: FragmentTasksBinding
+    lateinit var tasksAdapter: AllTasksAdapter
+    // Shared with the activity's other screens (Today reads the same tasks).
+    val tasksViewModel: TasksViewModel by activityViewModels()
+    val allTasksStatsViewModel: AllTasksStatsViewModel by activityViewModels()
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
@@ -68,20 +66,20 @@ class TasksFragment : UniqueIdFragment() {
         // The hash code tells instances apart when the fragment is recreated.
         AppLogger.log("TasksFragment.onCreateView ${this}, ${this.hashCode()}")
         val view: View = inflater.inflate(R.layout.fragment_tasks, container, false)
-        val imageViewMore = ViewUtils.findChildViewById<IconicsImageView>(view, R.id.imageViewMore)
+        val imageViewMore = view.findViewById<IconicsImageView>(R.id.imageViewMore)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.imageViewMore))
-        val layoutContentHolder = ViewUtils.findChildViewById<RelativeLayout>(view, R.id.layoutContentHolder)
+        val layoutContentHolder = view.findViewById<RelativeLayout>(R.id.layoutContentHolder)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layoutContentHolder))
         // Unused lookups like this one only check that the layout still has the view.
-        ViewUtils.findChildViewById<RelativeLayout>(view, R.id.layoutHeader)
+        view.findViewById<RelativeLayout>(R.id.layoutHeader)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layoutHeader))
-        val recyclerView = ViewUtils.findChildViewById<RecyclerView>(view, R.id.recyclerViewAllTasks)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerViewAllTasks)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerViewAllTasks))
-        ViewUtils.findChildViewById<NestedScrollView>(view, R.id.scrollView)
+        view.findViewById<NestedScrollView>(R.id.scrollView)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.scrollView))
-        val spaceBottom = ViewUtils.findChildViewById<Space>(view, R.id.spaceBottom)
+        val spaceBottom = view.findViewById<Space>(R.id.spaceBottom)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.spaceBottom))
-        ViewUtils.findChildViewById<TextView>(view, R.id.textViewTitle)
+        view.findViewById<TextView>(R.id.textViewTitle)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.textViewTitle))
         binding = FragmentTasksBinding(
             view as RelativeLayout,
@@ -113,7 +111,7 @@ class TasksFragment : UniqueIdFragment() {
         reorderConfig.dragFlags = 3
         // AllTasksAdapter must extend ReorderableAdapter, or building this screen throws
         // IllegalArgumentException.
-        if (recyclerViewAllTasks.adapter !is ReorderableAdapter<*>) {
+        if (recyclerViewAllTasks.adapter !is ReorderableAdapter) {
             throw IllegalArgumentException("RecyclerView does not have adapter that extends " + ReorderableAdapter::class.java.name)
         }
         if (recyclerViewAllTasks.layoutManager == null) {
@@ -129,7 +127,7 @@ class TasksFragment : UniqueIdFragment() {
 
         // Observed after the adapter and layout are set up, so stats updates find the list ready.
         allTasksStatsViewModel.allTasksStats.observe(viewLifecycleOwner, TasksObserver(this, 0))
-        binding.imageViewMore.setOnClick(TasksFragmentClickHandler(this, 2))
+        ViewUtils.setOnClickAction(binding.imageViewMore, TasksFragmentClickHandler(this, 2))
         return binding.rootView
     }
 

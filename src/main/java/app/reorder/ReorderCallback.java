@@ -4,30 +4,29 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b2_2;
-import androidx.recyclerview.widget.f0_2;
-import androidx.recyclerview.widget.i0_2;
 
 import app.model.ReorderHolder;
-import app.calc.Task;
-import app.format.CrashReporter;
+import app.calc.Task2;
+import com.garvonex.daldavex.app.manager.CrashlyticsManager;
 import app.ui.handlers.TasksFragmentHolder;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 import daldavex.viewmodel.TasksUpdateCoroutine;
 
-import com.bumptech.glide.e_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.garvonex.daldavex.view.fragment.TasksFragment;
 import com.garvonex.daldavex.viewmodel.TasksViewModel;
 
 import java.util.List;
 
-import ktx.ViewGroupChildren;
-
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import moves.PendingMove;
 
@@ -36,7 +35,7 @@ import sorting.TaskComparator;
 /**
  * On drag end, rewrites task order values to match the new row position and queues the move.
  */
-public final class ReorderCallback extends f0_2 {
+public final class ReorderCallback extends ItemTouchHelper.Callback {
 
     public final ReorderableAdapter adapter;
 
@@ -58,8 +57,8 @@ public final class ReorderCallback extends f0_2 {
      * Called when the drag ends: saves the new task order and records the move.
      */
     @Override
-    public void a(@NonNull RecyclerView recyclerView, @NonNull b2_2 viewHolder) {
-        i0_2.a.a(viewHolder.a);
+    public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        ItemTouchHelper.Callback.getDefaultUIUtil().clearView(viewHolder.itemView);
         // A drag with no holder or no target leaves the order and the queue unchanged.
         if (adapter.holder != null && adapter.toPosition != -1) {
             TasksFragmentHolder host = adapter.host;
@@ -74,21 +73,21 @@ public final class ReorderCallback extends f0_2 {
                 // queued below.
                 if (fromPosition != toPosition) {
                     TasksFragment fragment = host.fragment;
-                    List<Task> tasksNew = (List<Task>) ((TasksViewModel) fragment.tasksViewModel.getValue()).tasksSource.d();
+                    List<Task2> tasksNew = (List<Task2>) fragment.getTasksViewModel().tasksSource.getValue();
                     if (tasksNew != null) {
                         // fromPosition and toPosition index this sorted list directly, so both
                         // must lie within 0 to size - 1.
-                        List<Task> sortedTasks = CollectionHelpers.sortedWith(tasksNew, new TaskComparator(18));
+                        List<Task2> sortedTasks = CollectionsKt.sortedWith(tasksNew, new TaskComparator(18));
                         // Adjacent rows only swap their order values; for example, orders 3 and 4
                         // become 4 and 3.
                         if (Math.abs(fromPosition - toPosition) == 1) {
                             int f1Order = sortedTasks.get(fromPosition).order;
                             sortedTasks.get(fromPosition).order = sortedTasks.get(toPosition).order;
                             sortedTasks.get(toPosition).order = f1Order;
-                            TasksViewModel viewModel = (TasksViewModel) fragment.tasksViewModel.getValue();
+                            TasksViewModel viewModel = fragment.getTasksViewModel();
                             // The full sorted list, including tasks that did not change, goes to
                             // TasksUpdateCoroutine.
-                            e_2.I(ViewGroupChildren.viewModelScope(viewModel), null, new TasksUpdateCoroutine(viewModel, sortedTasks, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TasksUpdateCoroutine(viewModel, sortedTasks));
                         } else {
                             // The moved task gets toPosition + 1, so order values count from 1. If
                             // orders equal index + 1, moving index 1 to 3 turns orders 3 and 4 at
@@ -107,15 +106,15 @@ public final class ReorderCallback extends f0_2 {
                                 }
                                 sortedTasks.get(fromPosition).order = toPosition + 1;
                             }
-                            TasksViewModel viewModel = (TasksViewModel) fragment.tasksViewModel.getValue();
-                            e_2.I(ViewGroupChildren.viewModelScope(viewModel), null, new TasksUpdateCoroutine(viewModel, sortedTasks, null), 3);
+                            TasksViewModel viewModel = fragment.getTasksViewModel();
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TasksUpdateCoroutine(viewModel, sortedTasks));
                         }
                     } else {
                         // A missing list is logged and reported instead of thrown, so the drag
                         // still finishes and the move is still queued.
                         Exception e = new Exception("Tasks var is null when ordering tasks by user!");
                         AppLogger.logException(e);
-                        CrashReporter.recordException(e);
+                        CrashlyticsManager.logException(e);
                     }
                 }
             }
@@ -131,14 +130,14 @@ public final class ReorderCallback extends f0_2 {
         }
         if (viewHolder instanceof DraggableViewHolder) {
             for (Number i : (List<Number>) ItemTouchDirections.directions ) { i.intValue(); }
-            i0_2.a.a(((DraggableViewHolder) viewHolder).a);
+            ItemTouchHelper.Callback.getDefaultUIUtil().clearView(((DraggableViewHolder) viewHolder).itemView);
         }
     }
 
     @Override
-    public int b(
+    public int getMovementFlags(
             @NonNull RecyclerView recyclerView,
-            @NonNull b2_2 viewHolder
+            @NonNull RecyclerView.ViewHolder viewHolder
     ) {
         DraggableViewHolder draggableViewHolder = (DraggableViewHolder)viewHolder;
         // A row that is not draggable or not swipeable gets 0 for that mask, which disables that
@@ -155,16 +154,16 @@ public final class ReorderCallback extends f0_2 {
     /* ---------------- Drawing ---------------- */
 
     @Override
-    public void d(
+    public void onChildDraw(
             @NonNull Canvas canvas,
             @NonNull RecyclerView recyclerView,
-            @NonNull b2_2 viewHolder,
+            @NonNull RecyclerView.ViewHolder viewHolder,
             float dX, float dY, int actionState, boolean isCurrentlyActive
     ) {
         // Action state 1 is swiping.
         if (actionState != 1) {
-            i0_2.a.b(
-                    canvas, recyclerView, viewHolder.a, dX, dY, actionState, isCurrentlyActive);
+            ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(
+                    canvas, recyclerView, viewHolder.itemView, dX, dY, actionState, isCurrentlyActive);
         } else {
             if (Float.compare(dX, 0.0F) != 0) {
                 Float.compare(dY, 0.0F);
@@ -174,9 +173,42 @@ public final class ReorderCallback extends f0_2 {
             for (Number i : (List<Number>) ItemTouchDirections.directions) {
                 i.intValue();
             }
-            View itemView = draggableViewHolder.a;
-            i0_2.a.b(
+            View itemView = draggableViewHolder.itemView;
+            ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(
                     canvas, recyclerView, itemView, dX, dY, actionState, isCurrentlyActive);
         }
         }
+
+    /**
+     * Moves the dragged row one step at a time as it passes a neighbour; the first step of a drag
+     * remembers where it started (fromPosition, holder), each step where it is now (toPosition).
+     */
+    @Override
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+        int from = viewHolder.getBindingAdapterPosition();
+        int to = target.getBindingAdapterPosition();
+        if (adapter.holder == null) {
+            adapter.fromPosition = from;
+            adapter.holder = new ReorderHolder(viewHolder);
+        }
+        int headerAdjustment = adapter.hasHeader ? -1 : 0;
+        adapter.items.add(to + headerAdjustment, adapter.items.remove(from + headerAdjustment));
+        adapter.notifyItemMoved(from, to);
+        adapter.toPosition = to;
+        return true;
+    }
+
+    @Override
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+    @Override
+    public boolean isLongPressDragEnabled() {
+        return longPressDragEnabled;
+    }
+
+    @Override
+    public boolean isItemViewSwipeEnabled() {
+        return swipeEnabled;
+    }
 }

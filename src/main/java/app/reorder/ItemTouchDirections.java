@@ -2,7 +2,7 @@ package app.reorder;
 
 import java.util.List;
 
-import app.util3.AppUtils;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ItemTouchDirections {
     // Left, right, up and down movement flags.
@@ -11,6 +11,6 @@ public abstract class ItemTouchDirections {
     static  {
         // Order is left, right, up, down; each value is a single bit that combines with the masks
         // in ReorderCallback.
-        directions = AppUtils.listOf(new Integer[]{4, 8, 1, 2});
+        directions = CollectionsKt.listOf(new Integer[]{4, 8, 1, 2});
     }
 }

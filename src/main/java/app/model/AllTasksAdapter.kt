@@ -7,25 +7,27 @@ import android.graphics.drawable.LayerDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TaskInAllTasksBinding
 import app.binding.TextViewPairBinding
 import app.coroutine.core.bottomMargin
 import app.coroutine.core.gone
-import app.coroutine.core.onClick
+// WAITS for TaskStatsFragment (habit details issue):
+// import app.coroutine.core.onClick
 import app.icon.HabitIconView
 import app.reorder.DraggableViewHolder
 import app.reorder.ReorderableAdapter
-import app.sort.TaskComparator
 import app.style.cardBackgroundColor
 import app.style.cardElevation
 import app.style.cardStrokeColor
 import app.style.cardStrokeWidth
 import app.style.iconBackgroundColor
-import app.ui.handlers.AllStatsToTaskStatisticsAction
+// WAITS for TaskStatsFragment (habit details issue):
+// import app.ui.handlers.AllStatsToTaskStatisticsAction
 import app.ui.handlers.StatsFragmentActionHandler
 import app.ui.resources.AppUtils
-import app.util.toDay
+import datetime.toCalendarDay as toDay
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.model.data.TaskIcon
 import daldavex.viewmodel.TaskCompletionRatio
@@ -49,7 +51,7 @@ class AllTasksAdapter (
         else {
             // The list is always re-sorted with TaskComparator, whatever order the caller passes
             // in.
-            tasksCompletionRatiosSorted.sortedWith(TaskComparator()).map { AllTasksTaskItem(it) }
+            tasksCompletionRatiosSorted.sortedBy { it.task.order }.map { AllTasksTaskItem(it) }
         }
 
         this.items.clear()
@@ -65,7 +67,7 @@ class AllTasksAdapter (
      */
     override fun getItemViewType(position: Int): Int = when(items[position]) {
         is HeaderItem -> 0
-        is AllTasksTaskItem -> 1
+        else -> 1
     }
 
     override fun onBindViewHolder(holder: DraggableViewHolder, position: Int) {
@@ -82,9 +84,10 @@ class AllTasksAdapter (
 
                     val context = root.context as Activity
 
-                    root.onClick {
-                        clickListener.onTasksDetails(AllStatsToTaskStatisticsAction(task.id))
-                    }
+                    // WAITS for TaskStatsFragment (habit details issue):
+                    // root.onClick {
+                    //     clickListener.onTasksDetails(AllStatsToTaskStatisticsAction(task.id))
+                    // }
 
                     textViewTaskTitle.setTextColor(task.color.cardTitleColor(context))
                     textViewTaskTitle.text = task.name
@@ -127,7 +130,7 @@ class AllTasksAdapter (
                         imageViewNotificationIcon.bottomMargin(0)
                         textViewReminders.bottomMargin(0)
 
-                        val stoppedTime: String? = task.stoppedTime?.toDay()?.formattedDate
+                        val stoppedTime: String? = task.stoppedTime?.toDay()?.displayNameWithYear
                         // Locale.ROOT keeps the formatted arguments independent of the device
                         // locale.
                         textViewStopped.text = String.format(Locale.ROOT, AppUtils.getString2(R.string.stopped_on_day), stoppedTime)
@@ -161,7 +164,7 @@ class AllTasksAdapter (
                     // A task with at least one time reminder gets the filled bell. A null or empty
                     // reminder list gets the plain bell.
                     val iconView = HabitIconView(holder.itemView.context, notificationIcon)
-                    iconView.configure {
+                    iconView.run {
                         setIconSize(holder.itemView.resources.getDimension(R.dimen.icon_size_in_task_card_all_tasks))
                     }
 
@@ -171,8 +174,8 @@ class AllTasksAdapter (
                         holder.itemView.context,
                         task.icon.iconicFullName
                     )
-                    taskIconView.configure { // Configure the view
-                        setIconColor(task.color.headerTextColor(context))
+                    taskIconView.run { // Configure the view
+                        setIconColor(task.color.textColor(context))
                         val iconSize = context.resources.getDimension(R.dimen.icon_size_in_task_card_all_tasks)
                         setIconSize(iconSize)
                     }
@@ -219,7 +222,7 @@ class AllTasksAdapter (
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): DraggableViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DraggableViewHolder {
         return when (viewType) {
             1 -> {
                 val binding =
