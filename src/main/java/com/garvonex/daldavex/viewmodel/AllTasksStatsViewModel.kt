@@ -571,8 +571,14 @@ class AllTasksStatsViewModel(
     @Suppress("UNCHECKED_CAST")
     val allTasks: LiveData<List<Task2>> = taskLiveData as LiveData<List<Task2>>
 
-    /** Each habit's completion share, as the habit list shows it. */
-    val allTasksStats: LiveData<List<TaskCompletionRatio>> get() = streakStats
+    /**
+     * Each stored habit with its completion share, as the habit list shows it; a habit without
+     * stats (one on a particular day) shows 0.
+     */
+    val allTasksStats: LiveData<List<TaskCompletionRatio>> =
+        Transformations.map(allTasks.combineWith(streakStats)) { (tasks, ratios) ->
+            tasks.map { task -> ratios.firstOrNull { it.task.id == task.id } ?: TaskCompletionRatio(task, 0f) }
+        }
 
     init {
         // observeForever needs no lifecycle owner, so stats start computing as soon as this
