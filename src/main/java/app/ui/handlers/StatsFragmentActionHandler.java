@@ -19,11 +19,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import app.model.StatsActionListener;
 import androidx.viewbinding.ViewBindings;
 import com.garvonex.daldavex.R;
-// WAITS for the Stats tab's reset and delete of all habits (AllStatsCallback kinds 2 and 3, HabitDialogs.showDeleteDataConfirmation and showResetAllTasksDialog):
-// import com.garvonex.daldavex.view.fragment.AllStatsFragment;
+import com.garvonex.daldavex.view.fragment.AllStatsFragment;
 import com.garvonex.daldavex.view.fragment.TaskStatsFragment;
-// WAITS for view/fragment/TasksFragment.kt (the habit list, issue 10):
-// import com.garvonex.daldavex.view.fragment.TasksFragment;
+import com.garvonex.daldavex.view.fragment.TasksFragment;
 
 public final class StatsFragmentActionHandler implements MarkerInterface, StatsActionListener {
     // Selects which fragment type the target is.
@@ -41,9 +39,8 @@ public final class StatsFragmentActionHandler implements MarkerInterface, StatsA
         FragmentHost fragmentHost = this.target;
         switch (i) {
             case 0: {
-                // WAITS for the Stats tab's reset and delete of all habits (AllStatsCallback kinds 2 and 3, HabitDialogs.showDeleteDataConfirmation and showResetAllTasksDialog):
-                // AllStatsFragment this$0 = (AllStatsFragment) fragmentHost;
-                // habitDialogs.showDeleteDataConfirm(this$0.requireActivity(), new AllStatsCallback(this$0, 2));
+                AllStatsFragment this$0 = (AllStatsFragment) fragmentHost;
+                habitDialogs.showDeleteDataConfirmation(this$0.requireActivity(), new AllStatsCallback(this$0, 2));
                 return;
             }
             case 1: {
@@ -84,9 +81,8 @@ public final class StatsFragmentActionHandler implements MarkerInterface, StatsA
                 return;
             }
             default: {
-                // WAITS for view/fragment/TasksFragment.kt (the habit list, issue 10):
-                // TasksFragment tasksFragment = (TasksFragment) fragmentHost;
-                // habitDialogs.showDeleteDataConfirm(tasksFragment.requireActivity(), new TasksFragmentClickHandler(tasksFragment, 0));
+                TasksFragment tasksFragment = (TasksFragment) fragmentHost;
+                habitDialogs.showDeleteDataConfirmation(tasksFragment.requireActivity(), new TasksFragmentClickHandler(tasksFragment, 0));
                 return;
             }
         }
@@ -98,9 +94,8 @@ public final class StatsFragmentActionHandler implements MarkerInterface, StatsA
         FragmentHost fragmentHost = this.target;
         switch (i) {
             case 0: {
-                // WAITS for the Stats tab's reset and delete of all habits (AllStatsCallback kinds 2 and 3, HabitDialogs.showDeleteDataConfirmation and showResetAllTasksDialog):
-                // AllStatsFragment this$0 = (AllStatsFragment) fragmentHost;
-                // habitDialogs.showResetAllTasks(this$0.requireActivity(), new AllStatsCallback(this$0, 3));
+                AllStatsFragment this$0 = (AllStatsFragment) fragmentHost;
+                habitDialogs.showResetAllTasksDialog(this$0.requireActivity(), new AllStatsCallback(this$0, 3));
                 return;
             }
             case 1: {
@@ -141,9 +136,8 @@ public final class StatsFragmentActionHandler implements MarkerInterface, StatsA
                 return;
             }
             default: {
-                // WAITS for view/fragment/TasksFragment.kt (the habit list, issue 10):
-                // TasksFragment tasksFragment = (TasksFragment) fragmentHost;
-                // habitDialogs.showResetAllTasks(tasksFragment.requireActivity(), new TasksFragmentClickHandler(tasksFragment, 1));
+                TasksFragment tasksFragment = (TasksFragment) fragmentHost;
+                habitDialogs.showResetAllTasksDialog(tasksFragment.requireActivity(), new TasksFragmentClickHandler(tasksFragment, 1));
                 return;
             }
         }

@@ -56,7 +56,7 @@ import app.coroutine.core.ViewUtils
  * The statistics screen has two panels, habits and moods, with a tab switch between them. Its
  * inflated view and binding are kept for the life of the fragment instance.
  */
-class AllStatsFragment : UniqueIdFragment() {
+class AllStatsFragment : UniqueIdFragment(), app.ui.handlers.FragmentHost {
     enum class StatsScreenMode {
         HABITS,
         MOODS
