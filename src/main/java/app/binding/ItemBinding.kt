@@ -25,4 +25,8 @@ class ItemBinding(
     @JvmField val textViewTaskTitle: TextView,
     @JvmField val viewBackground: RelativeLayout,
     @JvmField val viewProgressForeground: View,
-)
+) {
+    /** What a swipe slides aside (the card) and what it uncovers (the row's actions). */
+    @JvmField val foregroundView: View = viewBackground
+    @JvmField val backgroundView: View = layoutActions
+}

@@ -22,4 +22,9 @@ public final class MoodTemplateViewHolder extends RecyclerView.ViewHolder implem
         super(itemBinding.root);
         this.binding = itemBinding;
     }
+
+    @Override
+    public android.view.View foregroundView() {
+        return binding.foregroundView;
+    }
 }

@@ -2,6 +2,8 @@ package com.garvonex.daldavex
 
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -161,6 +163,39 @@ class TodayProgressTest {
         val stored = awaitProgress { it.isNotEmpty() }.single()
         assertEquals(listOf(water.id, 0, true), listOf(stored.taskId, stored.completedCount, stored.isSkipped))
         assertEquals(activity.getString(R.string.skipped), activity.state(water.name))
+    }
+
+    /** A finger on Today's list at [x], [y] of the list: down, moving by [dx], up. */
+    private fun MainActivity.touch(x: Float, y: Float, dx: Float) {
+        val list = requireViewById<RecyclerView>(R.id.recyclerViewTodayTasks)
+        val time = SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int) = MotionEvent.obtain(time, time + step * 16L, action, x + dx * step / 10, y, 0)
+            .also { list.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0)
+        if (dx != 0f) for (step in 1..10) send(MotionEvent.ACTION_MOVE, step)
+        send(MotionEvent.ACTION_UP, 10)
+        settle()
+    }
+
+    private fun MainActivity.swipe(name: String, dx: Float) = row(name).let { touch(540f, it.top + it.height / 2f, dx) }
+
+    @Test
+    fun aSwipeToTheLeftOpensTheRowOnItsActionsAndOneToTheRightMarksItDone() {
+        val activity = start()
+        activity.swipe(bed.name, -800f)
+        val row = activity.row(bed.name)
+        val done = row.findViewById<View>(R.id.layoutDone)!!
+        // The card slides aside by the actions' width and stays there.
+        assertEquals(-row.findViewById<View>(R.id.layoutActions)!!.width.toFloat(), row.findViewById<View>(R.id.viewBackground)!!.translationX)
+        val (at, list) = IntArray(2).also { done.getLocationInWindow(it) } to IntArray(2)
+        activity.requireViewById<View>(R.id.recyclerViewTodayTasks).getLocationInWindow(list)
+        activity.touch(at[0] - list[0] + done.width / 2f, at[1] - list[1] + done.height / 2f, 0f)
+        assertEquals(listOf(bed.id to 1), awaitProgress { it.isNotEmpty() }.map { it.taskId to it.completedCount })
+        assertEquals(activity.getString(R.string.completed), activity.state(bed.name))
+
+        activity.swipe(water.name, 800f)
+        assertEquals(1, awaitProgress { it.size == 2 }.single { it.taskId == water.id }.completedCount)
+        assertEquals("1 / 5 glasses", activity.row(water.name).findViewById<TextView>(R.id.textViewRepetitionInDay)!!.text)
     }
 
     @Test

@@ -88,8 +88,7 @@ import org.threeten.bp.format.DateTimeFormatter
 
 import statusbar.StatusBarHelper
 
-// WAITS for the swipe gestures of the itemtouch package (ItemTouchCallback, app.model.SwipeTranslationCallback):
-// import taskslist.TaskItemTouchCallback
+import app.model.SwipeTranslationCallback
 import app.menu.CompletionCountPicker
 import app.model.MoodTemplateViewHolder
 import app.model.TodayTaskDataItem
@@ -334,15 +333,12 @@ class TodayFragment : UniqueIdFragment() {
             // if (!tasksStats.hasObservers())
             //     tasksStats.observeForever(statsViewModel.allTasksStatsObserver)
 
-            // WAITS for the swipe gestures of the itemtouch package (ItemTouchCallback, app.model.SwipeTranslationCallback), which call it with the swiped row:
-            // val onTaskSwiped = { viewHolder: TaskViewHolder, position: Int, targetPosition: Int ->
-            //     if (!preventFutureAction(viewHolder)) {
-            //         registerProgress(viewHolder, position, targetPosition)
-            //     }
-            // }
-            // WAITS for the swipe gestures of the itemtouch package (ItemTouchCallback, app.model.SwipeTranslationCallback):
-            // itemTouchHelperExtension = SwipeItemTouchHelper(TaskItemTouchCallback())
-            itemTouchHelperExtension = ItemTouchExtension()
+            val onTaskSwiped = { viewHolder: MoodTemplateViewHolder, position: Int, targetPosition: Int ->
+                if (!preventFutureAction(viewHolder)) {
+                    registerProgress(viewHolder, position, targetPosition)
+                }
+            }
+            itemTouchHelperExtension = ItemTouchExtension(SwipeTranslationCallback(onTaskSwiped))
             itemTouchHelperExtension.attachToRecyclerView(binding.recyclerViewTodayTasks)
 
             // The row handlers reach this fragment through the holder.
