@@ -3,6 +3,8 @@ package app.backup;
 import android.view.View;
 
 import app.coroutine.core.ViewUtils;
+import app.menu.FeatureTipView;
+import app.menu.HowToMarkHabitView;
 import app.menu.ThemePickerView;
 
 /**
@@ -21,6 +23,32 @@ public final class ActionIdClickListener implements View.OnClickListener {
         // Every case reads a static value from a view class into a local and returns. The only
         // visible effect is the click animation of the even id.
         switch (actionId) {
+            case 6: {
+                int clickValue = HowToMarkHabitView.zeroValue;
+                ViewUtils.animateClick(view);
+                return;
+            }
+            case 7: {
+                int clickValue = HowToMarkHabitView.zeroValue;
+                return;
+            }
+            case 8: {
+                int selection = FeatureTipView.DEFAULT_STATE;
+                ViewUtils.animateClick(view);
+                return;
+            }
+            case 9: {
+                int selection = FeatureTipView.DEFAULT_STATE;
+                return;
+            }
+            case 10: {
+                int selection = FeatureTipView.DEFAULT_STATE;
+                return;
+            }
+            case 11: {
+                int selection = FeatureTipView.DEFAULT_STATE;
+                return;
+            }
             case 16: {
                 int selection = ThemePickerView.TAG_KEY;
                 ViewUtils.animateClick(view);

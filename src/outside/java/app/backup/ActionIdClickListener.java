@@ -57,33 +57,6 @@ public final class ActionIdClickListener implements View.OnClickListener {
                 ViewUtils.animateClick(view);
                 return;
             }
-            case 6: {
-                int clickValue = HowToMarkHabitView.zeroValue;
-                ViewUtils.animateClick(view);
-                return;
-            }
-            case 7: {
-                int clickValue = HowToMarkHabitView.zeroValue;
-                return;
-            }
-            // Id 8 animates. Ids 9 to 11 read the same FeatureTipView value without animating.
-            case 8: {
-                int selection = FeatureTipView.DEFAULT_STATE;
-                ViewUtils.animateClick(view);
-                return;
-            }
-            case 9: {
-                int selection = FeatureTipView.DEFAULT_STATE;
-                return;
-            }
-            case 10: {
-                int selection = FeatureTipView.DEFAULT_STATE;
-                return;
-            }
-            case 11: {
-                int selection = FeatureTipView.DEFAULT_STATE;
-                return;
-            }
             // Ids 12 to 21 come in pairs, one pair per picker: the even id animates the click and
             // the odd id does not.
             case 12: {

@@ -11,6 +11,9 @@ import com.garvonex.daldavex.app.App;
 
 import app.logging.AppLogger;
 
+import com.garvonex.daldavex.app.manager.Preferences;
+import com.garvonex.daldavex.app.manager.TIPS;
+
 public abstract class AppUtils {
 
     /** The mood opened last from the moods history, shown while the stored copy loads. */
@@ -95,4 +98,47 @@ public abstract class AppUtils {
                         App.getInstance().getPackageName()));
     }
 
+
+    public static java.util.List<TIPS> getVisibleTips() {
+        TIPS[] tips = TIPS.values();
+        java.util.ArrayList<TIPS> tempListWithTips = new java.util.ArrayList<>();
+        int i = 0;
+        int length = tips.length;
+
+        while (i < length) {
+            TIPS tip = tips[i];
+            boolean switchResult;
+
+            switch (tip) {
+                case MARK_HABIT_AS_DONE: {
+                    Preferences preferences = Preferences.INSTANCE;
+                    switchResult = !preferences.getCelebrationOfCompletingFirstHabitAppeared() &&
+                            !preferences.getTipMarkHabitAsDonePerformed() &&
+                            preferences.getHabitCount() > 0;
+
+                    break;
+                }
+                case SWIPE_TO_SELECT_PAST_DAYS_ON_CALENDAR: {
+                    Preferences preferences = Preferences.INSTANCE;
+                    switchResult = !preferences.getTipSwipeToSelectPastDaysOnCalendarPerformed()
+                            && preferences.getHabitCount() > 0;
+
+                    break;
+                }
+                default:
+                    throw new kotlin.NoWhenBranchMatchedException();
+            }
+
+            if (switchResult) {
+                tempListWithTips.add(tip);
+            }
+
+            ++i;
+        }
+
+        // Sorts the visible tips with the comparator
+        java.util.List<TIPS> sortedListOfTips = kotlin.collections.CollectionsKt.sortedWith(tempListWithTips, java.util.Comparator.comparingInt(TIPS::ordinal));
+
+        return sortedListOfTips;
+    }
 }

@@ -929,51 +929,6 @@ public abstract class AppUtils {
         return a == b || a != null && a.equals(b);
     }
 
-    public static List getVisibleTips() {
-        TIPS[] tips = TIPS.values();
-        ArrayList tempListWithTips = new ArrayList();
-        int i = 0;
-        int length = tips.length;
-
-        while (i < length) {
-            TIPS tip = tips[i];
-            boolean switchResult;
-
-            switch (tip) {
-                case MARK_HABIT_AS_DONE: {
-                    Preferences preferences = Preferences.INSTANCE;
-                    switchResult = !preferences.getCelebrationOfCompletingFirstHabitAppeared2() &&
-                            !((Boolean) Preferences.tipMarkHabitAsDonePerformed
-                                    .getValue(preferences, Preferences.delegatedProperties[46])) &&
-                            preferences.getHabitCount2() > 0;
-
-                    break;
-                }
-                case SWIPE_TO_SELECT_PAST_DAYS_ON_CALENDAR: {
-                    Preferences preferences = Preferences.INSTANCE;
-                    switchResult = !((Boolean) Preferences.tipSwipeToSelectPastDaysOnCalendarPerformed
-                            .getValue(preferences, Preferences.delegatedProperties[47]))
-                            && preferences.getHabitCount2() > 0;
-
-                    break;
-                }
-                default:
-                    throw new NoWhenBranchMatchedException();
-            }
-
-            if (switchResult) {
-                tempListWithTips.add(tip);
-            }
-
-            ++i;
-        }
-
-        // Sorts the visible tips with the comparator
-        List sortedListOfTips = m_2.l0(tempListWithTips, new y.h_2(11));
-
-        return sortedListOfTips;
-    }
-
     public static final float[][] xyzToLmsMatrix = new float[][]
             {
                     new float[] {  0.401288F,  0.650173F, -0.051461F },

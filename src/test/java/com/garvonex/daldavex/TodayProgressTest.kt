@@ -199,6 +199,15 @@ class TodayProgressTest {
     }
 
     @Test
+    fun theTipsIconShowsATipThatIsDue() {
+        val activity = start()
+        activity.row(bed.name)
+        activity.click(R.id.imageViewTips)
+        val tips = listOf(R.string.how_to_mark_habit_as_done_view_tag, R.string.how_to_select_past_days_in_calendar_view_tag)
+        assertEquals(1, tips.count { activity.window.decorView.findViewWithTag<View>(activity.getString(it)) != null })
+    }
+
+    @Test
     fun theChatIconOpensTheChatScreen() {
         val activity = start()
         activity.click(R.id.imageViewChat)

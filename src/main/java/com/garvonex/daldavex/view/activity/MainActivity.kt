@@ -329,6 +329,13 @@ class MainActivity : BaseActivity() {
         com.synevik.library.core.SyneVik.openChat(this)
     }
 
+    /** Today's tips icon: one of the tips that are due, over the screen. */
+    fun showTips() {
+        val navHost = supportFragmentManager.findFragmentById(R.id.navigationHostFragment) ?: return
+        val today = navHost.childFragmentManager.fragments.firstOrNull { it is TodayFragment } as? TodayFragment ?: return
+        app.ui.handlers.TodayClickHandler(today, app.ui.handlers.TodayClickHandler.SHOW_TIP).invoke(binding.root)
+    }
+
     fun openTaskTimer(task: TaskDataItem) {
         AppFlags.timerTask = task.task
         // This takes the first stopped progress, or null if none is stopped. AppFlags are set

@@ -102,8 +102,7 @@ import app.ui.handlers.TodayFragmentHolder
 import itemtouch.ItemTouchExtension
 
 import app.ui.resources.AppUtils.getActivityThemeColor as getThemeColor
-// WAITS for the tips (the visible tips of app/ui/resources/AppUtils.java and their views):
-// import ui.tipsToBeDisplayed
+import app.ui.resources.AppUtils.getVisibleTips as tipsToBeDisplayed
 
 import app.backup.FirebaseEngageEvents
 import app.backup.EventParamLogger
@@ -467,10 +466,9 @@ class TodayFragment : UniqueIdFragment() {
                 (requireActivity() as MainActivity).openChat()
             }
 
-            // WAITS for the tips (MainActivity.showTips and the tip views):
-            // binding.imageViewTips.setOnSafeClickListener {
-            //     (requireActivity() as MainActivity).showTips()
-            // }
+            binding.imageViewTips.setOnSafeClickListener {
+                (requireActivity() as MainActivity).showTips()
+            }
 
             // WAITS for the what's-new screen (MainActivity.showNewFeature):
             // binding.imageViewWhatsNew.setOnSafeClickListener {
@@ -732,20 +730,19 @@ class TodayFragment : UniqueIdFragment() {
     }
 
     fun updateTipsIcon() {
-        // WAITS for the tips (the visible tips of app/ui/resources/AppUtils.java and their views):
-        // val tips = tipsToBeDisplayed()
-        // if (tips.isEmpty()) {
-        //     binding.imageViewTips.gone()
-        //     return
-        // }
-        // binding.imageViewTips.visibility = View.VISIBLE
-        //
-        // // The icon takes its colour from the first tip only.
-        // val smartTip = tips.first()
-        // val color = getThemeColor(requireActivity(), smartTip.colorAttr)
-        // val drawable = IconicsDrawable(requireContext(), TaskIcon.INFO_CIRCLE.iconicFullName)
-        // drawable.apply { colorInt = color }
-        // binding.imageViewTips.setImageDrawable(drawable)
+        val tips = tipsToBeDisplayed()
+        if (tips.isEmpty()) {
+            binding.imageViewTips.hide()
+            return
+        }
+        binding.imageViewTips.visibility = View.VISIBLE
+
+        // The icon takes its colour from the first tip only.
+        val smartTip = tips.first()
+        val color = getThemeColor(requireActivity(), smartTip.colorAttr)
+        val drawable = IconicsDrawable(requireContext(), TaskIcon.INFO_CIRCLE.iconicFullName)
+        drawable.apply { colorInt = color }
+        binding.imageViewTips.setImageDrawable(drawable)
     }
 
     fun updateWhatsNewIcon() {

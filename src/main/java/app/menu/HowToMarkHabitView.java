@@ -13,7 +13,7 @@ import com.garvonex.daldavex.R;
 import app.backup.ActionIdClickListener;
 import app.coroutine.core.ViewUtils;
 import app.datastore.internal.ActionLambda;
-import app.tasks.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui.resources.AppUtils;
 
 /**
@@ -38,21 +38,21 @@ public final class HowToMarkHabitView extends RelativeLayout {
         // The id is updated before each lookup, so the error after the chain names the view that
         // was missing.
         int id = R.id.imageViewHowToMarkHabitAsDone;
-        ImageView imageViewHowToMarkHabitAsDone = (ImageView) ViewFinder.findView(root, id);
+        ImageView imageViewHowToMarkHabitAsDone = (ImageView) ViewBindings.findChildViewById(root, id);
         if (imageViewHowToMarkHabitAsDone != null) {
             id = R.id.layoutContent;
-            RelativeLayout layoutContent = (RelativeLayout) ViewFinder.findView(root, id);
+            RelativeLayout layoutContent = (RelativeLayout) ViewBindings.findChildViewById(root, id);
             if (layoutContent != null) {
                 // The description and title, like the image, are only checked for presence and are
                 // not kept.
                 id = R.id.textViewDescription;
-                TextView textViewDescription = (TextView) ViewFinder.findView(root, id);
+                TextView textViewDescription = (TextView) ViewBindings.findChildViewById(root, id);
                 if (textViewDescription != null) {
                     id = R.id.textViewThanks;
-                    TextView textViewThanks = (TextView) ViewFinder.findView(root, id);
+                    TextView textViewThanks = (TextView) ViewBindings.findChildViewById(root, id);
                     if (textViewThanks != null) {
                         id = R.id.textViewTitle;
-                        TextView textViewTitle = (TextView) ViewFinder.findView(root, id);
+                        TextView textViewTitle = (TextView) ViewBindings.findChildViewById(root, id);
                         if (textViewTitle != null) {
                             RelativeLayout rootView = (RelativeLayout) root;
                             setTag(AppUtils.getString2(R.string.how_to_mark_habit_as_done_view_tag));
@@ -62,7 +62,7 @@ public final class HowToMarkHabitView extends RelativeLayout {
                             setOnClickListener(new ActionIdClickListener(6));
                             layoutContent.setOnClickListener(new ActionIdClickListener(7));
                             // The thanks button gets its own listener, with index 9.
-                            ViewUtils.attachAction(textViewThanks, new ActionLambda(this, 9));
+                            ViewUtils.setClickListener(textViewThanks, new ActionLambda(this, 9));
                             return;
                         }
                     }

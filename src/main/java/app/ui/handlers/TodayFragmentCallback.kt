@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import android.view.View
-import app.format.CrashReporter
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.logging.AppLogger
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.view.activity.MainActivity
@@ -55,8 +55,8 @@ class TodayFragmentCallback(
                         // The cover overlay is found by a tag from string resources. If no view
                         // carries that tag, nothing is removed.
                         val key: String? = mainActivity.getString(R.string.main_activity_cover_layout)
-                        mainActivity.binding.overlayContainer.findViewWithTag<View?>(key)
-                            ?.let { mainActivity.binding.overlayContainer.removeView(it) }
+                        mainActivity.binding.layoutRoot.findViewWithTag<View?>(key)
+                            ?.let { mainActivity.binding.layoutRoot.removeView(it) }
                     }
 
                     fragment.updateTipsIcon()
@@ -64,8 +64,8 @@ class TodayFragmentCallback(
                     // icon updated.
                     TodayFragment.requestNotificationPermission(fragment)
                 } catch (e: Exception) {
-                    AppLogger.log(e)
-                    CrashReporter.report(e)
+                    AppLogger.logException(e)
+                    CrashReporter.logException(e)
                 }
             }
         }

@@ -15,7 +15,7 @@ import app.binding.IconicsViewBinding;
 import app.binding.SimpleImageBinding;
 import app.coroutine.core.ViewUtils;
 import app.datastore.internal.ActionLambda;
-import app.tasks.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui.handlers.TodayFragmentCallback;
 import app.ui.resources.AppUtils;
 
@@ -30,7 +30,7 @@ import com.mikepenz.iconics.view.IconicsImageView;
  */
 public final class FeatureTipView extends RelativeLayout {
     public static final int DEFAULT_STATE = 0;
-    public ah.a_2 action;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> action;
     public final Object binding;
 
     public FeatureTipView(FragmentActivity context, Bitmap bitmap, TodayFragmentCallback controller) {
@@ -63,17 +63,17 @@ public final class FeatureTipView extends RelativeLayout {
                         .from(getContext())
                         .inflate(R.layout.layout_new_feature_islamic_habits, this, false);
                 addView(view);
-                LottieAnimationView imageViewNewFeature1 = ViewFinder.findView(view, R.id.imageViewNewFeature);
+                LottieAnimationView imageViewNewFeature1 = ViewBindings.findChildViewById(view, R.id.imageViewNewFeature);
                 if (imageViewNewFeature1 != null) {
-                    IconicsImageView imageViewSkip1 = ViewFinder.findView(view, R.id.imageViewSkip);
+                    IconicsImageView imageViewSkip1 = ViewBindings.findChildViewById(view, R.id.imageViewSkip);
                     if (imageViewSkip1 != null) {
-                        RelativeLayout layoutContent1 = ViewFinder.findView(view, R.id.layoutContent);
+                        RelativeLayout layoutContent1 = ViewBindings.findChildViewById(view, R.id.layoutContent);
                         if (layoutContent1 != null) {
-                            TextView textViewDescription = ViewFinder.findView(view, R.id.textViewDescription);
+                            TextView textViewDescription = ViewBindings.findChildViewById(view, R.id.textViewDescription);
                             if (textViewDescription != null) {
-                                TextView textViewNewFeature = ViewFinder.findView(view, R.id.textViewNewFeature);
+                                TextView textViewNewFeature = ViewBindings.findChildViewById(view, R.id.textViewNewFeature);
                                 if (textViewNewFeature != null) {
-                                    TextView textViewTitle = ViewFinder.findView(view, R.id.textViewTitle);
+                                    TextView textViewTitle = ViewBindings.findChildViewById(view, R.id.textViewTitle);
                                     if (textViewTitle != null) {
                                         // Only the skip icon is kept; the other views are only
                                         // checked for presence. A tap on this view and a tap on
@@ -82,7 +82,7 @@ public final class FeatureTipView extends RelativeLayout {
                                         binding = new IconicsOnlyBinding(
                                                 imageViewSkip1
                                         );
-                                        setTag(AppUtils.getString(R.string.new_feature_islamic_habits_view_tag));
+                                        setTag(AppUtils.getString2(R.string.new_feature_islamic_habits_view_tag));
                                         setOnClickListener(new ActionIdClickListener(10));
                                         ViewUtils.setClickListener(
                                                 imageViewSkip1,
@@ -116,24 +116,24 @@ public final class FeatureTipView extends RelativeLayout {
                         .from(getContext())
                         .inflate(R.layout.layout_new_feature_moods, this, false);
                 addView(view);
-                LottieAnimationView imageViewNewFeature2 = ViewFinder.findView(view, R.id.imageViewNewFeature);
+                LottieAnimationView imageViewNewFeature2 = ViewBindings.findChildViewById(view, R.id.imageViewNewFeature);
                 if (imageViewNewFeature2 != null) {
-                    IconicsImageView imageViewSkip2 = ViewFinder.findView(view, R.id.imageViewSkip);
+                    IconicsImageView imageViewSkip2 = ViewBindings.findChildViewById(view, R.id.imageViewSkip);
                     if (imageViewSkip2 != null) {
-                        RelativeLayout layoutContent2 = ViewFinder.findView(view, R.id.layoutContent);
+                        RelativeLayout layoutContent2 = ViewBindings.findChildViewById(view, R.id.layoutContent);
                         if (layoutContent2 != null) {
-                            TextView textViewDescription2 = ViewFinder.findView(view, R.id.textViewDescription);
+                            TextView textViewDescription2 = ViewBindings.findChildViewById(view, R.id.textViewDescription);
                             if (textViewDescription2 != null) {
-                                TextView textViewNewFeature2 = ViewFinder.findView(view, R.id.textViewNewFeature);
+                                TextView textViewNewFeature2 = ViewBindings.findChildViewById(view, R.id.textViewNewFeature);
                                 if (textViewNewFeature2 != null) {
-                                    TextView textViewTitle2 = ViewFinder.findView(view, R.id.textViewTitle);
+                                    TextView textViewTitle2 = ViewBindings.findChildViewById(view, R.id.textViewTitle);
                                     if (textViewTitle2 != null) {
                                         // Same structure as the first branch, but with its own
                                         // binding class, its own tag and the value 11.
                                         binding = new IconicsViewBinding(
                                                 imageViewSkip2
                                         );
-                                        setTag(AppUtils.getString(R.string.new_feature_mood_tracking_view_tag));
+                                        setTag(AppUtils.getString2(R.string.new_feature_mood_tracking_view_tag));
                                         setOnClickListener(new ActionIdClickListener(11));
                                         ViewUtils.setClickListener(
                                                 imageViewSkip2,
@@ -169,22 +169,22 @@ public final class FeatureTipView extends RelativeLayout {
                         .from(getContext())
                         .inflate(R.layout.layout_how_to_select_past_days_in_main_calendar, this, false);
                 addView(view);
-                ImageView imageViewCalendarScreenshot = ViewFinder.findView(view, R.id.imageViewCalendarScreenshot);
+                ImageView imageViewCalendarScreenshot = ViewBindings.findChildViewById(view, R.id.imageViewCalendarScreenshot);
                 if (imageViewCalendarScreenshot != null) {
-                    LottieAnimationView imageViewSwipe = ViewFinder.findView(view, R.id.imageViewSwipe);
+                    LottieAnimationView imageViewSwipe = ViewBindings.findChildViewById(view, R.id.imageViewSwipe);
                     if (imageViewSwipe != null) {
-                        RelativeLayout layoutContent3 = ViewFinder.findView(view, R.id.layoutContent);
+                        RelativeLayout layoutContent3 = ViewBindings.findChildViewById(view, R.id.layoutContent);
                         if (layoutContent3 != null) {
-                            TextView textViewDescription3 = ViewFinder
-                                    .findView(view, R.id.textViewDescription);
+                            TextView textViewDescription3 = ViewBindings
+                                    .findChildViewById(view, R.id.textViewDescription);
                             if (textViewDescription3 != null) {
-                                TextView textViewDoNotShowAgain = ViewFinder
-                                        .findView(view, R.id.textViewDoNotShowAgain);
+                                TextView textViewDoNotShowAgain = ViewBindings
+                                        .findChildViewById(view, R.id.textViewDoNotShowAgain);
                                 if (textViewDoNotShowAgain != null) {
-                                    TextView textViewLetMeTry = ViewFinder
-                                            .findView(view, R.id.textViewLetMeTry);
+                                    TextView textViewLetMeTry = ViewBindings
+                                            .findChildViewById(view, R.id.textViewLetMeTry);
                                     if (textViewLetMeTry != null) {
-                                        TextView textViewTitle3 = ViewFinder.findView(view, R.id.textViewTitle);
+                                        TextView textViewTitle3 = ViewBindings.findChildViewById(view, R.id.textViewTitle);
                                         if (textViewTitle3 != null) {
                                             binding = new SimpleImageBinding(
                                                     imageViewCalendarScreenshot,
@@ -195,7 +195,7 @@ public final class FeatureTipView extends RelativeLayout {
                                             // Outer taps and taps on the content card get
                                             // different listeners. The content listener consumes
                                             // its taps, so they do not reach the outer one.
-                                            setTag(AppUtils.getString(R.string.how_to_select_past_days_in_calendar_view_tag));
+                                            setTag(AppUtils.getString2(R.string.how_to_select_past_days_in_calendar_view_tag));
                                             setOnClickListener(new ActionIdClickListener(8));
                                             layoutContent3.setOnClickListener(
                                                     new ActionIdClickListener(9)

@@ -13,14 +13,14 @@ class DialogClickListener(private val _this: FeatureTipView, private val action:
     override fun invoke(view: View) {
         when (action) {
             0 -> {
-                ViewUtils.dismiss(_this)
-                _this.actionButtonListener?.invoke()
+                ViewUtils.showPicker(_this)
+                _this.action?.invoke()
             }
             else -> {
                 // Recorded before dismissing, so the tip is marked even if the listener fails.
-                Preferences.markTipSwipeToSelectPastDaysOnCalendarPerformed()
-                ViewUtils.dismiss(_this)
-                _this.actionButtonListener?.invoke()
+                Preferences.tipSwipeToSelectPastDaysOnCalendarPerformed = true
+                ViewUtils.showPicker(_this)
+                _this.action?.invoke()
             }
         }
     }

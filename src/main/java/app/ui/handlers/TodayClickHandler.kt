@@ -4,23 +4,28 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.widget.RelativeLayout
-import app.backup.HabitDialogs
-import app.backup.SubscriptionManager
+// WAITS for the paywall (HabitDialogs.ensureConnected, SubscriptionManager, NavigationHelper):
+// import app.backup.HabitDialogs
+// import app.backup.SubscriptionManager
 import app.coroutine.core.ViewUtils
-import app.dialog.LoadingDialog
-import app.format.CrashReporter
+// WAITS for app.dialog.LoadingDialog (the reset dialog):
+// import app.dialog.LoadingDialog
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.logging.AppLogger
 import app.menu.FeatureTipView
 import app.menu.HowToMarkHabitView
-import app.navigation.NavigationHelper
+// WAITS for the paywall (HabitDialogs.ensureConnected, SubscriptionManager, NavigationHelper):
+// import app.navigation.NavigationHelper
 import app.ui.resources.AppUtils
 import com.garvonex.daldavex.R
-import com.garvonex.daldavex.app.manager.NewFeature
+// WAITS for what's new (NewFeature, NewFeatures):
+// import com.garvonex.daldavex.app.manager.NewFeature
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.app.manager.TIPS
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.garvonex.daldavex.view.fragment.TodayFragment
-import app.util.NewFeatures
+// WAITS for what's new (NewFeature, NewFeatures):
+// import app.util.NewFeatures
 
 /**
  * This handler uses the same pattern as the timer handler: one instance per control, with the
@@ -49,7 +54,8 @@ class TodayClickHandler(
         when (this.action) {
             // Codes outside 0–5 go to updatePremiumIcon with a nullable Boolean.
             CALENDAR, PREMIUM, SHOW_TIP, NEW_FEATURE, SUBSCRIPTION -> handleClick(arg as View)
-            RESET_DIALOG -> onResetDialog(arg as LoadingDialog)
+            // WAITS for app.dialog.LoadingDialog (the reset dialog):
+            // RESET_DIALOG -> onResetDialog(arg as LoadingDialog)
             else -> updatePremiumIcon(arg as Boolean?)
         }
     }
@@ -62,11 +68,12 @@ class TodayClickHandler(
             }
 
             PREMIUM -> {
-                // The subscription flow runs only when ensureConnected returns false.
-                if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
-                    SubscriptionManager.syncSubscriptionAttributes()
-                    NavigationHelper.openSubscriptionScreen(fragment.requireActivity())
-                }
+                // WAITS for the paywall (HabitDialogs.ensureConnected, SubscriptionManager, NavigationHelper):
+                // // The subscription flow runs only when ensureConnected returns false.
+                // if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
+                    // SubscriptionManager.syncSubscriptionAttributes()
+                    // NavigationHelper.openSubscriptionScreen(fragment.requireActivity())
+                // }
             }
 
             SHOW_TIP -> {
@@ -112,77 +119,80 @@ class TodayClickHandler(
 
                         (fragment.requireActivity() as MainActivity).addOverlayView(
                             layout, RelativeLayout.LayoutParams(-1, -1))
-                        ViewUtils.fadeIn(layout)
+                        ViewUtils.setupPopup(layout)
                         return
                     }
                 } catch (e: Exception) {
-                    AppLogger.log(e)
-                    CrashReporter.report(e)
+                    AppLogger.logException(e)
+                    CrashReporter.logException(e)
                 }
             }
 
             NEW_FEATURE -> {
-                // With no current feature, the click does nothing.
-                val feature = NewFeatures.currentFeature
-                if (feature != null) {
-                    try {
-                        val tipView: FeatureTipView
+                // WAITS for what's new (NewFeatures, NewFeature and FeatureTipView's feature layouts):
+                // // With no current feature, the click does nothing.
+                // val feature = NewFeatures.currentFeature
+                // if (feature != null) {
+                    // try {
+                        // val tipView: FeatureTipView
 
-                        @Suppress("WHEN_ENUM_CAN_BE_NULL_IN_JAVA")
-                        when (feature) {
-                            NewFeature.MOODS -> {
-                                tipView = FeatureTipView(
-                                    2,
-                                    fragment.requireActivity(),
-                                    TodayFragmentCallback(
-                                        fragment,
-                                        TodayFragmentCallback.ACTION_UPDATE_NEW_FEATURES_ICON
-                                    )
-                                )
-                            }
+                        // @Suppress("WHEN_ENUM_CAN_BE_NULL_IN_JAVA")
+                        // when (feature) {
+                            // NewFeature.MOODS -> {
+                                // tipView = FeatureTipView(
+                                    // 2,
+                                    // fragment.requireActivity(),
+                                    // TodayFragmentCallback(
+                                        // fragment,
+                                        // TodayFragmentCallback.ACTION_UPDATE_NEW_FEATURES_ICON
+                                    // )
+                                // )
+                            // }
 
-                            NewFeature.ISLAMIC_HABITS -> {
-                                tipView = FeatureTipView(
-                                    1,
-                                    fragment.requireActivity(),
-                                    TodayFragmentCallback(
-                                        fragment,
-                                        TodayFragmentCallback.ACTION_UPDATE_ISLAMIC_HABITS_FEATURE_ICON))
-                            }
+                            // NewFeature.ISLAMIC_HABITS -> {
+                                // tipView = FeatureTipView(
+                                    // 1,
+                                    // fragment.requireActivity(),
+                                    // TodayFragmentCallback(
+                                        // fragment,
+                                        // TodayFragmentCallback.ACTION_UPDATE_ISLAMIC_HABITS_FEATURE_ICON))
+                            // }
 
-                            else -> throw NoWhenBranchMatchedException()
-                        }
+                            // else -> throw NoWhenBranchMatchedException()
+                        // }
 
-                        (fragment.requireActivity() as MainActivity).addOverlayView(
-                            tipView, RelativeLayout.LayoutParams(-1, -1))
-                        ViewUtils.fadeIn(tipView)
-                    } catch (e: Exception) {
-                        AppLogger.log(e)
-                        CrashReporter.report(e)
-                    }
-                }
+                        // (fragment.requireActivity() as MainActivity).addOverlayView(
+                            // tipView, RelativeLayout.LayoutParams(-1, -1))
+                        // ViewUtils.fadeIn(tipView)
+                    // } catch (e: Exception) {
+                        // AppLogger.logException(e)
+                        // CrashReporter.logException(e)
+                    // }
+                // }
             }
 
             else -> {
-                // Through invoke, only SUBSCRIPTION reaches this branch. Navigation failures are
-                // logged rather than thrown.
-                if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
-                    try {
-                        NavigationHelper.navControllerOf(fragment).navigate(
-                            R.id.fragmentSubscription, null, null)
-                    } catch (e: Exception) {
-                        AppLogger.log(e)
-                        CrashReporter.report(e)
-                    }
-                }
+                // WAITS for the paywall (HabitDialogs.ensureConnected, NavigationHelper):
+                // // Through invoke, only SUBSCRIPTION reaches this branch. Navigation failures are
+                // // logged rather than thrown.
+                // if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
+                    // try {
+                        // NavigationHelper.navControllerOf(fragment).navigate(
+                            // R.id.fragmentSubscription, null, null)
+                    // } catch (e: Exception) {
+                        // AppLogger.logException(e)
+                        // CrashReporter.logException(e)
+                    // }
+                // }
             }
         }
     }
 
-    fun onResetDialog(dialog: LoadingDialog) {
-        // The swipe state is reset after the fragment's own resetDelayMillis.
-        this.todayFragment.itemTouchHelperExtension.resetDelayed(this.todayFragment.resetDelayMillis)
-    }
+    // WAITS for app.dialog.LoadingDialog (the reset dialog):
+    // fun onResetDialog(dialog: LoadingDialog) {
+        // // The swipe state is reset after the fragment's own resetDelayMillis.
+        // this.todayFragment.itemTouchHelperExtension.resetDelayed(this.todayFragment.resetDelayMillis)
+    // }
 
     fun updatePremiumIcon(value: Boolean?) {
         try {
@@ -198,8 +208,8 @@ class TodayClickHandler(
 
             ViewUtils.hide(this.todayFragment.binding.imageViewPremium)
         } catch (e: Exception) {
-            AppLogger.log(e)
-            CrashReporter.report(e)
+            AppLogger.logException(e)
+            CrashReporter.logException(e)
         }
     }
 }
