@@ -8,21 +8,16 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import callbacks.CountSelectAction
 import com.garvonex.daldavex.R
-// WAITS for app/backup/HabitDialogs.java (the skip info dialog):
-// import app.backup.ClickActionHandler
-// WAITS for app/backup/HabitDialogs.java (the skip info dialog):
-// import app.backup.DismissClickListener
-// WAITS for app/backup/HabitDialogs.java (the skip info dialog):
-// import app.backup.HabitDialogs
-// WAITS for app/backup/HabitDialogs.java (the skip info dialog):
-// import app.backup.MaterialDialogDismissListener
+import app.backup.ClickActionHandler
+import app.backup.DismissClickListener
+import app.backup.HabitDialogs
+import app.backup.MaterialDialogDismissListener
 import app.binding.ItemBinding
 import app.coroutine.core.ViewUtils
 import com.garvonex.daldavex.app.manager.Preferences
 import app.menu.CompletionCountPicker
 import com.garvonex.daldavex.app.ui.handlers.PickerDismissCallback
-// WAITS for app/backup/HabitDialogs.java (the skip info dialog):
-// import app.ui.handlers.TodayFragmentCallback
+import app.ui.handlers.TodayClickHandler
 import app.ui.handlers.TodayFragmentHolder
 import app.ui.handlers.TodayTaskRunnable
 import com.garvonex.daldavex.view.activity.MainActivity
@@ -103,58 +98,57 @@ class TaskItemClickListener(
             1 -> {
 
                 if (!fragment.rejectFutureAction(taskItem)) {
-                    // WAITS for app/backup/HabitDialogs.java (the skip info dialog; until then a skip is taken at once):
-                    // // Once dismissDialogAndSuppress has set skipHabitInfoDialogDisabled, or while
-                    // // a dialog is already open, every tap takes the delayed path below.
-                    // if (!Preferences.skipHabitInfoDialogDisabled && !fragment.isDialogShown) {
-                    //     // The flag is set before the dialog is built, so a repeat tap while it is
-                    //     // open goes to the else branch.
-                    //     fragment.isDialogShown = true
-                    //
-                    //     val dontShowAgainAction = TaskActionLambda.dismissDialogAndSuppress
-                    //     val onDialogDismissed = TodayFragmentCallback(fragment, 5)
-                    //
-                    //     val activity = fragment.requireActivity()
-                    //     val inflater = LayoutInflater.from(activity)
-                    //     val dialogView =
-                    //         inflater.inflate(R.layout.layout_dialog_skip_task, null, false)
-                    //     val buttonClose: TextView? =
-                    //         dialogView.findViewById(R.id.buttonClose)
-                    //     val buttonDontShowAgain: TextView? =
-                    //         dialogView.findViewById(R.id.buttonDontShowAgain)
-                    //     // The views are checked in this order, and the exception names the first
-                    //     // id that is missing.
-                    //     val missingViewId = when {
-                    //         buttonClose == null -> R.id.buttonClose
-                    //         buttonDontShowAgain == null -> R.id.buttonDontShowAgain
-                    //         dialogView.findViewById<ImageView>(R.id.imageViewChoice) == null -> R.id.imageViewChoice
-                    //         dialogView.findViewById<TextView>(R.id.textViewMessage) == null -> R.id.textViewMessage
-                    //         else -> 0
-                    //     }
-                    //     if (buttonClose == null || buttonDontShowAgain == null || missingViewId != 0) {
-                    //         val resourceName = dialogView.resources.getResourceName(missingViewId)
-                    //         throw NullPointerException("Missing required view with ID: $resourceName")
-                    //     }
-                    //     // The layout root must be a RelativeLayout, otherwise this cast throws
-                    //     // ClassCastException.
-                    //     val layout = dialogView as RelativeLayout
-                    //     HabitDialogs.createCustomDialog(
-                    //         activity,
-                    //         layout,
-                    //         roundedCorners = true,
-                    //         true
-                    //     ).apply {
-                    //         ViewUtils.onClick(
-                    //             buttonDontShowAgain,
-                    //             ClickActionHandler(dontShowAgainAction, this, 20)
-                    //         )
-                    //         ViewUtils.onClick(buttonClose, DismissClickListener(this, 17))
-                    //
-                    //         setOnDismissListener(MaterialDialogDismissListener(onDialogDismissed, this))
-                    //         show()
-                    //         HabitDialogs.applyDialogPadding(this)
-                    //     }
-                    // } else {
+                    // Once dismissDialogAndSuppress has set skipHabitInfoDialogDisabled, or while
+                    // a dialog is already open, every tap takes the delayed path below.
+                    if (!Preferences.skipHabitInfoDialogDisabled && !fragment.isDialogShown) {
+                        // The flag is set before the dialog is built, so a repeat tap while it is
+                        // open goes to the else branch.
+                        fragment.isDialogShown = true
+
+                        val dontShowAgainAction = TaskActionLambda.dismissDialogAndSuppress
+                        val onDialogDismissed = TodayClickHandler(fragment, 5)
+
+                        val activity = fragment.requireActivity()
+                        val inflater = LayoutInflater.from(activity)
+                        val dialogView =
+                            inflater.inflate(R.layout.layout_dialog_skip_task, null, false)
+                        val buttonClose: TextView? =
+                            dialogView.findViewById(R.id.buttonClose)
+                        val buttonDontShowAgain: TextView? =
+                            dialogView.findViewById(R.id.buttonDontShowAgain)
+                        // The views are checked in this order, and the exception names the first
+                        // id that is missing.
+                        val missingViewId = when {
+                            buttonClose == null -> R.id.buttonClose
+                            buttonDontShowAgain == null -> R.id.buttonDontShowAgain
+                            dialogView.findViewById<ImageView>(R.id.imageViewChoice) == null -> R.id.imageViewChoice
+                            dialogView.findViewById<TextView>(R.id.textViewMessage) == null -> R.id.textViewMessage
+                            else -> 0
+                        }
+                        if (buttonClose == null || buttonDontShowAgain == null || missingViewId != 0) {
+                            val resourceName = dialogView.resources.getResourceName(missingViewId)
+                            throw NullPointerException("Missing required view with ID: $resourceName")
+                        }
+                        // The layout root must be a RelativeLayout, otherwise this cast throws
+                        // ClassCastException.
+                        val layout = dialogView as RelativeLayout
+                        HabitDialogs.createDialog(
+                            activity,
+                            layout,
+                            true,
+                            true
+                        ).apply {
+                            ViewUtils.setClickListener(
+                                buttonDontShowAgain,
+                                ClickActionHandler({ dontShowAgainAction(it) }, this, 20)
+                            )
+                            ViewUtils.setClickListener(buttonClose, DismissClickListener(this, 17))
+
+                            setOnDismissListener(MaterialDialogDismissListener(onDialogDismissed, this))
+                            show()
+                            HabitDialogs.applyDialogPadding(this)
+                        }
+                    } else {
 
                         // Info dialog disabled or already showing
                         fragment.itemTouchHelperExtension.resetDelayMillis = fragment.resetDelayMillis
@@ -162,8 +156,7 @@ class TaskItemClickListener(
                             TodayTaskRunnable(fragment, taskItem, 1),
                             fragment.resetDelayMillis
                         )
-                    // WAITS for app/backup/HabitDialogs.java (the skip info dialog; until then a skip is taken at once):
-                    // }
+                    }
                 }
             }
             else -> {

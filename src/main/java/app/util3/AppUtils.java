@@ -7,6 +7,18 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Build;
 import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.garvonex.daldavex.view.activity.MainActivity;
+
+import app.binding.MainActivityBinding;
+
+import java.util.Collections;
+import java.util.List;
 
 import com.garvonex.daldavex.R;
 
@@ -109,4 +121,143 @@ public abstract class AppUtils {
         throw new IllegalArgumentException("column '" + name + "' does not exist. Available columns: " + availableColumns);
     }
 
+
+    /**
+     * Inflates the celebration overlay, adds it over the main root, and schedules DelayedAction on
+     * the root after delay. Each required view is looked up in turn. If one is missing, missingId
+     * names it in the NullPointerException thrown at the end.
+     */
+    public static void showCelebration(MainActivity activity, long delay, kotlin.jvm.functions.Function0<kotlin.Unit> onFinished) {
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        MainActivityBinding binding = activity.binding;
+        if (binding == null) {
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        RelativeLayout mainRoot = binding.layoutRoot;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mainRoot, "layoutMainRoot");
+        View view = inflater.inflate(R.layout.layout_celebrate_when_complete_task, mainRoot, false);
+        int missingId = R.id.imageViewCelebrate1;
+        LottieAnimationView celebrate1 = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageViewCelebrate1);
+        if (celebrate1 != null) {
+            missingId = R.id.imageViewCelebrate2;
+            LottieAnimationView celebrate2 = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageViewCelebrate2);
+            if (celebrate2 != null) {
+                missingId = R.id.imageViewCelebrate3;
+                LottieAnimationView celebrate3 = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageViewCelebrate3);
+                if (celebrate3 != null) {
+                    missingId = R.id.imageViewCelebrate4;
+                    LottieAnimationView celebrate4 = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageViewCelebrate4);
+                    if (celebrate4 != null) {
+                        missingId = R.id.imageViewCelebrate5;
+                        LottieAnimationView celebrate5 = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageViewCelebrate5);
+                        if (celebrate5 != null) {
+                            missingId = R.id.imageViewCelebrate6;
+                            LottieAnimationView celebrate6 = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view,
+                                    R.id.imageViewCelebrate6);
+                            if (celebrate6 != null) {
+                                missingId = R.id.imageViewWellDone;
+                                LottieAnimationView wellDone = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view,
+                                        R.id.imageViewWellDone);
+                                if (wellDone != null) {
+                                    missingId = R.id.textViewCongratsTitle;
+                                    TextView congratsTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.textViewCongratsTitle);
+                                    if (congratsTitle != null) {
+                                        RelativeLayout layout = (RelativeLayout) view;
+                                        app.binding.CelebrationBinding views = new app.binding.CelebrationBinding(layout, celebrate1, celebrate2,
+                                                celebrate3, celebrate4, celebrate5, celebrate6, wellDone, congratsTitle);
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
+                                        layout.setId(View.generateViewId());
+                                        // -1 is MATCH_PARENT for both dimensions and rule 13 is
+                                        // CENTER_IN_PARENT, so the overlay covers the whole root.
+                                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                                        params.addRule(13);
+                                        activity.addOverlayView(layout, params);
+                                        MainActivityBinding currentBinding = activity.binding;
+                                        if (currentBinding == null) {
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        View root = currentBinding.layoutRoot;
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "layoutMainRoot");
+                                        root.postDelayed(new app.backup.CelebrationEndAction(layout, onFinished), delay);
+                                        // Setting any click listener makes the overlay clickable.
+                                        // Taps are then consumed here and never reach views
+                                        // underneath while it is shown.
+                                        layout.setOnClickListener(new app.backup.NoOpClickListener(0));
+                                        // The four string resources are shuffled into a new list
+                                        // before pg.m_2.b0 picks one, so the title can differ
+                                        // between celebrations. The colour below is chosen the
+                                        // same way from five options.
+                                        congratsTitle.setText(app.ui.resources.AppUtils.getString2(((Number) kotlin.collections.CollectionsKt.first(shuffledCopy((Iterable) listOf(new Integer[]{Integer.valueOf(R.string.you_did_it),
+                                                Integer.valueOf(R.string.well_done),
+                                                Integer.valueOf(R.string.great_job),
+                                                Integer.valueOf(R.string.good_work)})))).intValue()));
+                                        congratsTitle.setTextColor(app.ui.resources.AppUtils.getColor(((Number) kotlin.collections.CollectionsKt.first(shuffledCopy((Iterable) listOf(new Integer[]{Integer.valueOf(R.color.celebrate_title_1),
+                                                Integer.valueOf(R.color.celebrate_title_2),
+                                                Integer.valueOf(R.color.celebrate_title_3),
+                                                Integer.valueOf(R.color.celebrate_title_4),
+                                                Integer.valueOf(R.color.celebrate_title_5)})))).intValue()));
+                                        app.coroutine.core.ViewUtils.fadeIn(congratsTitle, 1000L, null, null, 6);
+                                        // Results 1, 2 and 3 pick thumbs-up, one-hundred and
+                                        // happy-emoji. Any other value falls back to the green
+                                        // success animation.
+                                        int kind = kotlin.random.Random.Default.nextInt(4);
+                                        if (kind != 1) {
+                                            if (kind != 2) {
+                                                if (kind != 3) {
+                                                    App app = App.getInstance();
+                                                    com.airbnb.lottie.LottieCompositionFactory.fromRawRes(app, R.raw.l_11379_green_success).addListener(new app.backup.CelebrationCompositionListener(delay, views, 3));
+                                                } else {
+                                                    App app = App.getInstance();
+                                                    com.airbnb.lottie.LottieCompositionFactory.fromRawRes(app, R.raw.l_14099_happy_emoji).addListener(new app.backup.CelebrationCompositionListener(delay, views, 2));
+                                                }
+                                            } else {
+                                                App app = App.getInstance();
+                                                com.airbnb.lottie.LottieCompositionFactory.fromRawRes(app, R.raw.l_28568_one_hundred).addListener(new app.backup.CelebrationCompositionListener(views, delay, 1));
+                                            }
+                                        } else {
+                                            App app = App.getInstance();
+                                            com.airbnb.lottie.LottieCompositionFactory.fromRawRes(app, R.raw.l_14595_thumbs_up).addListener(new app.backup.CelebrationCompositionListener(views, delay, 0));
+                                        }
+                                        // The six side animations are staggered: 1 and 4 start at
+                                        // once, then 2 at 500 ms, 5 at 1000 ms, 3 at 1500 ms and 6
+                                        // at 2000 ms.
+                                        app.coroutine.core.ViewUtils.pulse(celebrate1, 2500L, null);
+                                        app.coroutine.core.ViewUtils.fadeIn(celebrate1, 1400L, null, null, 6);
+                                        celebrate2.postDelayed(new app.backup.CelebrationAnimationRunnable(views, 0), 500L);
+                                        celebrate3.postDelayed(new app.backup.CelebrationAnimationRunnable(views, 1), 1500L);
+                                        app.coroutine.core.ViewUtils.pulse(celebrate4, 2300L, null);
+                                        app.coroutine.core.ViewUtils.fadeIn(celebrate4, 800L, null, null, 6);
+                                        celebrate5.postDelayed(new app.backup.CelebrationAnimationRunnable(views, 2), 1000L);
+                                        celebrate6.postDelayed(new app.backup.CelebrationAnimationRunnable(views, 3), 2000L);
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Shuffles a copy made by pg.m_2.t0, so the input is left in its order.
+     */
+    public static final List shuffledCopy(Iterable iterable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable, "<this>");
+        List list = kotlin.collections.CollectionsKt.toMutableList(iterable);
+        Collections.shuffle(list);
+        return list;
+    }
+
+    /**
+     * With no elements, the shared pg.o_2.a is returned and no new list is allocated.
+     */
+    public static final List listOf(Object... elements) {
+        return elements.length > 0 ? kotlin.collections.ArraysKt.asList(elements) : kotlin.collections.CollectionsKt.emptyList();
+    }
 }

@@ -64,8 +64,6 @@ class TaskActionLambda(
 
         val dismissDialogAlt = TaskActionLambda(13)
 
-        val dismissDialogAndSuppress = TaskActionLambda(14)
-
         val isContentTag = TaskActionLambda(15)
 
         val themeAddTaskStyle = TaskActionLambda(16)
@@ -165,15 +163,6 @@ class TaskActionLambda(
 
             13 -> {
                 val dialog = arg as LoadingDialog
-                dialog.dismiss()
-            }
-
-            14 -> {
-                val dialog = arg as LoadingDialog
-                // The preference is written before dismiss, so it is already set when any dismiss
-                // listener runs. From then on TaskItemClickListener no longer shows the skip
-                // dialog.
-                Preferences.skipHabitInfoDialogDisabled = true
                 dialog.dismiss()
             }
 

@@ -216,135 +216,6 @@ public abstract class AppUtils {
     }
 
     /**
-     * Inflates the celebration overlay, adds it over the main root, and schedules DelayedAction on
-     * the root after delay. Each required view is looked up in turn. If one is missing, missingId
-     * names it in the NullPointerException thrown at the end.
-     */
-    public static void showCelebration(MainActivity activity, long delay, ah.a_2 onFinished) {
-        LayoutInflater inflater = LayoutInflater.from(activity);
-        MainActivityBinding binding = activity.binding;
-        if (binding == null) {
-            c7.k_2.q0("binding");
-            throw null;
-        }
-        RelativeLayout mainRoot = binding.layoutMainRoot;
-        c7.k_2.I(mainRoot, "layoutMainRoot");
-        View view = inflater.inflate(R.layout.layout_celebrate_when_complete_task, mainRoot, false);
-        int missingId = R.id.imageViewCelebrate1;
-        LottieAnimationView celebrate1 = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewCelebrate1);
-        if (celebrate1 != null) {
-            missingId = R.id.imageViewCelebrate2;
-            LottieAnimationView celebrate2 = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewCelebrate2);
-            if (celebrate2 != null) {
-                missingId = R.id.imageViewCelebrate3;
-                LottieAnimationView celebrate3 = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewCelebrate3);
-                if (celebrate3 != null) {
-                    missingId = R.id.imageViewCelebrate4;
-                    LottieAnimationView celebrate4 = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewCelebrate4);
-                    if (celebrate4 != null) {
-                        missingId = R.id.imageViewCelebrate5;
-                        LottieAnimationView celebrate5 = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewCelebrate5);
-                        if (celebrate5 != null) {
-                            missingId = R.id.imageViewCelebrate6;
-                            LottieAnimationView celebrate6 = (LottieAnimationView) r8.p0_2.j(view,
-                                    R.id.imageViewCelebrate6);
-                            if (celebrate6 != null) {
-                                missingId = R.id.imageViewWellDone;
-                                LottieAnimationView wellDone = (LottieAnimationView) r8.p0_2.j(view,
-                                        R.id.imageViewWellDone);
-                                if (wellDone != null) {
-                                    missingId = R.id.textViewCongratsTitle;
-                                    TextView congratsTitle = (TextView) r8.p0_2.j(view, R.id.textViewCongratsTitle);
-                                    if (congratsTitle != null) {
-                                        RelativeLayout layout = (RelativeLayout) view;
-                                        CelebrationViews views = new CelebrationViews(layout, celebrate1, celebrate2,
-                                                celebrate3, celebrate4, celebrate5, celebrate6, wellDone, congratsTitle);
-                                        c7.k_2.I(layout, "getRoot(...)");
-                                        layout.setId(View.generateViewId());
-                                        // -1 is MATCH_PARENT for both dimensions and rule 13 is
-                                        // CENTER_IN_PARENT, so the overlay covers the whole root.
-                                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-                                        params.addRule(13);
-                                        activity.addViewToRoot(layout, params);
-                                        MainActivityBinding currentBinding = activity.binding;
-                                        if (currentBinding == null) {
-                                            c7.k_2.q0("binding");
-                                            throw null;
-                                        }
-                                        View root = currentBinding.layoutMainRoot;
-                                        c7.k_2.I(root, "layoutMainRoot");
-                                        root.postDelayed(new db.DelayedAction(12, layout, onFinished), delay);
-                                        // Setting any click listener makes the overlay clickable.
-                                        // Taps are then consumed here and never reach views
-                                        // underneath while it is shown.
-                                        layout.setOnClickListener(new app.backup.NoOpClickListener(0));
-                                        // The four string resources are shuffled into a new list
-                                        // before pg.m_2.b0 picks one, so the title can differ
-                                        // between celebrations. The colour below is chosen the
-                                        // same way from five options.
-                                        congratsTitle.setText(app.ui.resources.ResourceUtils.getString(((Number) pg.m_2.b0(shuffledCopy((Iterable) listOf(new Integer[]{Integer.valueOf(R.string.you_did_it),
-                                                Integer.valueOf(R.string.well_done),
-                                                Integer.valueOf(R.string.great_job),
-                                                Integer.valueOf(R.string.good_work)})))).intValue()));
-                                        congratsTitle.setTextColor(app.ui.resources.ResourceUtils.getColor(((Number) pg.m_2.b0(shuffledCopy((Iterable) listOf(new Integer[]{Integer.valueOf(R.color.celebrate_title_1),
-                                                Integer.valueOf(R.color.celebrate_title_2),
-                                                Integer.valueOf(R.color.celebrate_title_3),
-                                                Integer.valueOf(R.color.celebrate_title_4),
-                                                Integer.valueOf(R.color.celebrate_title_5)})))).intValue()));
-                                        app.coroutine.core.ViewAnimations.fadeIn(congratsTitle, 1000L, null, null, 6);
-                                        // Results 1, 2 and 3 pick thumbs-up, one-hundred and
-                                        // happy-emoji. Any other value falls back to the green
-                                        // success animation.
-                                        int kind = k1_2.j(4);
-                                        if (kind != 1) {
-                                            if (kind != 2) {
-                                                if (kind != 3) {
-                                                    App app = App2.getApp();
-                                                    s2.l_2.e(R.raw.l_11379_green_success, app,
-                                                            s2.l_2.i(app, R.raw.l_11379_green_success))
-                                                            .b(new app.backup.CelebrationCompositionListener(delay, views, 3));
-                                                } else {
-                                                    App app = App2.getApp();
-                                                    s2.l_2.e(R.raw.l_14099_happy_emoji, app,
-                                                            s2.l_2.i(app, R.raw.l_14099_happy_emoji))
-                                                            .b(new app.backup.CelebrationCompositionListener(delay, views, 2));
-                                                }
-                                            } else {
-                                                App app = App2.getApp();
-                                                s2.l_2.e(R.raw.l_28568_one_hundred, app,
-                                                        s2.l_2.i(app, R.raw.l_28568_one_hundred))
-                                                        .b(new app.backup.CelebrationCompositionListener(views, delay, 1));
-                                            }
-                                        } else {
-                                            App app = App2.getApp();
-                                            s2.l_2.e(R.raw.l_14595_thumbs_up, app,
-                                                    s2.l_2.i(app, R.raw.l_14595_thumbs_up)).b(new app.backup.CelebrationCompositionListener(views, delay, 0));
-                                        }
-                                        // The six side animations are staggered: 1 and 4 start at
-                                        // once, then 2 at 500 ms, 5 at 1000 ms, 3 at 1500 ms and 6
-                                        // at 2000 ms.
-                                        AppLogger.pulse(celebrate1, 2500L, null);
-                                        app.coroutine.core.ViewAnimations.fadeIn(celebrate1, 1400L, null, null, 6);
-                                        celebrate2.postDelayed(new app.backup.CelebrationAnimationRunnable(views, 0), 500L);
-                                        celebrate3.postDelayed(new app.backup.CelebrationAnimationRunnable(views, 1), 1500L);
-                                        AppLogger.pulse(celebrate4, 2300L, null);
-                                        app.coroutine.core.ViewAnimations.fadeIn(celebrate4, 800L, null, null, 6);
-                                        celebrate5.postDelayed(new app.backup.CelebrationAnimationRunnable(views, 2), 1000L);
-                                        celebrate6.postDelayed(new app.backup.CelebrationAnimationRunnable(views, 3), 2000L);
-                                        return;
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    }
-
-    /**
      * Celebrates a day only once. The day must not be in celebratedDays and all of at least one
      * item must be COMPLETED. An empty list never counts as all done.
      */
@@ -374,16 +245,6 @@ public abstract class AppUtils {
             CelebrationState.celebratedDays.add(day);
             com.bumptech.glide.e_2.I(App2.getApp(), null, new app.backup.AllTasksCompletedCoroutine(tasksViewModel, day, delay, activity, null), 3);
         }
-    }
-
-    /**
-     * Shuffles a copy made by pg.m_2.t0, so the input is left in its order.
-     */
-    public static final List shuffledCopy(Iterable iterable) {
-        c7.k_2.J(iterable, "<this>");
-        List list = pg.m_2.t0(iterable);
-        Collections.shuffle(list);
-        return list;
     }
 
     /**
@@ -996,13 +857,6 @@ public abstract class AppUtils {
         List list = Collections.singletonList(element);
         c7.k_2.I(list, "singletonList(element)");
         return list;
-    }
-
-    /**
-     * With no elements, the shared pg.o_2.a is returned and no new list is allocated.
-     */
-    public static final List listOf(Object... elements) {
-        return elements.length > 0 ? pg.i_2.C0(elements) : pg.o_2.a;
     }
 
     /**

@@ -82,6 +82,26 @@ object ViewUtils {
         view.playAnimation()
     }
 
+    /**
+     * Fades the view in over [duration], after [startDelay] when one is given; [onEnd] runs when it
+     * is shown. Bits of [defaults] stand for the arguments left at their defaults (as null).
+     */
+    @JvmStatic
+    fun fadeIn(view: View, duration: Long, startDelay: Long?, onEnd: Runnable?, defaults: Int) {
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        view.animate().alpha(1f).setDuration(duration).setStartDelay(startDelay ?: 0L)
+            .withEndAction { onEnd?.run() }
+    }
+
+    /** Plays a Lottie animation over and over for [duration], then stops it; [onEnd] runs then. */
+    @JvmStatic
+    fun pulse(view: com.airbnb.lottie.LottieAnimationView, duration: Long, onEnd: Runnable?) {
+        view.repeatCount = com.airbnb.lottie.LottieDrawable.INFINITE
+        view.playAnimation()
+        view.postDelayed({ view.cancelAnimation(); onEnd?.run() }, duration)
+    }
+
     /** A short press-down bounce of the tapped view. */
     @JvmStatic
     fun animateClick(view: View) {

@@ -2,6 +2,9 @@ package app.datastore.internal
 
 import android.view.View
 import app.coroutine.core.ViewUtils
+import app.menu.FeatureTipView
+import app.util.FeatureUtils
+import com.garvonex.daldavex.app.manager.NewFeature
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -28,6 +31,18 @@ class ActionLambda(
             9 -> {
                 // The popup that a thanks or close button belongs to (an info popup, a tip) hides.
                 ViewUtils.hide(target as View)
+            }
+            10 -> {
+                FeatureUtils.markFeatureSeen(NewFeature.ISLAMIC_HABITS)
+                val tipView = target as FeatureTipView
+                tipView.action?.invoke()
+                ViewUtils.hide(tipView)
+            }
+            11 -> {
+                FeatureUtils.markFeatureSeen(NewFeature.MOODS)
+                val tipView = target as FeatureTipView
+                tipView.action?.invoke()
+                ViewUtils.hide(tipView)
             }
         }
     }

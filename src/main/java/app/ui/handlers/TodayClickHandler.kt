@@ -8,8 +8,7 @@ import android.widget.RelativeLayout
 // import app.backup.HabitDialogs
 // import app.backup.SubscriptionManager
 import app.coroutine.core.ViewUtils
-// WAITS for app.dialog.LoadingDialog (the reset dialog):
-// import app.dialog.LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.logging.AppLogger
 import app.menu.FeatureTipView
@@ -18,14 +17,12 @@ import app.menu.HowToMarkHabitView
 // import app.navigation.NavigationHelper
 import app.ui.resources.AppUtils
 import com.garvonex.daldavex.R
-// WAITS for what's new (NewFeature, NewFeatures):
-// import com.garvonex.daldavex.app.manager.NewFeature
+import com.garvonex.daldavex.app.manager.NewFeature
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.app.manager.TIPS
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.garvonex.daldavex.view.fragment.TodayFragment
-// WAITS for what's new (NewFeature, NewFeatures):
-// import app.util.NewFeatures
+import app.util.NewFeatures
 
 /**
  * This handler uses the same pattern as the timer handler: one instance per control, with the
@@ -54,8 +51,7 @@ class TodayClickHandler(
         when (this.action) {
             // Codes outside 0–5 go to updatePremiumIcon with a nullable Boolean.
             CALENDAR, PREMIUM, SHOW_TIP, NEW_FEATURE, SUBSCRIPTION -> handleClick(arg as View)
-            // WAITS for app.dialog.LoadingDialog (the reset dialog):
-            // RESET_DIALOG -> onResetDialog(arg as LoadingDialog)
+            RESET_DIALOG -> onResetDialog(arg as LoadingDialog)
             else -> updatePremiumIcon(arg as Boolean?)
         }
     }
@@ -129,46 +125,45 @@ class TodayClickHandler(
             }
 
             NEW_FEATURE -> {
-                // WAITS for what's new (NewFeatures, NewFeature and FeatureTipView's feature layouts):
-                // // With no current feature, the click does nothing.
-                // val feature = NewFeatures.currentFeature
-                // if (feature != null) {
-                    // try {
-                        // val tipView: FeatureTipView
+                // With no current feature, the click does nothing.
+                val feature = NewFeatures.currentFeature
+                if (feature != null) {
+                    try {
+                        val tipView: FeatureTipView
 
-                        // @Suppress("WHEN_ENUM_CAN_BE_NULL_IN_JAVA")
-                        // when (feature) {
-                            // NewFeature.MOODS -> {
-                                // tipView = FeatureTipView(
-                                    // 2,
-                                    // fragment.requireActivity(),
-                                    // TodayFragmentCallback(
-                                        // fragment,
-                                        // TodayFragmentCallback.ACTION_UPDATE_NEW_FEATURES_ICON
-                                    // )
-                                // )
-                            // }
+                        @Suppress("WHEN_ENUM_CAN_BE_NULL_IN_JAVA")
+                        when (feature) {
+                            NewFeature.MOODS -> {
+                                tipView = FeatureTipView(
+                                    2,
+                                    fragment.requireActivity(),
+                                    TodayFragmentCallback(
+                                        fragment,
+                                        TodayFragmentCallback.ACTION_UPDATE_NEW_FEATURES_ICON
+                                    )
+                                )
+                            }
 
-                            // NewFeature.ISLAMIC_HABITS -> {
-                                // tipView = FeatureTipView(
-                                    // 1,
-                                    // fragment.requireActivity(),
-                                    // TodayFragmentCallback(
-                                        // fragment,
-                                        // TodayFragmentCallback.ACTION_UPDATE_ISLAMIC_HABITS_FEATURE_ICON))
-                            // }
+                            NewFeature.ISLAMIC_HABITS -> {
+                                tipView = FeatureTipView(
+                                    1,
+                                    fragment.requireActivity(),
+                                    TodayFragmentCallback(
+                                        fragment,
+                                        TodayFragmentCallback.ACTION_UPDATE_ISLAMIC_HABITS_FEATURE_ICON))
+                            }
 
-                            // else -> throw NoWhenBranchMatchedException()
-                        // }
+                            else -> throw NoWhenBranchMatchedException()
+                        }
 
-                        // (fragment.requireActivity() as MainActivity).addOverlayView(
-                            // tipView, RelativeLayout.LayoutParams(-1, -1))
-                        // ViewUtils.fadeIn(tipView)
-                    // } catch (e: Exception) {
-                        // AppLogger.logException(e)
-                        // CrashReporter.logException(e)
-                    // }
-                // }
+                        (fragment.requireActivity() as MainActivity).addOverlayView(
+                            tipView, RelativeLayout.LayoutParams(-1, -1))
+                        ViewUtils.setupPopup(tipView)
+                    } catch (e: Exception) {
+                        AppLogger.logException(e)
+                        CrashReporter.logException(e)
+                    }
+                }
             }
 
             else -> {
@@ -188,11 +183,10 @@ class TodayClickHandler(
         }
     }
 
-    // WAITS for app.dialog.LoadingDialog (the reset dialog):
-    // fun onResetDialog(dialog: LoadingDialog) {
-        // // The swipe state is reset after the fragment's own resetDelayMillis.
-        // this.todayFragment.itemTouchHelperExtension.resetDelayed(this.todayFragment.resetDelayMillis)
-    // }
+    fun onResetDialog(dialog: LoadingDialog) {
+        // The swipe state is reset after the fragment's own resetDelayMillis.
+        this.todayFragment.itemTouchHelperExtension.resetDelayed(this.todayFragment.resetDelayMillis)
+    }
 
     fun updatePremiumIcon(value: Boolean?) {
         try {

@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Today: a habit marked done, a count entered, undone and skipped, as the row's actions do it. */
@@ -157,8 +158,14 @@ class TodayProgressTest {
     }
 
     @Test
-    fun skipMarksTheHabitSkipped() {
+    fun theFirstSkipExplainsSkippingAndOnceToldNotToTheSkipMarksTheHabitSkipped() {
         val activity = start()
+        activity.tap(water.name, R.id.layoutSkip)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(emptyList<TaskEntry>(), progress())
+        dialog.findViewById<View>(R.id.buttonDontShowAgain)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, true), listOf(dialog.isShowing, Preferences.skipHabitInfoDialogDisabled))
         activity.tap(water.name, R.id.layoutSkip)
         val stored = awaitProgress { it.isNotEmpty() }.single()
         assertEquals(listOf(water.id, 0, true), listOf(stored.taskId, stored.completedCount, stored.isSkipped))
@@ -205,6 +212,16 @@ class TodayProgressTest {
         activity.click(R.id.imageViewTips)
         val tips = listOf(R.string.how_to_mark_habit_as_done_view_tag, R.string.how_to_select_past_days_in_calendar_view_tag)
         assertEquals(1, tips.count { activity.window.decorView.findViewWithTag<View>(activity.getString(it)) != null })
+    }
+
+    @Test
+    fun theWhatsNewIconShowsTheNewFeatureUntilItIsClosed() {
+        Preferences.newFeaturesToShow = "moods"
+        val activity = start()
+        activity.click(R.id.imageViewWhatsNew)
+        val tip = activity.window.decorView.findViewWithTag<View>(activity.getString(R.string.new_feature_mood_tracking_view_tag))!!
+        tip.findViewById<View>(R.id.imageViewSkip)!!.performClick()
+        assertEquals(listOf(null, View.GONE), listOf(Preferences.newFeaturesToShow, activity.requireViewById<View>(R.id.imageViewWhatsNew).visibility))
     }
 
     @Test

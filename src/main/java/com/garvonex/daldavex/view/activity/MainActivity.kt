@@ -336,6 +336,19 @@ class MainActivity : BaseActivity() {
         app.ui.handlers.TodayClickHandler(today, app.ui.handlers.TodayClickHandler.SHOW_TIP).invoke(binding.root)
     }
 
+    /** The celebration of a habit done, over the screen for [duration] ms. */
+    fun showCelebration(duration: Long) {
+        app.util3.AppUtils.showCelebration(this, duration) { AppFlags.isCelebrationShowing = false }
+    }
+
+    /** Today's what's-new icon: the new feature that waits to be shown, over the screen. */
+    fun showNewFeature() {
+        val navHost = supportFragmentManager.findFragmentById(R.id.navigationHostFragment) ?: return
+        val today = navHost.childFragmentManager.fragments.firstOrNull { it is TodayFragment } as? TodayFragment ?: return
+        // 3 is the handler's what's-new action.
+        app.ui.handlers.TodayClickHandler(today, 3).invoke(binding.root)
+    }
+
     fun openTaskTimer(task: TaskDataItem) {
         AppFlags.timerTask = task.task
         // This takes the first stopped progress, or null if none is stopped. AppFlags are set

@@ -67,10 +67,10 @@ import app.coroutine.core.hide
 import app.coroutine.core.setBackgroundTintColor
 import app.coroutine.core.setOnSafeClickListener
 
-// WAITS for the what's-new feature and the ticker (helpers.newFeatureToDisplay, startTicker, stopTicker):
-// import helpers.newFeatureToDisplay
-// import helpers.startTicker
-// import helpers.stopTicker
+import helpers.newFeatureToDisplay
+import helpers.startTicker
+import helpers.stopTicker
+import helpers.appScope
 
 import kotlin.math.abs
 
@@ -96,8 +96,7 @@ import app.ui.handlers.TodayRefreshCoroutine
 import app.model.TasksInDayAdapter
 import app.ui.handlers.TodayFragmentHolder
 
-// WAITS for the what's-new feature and the ticker (helpers.newFeatureToDisplay, startTicker, stopTicker):
-// import ticker.Ticker
+import ticker.Ticker
 
 import itemtouch.ItemTouchExtension
 
@@ -106,8 +105,7 @@ import app.ui.resources.AppUtils.getVisibleTips as tipsToBeDisplayed
 
 import app.backup.FirebaseEngageEvents
 import app.backup.EventParamLogger
-// WAITS for app/backup/HabitDialogs.java:
-// import util.DialogHelper
+import app.backup.HabitDialogs
 import core.AppFlags
 
 /**
@@ -127,8 +125,7 @@ class TodayFragment : UniqueIdFragment() {
     private val celebrationStartDelay: Long = 370
     private val animationDuration: Long = 3000
     private var isLoaded: Boolean = false
-    // WAITS for the what's-new feature and the ticker (helpers.newFeatureToDisplay, startTicker, stopTicker):
-    // private var ticker: Ticker? = null
+    private var ticker: Ticker? = null
     lateinit var tasksInDayAdapter: TasksInDayAdapter
     // height of the calendar, measured once after its first layout
     var calendarTopOffset: Int? = null
@@ -138,6 +135,8 @@ class TodayFragment : UniqueIdFragment() {
     val monthYearFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MMMM yyyy")
     //view binding
     lateinit var binding: TodayFragmentBinding
+    /** Set once the skip info dialog has been shown; later skips are taken at once. */
+    var isDialogShown = false
     /** The count picker that a row's done action opened, while it is shown. */
     var countPicker: CompletionCountPicker? = null
 
@@ -201,11 +200,10 @@ class TodayFragment : UniqueIdFragment() {
                 // starts after the celebration ends.
                 celebrationTime = startDelay + duration
                 try {
-                    // WAITS for MainActivity.showCelebration (the celebration overlay):
-                    // SessionState.isCelebrationShowing = true
-                    // binding.root.postDelayed({
-                    //     (requireActivity() as MainActivity).showCelebration(duration)
-                    // }, startDelay)
+                    AppFlags.isCelebrationShowing = true
+                    binding.root.postDelayed({
+                        (requireActivity() as MainActivity).showCelebration(duration)
+                    }, startDelay)
                 } catch (e: Exception) {
                     AppLogger.logException(e)
                     CrashlyticsManager.logException(e)
@@ -470,10 +468,9 @@ class TodayFragment : UniqueIdFragment() {
                 (requireActivity() as MainActivity).showTips()
             }
 
-            // WAITS for the what's-new screen (MainActivity.showNewFeature):
-            // binding.imageViewWhatsNew.setOnSafeClickListener {
-            //     (requireActivity() as MainActivity).showNewFeature()
-            // }
+            binding.imageViewWhatsNew.setOnSafeClickListener {
+                (requireActivity() as MainActivity).showNewFeature()
+            }
 
             // WAITS for the premium screen (MainActivity.openPremium, SubscriptionFragment):
             // binding.imageViewPremium.setOnSafeClickListener {
@@ -514,11 +511,10 @@ class TodayFragment : UniqueIdFragment() {
 
         // Refreshes the tips and what's-new icons periodically while the view exists. The ticker
         // is stopped in onDestroyView.
-        // WAITS for the what's-new feature and the ticker (helpers.newFeatureToDisplay, startTicker, stopTicker):
-        // ticker = startTicker(appScope()) {
-        //     updateTipsIcon()
-        //     updateWhatsNewIcon()
-        // }
+        ticker = startTicker(appScope()) {
+            updateTipsIcon()
+            updateWhatsNewIcon()
+        }
 
         val scope = viewLifecycleOwner.lifecycleScope
         // Waits until the view lifecycle is at least STARTED and suspends while below it.
@@ -544,8 +540,7 @@ class TodayFragment : UniqueIdFragment() {
         super.onDestroyView()
         AppLogger.log("Fragment lifecycle: TodayFragment.onDestroyView")
 
-        // WAITS for the what's-new feature and the ticker (helpers.newFeatureToDisplay, startTicker, stopTicker):
-        // stopTicker(ticker)
+        stopTicker(ticker)
 
         if (!Preferences.onboardingPassed) {
             return
@@ -604,8 +599,7 @@ class TodayFragment : UniqueIdFragment() {
             val activity = requireActivity()
             val message = getString(R.string.you_can_not_make_future_action)
             val cancel = getString(R.string.cancel)
-            // WAITS for app/backup/HabitDialogs.java:
-            // DialogHelper.showDialog(activity, message, cancel)
+            HabitDialogs.showMessage(activity, message, cancel)
             // Closes the swiped row so it does not stay open behind the dialog.
             itemTouchHelperExtension.resetDelayed(resetDelayMillis)
             return true
@@ -746,36 +740,35 @@ class TodayFragment : UniqueIdFragment() {
     }
 
     fun updateWhatsNewIcon() {
-        // WAITS for the what's-new feature and the ticker (helpers.newFeatureToDisplay, startTicker, stopTicker):
-        // val feature = newFeatureToDisplay()
-        //
-        // if (feature != null) {
-        //     try {
-        //         binding.imageViewWhatsNew.visibility = View.VISIBLE
-        //
-        //         val iconColor = getThemeColor(
-        //             requireActivity(),
-        //             feature.iconAttrResId
-        //         )
-        //
-        //         val drawable = IconicsDrawable(
-        //             requireContext(),
-        //             TaskIcon.BULLHORN.iconicFullName
-        //         )
-        //
-        //         drawable.apply { colorInt = iconColor }
-        //
-        //         binding.imageViewWhatsNew.setImageDrawable(
-        //             drawable
-        //         )
-        //     } catch (e: Exception) {
-        //         // On failure the error is only logged. The icon keeps whatever visibility it
-        //         // already had.
-        //         Logger.error(e)
-        //     }
-        // } else {
-        //     binding.imageViewWhatsNew.gone()
-        // }
+        val feature = newFeatureToDisplay()
+
+        if (feature != null) {
+            try {
+                binding.imageViewWhatsNew.visibility = View.VISIBLE
+
+                val iconColor = getThemeColor(
+                    requireActivity(),
+                    feature.iconAttrResId
+                )
+
+                val drawable = IconicsDrawable(
+                    requireContext(),
+                    TaskIcon.BULLHORN.iconicFullName
+                )
+
+                drawable.apply { colorInt = iconColor }
+
+                binding.imageViewWhatsNew.setImageDrawable(
+                    drawable
+                )
+            } catch (e: Exception) {
+                // On failure the error is only logged. The icon keeps whatever visibility it
+                // already had.
+                AppLogger.logException(e)
+            }
+        } else {
+            binding.imageViewWhatsNew.hide()
+        }
     }
 
     companion object {

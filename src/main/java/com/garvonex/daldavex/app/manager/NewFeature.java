@@ -7,10 +7,10 @@ import app.backup.NewFeatureLookup;
 import com.garvonex.daldavex.R;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import normalization.NormalizedValue;
 
-import app.coroutine.core.f_2;
 
 /**
  * Each feature stores the app version code of the release that first shipped it, and a theme
@@ -21,7 +21,7 @@ public enum NewFeature implements NormalizedValue {
     MOODS("moods", 26, R.attr.settings_about),
     ISLAMIC_HABITS("islamic_habits", 27, R.attr.settings_share_app);
 
-    private static final EnumEntries $ENTRIES = f_2.w(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String normalizedString;
     private final int firstReleasedAppVersionCode;

@@ -7,9 +7,9 @@ public final class NewFeatureLookup {
      * Scans every value in order; the first exact match wins, and null means no match.
      */
     public static NewFeature fromNormalizedName(String normalizedName) {
-        c7.k_2.J(normalizedName, "normalizedName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(normalizedName, "normalizedName");
         for (NewFeature newFeature : NewFeature.values()) {
-            if (c7.k_2.t(newFeature.getNormalizedString(), normalizedName)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(newFeature.getNormalizedString(), normalizedName)) {
                 return newFeature;
             }
         }

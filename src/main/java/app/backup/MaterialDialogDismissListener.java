@@ -2,7 +2,7 @@ package app.backup;
 
 import android.content.DialogInterface;
 
-import app.dialog.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.handlers.TodayClickHandler;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MaterialDialogDismissListener implements DialogInterface.OnDismissListener {
     public final Function1 dismissListener;
-    public final LoadingDialog materialDialog;
+    public final MaterialDialog materialDialog;
 
-    public MaterialDialogDismissListener(TodayClickHandler todayClickHandler, LoadingDialog loadingDialog) {
+    public MaterialDialogDismissListener(TodayClickHandler todayClickHandler, MaterialDialog loadingDialog) {
         this.dismissListener = todayClickHandler;
         this.materialDialog = loadingDialog;
     }
@@ -25,7 +25,7 @@ public final class MaterialDialogDismissListener implements DialogInterface.OnDi
         // captured at construction.
         Function1 dismissListener = this.dismissListener;
         Intrinsics.checkNotNullParameter(dismissListener, "$dismissListener");
-        LoadingDialog materialDialog = this.materialDialog;
+        MaterialDialog materialDialog = this.materialDialog;
         Intrinsics.checkNotNullParameter(materialDialog, "$materialDialog");
         dismissListener.invoke(materialDialog);
     }

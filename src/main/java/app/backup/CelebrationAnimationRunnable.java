@@ -4,7 +4,6 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.binding.CelebrationBinding;
 import app.coroutine.core.ViewUtils;
-import app.log.AppLogger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,29 +35,29 @@ public final class CelebrationAnimationRunnable implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(imageViewCelebrate2, "imageViewCelebrate2");
                 // The first number goes to playAnimation$default and the second to
                 // animateView$default. Both are set per view and are not tied to each other.
-                AppLogger.playAnimation$default(imageViewCelebrate2, 2500L, null);
-                ViewUtils.animateView$default(imageViewCelebrate2, 1500L, null, null, 6);
+                ViewUtils.pulse(imageViewCelebrate2, 2500L, null);
+                ViewUtils.fadeIn(imageViewCelebrate2, 1500L, null, null, 6);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(celebrationBinding, "$binding");
                 LottieAnimationView imageViewCelebrate3 = celebrationBinding.imageViewCelebrate3;
                 Intrinsics.checkNotNullExpressionValue(imageViewCelebrate3, "imageViewCelebrate3");
-                AppLogger.playAnimation$default(imageViewCelebrate3, 1500L, null);
-                ViewUtils.animateView$default(imageViewCelebrate3, 800L, null, null, 6);
+                ViewUtils.pulse(imageViewCelebrate3, 1500L, null);
+                ViewUtils.fadeIn(imageViewCelebrate3, 800L, null, null, 6);
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(celebrationBinding, "$binding");
                 LottieAnimationView imageViewCelebrate5 = celebrationBinding.imageViewCelebrate5;
                 Intrinsics.checkNotNullExpressionValue(imageViewCelebrate5, "imageViewCelebrate5");
-                AppLogger.playAnimation$default(imageViewCelebrate5, 2500L, null);
-                ViewUtils.animateView$default(imageViewCelebrate5, 400L, null, null, 6);
+                ViewUtils.pulse(imageViewCelebrate5, 2500L, null);
+                ViewUtils.fadeIn(imageViewCelebrate5, 400L, null, null, 6);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(celebrationBinding, "$binding");
                 LottieAnimationView imageViewCelebrate6 = celebrationBinding.imageViewCelebrate6;
                 Intrinsics.checkNotNullExpressionValue(imageViewCelebrate6, "imageViewCelebrate6");
-                AppLogger.playAnimation$default(imageViewCelebrate6, 1000L, null);
-                ViewUtils.animateView$default(imageViewCelebrate6, 400L, null, null, 6);
+                ViewUtils.pulse(imageViewCelebrate6, 1000L, null);
+                ViewUtils.fadeIn(imageViewCelebrate6, 400L, null, null, 6);
                 return;
         }
     }
