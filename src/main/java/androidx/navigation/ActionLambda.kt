@@ -7,6 +7,11 @@ import app.menu.StartOfWeekPicker
 import app.menu.ThemePickerView
 import app.ui.handlers.ActionRunnable
 import app.ui.resources.AppUtils
+import app.calendar.TaskDataItem
+import com.mikepenz.iconics.IconicsDrawable as HabitIconView
+import app.widget.AllTasksWidgetRemoteViewsFactory
+import com.garvonex.daldavex.app.ui.resources.setColor
+import com.garvonex.daldavex.app.ui.resources.setSize
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.app.manager.CrashlyticsManager
@@ -16,6 +21,10 @@ import com.garvonex.daldavex.model.data.DayInWeek
 import com.garvonex.daldavex.model.data.Language
 import com.garvonex.daldavex.view.fragment.SettingsFragment
 import java.util.Locale
+import app.calendar.SfxPlayer
+import app.menu.BackgroundMusicPickerView
+import com.garvonex.daldavex.model.enums.BackgroundMusic
+import com.garvonex.daldavex.view.fragment.TaskTimerFragment
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -28,11 +37,14 @@ class ActionLambda(
     val extra: Any?,
 ) : Lambda<Unit>(1), (Any?) -> Unit {
     /**
-     * Always returns Unit.
+     * Always returns Unit. Kinds 13 and 14 receive the clicked View, kind 22 the picked music.
      */
     override fun invoke(value: Any?) {
         when (kind) {
             13 -> {
+                onClick(value as View)
+            }
+            14 -> {
                 onClick(value as View)
             }
             18 -> {
@@ -120,6 +132,50 @@ class ActionLambda(
                 // The runnable is posted even when updating the picker failed above.
                 languagePickerView.postDelayed(ActionRunnable(languagePickerView as LanguagePickerView, 4), 250L)
             }
+            22 -> {
+                val backgroundMusic = value as BackgroundMusic
+                Preferences.sfxTaskTimerBackgroundMusic = backgroundMusic
+
+                val pickerView = target as BackgroundMusicPickerView
+                val taskTimerFragment = extra as TaskTimerFragment
+                val activity = taskTimerFragment.requireActivity()
+                pickerView.applyMusic(
+                    backgroundMusic,
+                    AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item),
+                    AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item_text)
+                )
+
+                try {
+                    // The previous background player is stopped before a new one is started, so
+                    // two tracks never run together.
+                    val player = taskTimerFragment.backgroundMusicPlayer
+                    if (player != null) {
+                        player.stop()
+                    }
+                    val player2 = taskTimerFragment.backgroundMusicPlayer
+                    if (player2 != null) {
+                        player2.release()
+                    }
+                } catch (e: Exception) {
+                    AppLogger.logException(e)
+                }
+
+                val requireContext = taskTimerFragment.requireContext()
+                val bgMusic = SfxPlayer.playSound(
+                    requireContext,
+                    backgroundMusic.resRawId,
+                    backgroundMusic.recommendedVolume,
+                    true
+                )
+                // The new player is stored on the fragment so the next pick can stop it.
+                taskTimerFragment.backgroundMusicPlayer = bgMusic
+                // The player is configured right after it is stored, so the fragment always holds
+                // the configured instance.
+                bgMusic.playWhenReady = true
+            }
+            23 -> {
+                applyStyle(value as HabitIconView)
+            }
         }
     }
 
@@ -135,6 +191,27 @@ class ActionLambda(
                     else -> throw Exception("You need to support all app themes!")
                 }
                 (extra as (ThemeManager.AppTheme) -> Unit).invoke(theme)
+            }
+            14 -> {
+                val music = when {
+                    view == (target as BackgroundMusicPickerView).binding.textViewMusic1 -> BackgroundMusic.MUSIC_1
+                    view == (target as BackgroundMusicPickerView).binding.textViewMusic2 -> BackgroundMusic.MUSIC_2
+                    view == (target as BackgroundMusicPickerView).binding.textViewMusic3 -> BackgroundMusic.MUSIC_3
+                    view == (target as BackgroundMusicPickerView).binding.textViewMusic4 -> BackgroundMusic.MUSIC_4
+                    view == (target as BackgroundMusicPickerView).binding.textViewMusic5 -> BackgroundMusic.MUSIC_5
+                    else -> BackgroundMusic.MUSIC_1
+                }
+                (extra as (BackgroundMusic) -> Unit).invoke(music)
+            }
+        }
+    }
+
+    fun applyStyle(iconView: HabitIconView) {
+        when (kind) {
+            else -> {
+                val item = target as TaskDataItem
+                iconView.setColor(item.task.color.colorUsingDefaultTheme((extra as AllTasksWidgetRemoteViewsFactory).context))
+                iconView.setSize(AppUtils.getDimension2(R.dimen.widget_task_icon_size_in_all_tasks).toInt())
             }
         }
     }
