@@ -4,8 +4,8 @@ import android.view.View
 import com.garvonex.daldavex.R
 import app.coroutine.core.ViewUtils
 import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
-import com.mikepenz.iconics.IconicsDrawable as HabitIconView
 import com.garvonex.daldavex.app.manager.Preferences
+import com.mikepenz.iconics.IconicsDrawable as HabitIconView
 import com.garvonex.daldavex.app.manager.ThemeManager
 import com.garvonex.daldavex.app.ui.resources.getColor
 import com.garvonex.daldavex.app.ui.resources.getDimension2
@@ -26,6 +26,7 @@ class TaskActionLambda(
     companion object {
         val hideTaskBadge = TaskActionLambda(4)
 
+        val dismissDialogAndSuppress = TaskActionLambda(14)
         val dismissDialog = TaskActionLambda(12)
 
         val dismissDialogAlt = TaskActionLambda(13)
@@ -49,6 +50,15 @@ class TaskActionLambda(
             4 -> {
                 val view = arg as View
                 ViewUtils.hide(view)
+            }
+
+            14 -> {
+                val dialog = arg as LoadingDialog
+                // The preference is written before dismiss, so it is already set when any dismiss
+                // listener runs. From then on TaskItemClickListener no longer shows the skip
+                // dialog.
+                Preferences.skipHabitInfoDialogDisabled = true
+                dialog.dismiss()
             }
 
             12 -> {

@@ -60,8 +60,6 @@ class TaskActionLambda(
 
         val ignoreDialogAlt = TaskActionLambda(11)
 
-        val dismissDialogAndSuppress = TaskActionLambda(14)
-
         val isContentTag = TaskActionLambda(15)
 
         val themeAddTaskStyle = TaskActionLambda(16)
@@ -152,15 +150,6 @@ class TaskActionLambda(
             11 -> {
                 arg as LoadingDialog
                 Unit
-            }
-
-            14 -> {
-                val dialog = arg as LoadingDialog
-                // The preference is written before dismiss, so it is already set when any dismiss
-                // listener runs. From then on TaskItemClickListener no longer shows the skip
-                // dialog.
-                Preferences.skipHabitInfoDialogDisabled = true
-                dialog.dismiss()
             }
 
             15 -> {

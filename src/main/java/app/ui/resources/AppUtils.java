@@ -36,6 +36,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
+import com.garvonex.daldavex.app.manager.TIPS;
+
 public abstract class AppUtils {
 
     /** The mood opened last from the moods history, shown while the stored copy loads. */
@@ -445,5 +447,48 @@ public abstract class AppUtils {
                 " from the system drawer!";
 
         AppLogger.info(logMessage);
+    }
+
+    public static java.util.List<TIPS> getVisibleTips() {
+        TIPS[] tips = TIPS.values();
+        java.util.ArrayList<TIPS> tempListWithTips = new java.util.ArrayList<>();
+        int i = 0;
+        int length = tips.length;
+
+        while (i < length) {
+            TIPS tip = tips[i];
+            boolean switchResult;
+
+            switch (tip) {
+                case MARK_HABIT_AS_DONE: {
+                    Preferences preferences = Preferences.INSTANCE;
+                    switchResult = !preferences.getCelebrationOfCompletingFirstHabitAppeared() &&
+                            !preferences.getTipMarkHabitAsDonePerformed() &&
+                            preferences.getHabitCount() > 0;
+
+                    break;
+                }
+                case SWIPE_TO_SELECT_PAST_DAYS_ON_CALENDAR: {
+                    Preferences preferences = Preferences.INSTANCE;
+                    switchResult = !preferences.getTipSwipeToSelectPastDaysOnCalendarPerformed()
+                            && preferences.getHabitCount() > 0;
+
+                    break;
+                }
+                default:
+                    throw new kotlin.NoWhenBranchMatchedException();
+            }
+
+            if (switchResult) {
+                tempListWithTips.add(tip);
+            }
+
+            ++i;
+        }
+
+        // Sorts the visible tips with the comparator
+        java.util.List<TIPS> sortedListOfTips = kotlin.collections.CollectionsKt.sortedWith(tempListWithTips, java.util.Comparator.comparingInt(TIPS::ordinal));
+
+        return sortedListOfTips;
     }
 }

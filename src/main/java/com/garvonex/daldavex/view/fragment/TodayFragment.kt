@@ -67,10 +67,10 @@ import app.coroutine.core.hide
 import app.coroutine.core.setBackgroundTintColor
 import app.coroutine.core.setOnSafeClickListener
 
-// WAITS for the what's-new feature and the ticker (helpers.newFeatureToDisplay, startTicker, stopTicker):
-// import helpers.newFeatureToDisplay
-// import helpers.startTicker
-// import helpers.stopTicker
+import helpers.newFeatureToDisplay
+import helpers.startTicker
+import helpers.stopTicker
+import helpers.appScope
 
 import kotlin.math.abs
 
@@ -88,8 +88,7 @@ import org.threeten.bp.format.DateTimeFormatter
 
 import statusbar.StatusBarHelper
 
-// WAITS for the swipe gestures of the itemtouch package (ItemTouchCallback, app.model.SwipeTranslationCallback):
-// import taskslist.TaskItemTouchCallback
+import app.model.SwipeTranslationCallback
 import app.menu.CompletionCountPicker
 import app.model.MoodTemplateViewHolder
 import app.model.TodayTaskDataItem
@@ -97,19 +96,16 @@ import app.ui.handlers.TodayRefreshCoroutine
 import app.model.TasksInDayAdapter
 import app.ui.handlers.TodayFragmentHolder
 
-// WAITS for the what's-new feature and the ticker (helpers.newFeatureToDisplay, startTicker, stopTicker):
-// import ticker.Ticker
+import ticker.Ticker
 
 import itemtouch.ItemTouchExtension
 
 import app.ui.resources.AppUtils.getActivityThemeColor as getThemeColor
-// WAITS for the tips (the visible tips of app/ui/resources/AppUtils.java and their views):
-// import ui.tipsToBeDisplayed
+import app.ui.resources.AppUtils.getVisibleTips as tipsToBeDisplayed
 
 import app.backup.FirebaseEngageEvents
 import app.backup.EventParamLogger
-// WAITS for app/backup/HabitDialogs.java:
-// import util.DialogHelper
+import app.backup.HabitDialogs
 import core.AppFlags
 
 /**
@@ -129,8 +125,7 @@ class TodayFragment : UniqueIdFragment() {
     private val celebrationStartDelay: Long = 370
     private val animationDuration: Long = 3000
     private var isLoaded: Boolean = false
-    // WAITS for the what's-new feature and the ticker (helpers.newFeatureToDisplay, startTicker, stopTicker):
-    // private var ticker: Ticker? = null
+    private var ticker: Ticker? = null
     lateinit var tasksInDayAdapter: TasksInDayAdapter
     // height of the calendar, measured once after its first layout
     var calendarTopOffset: Int? = null
@@ -140,6 +135,8 @@ class TodayFragment : UniqueIdFragment() {
     val monthYearFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MMMM yyyy")
     //view binding
     lateinit var binding: TodayFragmentBinding
+    /** Set once the skip info dialog has been shown; later skips are taken at once. */
+    var isDialogShown = false
     /** The count picker that a row's done action opened, while it is shown. */
     var countPicker: CompletionCountPicker? = null
 
@@ -203,11 +200,10 @@ class TodayFragment : UniqueIdFragment() {
                 // starts after the celebration ends.
                 celebrationTime = startDelay + duration
                 try {
-                    // WAITS for MainActivity.showCelebration (the celebration overlay):
-                    // SessionState.isCelebrationShowing = true
-                    // binding.root.postDelayed({
-                    //     (requireActivity() as MainActivity).showCelebration(duration)
-                    // }, startDelay)
+                    AppFlags.isCelebrationShowing = true
+                    binding.root.postDelayed({
+                        (requireActivity() as MainActivity).showCelebration(duration)
+                    }, startDelay)
                 } catch (e: Exception) {
                     AppLogger.logException(e)
                     CrashlyticsManager.logException(e)
@@ -334,15 +330,12 @@ class TodayFragment : UniqueIdFragment() {
             // if (!tasksStats.hasObservers())
             //     tasksStats.observeForever(statsViewModel.allTasksStatsObserver)
 
-            // WAITS for the swipe gestures of the itemtouch package (ItemTouchCallback, app.model.SwipeTranslationCallback), which call it with the swiped row:
-            // val onTaskSwiped = { viewHolder: TaskViewHolder, position: Int, targetPosition: Int ->
-            //     if (!preventFutureAction(viewHolder)) {
-            //         registerProgress(viewHolder, position, targetPosition)
-            //     }
-            // }
-            // WAITS for the swipe gestures of the itemtouch package (ItemTouchCallback, app.model.SwipeTranslationCallback):
-            // itemTouchHelperExtension = SwipeItemTouchHelper(TaskItemTouchCallback())
-            itemTouchHelperExtension = ItemTouchExtension()
+            val onTaskSwiped = { viewHolder: MoodTemplateViewHolder, position: Int, targetPosition: Int ->
+                if (!preventFutureAction(viewHolder)) {
+                    registerProgress(viewHolder, position, targetPosition)
+                }
+            }
+            itemTouchHelperExtension = ItemTouchExtension(SwipeTranslationCallback(onTaskSwiped))
             itemTouchHelperExtension.attachToRecyclerView(binding.recyclerViewTodayTasks)
 
             // The row handlers reach this fragment through the holder.
@@ -471,15 +464,13 @@ class TodayFragment : UniqueIdFragment() {
                 (requireActivity() as MainActivity).openChat()
             }
 
-            // WAITS for the tips (MainActivity.showTips and the tip views):
-            // binding.imageViewTips.setOnSafeClickListener {
-            //     (requireActivity() as MainActivity).showTips()
-            // }
+            binding.imageViewTips.setOnSafeClickListener {
+                (requireActivity() as MainActivity).showTips()
+            }
 
-            // WAITS for the what's-new screen (MainActivity.showNewFeature):
-            // binding.imageViewWhatsNew.setOnSafeClickListener {
-            //     (requireActivity() as MainActivity).showNewFeature()
-            // }
+            binding.imageViewWhatsNew.setOnSafeClickListener {
+                (requireActivity() as MainActivity).showNewFeature()
+            }
 
             // WAITS for the premium screen (MainActivity.openPremium, SubscriptionFragment):
             // binding.imageViewPremium.setOnSafeClickListener {
@@ -520,11 +511,10 @@ class TodayFragment : UniqueIdFragment() {
 
         // Refreshes the tips and what's-new icons periodically while the view exists. The ticker
         // is stopped in onDestroyView.
-        // WAITS for the what's-new feature and the ticker (helpers.newFeatureToDisplay, startTicker, stopTicker):
-        // ticker = startTicker(appScope()) {
-        //     updateTipsIcon()
-        //     updateWhatsNewIcon()
-        // }
+        ticker = startTicker(appScope()) {
+            updateTipsIcon()
+            updateWhatsNewIcon()
+        }
 
         val scope = viewLifecycleOwner.lifecycleScope
         // Waits until the view lifecycle is at least STARTED and suspends while below it.
@@ -550,8 +540,7 @@ class TodayFragment : UniqueIdFragment() {
         super.onDestroyView()
         AppLogger.log("Fragment lifecycle: TodayFragment.onDestroyView")
 
-        // WAITS for the what's-new feature and the ticker (helpers.newFeatureToDisplay, startTicker, stopTicker):
-        // stopTicker(ticker)
+        stopTicker(ticker)
 
         if (!Preferences.onboardingPassed) {
             return
@@ -610,8 +599,7 @@ class TodayFragment : UniqueIdFragment() {
             val activity = requireActivity()
             val message = getString(R.string.you_can_not_make_future_action)
             val cancel = getString(R.string.cancel)
-            // WAITS for app/backup/HabitDialogs.java:
-            // DialogHelper.showDialog(activity, message, cancel)
+            HabitDialogs.showMessage(activity, message, cancel)
             // Closes the swiped row so it does not stay open behind the dialog.
             itemTouchHelperExtension.resetDelayed(resetDelayMillis)
             return true
@@ -736,53 +724,51 @@ class TodayFragment : UniqueIdFragment() {
     }
 
     fun updateTipsIcon() {
-        // WAITS for the tips (the visible tips of app/ui/resources/AppUtils.java and their views):
-        // val tips = tipsToBeDisplayed()
-        // if (tips.isEmpty()) {
-        //     binding.imageViewTips.gone()
-        //     return
-        // }
-        // binding.imageViewTips.visibility = View.VISIBLE
-        //
-        // // The icon takes its colour from the first tip only.
-        // val smartTip = tips.first()
-        // val color = getThemeColor(requireActivity(), smartTip.colorAttr)
-        // val drawable = IconicsDrawable(requireContext(), TaskIcon.INFO_CIRCLE.iconicFullName)
-        // drawable.apply { colorInt = color }
-        // binding.imageViewTips.setImageDrawable(drawable)
+        val tips = tipsToBeDisplayed()
+        if (tips.isEmpty()) {
+            binding.imageViewTips.hide()
+            return
+        }
+        binding.imageViewTips.visibility = View.VISIBLE
+
+        // The icon takes its colour from the first tip only.
+        val smartTip = tips.first()
+        val color = getThemeColor(requireActivity(), smartTip.colorAttr)
+        val drawable = IconicsDrawable(requireContext(), TaskIcon.INFO_CIRCLE.iconicFullName)
+        drawable.apply { colorInt = color }
+        binding.imageViewTips.setImageDrawable(drawable)
     }
 
     fun updateWhatsNewIcon() {
-        // WAITS for the what's-new feature and the ticker (helpers.newFeatureToDisplay, startTicker, stopTicker):
-        // val feature = newFeatureToDisplay()
-        //
-        // if (feature != null) {
-        //     try {
-        //         binding.imageViewWhatsNew.visibility = View.VISIBLE
-        //
-        //         val iconColor = getThemeColor(
-        //             requireActivity(),
-        //             feature.iconAttrResId
-        //         )
-        //
-        //         val drawable = IconicsDrawable(
-        //             requireContext(),
-        //             TaskIcon.BULLHORN.iconicFullName
-        //         )
-        //
-        //         drawable.apply { colorInt = iconColor }
-        //
-        //         binding.imageViewWhatsNew.setImageDrawable(
-        //             drawable
-        //         )
-        //     } catch (e: Exception) {
-        //         // On failure the error is only logged. The icon keeps whatever visibility it
-        //         // already had.
-        //         Logger.error(e)
-        //     }
-        // } else {
-        //     binding.imageViewWhatsNew.gone()
-        // }
+        val feature = newFeatureToDisplay()
+
+        if (feature != null) {
+            try {
+                binding.imageViewWhatsNew.visibility = View.VISIBLE
+
+                val iconColor = getThemeColor(
+                    requireActivity(),
+                    feature.iconAttrResId
+                )
+
+                val drawable = IconicsDrawable(
+                    requireContext(),
+                    TaskIcon.BULLHORN.iconicFullName
+                )
+
+                drawable.apply { colorInt = iconColor }
+
+                binding.imageViewWhatsNew.setImageDrawable(
+                    drawable
+                )
+            } catch (e: Exception) {
+                // On failure the error is only logged. The icon keeps whatever visibility it
+                // already had.
+                AppLogger.logException(e)
+            }
+        } else {
+            binding.imageViewWhatsNew.hide()
+        }
     }
 
     companion object {

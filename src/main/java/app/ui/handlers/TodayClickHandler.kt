@@ -4,15 +4,17 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.widget.RelativeLayout
-import app.backup.HabitDialogs
-import app.backup.SubscriptionManager
+// WAITS for the paywall (HabitDialogs.ensureConnected, SubscriptionManager, NavigationHelper):
+// import app.backup.HabitDialogs
+// import app.backup.SubscriptionManager
 import app.coroutine.core.ViewUtils
-import app.dialog.LoadingDialog
-import app.format.CrashReporter
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.logging.AppLogger
 import app.menu.FeatureTipView
 import app.menu.HowToMarkHabitView
-import app.navigation.NavigationHelper
+// WAITS for the paywall (HabitDialogs.ensureConnected, SubscriptionManager, NavigationHelper):
+// import app.navigation.NavigationHelper
 import app.ui.resources.AppUtils
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.NewFeature
@@ -62,11 +64,12 @@ class TodayClickHandler(
             }
 
             PREMIUM -> {
-                // The subscription flow runs only when ensureConnected returns false.
-                if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
-                    SubscriptionManager.syncSubscriptionAttributes()
-                    NavigationHelper.openSubscriptionScreen(fragment.requireActivity())
-                }
+                // WAITS for the paywall (HabitDialogs.ensureConnected, SubscriptionManager, NavigationHelper):
+                // // The subscription flow runs only when ensureConnected returns false.
+                // if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
+                    // SubscriptionManager.syncSubscriptionAttributes()
+                    // NavigationHelper.openSubscriptionScreen(fragment.requireActivity())
+                // }
             }
 
             SHOW_TIP -> {
@@ -112,12 +115,12 @@ class TodayClickHandler(
 
                         (fragment.requireActivity() as MainActivity).addOverlayView(
                             layout, RelativeLayout.LayoutParams(-1, -1))
-                        ViewUtils.fadeIn(layout)
+                        ViewUtils.setupPopup(layout)
                         return
                     }
                 } catch (e: Exception) {
-                    AppLogger.log(e)
-                    CrashReporter.report(e)
+                    AppLogger.logException(e)
+                    CrashReporter.logException(e)
                 }
             }
 
@@ -155,26 +158,27 @@ class TodayClickHandler(
 
                         (fragment.requireActivity() as MainActivity).addOverlayView(
                             tipView, RelativeLayout.LayoutParams(-1, -1))
-                        ViewUtils.fadeIn(tipView)
+                        ViewUtils.setupPopup(tipView)
                     } catch (e: Exception) {
-                        AppLogger.log(e)
-                        CrashReporter.report(e)
+                        AppLogger.logException(e)
+                        CrashReporter.logException(e)
                     }
                 }
             }
 
             else -> {
-                // Through invoke, only SUBSCRIPTION reaches this branch. Navigation failures are
-                // logged rather than thrown.
-                if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
-                    try {
-                        NavigationHelper.navControllerOf(fragment).navigate(
-                            R.id.fragmentSubscription, null, null)
-                    } catch (e: Exception) {
-                        AppLogger.log(e)
-                        CrashReporter.report(e)
-                    }
-                }
+                // WAITS for the paywall (HabitDialogs.ensureConnected, NavigationHelper):
+                // // Through invoke, only SUBSCRIPTION reaches this branch. Navigation failures are
+                // // logged rather than thrown.
+                // if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
+                    // try {
+                        // NavigationHelper.navControllerOf(fragment).navigate(
+                            // R.id.fragmentSubscription, null, null)
+                    // } catch (e: Exception) {
+                        // AppLogger.logException(e)
+                        // CrashReporter.logException(e)
+                    // }
+                // }
             }
         }
     }
@@ -198,8 +202,8 @@ class TodayClickHandler(
 
             ViewUtils.hide(this.todayFragment.binding.imageViewPremium)
         } catch (e: Exception) {
-            AppLogger.log(e)
-            CrashReporter.report(e)
+            AppLogger.logException(e)
+            CrashReporter.logException(e)
         }
     }
 }
