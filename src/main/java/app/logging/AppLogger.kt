@@ -52,4 +52,31 @@ object AppLogger {
         if (width <= 0 || height <= 0) return bitmap
         return android.graphics.Bitmap.createScaledBitmap(bitmap, width, height, true)
     }
+
+    /**
+     * The most active habits a free user keeps. The remote setting max_free_habits_with_version
+     * lists "version:limit" pairs, newest version first ("1.5.0:2,1.0.9:3,1.0.0:4"); the first
+     * version not newer than the one this install began with gives the limit, so early installs
+     * keep their larger limit. An unknown first version takes the newest pair's limit.
+     */
+    @JvmStatic
+    fun freeHabitsLimit(): Int {
+        val pairs = app.backup.RemoteConfigManager.getString("max_free_habits_with_version")
+            .split(',').mapNotNull { pair ->
+                val parts = pair.trim().split(':')
+                parts.getOrNull(1)?.trim()?.toIntOrNull()?.let { parts[0].trim() to it }
+            }
+        val installed = com.garvonex.daldavex.app.manager.Preferences.firstInstalledVersionName
+            ?: return pairs.firstOrNull()?.second ?: 0
+        fun parts(version: String) = version.split('.').map { it.toIntOrNull() ?: 0 }
+        fun notNewer(version: String): Boolean {
+            val a = parts(version); val b = parts(installed)
+            for (i in 0 until maxOf(a.size, b.size)) {
+                val x = a.getOrElse(i) { 0 }; val y = b.getOrElse(i) { 0 }
+                if (x != y) return x < y
+            }
+            return true
+        }
+        return (pairs.firstOrNull { notNewer(it.first) } ?: pairs.lastOrNull())?.second ?: 0
+    }
 }

@@ -203,14 +203,6 @@ class ActionLambda(
                     ex.printStackTrace()
                 }
             }
-            17 -> {
-                val dialog = value as LoadingDialog
-                val fragment = target as PickFreemiumTasksFragment
-                val scope = fragment.lifecycleScope
-                // lifecycleScope ties the selection coroutine to the fragment; it is cancelled
-                // when the fragment's lifecycle is destroyed.
-                scope.launch(block = FreemiumTasksSelectionCoroutine(fragment, extra as List<*>, dialog, null))
-            }
             18 -> {
                 val dayInWeek = value as DayInWeek
                 try {

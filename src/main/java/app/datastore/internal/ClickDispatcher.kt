@@ -1,6 +1,7 @@
 package app.datastore.internal
 
 import android.view.View
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import analytics.EventParams
@@ -10,7 +11,9 @@ import app.model.CategoryAdapter
 import app.model.CategoryViewHolder
 import app.ui.handlers.ActionTemplateCategoriesToTemplateTasks
 import com.garvonex.daldavex.app.manager.CrashlyticsManager
+import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.CustomEvent
+import com.garvonex.daldavex.app.manager.SubscriptionScreenType
 import com.garvonex.daldavex.model.data.CategoryTemplate
 import kotlin.jvm.internal.Lambda
 
@@ -26,10 +29,25 @@ class ClickDispatcher(
     val kind: Int
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
-    /** Kind 7 receives the clicked View. */
+    /** Kind 7 receives the clicked View; kind 6 the closed success dialog of a purchase. */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             7 -> onClick(p1 as View)
+            6 -> {
+                val offerType = owner as SubscriptionScreenType
+                // Only these offer screen types open the subscription screen. Every other type
+                // does nothing.
+                when (offerType) {
+                    SubscriptionScreenType.OFFER_FOR_CHURNED_USER,
+                    SubscriptionScreenType.ONE_TIME_OFFER,
+                    SubscriptionScreenType.SPECIAL_DAYS_OFFER,
+                    SubscriptionScreenType.RETENTION_OFFER,
+                    SubscriptionScreenType.CONFIGURABLE_OFFER,
+                    SubscriptionScreenType.OFFER_TYPE_2 ->
+                        (payload as NavController).navigate(R.id.fragmentSubscription, null, null)
+                    else -> {}
+                }
+            }
         }
         return Unit
     }

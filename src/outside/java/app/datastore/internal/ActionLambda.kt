@@ -214,60 +214,6 @@ class ActionLambda(
             14 -> {
                 NavigationHelper.findNavController(target as CheckPasscodeFragment).navigateUp()
             }
-            16 -> {
-                val fragment = target as PickFreemiumTasksFragment
-                val selectedTasks = fragment.tasks
-                    .filter { it.isSelected }
-                val i = AppUtils.getFreemiumHabitsLimit()
-                // Example with limit 3 and 5 tasks, when c_2.p() is true: 2 selected prompts to
-                // pick more, 3 asks for confirmation and 4 is refused. When c_2.p() is false, any
-                // count goes to confirmation. Selecting every task skips the prompt even below the
-                // limit.
-                when {
-                    com.bumptech.glide.c_2.p() && selectedTasks.size < i && selectedTasks.size < fragment.tasks.size ->
-                        HabitDialogs.showMessage(
-                            fragment.requireActivity(),
-                            fragment.getString(R.string.you_can_pick_more),
-                            fragment.getString(R.string.cancel)
-                        )
-                    !com.bumptech.glide.c_2.p() || selectedTasks.size <= i -> {
-                        val context = fragment.requireActivity()
-                        val onConfirmed = androidx.navigation.s(17, fragment, selectedTasks)
-                        val v = LayoutInflater.from(context)
-                            .inflate(R.layout.layout_dialog_confirm_picking_freemium_tasks, null, false)
-                        // A missing view fails fast with its resource name. imageViewChoice and
-                        // space are only checked for presence.
-                        val buttonCancel = ViewBindingUtils.findChildViewById<TextView>(v, R.id.buttonClose)
-                            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.buttonClose))
-                        val buttonYes = ViewBindingUtils.findChildViewById<TextView>(v, R.id.buttonYes)
-                            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.buttonYes))
-                        ViewBindingUtils.findChildViewById<ImageView>(v, R.id.imageViewChoice)
-                            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.imageViewChoice))
-                        ViewBindingUtils.findChildViewById<Space>(v, R.id.space)
-                            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.space))
-                        val textViewMessage = ViewBindingUtils.findChildViewById<TextView>(v, R.id.textViewMessage)
-                            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.textViewMessage))
-                        val dialog = HabitDialogs.createDialog(context, v as RelativeLayout, true, true)
-                        // Each selected task name goes on its own line of the confirmation
-                        // message.
-                        val message = selectedTasks.joinToString("\n", transform = TaskFormatters.taskName)
-                        textViewMessage.text = AppContext.get().getString(R.string.question_confirm_picking_freemium_habits, message)
-                        ViewUtils.setSafeOnClickListener(buttonYes, ClickActionHandler(onConfirmed, dialog, 3))
-                        ViewUtils.setSafeOnClickListener(buttonCancel, DismissClickListener(dialog, 6))
-                        dialog.show()
-                        HabitDialogs.applyDialogPadding(dialog)
-                    }
-                    else -> {
-                        // The limit is passed as a string to the format resource.
-                        val message = fragment.getString(R.string.you_cant_add_more_than_x_habits, i.toString())
-                        HabitDialogs.showMessage(
-                            fragment.requireActivity(),
-                            message,
-                            fragment.getString(R.string.cancel)
-                        )
-                    }
-                }
-            }
             17 -> {
                 NavigationHelper.findNavController(target as SetPasscodeFragment).navigateUp()
             }

@@ -150,21 +150,6 @@ class ClickDispatcher(
             }
             2 -> onResult(p1 as Boolean)
             3, 4, 5 -> onClick(p1 as View)
-            6 -> {
-                val offerType = owner as SubscriptionScreenType
-                // Only these offer screen types open the subscription screen. Every other type
-                // does nothing.
-                when (offerType) {
-                    SubscriptionScreenType.OFFER_FOR_CHURNED_USER,
-                    SubscriptionScreenType.ONE_TIME_OFFER,
-                    SubscriptionScreenType.SPECIAL_DAYS_OFFER,
-                    SubscriptionScreenType.RETENTION_OFFER,
-                    SubscriptionScreenType.CONFIGURABLE_OFFER,
-                    SubscriptionScreenType.OFFER_TYPE_2 ->
-                        (payload as NavController).navigate(R.id.fragmentSubscription, null, null)
-                    else -> {}
-                }
-            }
             8, 9, 10, 11, 12, 13, 14 -> onClick(p1 as View)
             15 -> {
                 // The count may arrive as any Number and is narrowed to Int, so 3L becomes 3.

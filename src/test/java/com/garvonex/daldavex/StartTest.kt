@@ -49,6 +49,8 @@ class StartTest {
     @Test
     fun todayListsTheSelectedDaysHabits() {
         Preferences.onboardingPassed = true
+        // An install from 1.0.0 keeps four free habits, so the downgrade pick does not open.
+        Preferences.firstInstalledVersionName = "1.0.0"
         val tomorrow = AppFactory.tomorrow()
         val reading = TaskTemplate.MAKE_YOUR_BED.toTask().apply {
             name = "Reading"; type = TaskType.PARTICULAR_DAY; repetition = tomorrow.key

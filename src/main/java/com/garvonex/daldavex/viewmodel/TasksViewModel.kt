@@ -25,8 +25,8 @@ import app.habit.task.TaskProgressUseCase
  * ViewModel holding tasks and their progress ([TaskDao], [TaskProgressUseCase]).
  */
 class TasksViewModel(
-    private val app: App,
-    private val taskRepository: TaskDao,
+    val app: App,
+    val taskRepository: TaskDao,
     private val taskProgressRepository: TaskProgressUseCase,
     private val dayDataRepository: DayDataInserter,
     private val notificationRepository: ProgressHolder,

@@ -107,6 +107,10 @@ object Preferences : KotprefModel() {
 
     var subscriptionExpirationDate by nullableDatePref()
 
+    /** Kept from the last billing issue; cleared when premium is active again. */
+    var numberOfDaysSinceLastBillingIssue by intPref(0)
+    var startDateOfBillingIssue: Date? by nullableDatePref()
+
     var subscriptionPeriodType by nullableStringPref(null)
 
     /**

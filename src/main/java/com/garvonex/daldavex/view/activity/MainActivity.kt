@@ -45,6 +45,7 @@ import com.garvonex.daldavex.model.data.SimplifiedClock
 import com.garvonex.daldavex.viewmodel.TasksViewModel
 import core.AppFlags
 import app.backup.FirebaseEngageEvents
+import app.backup.RefreshTasksTask
 import app.binding.MainActivityBinding
 import app.helpers.AppFactory
 import entities.InteractiveTaskNotification
@@ -309,6 +310,23 @@ class MainActivity : BaseActivity() {
             null,
             buildNavOptions()
         )
+    }
+
+    /** Opens the paywall: Today's premium icon and the need-to-subscribe prompts. */
+    fun openPremium() {
+        getNavController().navigate(R.id.fragmentSubscription, null, buildNavOptions())
+    }
+
+    fun showSubscriptionScreen() = openPremium()
+
+    /**
+     * Run each time Today shows: a free user with more active habits than the free limit is sent
+     * to pick the habits that stay active (RefreshTasksTask), then the startup popups.
+     */
+    fun onTodayScreenResumed() {
+        App.instance.launch { RefreshTasksTask(tasksViewModel, getNavController()).run() }
+        // WAITS for app/startup2/AppHelper.kt (the startup popups: the gift, the offers, the billing issue):
+        // lifecycleScope.launch { AppHelper.handleStartupPopups(getNavController(), this@MainActivity) }
     }
 
     fun openTaskTimer(task: TaskDataItem) {

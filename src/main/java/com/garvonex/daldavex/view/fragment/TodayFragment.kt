@@ -480,10 +480,9 @@ class TodayFragment : UniqueIdFragment() {
             //     (requireActivity() as MainActivity).showNewFeature()
             // }
 
-            // WAITS for the premium screen (MainActivity.openPremium, SubscriptionFragment):
-            // binding.imageViewPremium.setOnSafeClickListener {
-            //     (requireActivity() as MainActivity).openPremium()
-            // }
+            binding.imageViewPremium.setOnSafeClickListener {
+                (requireActivity() as MainActivity).openPremium()
+            }
 
         } else {
             AppLogger.log("Fragment lifecycle: TodayFragment.onCreateView - Return cached view")
@@ -582,8 +581,7 @@ class TodayFragment : UniqueIdFragment() {
             )
         )
 
-        // WAITS for MainActivity.onTodayScreenResumed (the startup popups of app/startup2/AppHelper.kt):
-        // (activity as MainActivity).onTodayScreenResumed()
+        (activity as MainActivity).onTodayScreenResumed()
 
         updateTipsIcon()
 

@@ -1,0 +1,14 @@
+package app.backup
+
+import android.view.View
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+
+class DismissClickListener(private val dialog: LoadingDialog, private val action: Int) :
+    (View) -> Unit {
+    override fun invoke(view: View) {
+        // Action 7 also clears the first-week flag. Any other action only dismisses.
+        if (action == 7)
+            AppState.isFirstWeek = false
+        dialog.dismiss()
+    }
+}

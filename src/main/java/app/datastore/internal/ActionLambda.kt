@@ -1,0 +1,96 @@
+package app.datastore.internal
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.Space
+import android.widget.TextView
+import androidx.viewbinding.ViewBindings
+import app.backup.ClickActionHandler
+import app.backup.DismissClickListener
+import app.backup.HabitDialogs
+import app.coroutine.core.setOnSafeClickListener
+import app.logging.AppLogger
+import com.garvonex.daldavex.R
+import com.garvonex.daldavex.app.App
+import com.garvonex.daldavex.view.fragment.PickFreemiumTasksFragment
+import kotlin.jvm.internal.Lambda
+
+/**
+ * One class serves many callbacks and switches on kind. Each kind expects a specific target type,
+ * so pairing a kind with the wrong target throws ClassCastException. The kinds of screens not yet
+ * in the build wait in src/outside/java under the same path.
+ */
+class ActionLambda(
+    val target: Any?,
+    val kind: Int,
+) : Lambda<Any?>(1), (Any?) -> Any? {
+
+    override fun invoke(t: Any?): Any? {
+        when (kind) {
+            16 -> onClick(t as View)
+        }
+        return Unit
+    }
+
+    fun onClick(view: View) {
+        when (kind) {
+            16 -> {
+                val fragment = target as PickFreemiumTasksFragment
+                val selectedTasks = fragment.tasks
+                    .filter { it in fragment.selectedTasks }
+                val i = AppLogger.freeHabitsLimit()
+                // Example with limit 3 and 5 tasks, when c_2.p() is true: 2 selected prompts to
+                // pick more, 3 asks for confirmation and 4 is refused. When c_2.p() is false, any
+                // count goes to confirmation. Selecting every task skips the prompt even below the
+                // limit.
+                when {
+                    com.bumptech.glide.c_2.p() && selectedTasks.size < i && selectedTasks.size < fragment.tasks.size ->
+                        HabitDialogs.showMessageWithButton(
+                            HabitDialogs.INSTANCE, fragment.requireActivity(),
+                            fragment.getString(R.string.you_can_pick_more),
+                            fragment.getString(R.string.cancel), null, null, 0
+                        )
+                    !com.bumptech.glide.c_2.p() || selectedTasks.size <= i -> {
+                        val context = fragment.requireActivity()
+                        val onConfirmed = androidx.navigation.ActionLambda(17, fragment, selectedTasks)
+                        val v = LayoutInflater.from(context)
+                            .inflate(R.layout.layout_dialog_confirm_picking_freemium_tasks, null, false)
+                        // A missing view fails fast with its resource name. imageViewChoice and
+                        // space are only checked for presence.
+                        val buttonCancel = ViewBindings.findChildViewById<TextView>(v, R.id.buttonClose)
+                            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.buttonClose))
+                        val buttonYes = ViewBindings.findChildViewById<TextView>(v, R.id.buttonYes)
+                            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.buttonYes))
+                        ViewBindings.findChildViewById<ImageView>(v, R.id.imageViewChoice)
+                            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.imageViewChoice))
+                        ViewBindings.findChildViewById<Space>(v, R.id.space)
+                            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.space))
+                        val textViewMessage = ViewBindings.findChildViewById<TextView>(v, R.id.textViewMessage)
+                            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.textViewMessage))
+                        val dialog = HabitDialogs.createDialog(context, v as RelativeLayout, true, true)
+                        // Each selected task name goes on its own line of the confirmation
+                        // message.
+                        val message = selectedTasks.joinToString("\n", transform = { it.name })
+                        textViewMessage.text = App.instance.getString(R.string.question_confirm_picking_freemium_habits, message)
+                        @Suppress("UNCHECKED_CAST")
+                        buttonYes.setOnSafeClickListener(ClickActionHandler(onConfirmed as (com.afollestad.materialdialogs.MaterialDialog) -> Unit, dialog, 3))
+                        buttonCancel.setOnSafeClickListener(DismissClickListener(dialog, 6))
+                        dialog.show()
+                        HabitDialogs.applyDialogPadding(dialog)
+                    }
+                    else -> {
+                        // The limit is passed as a string to the format resource.
+                        val message = fragment.getString(R.string.you_cant_add_more_than_x_habits, i.toString())
+                        HabitDialogs.showMessageWithButton(
+                            HabitDialogs.INSTANCE, fragment.requireActivity(),
+                            message,
+                            fragment.getString(R.string.cancel), null, null, 0
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
