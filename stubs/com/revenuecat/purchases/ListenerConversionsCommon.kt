@@ -4,6 +4,8 @@
  */
 package com.revenuecat.purchases
 
+import android.app.Activity
+import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.models.StoreTransaction
 
 fun Purchases.getOfferingsWith(onError: (PurchasesError) -> Unit, onSuccess: (Offerings) -> Unit) =
@@ -17,3 +19,10 @@ fun Purchases.purchaseWith(
 
 fun Purchases.getCustomerInfoWith(onError: (PurchasesError) -> Unit, onSuccess: (CustomerInfo) -> Unit) =
     getCustomerInfo(onError, onSuccess)
+
+fun Purchases.purchaseProductWith(
+    activity: Activity,
+    storeProduct: StoreProduct,
+    onError: (PurchasesError, Boolean) -> Unit,
+    onSuccess: (StoreTransaction?, CustomerInfo) -> Unit
+) = purchaseProduct(activity, storeProduct, onError, onSuccess)

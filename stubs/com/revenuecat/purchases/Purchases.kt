@@ -40,6 +40,16 @@ open class Purchases {
         onError(PurchasesError(PurchasesErrorCode.PurchaseNotAllowedError, "No billing service on this device"), false)
     }
 
+    /** The older form that buys a product itself; it ends unpaid as well. */
+    open fun purchaseProduct(
+        activity: Activity,
+        product: StoreProduct,
+        onError: (PurchasesError, Boolean) -> Unit,
+        onSuccess: (StoreTransaction?, CustomerInfo) -> Unit
+    ) {
+        onError(PurchasesError(PurchasesErrorCode.PurchaseNotAllowedError, "No billing service on this device"), false)
+    }
+
     companion object {
         @JvmStatic
         var sharedInstance: Purchases = Purchases()

@@ -8,10 +8,11 @@ import android.view.ViewGroup
 
 import androidx.core.text.HtmlCompat
 
-import com.android.billingclient.api.SkuDetails
-import com.google.android.gms.internal.firebase_auth_api.zzud
 import com.garvonex.daldavex.R
-import com.garvonex.daldavex.app.manager.AnalyticsManager
+import app.backup.FirebaseEngageEvents
+import app.coroutine.core.setOnClick
+import app.ui.handlers.UniqueIdFragment
+import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.app.manager.CustomEvent
 import com.garvonex.daldavex.app.manager.OfferCodeEventParams
 import com.garvonex.daldavex.app.manager.OfferCodeProvider
@@ -21,9 +22,10 @@ import com.garvonex.daldavex.view.activity.MainActivity
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getOfferingsWith
+import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.purchaseProductWith
 
-class SubscriptionOfferForChurnedUsersFragment: BaseFragment() {
+class SubscriptionOfferForChurnedUsersFragment: UniqueIdFragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -31,9 +33,9 @@ class SubscriptionOfferForChurnedUsersFragment: BaseFragment() {
   
     private lateinit var binding: FragmentSubscriptionOfferForChurnedUsersBinding
     
-    private var skuDetailsFirst: SkuDetails? = null
-    private var skuDetailsSecond: SkuDetails? = null
-    private var skuDetailsThird: SkuDetails? = null
+    private var skuDetailsFirst: StoreProduct? = null
+    private var skuDetailsSecond: StoreProduct? = null
+    private var skuDetailsThird: StoreProduct? = null
     private var offering: Offering? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -46,11 +48,9 @@ class SubscriptionOfferForChurnedUsersFragment: BaseFragment() {
             else it
         }
 
-        AnalyticsManager.run {
-            logEvent(CustomEvent.SUBSCRIPTION_OFFER_FOR_CHURNED_SCREEN_VIEW.eventName, OfferCodeEventParams(
-                subscribeDiscountReason,
-            ))
-        }
+        FirebaseEngageEvents.logEvent(CustomEvent.SUBSCRIPTION_OFFER_FOR_CHURNED_SCREEN_VIEW.eventName, OfferCodeEventParams(
+            subscribeDiscountReason,
+        ))
 
         // Set as soon as the view is created, whether or not the user subscribes.
         SubscriptionOfferState.offerScreenShown = true
@@ -72,20 +72,20 @@ class SubscriptionOfferForChurnedUsersFragment: BaseFragment() {
 
         // Without this movement method, links in the HTML text would show but not respond to taps.
         binding.textViewPrivacyPolicyTermsOfService.movementMethod = LinkMovementMethod.getInstance()
-        val privacyPolicyAndTermsOfService = zzud.y1().b() + " & " + zzud.y1().c()
+        val privacyPolicyAndTermsOfService = App.instance.privacyPolicy + " & " + App.instance.termsOfUse
         binding.textViewPrivacyPolicyTermsOfService.text = HtmlCompat.fromHtml(privacyPolicyAndTermsOfService, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         binding.textViewDoNotShowOffer.paint?.isUnderlineText = true
 
-        zzud.A3(binding.imageViewSkip) {
+        binding.imageViewSkip.setOnClick {
             activity?.onBackPressed()
         }
 
-        zzud.A3(binding.textViewDoNotShowOffer) {
+        binding.textViewDoNotShowOffer.setOnClick {
             activity?.onBackPressed()
         }
 
-        zzud.A3(binding.buttonSubscribe) {
+        binding.buttonSubscribe.setOnClick {
             // Tapping before the offerings have loaded does nothing. A successful purchase closes
             // the screen; an error leaves it open.
             skuDetailsFirst?.let { skuDetails ->
@@ -103,7 +103,7 @@ class SubscriptionOfferForChurnedUsersFragment: BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        (activity as MainActivity).onFragmentResumed()
+        (activity as MainActivity).hideBottomBar()
     }
 
     override fun onDestroyView() {
