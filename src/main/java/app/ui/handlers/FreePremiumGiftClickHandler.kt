@@ -5,10 +5,11 @@ import android.view.View
 import app.backup.AppState
 import app.backup.EventParamLogger
 import app.backup.FirebaseEngageEvents
-import app.core.App2
-import app.format.CrashReporter
+import androidx.navigation.fragment.NavHostFragment
+import com.garvonex.daldavex.app.App
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
 import app.gift.GiftRewardManager
-import app.util.AppLogger
+import app.logging.AppLogger
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.CustomEvent
 import com.garvonex.daldavex.app.manager.Preferences
@@ -38,9 +39,9 @@ class FreePremiumGiftClickHandler(
                 try {
                     // A navigation failure is logged and not rethrown, so the click cannot crash
                     // the screen.
-                    a9.d_2.U(fragment).k()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 } catch (e: Exception) {
-                    AppLogger.logError(e)
+                    AppLogger.logException(e)
                 }
             }
             else -> {
@@ -48,13 +49,13 @@ class FreePremiumGiftClickHandler(
                 // even if navigation fails. That failure is also sent to CrashReporter.
                 Preferences.appliedPcId = 888
                 GiftRewardManager.grantGift(888)
-                FirebaseEngageEvents.logEvent(CustomEvent.FREE_PREMIUM_GIFT_ACQUIRED.eventName, EventParamLogger.EMPTY)
+                FirebaseEngageEvents.logEvent(CustomEvent.FREE_PREMIUM_GIFT_ACQUIRED.eventName, EventParamLogger.emptyParams)
                 AppState.needsRefresh = true
                 try {
-                    a9.d_2.U(fragment).h(R.id.fragmentGiftAcquired, null, null)
+                    NavHostFragment.findNavController(fragment).navigate(R.id.fragmentGiftAcquired, null, null)
                 } catch (e: Exception) {
-                    AppLogger.logError(e)
-                    CrashReporter.recordException(e)
+                    AppLogger.logException(e)
+                    CrashlyticsManager.logException(e)
                 }
             }
         }
@@ -66,7 +67,7 @@ class FreePremiumGiftClickHandler(
         val product = offerings.current?.annual?.product
         fragment.storeProduct = product
         if (product != null) {
-            fragment.binding.subtitleText.text = App2.getContext().resources.getString(
+            fragment.binding.subtitleText.text = App.instance.resources.getString(
                 R.string.x_per_year,
                 product.price.formatted
             )

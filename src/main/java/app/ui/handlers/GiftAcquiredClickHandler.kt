@@ -3,12 +3,12 @@ package app.ui.handlers
 import android.view.View
 import com.garvonex.daldavex.app.manager.CustomEvent
 import com.garvonex.daldavex.model.data.CustomPremiumGift
+import app.calendar.CustomPremiumGiftParser
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
 import com.garvonex.daldavex.view.fragment.GiftAcquiredFragment
 import app.backup.EventParamLogger
-import app.backup.FirebaseEvents
+import app.backup.FirebaseEngageEvents
 import app.backup.RemoteConfigManager
-import app.format.CrashReporter
-import app.tasks.ViewFinder
 import app.coroutine.core.ViewUtils
 
 /**
@@ -23,7 +23,7 @@ class GiftAcquiredClickHandler(private val fragment: GiftAcquiredFragment, priva
                 try {
                     GiftAcquiredFragment.openToday(fragment)
                 } catch (exception: Exception) {
-                    CrashReporter.logException(exception)
+                    CrashlyticsManager.logException(exception)
                 }
             }
             1 -> {
@@ -32,7 +32,7 @@ class GiftAcquiredClickHandler(private val fragment: GiftAcquiredFragment, priva
                 try {
                     // If the config is missing or cannot be parsed, gift stays null.
                     val description = RemoteConfigManager.getString("custom_premium_gift")
-                    gift = CustomPremiumGift.parseCustomPremiumGift(description)
+                    gift = CustomPremiumGiftParser.parseCustomPremiumGift(description)
                 } catch (e: Exception) {
                     // A missing or unreadable gift config falls back to showing the rating layout
                 }
@@ -50,16 +50,17 @@ class GiftAcquiredClickHandler(private val fragment: GiftAcquiredFragment, priva
             }
             else -> {
                 try {
-                    FirebaseEvents.logEvent(
+                    FirebaseEngageEvents.logEvent(
                         CustomEvent.RATE_APP_BUTTON_IN_GIFT_ACQUIRED_SCREEN_BUTTON_CLICKED.eventName,
-                        EventParamLogger.rateAppParams
+                        EventParamLogger.emptyParams
                     )
                     // If openToday throws, the rating flow is skipped; the event has already been
                     // logged.
                     GiftAcquiredFragment.openToday(fragment)
-                    ViewFinder.openRateApp(fragment.requireActivity())
+                    // WAITS for the in-app review (ViewFinder.openRateApp, app/backup/AppRatingPopupFlow.java):
+                    // ViewFinder.openRateApp(fragment.requireActivity())
                 } catch (exception: Exception) {
-                    CrashReporter.logException(exception)
+                    CrashlyticsManager.logException(exception)
                 }
             }
         }

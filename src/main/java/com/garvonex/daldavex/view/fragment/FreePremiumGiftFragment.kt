@@ -10,7 +10,6 @@ import android.widget.ScrollView
 import android.widget.Space
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import billing.ProductType
 import app.binding.IconTextRowBinding
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.CustomEvent
@@ -24,8 +23,9 @@ import app.ui.handlers.UniqueIdFragment
 import app.backup.EventParamLogger
 import app.backup.FirebaseEngageEvents
 import app.backup.SubscriptionManager
+import app.logging.AppLogger
 import app.ui.resources.AppUtils
-import util.TimeFormatter
+import statusbar.StatusBarHelper
 
 class FreePremiumGiftFragment : UniqueIdFragment() {
 
@@ -70,17 +70,17 @@ class FreePremiumGiftFragment : UniqueIdFragment() {
         // Only four views are kept; the others are looked up solely so a layout missing them fails
         // here.
         binding = IconTextRowBinding(rootLayout, buttonGetTheGift, imageViewSkip, textViewSubscriptionOldPrice)
-        FirebaseEngageEvents.logEvent(CustomEvent.FREE_PREMIUM_GIFT_SCREEN_VIEW.eventName, EventParamLogger.SCREEN_VIEW)
+        FirebaseEngageEvents.logEvent(CustomEvent.FREE_PREMIUM_GIFT_SCREEN_VIEW.eventName, EventParamLogger.emptyParams)
         // Offerings are fetched again, and the screen view logged again, each time the view is
         // created.
-        SubscriptionManager.fetchOfferings(ProductType.GIFT_OFFER, FreePremiumGiftClickHandler(this, 2))
+        SubscriptionManager.fetchOfferings({ AppLogger.error(it.toString()) }, FreePremiumGiftClickHandler(this, 2))
         // Tied to the view's lifecycle, so the callback is removed with the view and a rebuilt
         // view does not stack a second one.
         requireActivity().onBackPressedDispatcher
             .addCallback(viewLifecycleOwner, BackPressCallback(0))
 
-        ViewUtils.runAction(binding.imageView, FreePremiumGiftClickHandler(this, 0))
-        ViewUtils.runAction(binding.buttonGetTheGift, FreePremiumGiftClickHandler(this, 1))
+        ViewUtils.setOnClickAction(binding.imageView, FreePremiumGiftClickHandler(this, 0))
+        ViewUtils.setOnClickAction(binding.buttonGetTheGift, FreePremiumGiftClickHandler(this, 1))
 
         return binding.rootLayout
     }
@@ -89,14 +89,12 @@ class FreePremiumGiftFragment : UniqueIdFragment() {
         super.onPause()
         // Undoes the status bar colour set in onResume, reading it from the theme attribute rather
         // than the fixed colour resource used there.
-        TimeFormatter.setStatusBarColor(requireActivity(),
-            AppUtils.getColorFromAttr(requireActivity(), R.attr.colorPrimaryDark))
+        StatusBarHelper.setColor(requireActivity(), AppUtils.getActivityThemeColor(requireActivity(), R.attr.colorPrimaryDark))
     }
 
     override fun onResume() {
         super.onResume()
         (activity as MainActivity).hideBottomBar()
-        TimeFormatter.setStatusBarColor(requireActivity(),
-            AppUtils.getColor(R.color.colorPrimaryDark))
+        StatusBarHelper.setColor(requireActivity(), AppUtils.getColor(R.color.gift_status_bar))
     }
 }

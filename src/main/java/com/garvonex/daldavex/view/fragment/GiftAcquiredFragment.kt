@@ -17,15 +17,15 @@ import com.garvonex.daldavex.view.activity.MainActivity
 import com.mikepenz.iconics.view.IconicsImageView
 import app.backup.EventParamLogger
 import app.backup.FirebaseEngageEvents
-import extensions.setOnClickListenerAction
-import logging.AppLogger
-import s2.x_2
-import statusbar.changeStatusBarColor
+import androidx.viewbinding.ViewBindings
+import app.coroutine.core.setOnClick
+import app.logging.AppLogger
+import com.airbnb.lottie.LottieProperty
+import statusbar.StatusBarHelper
 import app.ui.handlers.BackPressCallback
 import app.ui.handlers.GiftAcquiredClickHandler
 import app.ui.handlers.UniqueIdFragment
-import utils.AppUtils
-import app.tasks.ViewFinder
+import app.ui.resources.AppUtils
 
 /**
  * Screen shown after a gift is acquired. It binds its views, logs a screen-view event and sends
@@ -33,7 +33,7 @@ import app.tasks.ViewFinder
  */
 class GiftAcquiredFragment : UniqueIdFragment() {
 
-    private lateinit var binding: GiftAcquiredBinding
+    lateinit var binding: GiftAcquiredBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,29 +46,29 @@ class GiftAcquiredFragment : UniqueIdFragment() {
         fun missingView(id: Int): Nothing = throw NullPointerException(
             "Missing required view with ID: " + rootView.resources.getResourceName(id)
         )
-        val buttonNext = ViewFinder.findChildViewById(rootView, R.id.buttonNext) as TextView?
+        val buttonNext = ViewBindings.findChildViewById<TextView>(rootView, R.id.buttonNext)
             ?: missingView(R.id.buttonNext)
-        val buttonRateTheApp = ViewFinder.findChildViewById(rootView, R.id.buttonRateTheApp) as TextView?
+        val buttonRateTheApp = ViewBindings.findChildViewById<TextView>(rootView, R.id.buttonRateTheApp)
             ?: missingView(R.id.buttonRateTheApp)
-        val imageView5Stars = ViewFinder.findChildViewById(rootView, R.id.imageView5Stars) as LottieAnimationView?
+        val imageView5Stars = ViewBindings.findChildViewById<LottieAnimationView>(rootView, R.id.imageView5Stars)
             ?: missingView(R.id.imageView5Stars)
         // Kept only as a presence check: inflation fails fast if the layout lacks this view, but
         // the result is not stored.
-        ViewFinder.findChildViewById(rootView, R.id.imageViewOffer) as ImageView?
+        ViewBindings.findChildViewById<ImageView>(rootView, R.id.imageViewOffer)
             ?: missingView(R.id.imageViewOffer)
-        val imageViewSkip = ViewFinder.findChildViewById(rootView, R.id.image_view_skip) as IconicsImageView?
+        val imageViewSkip = ViewBindings.findChildViewById<IconicsImageView>(rootView, R.id.image_view_skip)
             ?: missingView(R.id.image_view_skip)
-        val layoutCongratulations = ViewFinder.findChildViewById(rootView, R.id.layoutCongratulations) as RelativeLayout?
+        val layoutCongratulations = ViewBindings.findChildViewById<RelativeLayout>(rootView, R.id.layoutCongratulations)
             ?: missingView(R.id.layoutCongratulations)
-        val layoutRate = ViewFinder.findChildViewById(rootView, R.id.layoutRate) as RelativeLayout?
+        val layoutRate = ViewBindings.findChildViewById<RelativeLayout>(rootView, R.id.layoutRate)
             ?: missingView(R.id.layoutRate)
         // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
         val root = rootView as RelativeLayout
-        ViewFinder.findChildViewById(rootView, R.id.textViewSpecialGift) as TextView?
+        ViewBindings.findChildViewById<TextView>(rootView, R.id.textViewSpecialGift)
             ?: missingView(R.id.textViewSpecialGift)
-        ViewFinder.findChildViewById(rootView, R.id.textViewSubscriptionPrice) as TextView?
+        ViewBindings.findChildViewById<TextView>(rootView, R.id.textViewSubscriptionPrice)
             ?: missingView(R.id.textViewSubscriptionPrice)
-        ViewFinder.findChildViewById(rootView, R.id.textViewWhatDoYouLikeInTheApp) as TextView?
+        ViewBindings.findChildViewById<TextView>(rootView, R.id.textViewWhatDoYouLikeInTheApp)
             ?: missingView(R.id.textViewWhatDoYouLikeInTheApp)
         val binding = GiftAcquiredBinding(
             root,
@@ -84,21 +84,21 @@ class GiftAcquiredFragment : UniqueIdFragment() {
         // again.
         FirebaseEngageEvents.logEvent(
             CustomEvent.GIFT_ACQUIRED_WITH_RATING_BUTTON_SCREEN_VIEW.eventName,
-            EventParamLogger.NONE
+            EventParamLogger.emptyParams
         )
         // KeyPath("BG", "**") matches the BG layer and everything nested under it.
         binding.imageView5Stars.addValueCallback(
             KeyPath("BG", "**"),
-            x_2.d,
+            LottieProperty.COLOR,
             LottieValueCallback(8)
         )
         // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed and
         // recreated views do not stack callbacks.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(1))
         // Each button passes its own code (0 skip, 1 next, 2 rate) to the shared handler.
-        binding.imageViewSkip.setOnClickListenerAction(GiftAcquiredClickHandler(this, 0))
-        binding.buttonNext.setOnClickListenerAction(GiftAcquiredClickHandler(this, 1))
-        binding.buttonRateTheApp.setOnClickListenerAction(GiftAcquiredClickHandler(this, 2))
+        binding.imageViewSkip.setOnClick(GiftAcquiredClickHandler(this, 0))
+        binding.buttonNext.setOnClick(GiftAcquiredClickHandler(this, 1))
+        binding.buttonRateTheApp.setOnClick(GiftAcquiredClickHandler(this, 2))
         return binding.root
     }
 
@@ -109,19 +109,14 @@ class GiftAcquiredFragment : UniqueIdFragment() {
      */
     override fun onPause() {
         super.onPause()
-        requireActivity().changeStatusBarColor(
-            AppUtils.getActivityThemeColor(
-                requireActivity(),
-                R.attr.colorPrimaryDark
-            )
-        )
+        StatusBarHelper.setColor(requireActivity(), AppUtils.getActivityThemeColor(requireActivity(), R.attr.colorPrimaryDark))
     }
 
     override fun onResume() {
         super.onResume()
         (activity as MainActivity).hideBottomBar()
         // The hard cast above throws if this fragment is hosted outside MainActivity.
-        requireActivity().changeStatusBarColor(AppUtils.getColor(R.color.colorPrimaryDark))
+        StatusBarHelper.setColor(requireActivity(), AppUtils.getColor(R.color.gift_status_bar))
     }
 
 
@@ -136,8 +131,8 @@ class GiftAcquiredFragment : UniqueIdFragment() {
             try {
                 val mainActivity = (giftAcquiredFragment.activity as? MainActivity)
                 mainActivity?.run {
-                    navController.popBackStack(R.id.fragmentToday, true)
-                    navController.navigate(
+                    getNavController().popBackStack(R.id.fragmentToday, true)
+                    getNavController().navigate(
                         R.id.fragmentToday,
                         null,
                         null

@@ -1,11 +1,10 @@
 package app.calendar;
 
-import app.format.CrashReporter;
+import com.garvonex.daldavex.app.manager.CrashlyticsManager;
+import com.google.gson.Gson;
 import app.logging.AppLogger;
 
 import com.garvonex.daldavex.model.data.CustomPremiumGift;
-
-import c7.k_2;
 
 import java.util.Map;
 
@@ -25,8 +24,10 @@ public final class CustomPremiumGiftParser {
             return null;
         }
         try {
-            Object parsed = new oc.e_2().b(Map.class, json);
-            k_2.F(parsed);
+            Object parsed = new Gson().fromJson(json, Map.class);
+            if (parsed == null) {
+                return null;
+            }
             Map map = (Map) parsed;
             // Both keys are required. A missing one returns null without conversion.
             Object afterHours = map.get("afterHours");
@@ -40,8 +41,8 @@ public final class CustomPremiumGiftParser {
             int parseInt = Integer.parseInt(String.valueOf(afterHours));
             return new CustomPremiumGift(parseInt, Boolean.parseBoolean(String.valueOf(showRatingButton)));
         } catch (Exception e) {
-            AppLogger.logError(e);
-            CrashReporter.report(e);
+            AppLogger.logException(e);
+            CrashlyticsManager.logException(e);
             return null;
         }
     }
