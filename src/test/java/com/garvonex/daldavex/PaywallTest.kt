@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.CoroutinesRoom
+import app.backup.RemoteConfigManager
 import app.calc.Task2
 import app.db.dao.DeleteEntryTask
 import app.habit.task.TaskDao
@@ -21,6 +22,8 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.models.StoreTransaction
 import kotlinx.coroutines.runBlocking
+import managers.AppSession
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,6 +49,7 @@ class PaywallTest {
     @After
     fun unpaid() {
         Purchases.sharedInstance = Purchases()
+        RemoteConfigManager.getConfig().setDefaultsAsync(mapOf("custom_premium_gift" to ""))
     }
 
     @Test
@@ -111,6 +115,23 @@ class PaywallTest {
         waitUntil { tasks().count { it.isActive } == 2 }
         assertEquals(picked, tasks().filter { it.isActive }.map { it.name }.toSet())
         assertNotNull(tasks().single { !it.isActive }.stoppedTime)
+    }
+
+    @Test
+    fun theGiftOpensOnTodayWhenTheRemoteSettingHasOne() {
+        RemoteConfigManager.getConfig().setDefaultsAsync(mapOf("custom_premium_gift" to "{\"afterHours\":\"0\",\"showRatingButton\":\"true\"}"))
+        Preferences.completedTasksCount = 1
+        AppSession.isGiftShown = false
+
+        val activity = start()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(R.id.fragmentFreePremiumGift, activity.destination())
+        assertEquals("$23.99 per year", activity.text(R.id.textViewSubscriptionOldPrice))
+        activity.click(R.id.buttonGetTheGift)
+
+        assertEquals(R.id.fragmentGiftAcquired, activity.destination())
+        assertEquals(888, Preferences.appliedPcId)
+        assertFalse(c_2.q())
     }
 
     private fun openPaywall(): MainActivity {

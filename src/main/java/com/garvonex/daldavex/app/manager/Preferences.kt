@@ -96,6 +96,7 @@ object Preferences : KotprefModel() {
     var appRunCount by longPref()
     var habitCount by intPref()
     var completedTasksCount by intPref()
+    var loggedMoodsCount by intPref()
     var subscriptionScreenViewCount by intPref()
     var offerScreenViewCount by intPref()
 

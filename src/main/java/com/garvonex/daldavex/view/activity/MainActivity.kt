@@ -46,6 +46,8 @@ import com.garvonex.daldavex.viewmodel.TasksViewModel
 import core.AppFlags
 import app.backup.FirebaseEngageEvents
 import app.backup.RefreshTasksTask
+import app.startup2.AppHelper
+import kotlinx.coroutines.delay
 import app.binding.MainActivityBinding
 import app.helpers.AppFactory
 import entities.InteractiveTaskNotification
@@ -325,8 +327,11 @@ class MainActivity : BaseActivity() {
      */
     fun onTodayScreenResumed() {
         App.instance.launch { RefreshTasksTask(tasksViewModel, getNavController()).run() }
-        // WAITS for app/startup2/AppHelper.kt (the startup popups: the gift, the offers, the billing issue):
-        // lifecycleScope.launch { AppHelper.handleStartupPopups(getNavController(), this@MainActivity) }
+        lifecycleScope.launch {
+            // Wait a bit before showing startup popups
+            delay(700)
+            AppHelper.handleStartupPopups(getNavController(), this@MainActivity)
+        }
     }
 
     fun openTaskTimer(task: TaskDataItem) {

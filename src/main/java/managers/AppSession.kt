@@ -1,0 +1,11 @@
+package managers
+
+/** What the app keeps for this process only: the popups already shown and what blocks them. */
+object AppSession {
+    @JvmField var blockingDialogVisible = false
+    @JvmField var blockingTutorialVisible = false
+    @JvmField var blockingScreenVisible = false
+    @JvmField var isGiftShown = false
+    @JvmField var isBillingIssuePopupShown = false
+    @JvmField var isOfferSuppressed = false
+}
