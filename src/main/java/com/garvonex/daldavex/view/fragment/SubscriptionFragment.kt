@@ -16,6 +16,11 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.model.SubscriptionBenefitAdapter
+import app.calendar.ConfigurableOfferParser
+import app.calendar.OfferType2Loader
+import app.calendar.OneTimeOfferStore
+import app.calendar.RetentionOffersLoader
+import app.calendar.SpecialDaysOfferParser
 import app.backup.AppState
 import app.backup.SubscriptionManager
 import app.binding.SubscriptionBinding
@@ -355,80 +360,79 @@ class SubscriptionFragment : UniqueIdFragment() {
         if (com.bumptech.glide.c_2.p()) {
             Preferences.oToken = null
         }
-        // WAITS for the offers' loaders (app/calendar: SpecialDaysOfferParser, RetentionOffersLoader, ConfigurableOfferParser, OneTimeOfferStore, OfferType2Loader):
-        // if (!offeringApplied) {
-        //     val specialDaysOffer = SpecialDaysOffer.loadOffer()
-        //     if (specialDaysOffer != null && specialDaysOffer.isValid) {
-        //         offeringName = "offer_" + specialDaysOffer.offerPostfix
-        //         resultingOffering = offerings[offeringName]
-        //         if (resultingOffering != null) {
-        //             currentOffering = resultingOffering
-        //             offerSource = "Special Days"
-        //             remainingSeconds = specialDaysOffer.remainingSeconds
-        //             offeringApplied = true
-        //             CrashLogger.log("Offers: The applied offer is special days offer")
-        //         }
-        //     }
-        // }
-        // if (!offeringApplied) {
-        //     val retentionOffers = RetentionOffers.load()
-        //     if (retentionOffers != null) {
-        //         val validRetentionOffer = retentionOffers.firstValidRetentionOffer
-        //         if (validRetentionOffer != null) {
-        //             offeringName = "offer_" + validRetentionOffer.offerPostfix
-        //             resultingOffering = offerings[offeringName]
-        //             if (resultingOffering != null) {
-        //                 currentOffering = resultingOffering
-        //                 offerSource = "Retention"
-        //                 remainingSeconds = validRetentionOffer.remainingSeconds
-        //                 offeringApplied = true
-        //                 CrashLogger.log("Offers: The applied offer is retention offer")
-        //             }
-        //         }
-        //     }
-        // }
-        // if (!offeringApplied) {
-        //     val configurableOffer =
-        //         ConfigurableOffer.parseConfigurableOffer(Preferences.configurableOffer)
-        //     if (configurableOffer != null && configurableOffer.isRunning) {
-        //         offeringName = "offer_" + configurableOffer.offerPostfix
-        //         resultingOffering = offerings[offeringName]
-        //         if (resultingOffering != null) {
-        //             currentOffering = resultingOffering
-        //             offerSource = "Configurable"
-        //             remainingSeconds = configurableOffer.remainingSeconds
-        //             offeringApplied = true
-        //             CrashLogger.log("Offers: The applied offer is configurable offer")
-        //         }
-        //     }
-        // }
-        // if (!offeringApplied) {
-        //     val oneTimeOffer = OneTimeOffer.parse(Preferences.oneTimeOffer)
-        //     if (oneTimeOffer != null && oneTimeOffer.isRunning) {
-        //         offeringName = "offer_" + oneTimeOffer.offerPostfix
-        //         resultingOffering = offerings[offeringName]
-        //         if (resultingOffering != null) {
-        //             currentOffering = resultingOffering
-        //             offerSource = "One time"
-        //             remainingSeconds = Long.MAX_VALUE
-        //             offeringApplied = true
-        //             CrashLogger.log("Offers: The applied offer is one time offer")
-        //         }
-        //     }
-        // }
-        // if (!offeringApplied) {
-        //     val offerType2 = OfferType2.load()
-        //     if (offerType2 != null && offerType2.isRunning) {
-        //         offeringName = "offer_" + offerType2.offerPostfix
-        //         resultingOffering = offerings[offeringName]
-        //         if (resultingOffering != null) {
-        //             currentOffering = resultingOffering
-        //             offerSource = "Type 2"
-        //             remainingSeconds = Long.MAX_VALUE
-        //             CrashLogger.log("Offers: The applied offer is offer type 2")
-        //         }
-        //     }
-        // }
+        if (!offeringApplied) {
+            val specialDaysOffer = SpecialDaysOfferParser.loadOffer()
+            if (specialDaysOffer != null && specialDaysOffer.isValid()) {
+                offeringName = "offer_" + specialDaysOffer.offerPostfix
+                resultingOffering = offerings[offeringName]
+                if (resultingOffering != null) {
+                    currentOffering = resultingOffering
+                    offerSource = "Special Days"
+                    remainingSeconds = specialDaysOffer.getRemainingSeconds()
+                    offeringApplied = true
+                    CrashlyticsManager.logMessage("Offers: The applied offer is special days offer")
+                }
+            }
+        }
+        if (!offeringApplied) {
+            val retentionOffers = RetentionOffersLoader.load()
+            if (retentionOffers != null) {
+                val validRetentionOffer = retentionOffers.getFirstValidRetentionOffer()
+                if (validRetentionOffer != null) {
+                    offeringName = "offer_" + validRetentionOffer.offerPostfix
+                    resultingOffering = offerings[offeringName]
+                    if (resultingOffering != null) {
+                        currentOffering = resultingOffering
+                        offerSource = "Retention"
+                        remainingSeconds = validRetentionOffer.getRemainingSeconds()
+                        offeringApplied = true
+                        CrashlyticsManager.logMessage("Offers: The applied offer is retention offer")
+                    }
+                }
+            }
+        }
+        if (!offeringApplied) {
+            val configurableOffer =
+                ConfigurableOfferParser.parseConfigurableOffer(Preferences.backingFieldConfigurableOffer)
+            if (configurableOffer != null && configurableOffer.isRunning()) {
+                offeringName = "offer_" + configurableOffer.offerPostfix
+                resultingOffering = offerings[offeringName]
+                if (resultingOffering != null) {
+                    currentOffering = resultingOffering
+                    offerSource = "Configurable"
+                    remainingSeconds = configurableOffer.remainingSeconds
+                    offeringApplied = true
+                    CrashlyticsManager.logMessage("Offers: The applied offer is configurable offer")
+                }
+            }
+        }
+        if (!offeringApplied) {
+            val oneTimeOffer = OneTimeOfferStore.parse(Preferences.backingFieldOneTimeOffer)
+            if (oneTimeOffer != null && oneTimeOffer.isRunning()) {
+                offeringName = "offer_" + oneTimeOffer.offerPostfix
+                resultingOffering = offerings[offeringName]
+                if (resultingOffering != null) {
+                    currentOffering = resultingOffering
+                    offerSource = "One time"
+                    remainingSeconds = Long.MAX_VALUE
+                    offeringApplied = true
+                    CrashlyticsManager.logMessage("Offers: The applied offer is one time offer")
+                }
+            }
+        }
+        if (!offeringApplied) {
+            val offerType2 = OfferType2Loader.load()
+            if (offerType2 != null && offerType2.isRunning()) {
+                offeringName = "offer_" + offerType2.offerPostfix
+                resultingOffering = offerings[offeringName]
+                if (resultingOffering != null) {
+                    currentOffering = resultingOffering
+                    offerSource = "Type 2"
+                    remainingSeconds = Long.MAX_VALUE
+                    CrashlyticsManager.logMessage("Offers: The applied offer is offer type 2")
+                }
+            }
+        }
         // Products come from whichever offering won. A package missing from it leaves that row's
         // price text as it was.
         monthlyProduct = currentOffering?.monthly?.product

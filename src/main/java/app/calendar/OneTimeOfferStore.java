@@ -1,6 +1,7 @@
 package app.calendar;
 
-import app.format.CrashReporter;
+import com.garvonex.daldavex.app.manager.CrashlyticsManager;
+import com.google.gson.Gson;
 import app.helpers.AppFactory;
 import app.logging.AppLogger;
 import com.garvonex.daldavex.app.manager.Preferences;
@@ -21,12 +22,12 @@ public final class OneTimeOfferStore {
             return null;
         }
         try {
-            Map map = (Map) ((new oc.e_2()).b(Map.class, jsonData));
-            c7.k_2.F(map);
+            Map map = (Map) (new Gson().fromJson(jsonData, Map.class));
+            java.util.Objects.requireNonNull(map);
             return parse(map);
         } catch (Exception e) {
             AppLogger.logException(e);
-            CrashReporter.recordException(e);
+            CrashlyticsManager.logException(e);
             return null;
         }
     }
@@ -51,24 +52,24 @@ public final class OneTimeOfferStore {
             return null;
         } else {
             Object startDayValue = map.get("startDay");
-            c7.k_2.F(startDayValue);
+            java.util.Objects.requireNonNull(startDayValue);
             // A null result means the stored text is not a valid day; this is reported as an error
             // and null is returned instead of throwing.
             CalendarDay startDay = AppFactory.parseDay(startDayValue.toString());
             if (startDay == null) {
                 String msg = "Can't parse start day in OneTimeOffer with value " + map.get("startDay");
                 Exception e = new Exception(msg);
-                CrashReporter.recordException(e);
+                CrashlyticsManager.logException(e);
                 AppLogger.logException(e);
                 return null;
             } else {
                 Object endDayValue = map.get("endDay");
-                c7.k_2.F(endDayValue);
+                java.util.Objects.requireNonNull(endDayValue);
                 CalendarDay endDay = AppFactory.parseDay(endDayValue.toString());
                 if (endDay == null) {
                     String msg = "Can't parse end day in OneTimeOffer with value " + map.get("endDay");
                     Exception e = new Exception(msg);
-                    CrashReporter.recordException(e);
+                    CrashlyticsManager.logException(e);
                     AppLogger.logException(e);
                     return null;
                 } else {
@@ -99,7 +100,6 @@ public final class OneTimeOfferStore {
      */
     public static void save(OneTimeOffer offer) {
         Preferences f = Preferences.INSTANCE;
-        OneTimeOffer.Companion.getClass();
         String json = null;
         if (offer != null) {
             CalendarDay startDay = offer.getStartDay();
@@ -121,21 +121,21 @@ public final class OneTimeOfferStore {
                 startedAtString = timeMillis.toString();
             }
 
-            og.e_2[] pairsArray = new og.e_2[8];
+            kotlin.Pair[] pairsArray = new kotlin.Pair[8];
             // Days are stored by their key, which parse feeds back into AppFactory.parseDay.
-            pairsArray[0] = new og.e_2("startDay", startDay.key);
-            pairsArray[1] = new og.e_2("endDay", endDay.key);
-            pairsArray[2] = new og.e_2("offerPostfix", offerPostfix);
-            pairsArray[3] = new og.e_2("claimDurationInMinutes", String.valueOf(claimDurationInMinutes));
-            pairsArray[4] = new og.e_2("appLaunchCountGraterThan", String.valueOf(appLaunchCountGraterThan));
-            pairsArray[5] = new og.e_2("habitCountGreaterThan", String.valueOf(habitCountGreaterThan));
-            pairsArray[6] = new og.e_2("subscriptionViewCountGreaterThan", String.valueOf(subscriptionViewCountGreaterThan));
-            pairsArray[7] = new og.e_2("startedAt", startedAtString);
+            pairsArray[0] = new kotlin.Pair("startDay", startDay.key);
+            pairsArray[1] = new kotlin.Pair("endDay", endDay.key);
+            pairsArray[2] = new kotlin.Pair("offerPostfix", offerPostfix);
+            pairsArray[3] = new kotlin.Pair("claimDurationInMinutes", String.valueOf(claimDurationInMinutes));
+            pairsArray[4] = new kotlin.Pair("appLaunchCountGraterThan", String.valueOf(appLaunchCountGraterThan));
+            pairsArray[5] = new kotlin.Pair("habitCountGreaterThan", String.valueOf(habitCountGreaterThan));
+            pairsArray[6] = new kotlin.Pair("subscriptionViewCountGreaterThan", String.valueOf(subscriptionViewCountGreaterThan));
+            pairsArray[7] = new kotlin.Pair("startedAt", startedAtString);
 
-            LinkedHashMap linkedMap = pg.s.q0(pairsArray);
-            oc.e_2 gson = new oc.e_2();
-            json = gson.f(linkedMap);
+            LinkedHashMap linkedMap = kotlin.collections.MapsKt.linkedMapOf(pairsArray);
+            Gson gson = new Gson();
+            json = gson.toJson(linkedMap);
         }
-        Preferences.oneTimeOffer.setValue(f, Preferences.properties[64], json);
+        f.setBackingFieldOneTimeOffer(json);
     }
 }

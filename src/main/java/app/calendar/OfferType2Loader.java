@@ -1,6 +1,7 @@
 package app.calendar;
 
-import app.format.CrashReporter;
+import com.garvonex.daldavex.app.manager.CrashlyticsManager;
+import com.google.gson.Gson;
 import app.logging.AppLogger;
 import com.garvonex.daldavex.app.manager.Preferences;
 import com.garvonex.daldavex.model.data.OfferType2;
@@ -16,14 +17,14 @@ public final class OfferType2Loader {
      */
     public static OfferType2 load() {
         Preferences parser = Preferences.INSTANCE;
-        String str = (String) Preferences.offerType2.getValue(parser, Preferences.properties[65]);
+        String str = parser.getBackingFieldOfferType2();
 
         if ((str == null || str.length() == 0)) {
             return null;
         }
 
         try {
-            oc.e_2 gson = new oc.e_2();
+            Gson gson = new Gson();
             String str1 = "offerPostfix";
             String str2 = "appLaunchCountGraterThan";
             String str3 = "habitCountGreaterThan";
@@ -31,8 +32,8 @@ public final class OfferType2Loader {
             String str5 = "daysToAppearAfterInstall";
             String str6 = "startedAt";
 
-            Map<String, Object> result = (Map<String, Object>) gson.b(Map.class, str);
-            c7.k_2.F(result);
+            Map<String, Object> result = (Map<String, Object>) gson.fromJson(str, Map.class);
+            java.util.Objects.requireNonNull(result);
             Map<String, Object> map = result;
             // startedAt is not required, unlike these five keys; without it the offer gets a null
             // date.
@@ -63,7 +64,7 @@ public final class OfferType2Loader {
             }
         } catch (Exception e) {
             AppLogger.logException(e);
-            CrashReporter.recordException(e);
+            CrashlyticsManager.logException(e);
             return null;
         }
     }

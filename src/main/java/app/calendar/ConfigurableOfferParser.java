@@ -1,11 +1,11 @@
 package app.calendar;
 
-import app.format.CrashReporter;
+import com.garvonex.daldavex.app.manager.CrashlyticsManager;
+import com.google.gson.Gson;
 import app.logging.AppLogger;
 
 import com.garvonex.daldavex.model.data.ConfigurableOffer;
 
-import c7.k_2;
 
 import java.util.Date;
 import java.util.Map;
@@ -26,8 +26,8 @@ public final class ConfigurableOfferParser {
             return null;
         }
         try {
-            Object parsed = new oc.e_2().b(Map.class, json);
-            k_2.F(parsed);
+            Object parsed = new Gson().fromJson(json, Map.class);
+            java.util.Objects.requireNonNull(parsed);
             Map map = (Map) parsed;
             Object offerPostfix = map.get("offerPostfix");
             String startedAtText = null;
@@ -77,8 +77,8 @@ public final class ConfigurableOfferParser {
             // becomes false.
             return new ConfigurableOffer(offerPostfixText, parseInt, parseInt2, parseInt3, (Date) startedAtDate, Integer.parseInt(String.valueOf(validityHours)), Boolean.parseBoolean(String.valueOf(afterShowingTutorial)));
         } catch (Exception e) {
-            AppLogger.logError(e);
-            CrashReporter.report(e);
+            AppLogger.logException(e);
+            CrashlyticsManager.logException(e);
             return null;
         }
     }

@@ -3,7 +3,8 @@ package app.calendar;
 import com.garvonex.daldavex.model.data.SpecialDaysOffer;
 
 import app.backup.RemoteConfigManager;
-import app.format.CrashReporter;
+import com.garvonex.daldavex.app.manager.CrashlyticsManager;
+import com.google.gson.Gson;
 import app.logging.AppLogger;
 
 import java.util.Map;
@@ -21,7 +22,7 @@ public final class SpecialDaysOfferParser {
         Map obj;
 
         try {
-            obj = (Map) new oc.e_2().b(Map.class, value);
+            obj = (Map) new Gson().fromJson(value, Map.class);
 
             Objects.requireNonNull(obj);
 
@@ -39,20 +40,20 @@ public final class SpecialDaysOfferParser {
                 return null;
             }
 
-            CalendarDay startDay = n6.m_2.v(String.valueOf(obj.get("startDay")));
+            CalendarDay startDay = app.helpers.AppFactory.parseDay(String.valueOf(obj.get("startDay")));
             if (startDay == null) {
                 String message = "Can't parse start day in Special Days Offer with value " + obj.get("startDay");
                 Exception exception = new Exception(message);
-                CrashReporter.recordException(exception);
+                CrashlyticsManager.logException(exception);
                 AppLogger.logException(exception);
                 return null;
             }
 
-            CalendarDay endDay = n6.m_2.v(String.valueOf(obj.get("endDayIncluded")));
+            CalendarDay endDay = app.helpers.AppFactory.parseDay(String.valueOf(obj.get("endDayIncluded")));
             if (endDay == null) {
                 String message = "Can't parse end day in Special Days Offer with value " + obj.get("endDayIncluded");
                 Exception exception = new Exception(message);
-                CrashReporter.recordException(exception);
+                CrashlyticsManager.logException(exception);
                 AppLogger.logException(exception);
                 return null;
             }
@@ -75,21 +76,19 @@ public final class SpecialDaysOfferParser {
             return new SpecialDaysOffer(startDay, endDay, offerPostfix, afterShowingTutorial, screenVersion);
         } catch (Exception exception) {
             AppLogger.logException(exception);
-            CrashReporter.recordException(exception);
+            CrashlyticsManager.logException(exception);
             return null;
         }
     }
 
     public static SpecialDaysOffer loadOffer() {
-        RemoteConfigManager.INSTANCE.getClass();
         SpecialDaysOffer offer = null;
 
         // Every failure is swallowed, so null means no offer, an empty or malformed config, or an
         // error alike.
         try {
             String key = "special_days_offer";
-            String str = RemoteConfigManager.getString(key);
-            SpecialDaysOffer.Companion.getClass();
+            String str = RemoteConfigManager.INSTANCE.getString(key);
             offer = parseOffer(str);
         } catch (Exception e) {
         }

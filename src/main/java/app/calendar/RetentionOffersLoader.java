@@ -1,7 +1,8 @@
 package app.calendar;
 
 import app.backup.RemoteConfigManager;
-import app.format.CrashReporter;
+import com.garvonex.daldavex.app.manager.CrashlyticsManager;
+import com.google.gson.Gson;
 import app.logging.AppLogger;
 import com.garvonex.daldavex.model.data.RetentionOffers;
 
@@ -17,8 +18,7 @@ public final class RetentionOffersLoader {
     public static RetentionOffers load() {
         RetentionOffers offers = null;
         try {
-            String json = RemoteConfigManager.getString("retention_offers");
-            RetentionOffers.Companion.getClass();
+            String json = RemoteConfigManager.INSTANCE.getString("retention_offers");
             offers = parse(json);
         } catch (Exception e) {
             // Failures while reading the remote value are ignored; no offers are returned
@@ -34,10 +34,10 @@ public final class RetentionOffersLoader {
             List retentionOffers;
             try {
                 RetentionOfferListType listType = new RetentionOfferListType();
-                oc.e_2 gson = new oc.e_2();
-                Type type = listType.b;
-                retentionOffers = (List) gson.c(json, new vc.a_2<>(type));
-                c7.k_2.I(retentionOffers, "fromJson(...)");
+                Gson gson = new Gson();
+                Type type = listType.getType();
+                retentionOffers = (List) gson.fromJson(json, type);
+                java.util.Objects.requireNonNull(retentionOffers);
                 // An empty list counts as no offers, so a RetentionOffers is never built around an
                 // empty list.
                 if (retentionOffers.isEmpty()) {
@@ -45,7 +45,7 @@ public final class RetentionOffersLoader {
                 }
             } catch (Exception e) {
                 AppLogger.logException(e);
-                CrashReporter.recordException(e);
+                CrashlyticsManager.logException(e);
                 return null;
             }
 
