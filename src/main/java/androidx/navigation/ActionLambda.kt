@@ -1,10 +1,30 @@
 package androidx.navigation
 
+import android.view.View
+import app.logging.AppLogger
+import app.menu.LanguagePickerView
+import app.menu.StartOfWeekPicker
+import app.menu.ThemePickerView
+import app.ui.handlers.ActionRunnable
+import app.ui.resources.AppUtils
+import com.garvonex.daldavex.R
+import com.garvonex.daldavex.app.App
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
+import com.garvonex.daldavex.app.manager.Preferences
+import com.garvonex.daldavex.app.manager.ThemeManager
+import com.garvonex.daldavex.model.data.DayInWeek
+import com.garvonex.daldavex.model.data.Language
+import com.garvonex.daldavex.view.fragment.SettingsFragment
+import java.util.Locale
+import app.calendar.SfxPlayer
+import app.menu.BackgroundMusicPickerView
+import com.garvonex.daldavex.model.enums.BackgroundMusic
+import com.garvonex.daldavex.view.fragment.TaskTimerFragment
+import kotlin.jvm.internal.Lambda
 import androidx.lifecycle.lifecycleScope
 import app.ui.handlers.FreemiumTasksSelectionCoroutine
 import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 import com.garvonex.daldavex.view.fragment.PickFreemiumTasksFragment
-import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 
 /**
@@ -15,11 +35,18 @@ class ActionLambda(
     val kind: Int,
     val target: Any?,
     val extra: Any?,
-) : Lambda<Any>(1), (Any?) -> Any {
-    /** Always returns Unit. */
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(value: Any?): Any {
+) : Lambda<Unit>(1), (Any?) -> Unit {
+    /**
+     * Always returns Unit. Kinds 13 and 14 receive the clicked View, kind 22 the picked music.
+     */
+    override fun invoke(value: Any?) {
         when (kind) {
+            13 -> {
+                onClick(value as View)
+            }
+            14 -> {
+                onClick(value as View)
+            }
             17 -> {
                 val dialog = value as LoadingDialog
                 val fragment = target as PickFreemiumTasksFragment
@@ -28,7 +55,159 @@ class ActionLambda(
                 // when the fragment's lifecycle is destroyed.
                 scope.launch { FreemiumTasksSelectionCoroutine(fragment, extra as List<app.calc.Task2>, dialog).run() }
             }
+            18 -> {
+                // The picker hands on the tapped day's view; the day is told by which view it is.
+                val picker = target as StartOfWeekPicker
+                val dayInWeek = when (value) {
+                    picker.binding.textViewFriday -> DayInWeek.FRIDAY
+                    picker.binding.textViewSaturday -> DayInWeek.SATURDAY
+                    picker.binding.textViewSunday -> DayInWeek.SUNDAY
+                    else -> DayInWeek.MONDAY
+                }
+                try {
+                    Preferences.firstDayInWeek = dayInWeek
+                    (target as StartOfWeekPicker).highlightDay(
+                        dayInWeek,
+                        AppUtils.getActivityThemeColor((extra as SettingsFragment).requireActivity(), R.attr.popup_selected_item),
+                        AppUtils.getActivityThemeColor((extra as SettingsFragment).requireActivity(), R.attr.popup_selected_item_text)
+                    )
+                    (extra as SettingsFragment).binding.textViewStartOfWeekDescription.text = dayInWeek.dayName
+
+                    val view = target as StartOfWeekPicker
+                    // The 250 ms delay lets the highlight be seen before ActionRunnable runs.
+                    view.postDelayed(ActionRunnable(view as StartOfWeekPicker, 2), 250L)
+                } catch (e: Exception) {
+                    AppLogger.logException(e)
+                    CrashlyticsManager.logException(e)
+                }
+            }
+            19 -> {
+                val appTheme = value as ThemeManager.AppTheme
+                val settingsFragment = extra as SettingsFragment
+                val activity = settingsFragment.requireActivity()
+                // The preference is saved before recreate() so the recreated activity reads the
+                // new theme.
+                Preferences.appTheme = appTheme
+                // recreate() does not end this method, so the picker and label below are still
+                // updated on the current views.
+                activity.recreate()
+
+                val view = target as ThemePickerView
+                view.applyTheme(
+                    appTheme,
+                    AppUtils.getActivityThemeColor(settingsFragment.requireActivity(), R.attr.popup_selected_item),
+                    AppUtils.getActivityThemeColor(settingsFragment.requireActivity(), R.attr.popup_selected_item_text)
+                )
+                // The label shows the theme's own name, not a localised string.
+                settingsFragment.binding.textViewThemeDescription.text = appTheme.themeName
+
+                // The delay lets the new selection show before ActionRunnable runs.
+                view.postDelayed(ActionRunnable(view as ThemePickerView, 3), 250L)
+            }
+            20 -> {
+                val language = value as Language
+                val currentActivity = App.instance.activity
+                // Without a current activity the locale is left unchanged, but the picker and
+                // label below are still updated.
+                if (currentActivity != null) {
+                    val code = language.code
+                    val localeToSet = Locale(code)
+
+                    val currentLocale = currentActivity.currentLanguage
+                    // Locale(code) carries only a language. Locale("en") prints as "en", so a
+                    // resolved "en_US" still differs and the language is saved again.
+                    if (localeToSet.toString() != currentLocale.toString()) {
+                        currentActivity.setLanguage(localeToSet)
+                    }
+                }
+
+                try {
+                    val activity = (target as SettingsFragment).getActivity()
+                    if (activity != null) {
+                        (extra as LanguagePickerView).selectLanguage(
+                            language,
+                            AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item),
+                            AppUtils.getActivityThemeColor((target as SettingsFragment).requireActivity(), R.attr.popup_selected_item_text)
+                        )
+                    }
+                    (target as SettingsFragment).binding.textViewLanguageDescription.text = language.localName
+                } catch (e: Exception) {
+                    AppLogger.logException(e)
+                    CrashlyticsManager.logException(e)
+                }
+
+                val languagePickerView = extra as LanguagePickerView
+                // The runnable is posted even when updating the picker failed above.
+                languagePickerView.postDelayed(ActionRunnable(languagePickerView as LanguagePickerView, 4), 250L)
+            }
+            22 -> {
+                val backgroundMusic = value as BackgroundMusic
+                Preferences.sfxTaskTimerBackgroundMusic = backgroundMusic
+
+                val pickerView = target as BackgroundMusicPickerView
+                val taskTimerFragment = extra as TaskTimerFragment
+                val activity = taskTimerFragment.requireActivity()
+                pickerView.applyMusic(
+                    backgroundMusic,
+                    AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item),
+                    AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item_text)
+                )
+
+                try {
+                    // The previous background player is stopped before a new one is started, so
+                    // two tracks never run together.
+                    val player = taskTimerFragment.backgroundMusicPlayer
+                    if (player != null) {
+                        player.stop()
+                    }
+                    val player2 = taskTimerFragment.backgroundMusicPlayer
+                    if (player2 != null) {
+                        player2.release()
+                    }
+                } catch (e: Exception) {
+                    AppLogger.logException(e)
+                }
+
+                val requireContext = taskTimerFragment.requireContext()
+                val bgMusic = SfxPlayer.playSound(
+                    requireContext,
+                    backgroundMusic.resRawId,
+                    backgroundMusic.recommendedVolume,
+                    true
+                )
+                // The new player is stored on the fragment so the next pick can stop it.
+                taskTimerFragment.backgroundMusicPlayer = bgMusic
+                // The player is configured right after it is stored, so the fragment always holds
+                // the configured instance.
+                bgMusic.playWhenReady = true
+            }
         }
-        return Unit
+    }
+
+    fun onClick(view: View) {
+        when (kind) {
+            13 -> {
+                val theme = when {
+                    view == (target as ThemePickerView).binding.textViewDarkBlue -> ThemeManager.AppTheme.DARK_BLUE
+                    view == (target as ThemePickerView).binding.textViewDark -> ThemeManager.AppTheme.DARK
+                    view == (target as ThemePickerView).binding.textViewClassic -> ThemeManager.AppTheme.LIGHT
+                    view == (target as ThemePickerView).binding.textViewPurple -> ThemeManager.AppTheme.PURPLE
+                    view == (target as ThemePickerView).binding.textViewPink -> ThemeManager.AppTheme.PINK
+                    else -> throw Exception("You need to support all app themes!")
+                }
+                (extra as (ThemeManager.AppTheme) -> Unit).invoke(theme)
+            }
+            14 -> {
+                val music = when {
+                    view == (target as BackgroundMusicPickerView).binding.textViewMusic1 -> BackgroundMusic.MUSIC_1
+                    view == (target as BackgroundMusicPickerView).binding.textViewMusic2 -> BackgroundMusic.MUSIC_2
+                    view == (target as BackgroundMusicPickerView).binding.textViewMusic3 -> BackgroundMusic.MUSIC_3
+                    view == (target as BackgroundMusicPickerView).binding.textViewMusic4 -> BackgroundMusic.MUSIC_4
+                    view == (target as BackgroundMusicPickerView).binding.textViewMusic5 -> BackgroundMusic.MUSIC_5
+                    else -> BackgroundMusic.MUSIC_1
+                }
+                (extra as (BackgroundMusic) -> Unit).invoke(music)
+            }
+        }
     }
 }

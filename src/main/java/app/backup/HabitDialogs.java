@@ -4,26 +4,57 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.style.BulletSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Space;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewbinding.ViewBindings;
 
+import com.afollestad.materialdialogs.internal.main.DialogLayout;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import com.airbnb.lottie.LottieAnimationView;
 import com.garvonex.daldavex.R;
+import com.garvonex.daldavex.app.App;
+import com.garvonex.daldavex.app.manager.Preferences;
+import com.garvonex.daldavex.model.data.TaskIcon;
+import com.garvonex.daldavex.view.activity.MainActivity;
 import com.mikepenz.iconics.view.IconicsImageView;
 
+// WAITS import dmax.dialog.SpotsDialog;
+
+import java.util.List;
+import java.util.Objects;
+
+// WAITS import app.ui.handlers.AccountClickHandler;
+// WAITS import app.ui.handlers.StatsFragmentActionHandler;
+// WAITS import app.ui.handlers.TaskStatsClickHandler;
+import app.ui.handlers.TaskTimerClickHandler;
+import app.model.TaskActionLambda;
+import app.calc.Task2;
+// WAITS import app.binding.AnimationBinding;
+// WAITS import app.binding.DeleteAllTasksDialogBinding;
+// WAITS import app.binding.TextPairBinding2;
+// WAITS import app.callbacks.CompletionCallback;
+// WAITS import app.datastore.internal.ActionLambda;
 import app.datastore.internal.ClickDispatcher;
 import app.ui.resources.AppUtils;
+import app.text.TextHelpers;
 import app.coroutine.core.ViewUtils;
 import app.logging.AppLogger;
-import kotlin.jvm.functions.Function1;
+// WAITS import app.core.App2;
+// WAITS import app.network.NetworkUtils;
+// WAITS import app.random.RandomHelper;
 
 /**
  * Static helpers that build and show the app's custom dialogs and the single shared loading
@@ -48,11 +79,11 @@ public final class HabitDialogs {
      * applyDialogPadding.
      */
     public static MaterialDialog createDialog(Context context, RelativeLayout view, boolean dismissOnTouchOutside, boolean dismissOnBackPress) {
-        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
         dialog.cancelOnTouchOutside(dismissOnTouchOutside);
         dialog.cancelable(dismissOnBackPress);
-        DialogCustomViewExtKt.customView(dialog, null, view, false, false, false, false);
-        View dialogLayout = dialog.getView();
+        DialogCustomViewExtKt.customView(dialog, null, view, false, false, false, true);
+        DialogLayout dialogLayout = dialog.getView();
         // Transparent background so only the custom layout is visible
         dialogLayout.setBackgroundColor(0);
         Window dialogWindow = dialog.getWindow();
@@ -76,193 +107,195 @@ public final class HabitDialogs {
         }
     }
 
-    // WAITS for the screens that show this dialog (showGooglePlayBillingIssue):
-    // /**
-    //  * Billing-issue dialog that ignores outside taps and back presses. Only the skip icon, which
-    //  * dismisses, and the fix button, which goes to clickListener, respond.
-    //  */
-    // public static void showGooglePlayBillingIssue(MainActivity context, ActionLambda clickListener) {
-    //     View view = LayoutInflater.from(context).inflate(R.layout.layout_billing_issue, null, false);
-    //     // missingId is updated before each lookup, so if a lookup returns null the exception names
-    //     // exactly the first view absent from the layout. Every listed view is required even when
-    //     // it is not used afterwards. Removing one from the layout makes this method throw instead
-    //     // of showing a dialog.
-    //     int missingId = R.id.buttonFix;
-    //     TextView buttonFix = (TextView) ViewBindings.findChildViewById(view, R.id.buttonFix);
-    //     if (buttonFix != null) {
-    //         missingId = R.id.imageViewChoice;
-    //         if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
-    //             missingId = R.id.imageViewSkip;
-    //             IconicsImageView imageViewSkip = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewSkip);
-    //             if (imageViewSkip != null) {
-    //                 missingId = R.id.textViewMessage2;
-    //                 if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage2) != null) {
-    //                     missingId = R.id.textViewSuccessTitle;
-    //                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewSuccessTitle) != null) {
-    //                         // The layout root itself must be a RelativeLayout. Otherwise this cast
-    //                         // throws ClassCastException after all the child checks have passed.
-    //                         RelativeLayout relativeLayout = (RelativeLayout) view;
-    //                         MaterialDialog dialog = createDialog(context, relativeLayout, false, false);
-    //
-    //                         ViewUtils.setOnClickAction(imageViewSkip, new DismissClickListener(dialog, 3));
-    //
-    //                         ViewUtils.setOnClickAction(buttonFix, new ClickActionHandler(clickListener, dialog, 0));
-    //
-    //                         dialog.show();
-    //
-    //                         applyDialogPadding(dialog);
-    //                         return;
-    //                     }
-    //                 }
-    //             }
-    //         }
-    //     }
-    //     // Reached only when a required view was not found. No dialog has been created at this
-    //     // point, so nothing needs dismissing.
-    //     String resourceName = view.getResources().getResourceName(missingId);
-    //     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    // }
+    // WAITS for the screens of later issues (billing, celebrations, account, stats, settings) and their bindings:
+// WAITS     /**
+// WAITS      * Billing-issue dialog that ignores outside taps and back presses. Only the skip icon, which
+// WAITS      * dismisses, and the fix button, which goes to clickListener, respond.
+// WAITS      */
+// WAITS     public static void showGooglePlayBillingIssue(MainActivity context, ActionLambda clickListener) {
+// WAITS         View view = LayoutInflater.from(context).inflate(R.layout.layout_billing_issue, null, false);
+// WAITS         // missingId is updated before each lookup, so if a lookup returns null the exception names
+// WAITS         // exactly the first view absent from the layout. Every listed view is required even when
+// WAITS         // it is not used afterwards. Removing one from the layout makes this method throw instead
+// WAITS         // of showing a dialog.
+// WAITS         int missingId = R.id.buttonFix;
+// WAITS         TextView buttonFix = (TextView) r8.p0_2.j(view, R.id.buttonFix);
+// WAITS         if (buttonFix != null) {
+// WAITS             missingId = R.id.imageViewChoice;
+// WAITS             if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS                 missingId = R.id.imageViewSkip;
+// WAITS                 IconicsImageView imageViewSkip = (IconicsImageView) r8.p0_2.j(view, R.id.imageViewSkip);
+// WAITS                 if (imageViewSkip != null) {
+// WAITS                     missingId = R.id.textViewMessage2;
+// WAITS                     if ((TextView) r8.p0_2.j(view, R.id.textViewMessage2) != null) {
+// WAITS                         missingId = R.id.textViewSuccessTitle;
+// WAITS                         if ((TextView) r8.p0_2.j(view, R.id.textViewSuccessTitle) != null) {
+// WAITS                             // The layout root itself must be a RelativeLayout. Otherwise this cast
+// WAITS                             // throws ClassCastException after all the child checks have passed.
+// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                             n2.e_2 dialog = createDialog(context, relativeLayout, false, false);
+// WAITS
+// WAITS                             ViewUtils.onClick(imageViewSkip, new DismissClickListener(dialog, 3));
+// WAITS
+// WAITS                             ViewUtils.onClick(buttonFix, new ClickActionHandler(clickListener, dialog, 0));
+// WAITS
+// WAITS                             dialog.show();
+// WAITS
+// WAITS                             applyDialogPadding(dialog);
+// WAITS                             return;
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         // Reached only when a required view was not found. No dialog has been created at this
+// WAITS         // point, so nothing needs dismissing.
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
 
-    // WAITS for the screens that show this dialog (showCongratulationsForCompletingTask):
-    // /**
-    //  * Shown once the first habit is completed. It cannot be closed by an outside tap or back, only
-    //  * through the promise button.
-    //  */
-    // public static void showCongratulationsForCompletingTask(MainActivity mainActivity) {
-    //     View view = LayoutInflater.from(mainActivity).inflate(R.layout.layout_dialog_first_habit_completed, null, false);
-    //     int missingId = R.id.buttonPromise;
-    //     TextView buttonPromise = (TextView) ViewBindings.findChildViewById(view, R.id.buttonPromise);
-    //     if (buttonPromise != null) {
-    //         missingId = R.id.imageViewCelebrate;
-    //         LottieAnimationView lottie_view = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.imageViewCelebrate);
-    //         if (lottie_view != null) {
-    //             missingId = R.id.imageViewMedal;
-    //             LottieAnimationView lottie_view2 = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.imageViewMedal);
-    //             if (lottie_view2 != null) {
-    //                 missingId = R.id.textViewCongrats;
-    //                 if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewCongrats) != null) {
-    //                     missingId = R.id.textViewCongratsMore;
-    //                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewCongratsMore) != null) {
-    //                         RelativeLayout relativeLayout = (RelativeLayout) view;
-    //                         MaterialDialog dialog = createDialog(mainActivity, relativeLayout, false, false);
-    //
-    //                         ViewUtils.setOnClickAction(buttonPromise, new DismissClickListener(dialog, 7));
-    //
-    //                         dialog.show();
-    //                         // The flag is set only after show() succeeds. A missing view or a
-    //                         // failed show leaves the celebration eligible to appear again.
-    //                         Preferences.INSTANCE.setCelebrationOfCompletingFirstHabitAppeared(true);
-    //
-    //                         // The celebrate animation fades in over 800 ms and is hidden 2600 ms
-    //                         // after this call, while the medal stays. Both delays start at the
-    //                         // same moment, so the animation is fully visible for about 1800 ms.
-    //                         AppLogger.hideAfterDelay(lottie_view, 2600L, null);
-    //                         ViewUtils.fadeIn(lottie_view, 800L, null, null, 6);
-    //
-    //                         ViewUtils.animateAlpha(lottie_view2, 1.0f, 800L);
-    //                         lottie_view2.g();
-    //
-    //                         applyDialogPadding(dialog);
-    //                         return;
-    //                     }
-    //                 }
-    //             }
-    //         }
-    //     }
-    //     String resourceName = view.getResources().getResourceName(missingId);
-    //     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    // }
+// WAITS     /**
+// WAITS      * Shown once the first habit is completed. It cannot be closed by an outside tap or back, only
+// WAITS      * through the promise button.
+// WAITS      */
+// WAITS     public static void showCongratulationsForCompletingTask(MainActivity mainActivity) {
+// WAITS         View view = LayoutInflater.from(mainActivity).inflate(R.layout.layout_dialog_first_habit_completed, null, false);
+// WAITS         int missingId = R.id.buttonPromise;
+// WAITS         TextView buttonPromise = (TextView) r8.p0_2.j(view, R.id.buttonPromise);
+// WAITS         if (buttonPromise != null) {
+// WAITS             missingId = R.id.imageViewCelebrate;
+// WAITS             LottieAnimationView lottie_view = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewCelebrate);
+// WAITS             if (lottie_view != null) {
+// WAITS                 missingId = R.id.imageViewMedal;
+// WAITS                 LottieAnimationView lottie_view2 = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewMedal);
+// WAITS                 if (lottie_view2 != null) {
+// WAITS                     missingId = R.id.textViewCongrats;
+// WAITS                     if ((TextView) r8.p0_2.j(view, R.id.textViewCongrats) != null) {
+// WAITS                         missingId = R.id.textViewCongratsMore;
+// WAITS                         if ((TextView) r8.p0_2.j(view, R.id.textViewCongratsMore) != null) {
+// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                             n2.e_2 dialog = createDialog(mainActivity, relativeLayout, false, false);
+// WAITS
+// WAITS                             ViewUtils.onClick(buttonPromise, new DismissClickListener(dialog, 7));
+// WAITS
+// WAITS                             dialog.show();
+// WAITS                             // The flag is set only after show() succeeds. A missing view or a
+// WAITS                             // failed show leaves the celebration eligible to appear again.
+// WAITS                             Preferences.INSTANCE.setCelebrationOfCompletingFirstHabitAppeared(true);
+// WAITS
+// WAITS                             // The celebrate animation fades in over 800 ms and is hidden 2600 ms
+// WAITS                             // after this call, while the medal stays. Both delays start at the
+// WAITS                             // same moment, so the animation is fully visible for about 1800 ms.
+// WAITS                             AppLogger.hideAfterDelay(lottie_view, 2600L, null);
+// WAITS                             ViewUtils.fadeIn(lottie_view, 800L, null, null, 6);
+// WAITS
+// WAITS                             ViewUtils.animateAlpha(lottie_view2, 1.0f, 800L);
+// WAITS                             lottie_view2.g();
+// WAITS
+// WAITS                             applyDialogPadding(dialog);
+// WAITS                             return;
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
 
-    // WAITS for the screens that show this dialog (showCongratulationsForCompletingAllTasksInDay):
-    // /**
-    //  * Not dismissible by an outside tap or back. The promise button passes the dialog, callback
-    //  * and context to a ClickDispatcher.
-    //  */
-    // public static void showCongratulationsForCompletingAllTasksInDay(MainActivity context, CompletionCallback callback) {
-    //     // The counter is incremented before inflating, so it grows even when the layout check
-    //     // below throws and no dialog appears.
-    //     DialogCounters.allHabitsCompletedCount++;
-    //     View view = LayoutInflater.from(context)
-    //             .inflate(R.layout.layout_dialog_all_habits_in_day_completed, null, false);
-    //     int missingId = R.id.buttonPromise;
-    //     TextView buttonPromise = (TextView) ViewBindings.findChildViewById(view, R.id.buttonPromise);
-    //     if (buttonPromise != null) {
-    //         missingId = R.id.imageViewCelebrate;
-    //         LottieAnimationView lottie_view = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.imageViewCelebrate);
-    //         if (lottie_view != null) {
-    //             missingId = R.id.imageViewMedal;
-    //             LottieAnimationView lottie_view2 = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.imageViewMedal);
-    //             if (lottie_view2 != null) {
-    //                 missingId = R.id.textViewCongrats;
-    //                 TextView textViewCongrats = (TextView) ViewBindings.findChildViewById(view, R.id.textViewCongrats);
-    //                 if (textViewCongrats != null) {
-    //                     missingId = R.id.textViewCongratsMore;
-    //                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewCongratsMore) != null) {
-    //                         RelativeLayout relativeLayout = (RelativeLayout) view;
-    //                         // Bundles the views the composition listener needs. It is built only
-    //                         // after every lookup has succeeded, so none of its fields is null.
-    //                         AnimationBinding binding = new AnimationBinding(relativeLayout, buttonPromise, lottie_view, lottie_view2, textViewCongrats);
-    //                         MaterialDialog dialog = createDialog(context, relativeLayout, false, false);
-    //
-    //                         ViewUtils.setOnClickAction(buttonPromise, new ClickDispatcher(dialog, callback, context, 3));
-    //
-    //                         // Random entry from the synonyms array
-    //                         textViewCongrats.setText((CharSequence) pg.m_2.b0(th.n_2.I((Iterable) pg.i_2.K0(AppUtils.getStringArray(R.array.horray_synonyms)))));
-    //
-    //                         // Same timing scheme as the first-habit dialog, but the celebrate
-    //                         // animation stays until 3600 ms, about 2800 ms after its fade-in ends.
-    //                         AppLogger.hideAfterDelay(lottie_view, 3600L, null);
-    //                         ViewUtils.fadeIn(lottie_view, 800L, null, null, 6);
-    //
-    //                         s2.z_2 compositionTask;
-    //                         // A result of 1 picks the crown medal and any other result picks the
-    //                         // gold cup. The chosen composition is loaded by resource id and
-    //                         // handed, together with the binding, to the listener registered below
-    //                         // before show().
-    //                         if (RandomHelper.nextInt(2) == 1) {
-    //                             App app = App2.getApp();
-    //                             compositionTask = s2.l_2.e(R.raw.l_circle_medal_with_crown, app,
-    //                                     s2.l_2.i(app, R.raw.l_circle_medal_with_crown));
-    //                         } else {
-    //                             App app = App2.getApp();
-    //                             compositionTask = s2.l_2.e(R.raw.l_gold_cup_with_star, app,
-    //                                     s2.l_2.i(app, R.raw.l_gold_cup_with_star));
-    //                         }
-    //                         compositionTask.b(new CelebrationCompositionListener(binding));
-    //
-    //                         dialog.show();
-    //
-    //                         applyDialogPadding(dialog);
-    //                         return;
-    //                     }
-    //                 }
-    //             }
-    //         }
-    //     }
-    //     String resourceName = view.getResources().getResourceName(missingId);
-    //     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    // }
+// WAITS     /**
+// WAITS      * Not dismissible by an outside tap or back. The promise button passes the dialog, callback
+// WAITS      * and context to a ClickDispatcher.
+// WAITS      */
+// WAITS     public static void showCongratulationsForCompletingAllTasksInDay(MainActivity context, CompletionCallback callback) {
+// WAITS         // The counter is incremented before inflating, so it grows even when the layout check
+// WAITS         // below throws and no dialog appears.
+// WAITS         DialogCounters.allHabitsCompletedCount++;
+// WAITS         View view = LayoutInflater.from(context)
+// WAITS                 .inflate(R.layout.layout_dialog_all_habits_in_day_completed, null, false);
+// WAITS         int missingId = R.id.buttonPromise;
+// WAITS         TextView buttonPromise = (TextView) r8.p0_2.j(view, R.id.buttonPromise);
+// WAITS         if (buttonPromise != null) {
+// WAITS             missingId = R.id.imageViewCelebrate;
+// WAITS             LottieAnimationView lottie_view = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewCelebrate);
+// WAITS             if (lottie_view != null) {
+// WAITS                 missingId = R.id.imageViewMedal;
+// WAITS                 LottieAnimationView lottie_view2 = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewMedal);
+// WAITS                 if (lottie_view2 != null) {
+// WAITS                     missingId = R.id.textViewCongrats;
+// WAITS                     TextView textViewCongrats = (TextView) r8.p0_2.j(view, R.id.textViewCongrats);
+// WAITS                     if (textViewCongrats != null) {
+// WAITS                         missingId = R.id.textViewCongratsMore;
+// WAITS                         if ((TextView) r8.p0_2.j(view, R.id.textViewCongratsMore) != null) {
+// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                             // Bundles the views the composition listener needs. It is built only
+// WAITS                             // after every lookup has succeeded, so none of its fields is null.
+// WAITS                             AnimationBinding binding = new AnimationBinding(relativeLayout, buttonPromise, lottie_view, lottie_view2, textViewCongrats);
+// WAITS                             n2.e_2 dialog = createDialog(context, relativeLayout, false, false);
+// WAITS
+// WAITS                             ViewUtils.onClick(buttonPromise, new ClickDispatcher(dialog, callback, context, 3));
+// WAITS
+// WAITS                             // Random entry from the synonyms array
+// WAITS                             textViewCongrats.setText((CharSequence) pg.m_2.b0(th.n_2.I((Iterable) pg.i_2.K0(AppUtils.getStringArray(R.array.horray_synonyms)))));
+// WAITS
+// WAITS                             // Same timing scheme as the first-habit dialog, but the celebrate
+// WAITS                             // animation stays until 3600 ms, about 2800 ms after its fade-in ends.
+// WAITS                             AppLogger.hideAfterDelay(lottie_view, 3600L, null);
+// WAITS                             ViewUtils.fadeIn(lottie_view, 800L, null, null, 6);
+// WAITS
+// WAITS                             s2.z_2 compositionTask;
+// WAITS                             // A result of 1 picks the crown medal and any other result picks the
+// WAITS                             // gold cup. The chosen composition is loaded by resource id and
+// WAITS                             // handed, together with the binding, to the listener registered below
+// WAITS                             // before show().
+// WAITS                             if (RandomHelper.nextInt(2) == 1) {
+// WAITS                                 App app = App2.getApp();
+// WAITS                                 compositionTask = s2.l_2.e(R.raw.l_circle_medal_with_crown, app,
+// WAITS                                         s2.l_2.i(app, R.raw.l_circle_medal_with_crown));
+// WAITS                             } else {
+// WAITS                                 App app = App2.getApp();
+// WAITS                                 compositionTask = s2.l_2.e(R.raw.l_gold_cup_with_star, app,
+// WAITS                                         s2.l_2.i(app, R.raw.l_gold_cup_with_star));
+// WAITS                             }
+// WAITS                             compositionTask.b(new CelebrationCompositionListener(binding));
+// WAITS
+// WAITS                             dialog.show();
+// WAITS
+// WAITS                             applyDialogPadding(dialog);
+// WAITS                             return;
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
 
-    // WAITS for the screens that show this dialog (showNoInternetIfNeeded):
-    // // Returns true when there is no connection and the no-internet message was shown
-    // public static boolean showNoInternetIfNeeded(Activity activity) {
-    //     // The static entry point reaches the instance method showNoInternet through the singleton.
-    //     HabitDialogs dialogs = INSTANCE;
-    //     boolean shown;
-    //     if (NetworkUtils.isNetworkAvailable() && !Objects.equals(null, Boolean.FALSE)) {
-    //         shown = false;
-    //     } else {
-    //         // A failure while showing the message is logged, and the method still returns true.
-    //         // Callers therefore treat the connection as missing either way.
-    //         try {
-    //             dialogs.showNoInternet(activity);
-    //         } catch (Exception e) {
-    //             AppLogger.logException(e);
-    //         }
-    //         shown = true;
-    //     }
-    //     return shown;
-    // }
+// WAITS     // Returns true when there is no connection and the no-internet message was shown
+// WAITS     public static boolean showNoInternetIfNeeded(Activity activity) {
+// WAITS         // The static entry point reaches the instance method showNoInternet through the singleton.
+// WAITS         HabitDialogs dialogs = INSTANCE;
+// WAITS         boolean shown;
+// WAITS         if (NetworkUtils.isNetworkAvailable() && !Objects.equals(null, Boolean.FALSE)) {
+// WAITS             shown = false;
+// WAITS         } else {
+// WAITS             // A failure while showing the message is logged, and the method still returns true.
+// WAITS             // Callers therefore treat the connection as missing either way.
+// WAITS             try {
+// WAITS                 dialogs.showNoInternet(activity);
+// WAITS             } catch (Exception e) {
+// WAITS                 AppLogger.logException(e);
+// WAITS             }
+// WAITS             shown = true;
+// WAITS         }
+// WAITS         return shown;
+// WAITS     }
+
+    /** A message with one button that closes it, as the screens call it. */
+    public static void showMessage(Context context, String message, String buttonText) {
+        showMessageWithButton(INSTANCE, context, message, buttonText, null, null, 0x28);
+    }
 
     // Bit 8 of defaults resets textSize and bit 0x20 resets clickCallback to null
     public static void showMessageWithButton(HabitDialogs dialogs, Context context, final String message, final String buttonText, Float textSize, Function1 clickCallback, int defaults) {
@@ -345,166 +378,162 @@ public final class HabitDialogs {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    // WAITS for the screens that show this dialog (showOfferCodeSuccessful):
-    // /**
-    //  * Not dismissible by an outside tap or back. The single button is the only way out and goes to
-    //  * clickListener.
-    //  */
-    // public static void showOfferCodeSuccessful(FragmentActivity activity, AccountClickHandler clickListener) {
-    //     View view = LayoutInflater.from(activity).inflate(R.layout.layout_offer_code_success, null, false);
-    //     int missingId = R.id.buttonSeeYourOffer;
-    //     TextView buttonSeeYourOffer = (TextView) ViewBindings.findChildViewById(view, R.id.buttonSeeYourOffer);
-    //     if (buttonSeeYourOffer != null) {
-    //         missingId = R.id.imageViewChoice;
-    //         if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
-    //             missingId = R.id.textViewMessage1;
-    //             if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage1) != null) {
-    //                 missingId = R.id.textViewSuccessTitle;
-    //                 if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewSuccessTitle) != null) {
-    //                     RelativeLayout relativeLayout = (RelativeLayout) view;
-    //                     MaterialDialog dialog = createDialog(activity, relativeLayout, false, false);
-    //
-    //                     ViewUtils.setOnClickAction(buttonSeeYourOffer, new ClickActionHandler(clickListener, dialog, 13));
-    //
-    //                     dialog.show();
-    //
-    //                     applyDialogPadding(dialog);
-    //                     return;
-    //                 }
-    //             }
-    //         }
-    //     }
-    //     String resourceName = view.getResources().getResourceName(missingId);
-    //     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    // }
+// WAITS     /**
+// WAITS      * Not dismissible by an outside tap or back. The single button is the only way out and goes to
+// WAITS      * clickListener.
+// WAITS      */
+// WAITS     public static void showOfferCodeSuccessful(FragmentActivity activity, AccountClickHandler clickListener) {
+// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_offer_code_success, null, false);
+// WAITS         int missingId = R.id.buttonSeeYourOffer;
+// WAITS         TextView buttonSeeYourOffer = (TextView) r8.p0_2.j(view, R.id.buttonSeeYourOffer);
+// WAITS         if (buttonSeeYourOffer != null) {
+// WAITS             missingId = R.id.imageViewChoice;
+// WAITS             if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS                 missingId = R.id.textViewMessage1;
+// WAITS                 if ((TextView) r8.p0_2.j(view, R.id.textViewMessage1) != null) {
+// WAITS                     missingId = R.id.textViewSuccessTitle;
+// WAITS                     if ((TextView) r8.p0_2.j(view, R.id.textViewSuccessTitle) != null) {
+// WAITS                         RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                         n2.e_2 dialog = createDialog(activity, relativeLayout, false, false);
+// WAITS
+// WAITS                         ViewUtils.onClick(buttonSeeYourOffer, new ClickActionHandler(clickListener, dialog, 13));
+// WAITS
+// WAITS                         dialog.show();
+// WAITS
+// WAITS                         applyDialogPadding(dialog);
+// WAITS                         return;
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
 
-    // WAITS for the screens that show this dialog (showPremiumFeatures):
-    // public static void showPremiumFeatures(FragmentActivity activity, TaskActionLambda supportClickListener) {
-    //     View view = LayoutInflater.from(activity).inflate(R.layout.layout_premium_features, null, false);
-    //     int missingId = R.id.buttonClose;
-    //     TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
-    //     if (buttonClose != null) {
-    //         missingId = R.id.imageView;
-    //         if ((LottieAnimationView) ViewBindings.findChildViewById(view, R.id.imageView) != null) {
-    //             missingId = R.id.textViewFeatures;
-    //             TextView textViewFeatures = (TextView) ViewBindings.findChildViewById(view, R.id.textViewFeatures);
-    //             if (textViewFeatures != null) {
-    //                 missingId = R.id.textViewPremiumFeatures;
-    //                 if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewPremiumFeatures) != null) {
-    //                     RelativeLayout relativeLayout = (RelativeLayout) view;
-    //                     TextPairBinding2 binding = new TextPairBinding2(relativeLayout, buttonClose, textViewFeatures);
-    //                     MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
-    //                     // Entries are shown in this order, one bullet each: the titles of benefit
-    //                     // pages 1, 2 and 6, then the page 4 description, then the passcode lock
-    //                     // and upcoming-features strings.
-    //                     List<String> items = th.n_2.q(new String[]{
-    //                             AppUtils.getString2(R.string.subscription_benefit_page_1_title),
-    //                             AppUtils.getString2(R.string.subscription_benefit_page_2_title),
-    //                             AppUtils.getString2(R.string.subscription_benefit_page_6_title),
-    //                             AppUtils.getString2(R.string.subscription_benefit_page_4_description),
-    //                             AppUtils.getString2(R.string.passcode_lock),
-    //                             AppUtils.getString2(R.string.all_upcoming_features)
-    //                     });
-    //
-    //                     SpannableStringBuilder spannableString = new SpannableStringBuilder();
-    //                     for (String string : items) {
-    //                         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so each BulletSpan
-    //                         // covers only the text appended with it and does not spread into the
-    //                         // next entry. Each entry ends with its own newline, so the text
-    //                         // finishes with a trailing line break.
-    //                         spannableString.append(TextHelpers.concatThree(" ", string, "\n"), new BulletSpan(), 33);
-    //                     }
-    //
-    //                     binding.textViewFeatures.setText(spannableString);
-    //
-    //                     TextView closeButton = binding.buttonClose;
-    //                     // Here the dialog is the first argument and the listener the second,
-    //                     // unlike the listener-first calls elsewhere. The argument order selects a
-    //                     // different constructor, so swapping it changes which overload runs.
-    //                     ViewUtils.setOnClickAction(closeButton, new ClickActionHandler(dialog, supportClickListener, 14));
-    //
-    //                     dialog.show();
-    //
-    //                     applyDialogPadding(dialog);
-    //                     return;
-    //                 }
-    //             }
-    //         }
-    //     }
-    //     String resourceName = view.getResources().getResourceName(missingId);
-    //     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    // }
+// WAITS     public static void showPremiumFeatures(FragmentActivity activity, TaskActionLambda supportClickListener) {
+// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_premium_features, null, false);
+// WAITS         int missingId = R.id.buttonClose;
+// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
+// WAITS         if (buttonClose != null) {
+// WAITS             missingId = R.id.imageView;
+// WAITS             if ((LottieAnimationView) r8.p0_2.j(view, R.id.imageView) != null) {
+// WAITS                 missingId = R.id.textViewFeatures;
+// WAITS                 TextView textViewFeatures = (TextView) r8.p0_2.j(view, R.id.textViewFeatures);
+// WAITS                 if (textViewFeatures != null) {
+// WAITS                     missingId = R.id.textViewPremiumFeatures;
+// WAITS                     if ((TextView) r8.p0_2.j(view, R.id.textViewPremiumFeatures) != null) {
+// WAITS                         RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                         TextPairBinding2 binding = new TextPairBinding2(relativeLayout, buttonClose, textViewFeatures);
+// WAITS                         n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
+// WAITS                         // Entries are shown in this order, one bullet each: the titles of benefit
+// WAITS                         // pages 1, 2 and 6, then the page 4 description, then the passcode lock
+// WAITS                         // and upcoming-features strings.
+// WAITS                         List<String> items = th.n_2.q(new String[]{
+// WAITS                                 AppUtils.getString(R.string.subscription_benefit_page_1_title),
+// WAITS                                 AppUtils.getString(R.string.subscription_benefit_page_2_title),
+// WAITS                                 AppUtils.getString(R.string.subscription_benefit_page_6_title),
+// WAITS                                 AppUtils.getString(R.string.subscription_benefit_page_4_description),
+// WAITS                                 AppUtils.getString(R.string.passcode_lock),
+// WAITS                                 AppUtils.getString(R.string.all_upcoming_features)
+// WAITS                         });
+// WAITS
+// WAITS                         SpannableStringBuilder spannableString = new SpannableStringBuilder();
+// WAITS                         for (String string : items) {
+// WAITS                             // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so each BulletSpan
+// WAITS                             // covers only the text appended with it and does not spread into the
+// WAITS                             // next entry. Each entry ends with its own newline, so the text
+// WAITS                             // finishes with a trailing line break.
+// WAITS                             spannableString.append(TextHelpers.concatThree(" ", string, "\n"), new BulletSpan(), 33);
+// WAITS                         }
+// WAITS
+// WAITS                         binding.textViewFeatures.setText(spannableString);
+// WAITS
+// WAITS                         TextView closeButton = binding.buttonClose;
+// WAITS                         // Here the dialog is the first argument and the listener the second,
+// WAITS                         // unlike the listener-first calls elsewhere. The argument order selects a
+// WAITS                         // different constructor, so swapping it changes which overload runs.
+// WAITS                         ViewUtils.onClick(closeButton, new ClickActionHandler(dialog, supportClickListener, 14));
+// WAITS
+// WAITS                         dialog.show();
+// WAITS
+// WAITS                         applyDialogPadding(dialog);
+// WAITS                         return;
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
 
-    // WAITS for the screens that show this dialog (showPromoCodeSuccessful):
-    // public static void showPromoCodeSuccessful(FragmentActivity activity, AccountClickHandler clickListener) {
-    //     View view = LayoutInflater.from(activity).inflate(R.layout.layout_promo_code_success, null, false);
-    //     int missingId = R.id.button_close;
-    //     TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.button_close);
-    //     if (buttonClose != null) {
-    //         missingId = R.id.imageViewChoice;
-    //         if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
-    //             missingId = R.id.imageViewSkip;
-    //             IconicsImageView imageViewSkip = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewSkip);
-    //             if (imageViewSkip != null) {
-    //                 missingId = R.id.textViewMessage1;
-    //                 if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage1) != null) {
-    //                     missingId = R.id.textViewMessage2;
-    //                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage2) != null) {
-    //                         missingId = R.id.textViewSuccessTitle;
-    //                         if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewSuccessTitle) != null) {
-    //                             RelativeLayout relativeLayout = (RelativeLayout) view;
-    //                             MaterialDialog dialog = createDialog(activity, relativeLayout, false, false);
-    //
-    //                             // The skip icon and the close button forward to the same
-    //                             // clickListener, told apart only by the trailing number.
-    //                             ViewUtils.setOnClickAction(imageViewSkip, new ClickActionHandler(clickListener, dialog, 15));
-    //
-    //                             ViewUtils.setOnClickAction(buttonClose, new ClickActionHandler(clickListener, dialog, 16));
-    //
-    //                             dialog.show();
-    //
-    //                             applyDialogPadding(dialog);
-    //                             return;
-    //                         }
-    //                     }
-    //                 }
-    //             }
-    //         }
-    //     }
-    //     String resourceName = view.getResources().getResourceName(missingId);
-    //     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    // }
+// WAITS     public static void showPromoCodeSuccessful(FragmentActivity activity, AccountClickHandler clickListener) {
+// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_promo_code_success, null, false);
+// WAITS         int missingId = R.id.button_close;
+// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.button_close);
+// WAITS         if (buttonClose != null) {
+// WAITS             missingId = R.id.imageViewChoice;
+// WAITS             if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS                 missingId = R.id.imageViewSkip;
+// WAITS                 IconicsImageView imageViewSkip = (IconicsImageView) r8.p0_2.j(view, R.id.imageViewSkip);
+// WAITS                 if (imageViewSkip != null) {
+// WAITS                     missingId = R.id.textViewMessage1;
+// WAITS                     if ((TextView) r8.p0_2.j(view, R.id.textViewMessage1) != null) {
+// WAITS                         missingId = R.id.textViewMessage2;
+// WAITS                         if ((TextView) r8.p0_2.j(view, R.id.textViewMessage2) != null) {
+// WAITS                             missingId = R.id.textViewSuccessTitle;
+// WAITS                             if ((TextView) r8.p0_2.j(view, R.id.textViewSuccessTitle) != null) {
+// WAITS                                 RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                                 n2.e_2 dialog = createDialog(activity, relativeLayout, false, false);
+// WAITS
+// WAITS                                 // The skip icon and the close button forward to the same
+// WAITS                                 // clickListener, told apart only by the trailing number.
+// WAITS                                 ViewUtils.onClick(imageViewSkip, new ClickActionHandler(clickListener, dialog, 15));
+// WAITS
+// WAITS                                 ViewUtils.onClick(buttonClose, new ClickActionHandler(clickListener, dialog, 16));
+// WAITS
+// WAITS                                 dialog.show();
+// WAITS
+// WAITS                                 applyDialogPadding(dialog);
+// WAITS                                 return;
+// WAITS                             }
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
 
-    // WAITS for the screens that show this dialog (showSpinner):
-    // public static void showSpinner(Activity activity, String message, Integer theme) {
-    //     // String.concat throws NullPointerException on a null argument, so message must be
-    //     // non-null. This check happens before any dialog is touched.
-    //     AppLogger.log("showSpinner called with message ".concat(message));
-    //     AlertDialog spinner = spinnerDialog;
-    //     // Only one spinner exists at a time. If the previous one is still showing, just its text
-    //     // changes and the theme argument is ignored. An instance that is no longer showing is
-    //     // dismissed and replaced by a new one built for this activity.
-    //     if (spinner != null) {
-    //         if (spinner.isShowing()) {
-    //             spinner.setMessage(message);
-    //             return;
-    //         }
-    //         spinner.dismiss();
-    //     }
-    //
-    //     // The spinner is not cancelable, so a back press cannot close it and hideSpinner is the
-    //     // way to remove it. A null theme leaves the builder's default theme.
-    //     SpotsDialog.Builder builder = new SpotsDialog.Builder().setContext(activity).setMessage(message).setCancelable(false);
-    //     if (theme != null) {
-    //         builder.setTheme(theme.intValue());
-    //     }
-    //
-    //     AlertDialog build = builder.build();
-    //     build.show();
-    //     // The reference is stored only after show() returns. If show() throws, spinnerDialog still
-    //     // points at the previous instance.
-    //     spinnerDialog = build;
-    // }
+// WAITS     public static void showSpinner(Activity activity, String message, Integer theme) {
+// WAITS         // String.concat throws NullPointerException on a null argument, so message must be
+// WAITS         // non-null. This check happens before any dialog is touched.
+// WAITS         AppLogger.log("showSpinner called with message ".concat(message));
+// WAITS         AlertDialog spinner = spinnerDialog;
+// WAITS         // Only one spinner exists at a time. If the previous one is still showing, just its text
+// WAITS         // changes and the theme argument is ignored. An instance that is no longer showing is
+// WAITS         // dismissed and replaced by a new one built for this activity.
+// WAITS         if (spinner != null) {
+// WAITS             if (spinner.isShowing()) {
+// WAITS                 spinner.setMessage(message);
+// WAITS                 return;
+// WAITS             }
+// WAITS             spinner.dismiss();
+// WAITS         }
+// WAITS
+// WAITS         // The spinner is not cancelable, so a back press cannot close it and hideSpinner is the
+// WAITS         // way to remove it. A null theme leaves the builder's default theme.
+// WAITS         SpotsDialog.Builder builder = new SpotsDialog.Builder().setContext(activity).setMessage(message).setCancelable(false);
+// WAITS         if (theme != null) {
+// WAITS             builder.setTheme(theme.intValue());
+// WAITS         }
+// WAITS
+// WAITS         AlertDialog build = builder.build();
+// WAITS         build.show();
+// WAITS         // The reference is stored only after show() returns. If show() throws, spinnerDialog still
+// WAITS         // points at the previous instance.
+// WAITS         spinnerDialog = build;
+// WAITS     }
 
     public static void showSubscribedSuccessfullySuccess(Activity context, ClickDispatcher clickLambda) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_subscribed_successfully_success, null, false);
@@ -546,213 +575,208 @@ public final class HabitDialogs {
         }
     }
 
-    // WAITS for the screens that show this dialog (showAllTasksMoreOptions):
-    // /**
-    //  * Options sheet for all tasks, dismissible by an outside tap and back. The order row, when
-    //  * shown, passes the activity along with the dialog.
-    //  */
-    // public final void showAllTasksMoreOptions(FragmentActivity activity, boolean hideShowAllTasksToggle, StatsFragmentActionHandler clickListener) {
-    //     View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_all_tasks_more_options, null, false);
-    //     int missingId = R.id.buttonClose;
-    //     TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
-    //     if (buttonClose != null) {
-    //         missingId = R.id.imageViewDeleteTask;
-    //         if ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewDeleteTask) != null) {
-    //             missingId = R.id.imageViewOrderTasks;
-    //             if ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewOrderTasks) != null) {
-    //                 missingId = R.id.imageViewResetData;
-    //                 if ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewResetData) != null) {
-    //                     missingId = R.id.layoutDeleteTask;
-    //                     RelativeLayout layoutDeleteTask = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutDeleteTask);
-    //                     if (layoutDeleteTask != null) {
-    //                         missingId = R.id.layoutOrderTasks;
-    //                         RelativeLayout layoutOrderTasks = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutOrderTasks);
-    //                         if (layoutOrderTasks != null) {
-    //                             missingId = R.id.layoutResetData;
-    //                             RelativeLayout layoutResetData = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutResetData);
-    //                             if (layoutResetData != null) {
-    //                                 missingId = R.id.textViewDeleteTask;
-    //                                 if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewDeleteTask) != null) {
-    //                                     missingId = R.id.textViewOrderTasks;
-    //                                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewOrderTasks) != null) {
-    //                                         missingId = R.id.textViewResetData;
-    //                                         if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewResetData) != null) {
-    //                                             RelativeLayout relativeLayout = (RelativeLayout) view;
-    //                                             MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
-    //
-    //                                             ViewUtils.setOnClickAction(buttonClose, new DismissClickListener(dialog, 2));
-    //
-    //                                             ViewUtils.setOnClickAction(layoutDeleteTask, new DismissClickListener2(dialog, clickListener, 0));
-    //                                             // Hiding only removes the row from view. The click
-    //                                             // listener below is still attached, so the row
-    //                                             // responds again if it is shown later.
-    //                                             if (hideShowAllTasksToggle) {
-    //                                                 ViewUtils.hide(layoutOrderTasks);
-    //                                             }
-    //                                             ViewUtils.setOnClickAction(layoutOrderTasks, new androidx.navigation.s(5, dialog, activity));
-    //                                             ViewUtils.setOnClickAction(layoutResetData, new DismissClickListener2(dialog, clickListener, 1));
-    //
-    //                                             dialog.show();
-    //
-    //                                             applyDialogPadding(dialog);
-    //                                             return;
-    //                                         }
-    //                                     }
-    //                                 }
-    //                             }
-    //                         }
-    //                     }
-    //                 }
-    //             }
-    //         }
-    //     }
-    //     String resourceName = view.getResources().getResourceName(missingId);
-    //     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    // }
+// WAITS     /**
+// WAITS      * Options sheet for all tasks, dismissible by an outside tap and back. The order row, when
+// WAITS      * shown, passes the activity along with the dialog.
+// WAITS      */
+// WAITS     public final void showAllTasksMoreOptions(FragmentActivity activity, boolean hideShowAllTasksToggle, StatsFragmentActionHandler clickListener) {
+// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_all_tasks_more_options, null, false);
+// WAITS         int missingId = R.id.buttonClose;
+// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
+// WAITS         if (buttonClose != null) {
+// WAITS             missingId = R.id.imageViewDeleteTask;
+// WAITS             if ((IconicsImageView) r8.p0_2.j(view, R.id.imageViewDeleteTask) != null) {
+// WAITS                 missingId = R.id.imageViewOrderTasks;
+// WAITS                 if ((IconicsImageView) r8.p0_2.j(view, R.id.imageViewOrderTasks) != null) {
+// WAITS                     missingId = R.id.imageViewResetData;
+// WAITS                     if ((IconicsImageView) r8.p0_2.j(view, R.id.imageViewResetData) != null) {
+// WAITS                         missingId = R.id.layoutDeleteTask;
+// WAITS                         RelativeLayout layoutDeleteTask = (RelativeLayout) r8.p0_2.j(view, R.id.layoutDeleteTask);
+// WAITS                         if (layoutDeleteTask != null) {
+// WAITS                             missingId = R.id.layoutOrderTasks;
+// WAITS                             RelativeLayout layoutOrderTasks = (RelativeLayout) r8.p0_2.j(view, R.id.layoutOrderTasks);
+// WAITS                             if (layoutOrderTasks != null) {
+// WAITS                                 missingId = R.id.layoutResetData;
+// WAITS                                 RelativeLayout layoutResetData = (RelativeLayout) r8.p0_2.j(view, R.id.layoutResetData);
+// WAITS                                 if (layoutResetData != null) {
+// WAITS                                     missingId = R.id.textViewDeleteTask;
+// WAITS                                     if ((TextView) r8.p0_2.j(view, R.id.textViewDeleteTask) != null) {
+// WAITS                                         missingId = R.id.textViewOrderTasks;
+// WAITS                                         if ((TextView) r8.p0_2.j(view, R.id.textViewOrderTasks) != null) {
+// WAITS                                             missingId = R.id.textViewResetData;
+// WAITS                                             if ((TextView) r8.p0_2.j(view, R.id.textViewResetData) != null) {
+// WAITS                                                 RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                                                 n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
+// WAITS
+// WAITS                                                 ViewUtils.onClick(buttonClose, new DismissClickListener(dialog, 2));
+// WAITS
+// WAITS                                                 ViewUtils.onClick(layoutDeleteTask, new DismissClickListener2(dialog, clickListener, 0));
+// WAITS                                                 // Hiding only removes the row from view. The click
+// WAITS                                                 // listener below is still attached, so the row
+// WAITS                                                 // responds again if it is shown later.
+// WAITS                                                 if (hideShowAllTasksToggle) {
+// WAITS                                                     ViewUtils.hide(layoutOrderTasks);
+// WAITS                                                 }
+// WAITS                                                 ViewUtils.onClick(layoutOrderTasks, new androidx.navigation.s(5, dialog, activity));
+// WAITS                                                 ViewUtils.onClick(layoutResetData, new DismissClickListener2(dialog, clickListener, 1));
+// WAITS
+// WAITS                                                 dialog.show();
+// WAITS
+// WAITS                                                 applyDialogPadding(dialog);
+// WAITS                                                 return;
+// WAITS                                             }
+// WAITS                                         }
+// WAITS                                     }
+// WAITS                                 }
+// WAITS                             }
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
 
-    // WAITS for the screens that show this dialog (showMessageWithConfirmDialog):
-    // /**
-    //  * Dismissible by an outside tap and back. Confirm runs clickListener, and cancel only
-    //  * dismisses. The three strings are set as given, with no defaults.
-    //  */
-    // public final void showMessageWithConfirmDialog(FragmentActivity activity, final String message, final String confirmButtonText, final String cancelButtonText, final Function1 clickListener) {
-    //     View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_confirm, null, false);
-    //     int missingId = R.id.buttonClose;
-    //     TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
-    //     if (buttonClose != null) {
-    //         missingId = R.id.buttonContinue;
-    //         TextView buttonContinue = (TextView) ViewBindings.findChildViewById(view, R.id.buttonContinue);
-    //         if (buttonContinue != null) {
-    //             missingId = R.id.imageViewChoice;
-    //             if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
-    //                 missingId = R.id.space;
-    //                 if ((Space) ViewBindings.findChildViewById(view, R.id.space) != null) {
-    //                     missingId = R.id.textViewMessage;
-    //                     TextView textViewMessage = (TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage);
-    //                     if (textViewMessage != null) {
-    //                         RelativeLayout relativeLayout = (RelativeLayout) view;
-    //                         MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
-    //                         buttonContinue.setText(confirmButtonText);
-    //                         buttonClose.setText(cancelButtonText);
-    //                         textViewMessage.setText(message);
-    //
-    //                         ViewUtils.setOnClickAction(buttonContinue, new ClickActionHandler(clickListener, dialog, 1));
-    //                         ViewUtils.setOnClickAction(buttonClose, new DismissClickListener(dialog, 4));
-    //
-    //                         dialog.show();
-    //
-    //                         applyDialogPadding(dialog);
-    //                         return;
-    //                     }
-    //                 }
-    //             }
-    //         }
-    //     }
-    //     String resourceName = view.getResources().getResourceName(missingId);
-    //     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    // }
+    /**
+     * Dismissible by an outside tap and back. Confirm runs clickListener, and cancel only
+     * dismisses. The three strings are set as given, with no defaults.
+     */
+    public final void showMessageWithConfirmDialog(FragmentActivity activity, final String message, final String confirmButtonText, final String cancelButtonText, final Function1<MaterialDialog, Unit> clickListener) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_confirm, null, false);
+        int missingId = R.id.buttonClose;
+        TextView buttonClose = ViewBindings.findChildViewById(view, R.id.buttonClose);
+        if (buttonClose != null) {
+            missingId = R.id.buttonContinue;
+            TextView buttonContinue = ViewBindings.findChildViewById(view, R.id.buttonContinue);
+            if (buttonContinue != null) {
+                missingId = R.id.imageViewChoice;
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
+                    missingId = R.id.space;
+                    if ((Space) ViewBindings.findChildViewById(view, R.id.space) != null) {
+                        missingId = R.id.textViewMessage;
+                        TextView textViewMessage = ViewBindings.findChildViewById(view, R.id.textViewMessage);
+                        if (textViewMessage != null) {
+                            RelativeLayout relativeLayout = (RelativeLayout) view;
+                            MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
+                            buttonContinue.setText(confirmButtonText);
+                            buttonClose.setText(cancelButtonText);
+                            textViewMessage.setText(message);
 
-    // WAITS for the screens that show this dialog (showQuestionDialog):
-    // public final void showQuestionDialog(FragmentActivity activity, final Function1 noClickAction) {
-    //     View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_question, null, false);
-    //     int missingId = R.id.buttonClose;
-    //     TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
-    //     if (buttonClose != null) {
-    //         missingId = R.id.buttonYes;
-    //         TextView buttonYes = (TextView) ViewBindings.findChildViewById(view, R.id.buttonYes);
-    //         if (buttonYes != null) {
-    //             missingId = R.id.imageViewChoice;
-    //             if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
-    //                 missingId = R.id.space;
-    //                 if ((Space) ViewBindings.findChildViewById(view, R.id.space) != null) {
-    //                     missingId = R.id.textViewMessage;
-    //                     TextView textViewMessage = (TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage);
-    //                     if (textViewMessage != null) {
-    //                         RelativeLayout relativeLayout = (RelativeLayout) view;
-    //                         MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
-    //                         // The message always comes from the
-    //                         // confirm_about_requesting_not_showing_offers string. This dialog
-    //                         // takes no message argument.
-    //                         textViewMessage.setText(App2.getApp().getString(R.string.confirm_about_requesting_not_showing_offers));
-    //
-    //                         // The yes button runs noClickAction, while the close button below only
-    //                         // dismisses.
-    //                         ViewUtils.setOnClickAction(buttonYes, new ClickActionHandler(noClickAction, dialog, 2));
-    //
-    //                         ViewUtils.setOnClickAction(buttonClose, new DismissClickListener(dialog, 5));
-    //
-    //                         dialog.show();
-    //
-    //                         applyDialogPadding(dialog);
-    //                         return;
-    //                     }
-    //                 }
-    //             }
-    //         }
-    //     }
-    //     String resourceName = view.getResources().getResourceName(missingId);
-    //     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    // }
+                            ViewUtils.setOnClickAction(buttonContinue, new ClickActionHandler(clickListener, dialog, 1));
+                            ViewUtils.setOnClickAction(buttonClose, new DismissClickListener(dialog, 4));
 
-    // WAITS for the screens that show this dialog (showDeleteDataConfirmation):
-    // public final void showDeleteDataConfirmation(FragmentActivity activity, Function1 onDeleteClick) {
-    //     // The generated binding performs the view lookups itself, so this method has no
-    //     // missing-view path of its own.
-    //     DeleteAllTasksDialogBinding binding = DeleteAllTasksDialogBinding.inflate(LayoutInflater.from(activity));
-    //     RelativeLayout relativeLayout = binding.rootView;
-    //     MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
-    //
-    //     TextView deleteButton = binding.buttonDeleteData;
-    //     ViewUtils.setOnClickAction(deleteButton, new ClickActionHandler(onDeleteClick, dialog, 6));
-    //
-    //     TextView closeButton = binding.buttonClose;
-    //     ViewUtils.setOnClickAction(closeButton, new DismissClickListener(dialog, 10));
-    //
-    //     dialog.show();
-    //
-    //     applyDialogPadding(dialog);
-    // }
+                            dialog.show();
 
-    // WAITS for the screens that show this dialog (showTwoButtonsGroupDialog):
-    // /**
-    //  * Dismissible by an outside tap and back. Both buttons go through ClickActionHandler with
-    //  * their own listener, and neither is a plain dismiss.
-    //  */
-    // public final void showTwoButtonsGroupDialog(FragmentActivity activity, String message, String button1, String button2, TaskActionLambda clickListener, TaskTimerClickHandler aux1ClickListener) {
-    //     View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_with_two_buttons, null, false);
-    //     int missingId = R.id.button1;
-    //     TextView firstButton = (TextView) ViewBindings.findChildViewById(view, R.id.button1);
-    //     if (firstButton != null) {
-    //         missingId = R.id.button2;
-    //         TextView secondButton = (TextView) ViewBindings.findChildViewById(view, R.id.button2);
-    //         if (secondButton != null) {
-    //             missingId = R.id.imageViewChoice;
-    //             if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
-    //                 missingId = R.id.space;
-    //                 if ((Space) ViewBindings.findChildViewById(view, R.id.space) != null) {
-    //                     missingId = R.id.textViewMessage;
-    //                     TextView textViewMessage = (TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage);
-    //                     if (textViewMessage != null) {
-    //                         RelativeLayout relativeLayout = (RelativeLayout) view;
-    //                         MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
-    //                         textViewMessage.setText(message);
-    //                         firstButton.setText(button1);
-    //                         secondButton.setText(button2);
-    //
-    //                         ViewUtils.setOnClickAction(firstButton, new ClickActionHandler(clickListener, dialog, 8));
-    //                         ViewUtils.setOnClickAction(secondButton, new ClickActionHandler(aux1ClickListener, dialog, 9));
-    //                         dialog.show();
-    //
-    //                         applyDialogPadding(dialog);
-    //                         return;
-    //                     }
-    //                 }
-    //             }
-    //         }
-    //     }
-    //     String resourceName = view.getResources().getResourceName(missingId);
-    //     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    // }
+                            applyDialogPadding(dialog);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+// WAITS
+// WAITS     public final void showQuestionDialog(FragmentActivity activity, final ah.l_2 noClickAction) {
+// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_question, null, false);
+// WAITS         int missingId = R.id.buttonClose;
+// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
+// WAITS         if (buttonClose != null) {
+// WAITS             missingId = R.id.buttonYes;
+// WAITS             TextView buttonYes = (TextView) r8.p0_2.j(view, R.id.buttonYes);
+// WAITS             if (buttonYes != null) {
+// WAITS                 missingId = R.id.imageViewChoice;
+// WAITS                 if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS                     missingId = R.id.space;
+// WAITS                     if ((Space) r8.p0_2.j(view, R.id.space) != null) {
+// WAITS                         missingId = R.id.textViewMessage;
+// WAITS                         TextView textViewMessage = (TextView) r8.p0_2.j(view, R.id.textViewMessage);
+// WAITS                         if (textViewMessage != null) {
+// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                             n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
+// WAITS                             // The message always comes from the
+// WAITS                             // confirm_about_requesting_not_showing_offers string. This dialog
+// WAITS                             // takes no message argument.
+// WAITS                             textViewMessage.setText(App2.getApp().getString(R.string.confirm_about_requesting_not_showing_offers));
+// WAITS
+// WAITS                             // The yes button runs noClickAction, while the close button below only
+// WAITS                             // dismisses.
+// WAITS                             ViewUtils.onClick(buttonYes, new ClickActionHandler(noClickAction, dialog, 2));
+// WAITS
+// WAITS                             ViewUtils.onClick(buttonClose, new DismissClickListener(dialog, 5));
+// WAITS
+// WAITS                             dialog.show();
+// WAITS
+// WAITS                             applyDialogPadding(dialog);
+// WAITS                             return;
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
+// WAITS
+// WAITS     public final void showDeleteDataConfirmation(FragmentActivity activity, ah.l_2 onDeleteClick) {
+// WAITS         // The generated binding performs the view lookups itself, so this method has no
+// WAITS         // missing-view path of its own.
+// WAITS         DeleteAllTasksDialogBinding binding = DeleteAllTasksDialogBinding.inflate(LayoutInflater.from(activity));
+// WAITS         RelativeLayout relativeLayout = binding.rootView;
+// WAITS         n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
+// WAITS
+// WAITS         TextView deleteButton = binding.buttonDeleteData;
+// WAITS         ViewUtils.onClick(deleteButton, new ClickActionHandler(onDeleteClick, dialog, 6));
+// WAITS
+// WAITS         TextView closeButton = binding.buttonClose;
+// WAITS         ViewUtils.onClick(closeButton, new DismissClickListener(dialog, 10));
+// WAITS
+// WAITS         dialog.show();
+// WAITS
+// WAITS         applyDialogPadding(dialog);
+// WAITS     }
+// WAITS
+    /**
+     * Dismissible by an outside tap and back. Both buttons go through ClickActionHandler with
+     * their own listener, and neither is a plain dismiss.
+     */
+    public final void showTwoButtonsGroupDialog(FragmentActivity activity, String message, String button1, String button2, TaskActionLambda clickListener, TaskTimerClickHandler aux1ClickListener) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_with_two_buttons, null, false);
+        int missingId = R.id.button1;
+        TextView firstButton = (TextView) ViewBindings.findChildViewById(view, R.id.button1);
+        if (firstButton != null) {
+            missingId = R.id.button2;
+            TextView secondButton = (TextView) ViewBindings.findChildViewById(view, R.id.button2);
+            if (secondButton != null) {
+                missingId = R.id.imageViewChoice;
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
+                    missingId = R.id.space;
+                    if ((Space) ViewBindings.findChildViewById(view, R.id.space) != null) {
+                        missingId = R.id.textViewMessage;
+                        TextView textViewMessage = (TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage);
+                        if (textViewMessage != null) {
+                            RelativeLayout relativeLayout = (RelativeLayout) view;
+                            MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
+                            textViewMessage.setText(message);
+                            firstButton.setText(button1);
+                            secondButton.setText(button2);
+
+                            ViewUtils.setOnClickAction(firstButton, new ClickActionHandler((Function1) clickListener, dialog, 8));
+                            ViewUtils.setOnClickAction(secondButton, new ClickActionHandler(aux1ClickListener, dialog, 9));
+                            dialog.show();
+
+                            applyDialogPadding(dialog);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
 
     public final void showNoInternet(Activity activity) {
         // The value 56 is 0x38, which sets bit 8 and bit 0x20, so textSize and clickCallback are
@@ -761,157 +785,155 @@ public final class HabitDialogs {
         showMessageWithButton(this, activity, AppUtils.getString2(R.string.no_internet_connection), AppUtils.getString2(R.string.cancel), null, null, 56);
     }
 
-    // WAITS for the screens that show this dialog (showResetAllTasksDialog):
-    // /**
-    //  * Dismissible by an outside tap and back. Reset runs clickListener, and close only dismisses.
-    //  */
-    // public final void showResetAllTasksDialog(FragmentActivity activity, Function1 clickListener) {
-    //     View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_reset_all_tasks, null, false);
-    //     int missingId = R.id.buttonClose;
-    //     TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
-    //     if (buttonClose != null) {
-    //         missingId = R.id.buttonResetData;
-    //         TextView buttonResetData = (TextView) ViewBindings.findChildViewById(view, R.id.buttonResetData);
-    //         if (buttonResetData != null) {
-    //             missingId = R.id.imageViewChoice;
-    //             if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
-    //                 missingId = R.id.space;
-    //                 if ((Space) ViewBindings.findChildViewById(view, R.id.space) != null) {
-    //                     missingId = R.id.textViewMessage;
-    //                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage) != null) {
-    //                         RelativeLayout relativeLayout = (RelativeLayout) view;
-    //                         MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
-    //                         ViewUtils.setOnClickAction(buttonResetData, new ClickActionHandler(clickListener, dialog, 17));
-    //                         ViewUtils.setOnClickAction(buttonClose, new DismissClickListener(dialog, 14));
-    //
-    //                         dialog.show();
-    //
-    //                         applyDialogPadding(dialog);
-    //                         return;
-    //                     }
-    //                 }
-    //             }
-    //         }
-    //     }
-    //     String resourceName = view.getResources().getResourceName(missingId);
-    //     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    // }
-
-    // WAITS for the screens that show this dialog (showStopTaskDialog):
-    // /**
-    //  * Dismissible by an outside tap and back. The stop button goes to clickListener, and close
-    //  * only dismisses.
-    //  */
-    // public final void showStopTaskDialog(FragmentActivity activity, TaskStatsClickHandler clickListener) {
-    //     View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_stop_task, null, false);
-    //     int missingId = R.id.buttonClose;
-    //     TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
-    //     if (buttonClose != null) {
-    //         missingId = R.id.buttonStopHabit;
-    //         TextView buttonStopHabit = (TextView) ViewBindings.findChildViewById(view, R.id.buttonStopHabit);
-    //         if (buttonStopHabit != null) {
-    //             missingId = R.id.imageViewChoice;
-    //             if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
-    //                 missingId = R.id.space;
-    //                 if ((Space) ViewBindings.findChildViewById(view, R.id.space) != null) {
-    //                     missingId = R.id.textViewMessage;
-    //                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage) != null) {
-    //                         RelativeLayout relativeLayout = (RelativeLayout) view;
-    //                         MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
-    //                         ViewUtils.setOnClickAction(buttonStopHabit, new ClickActionHandler(clickListener, dialog, 21));
-    //                         ViewUtils.setOnClickAction(buttonClose, new DismissClickListener(dialog, 18));
-    //
-    //                         dialog.show();
-    //
-    //                         applyDialogPadding(dialog);
-    //                         return;
-    //                     }
-    //                 }
-    //             }
-    //         }
-    //     }
-    //     String resourceName = view.getResources().getResourceName(missingId);
-    //     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    // }
-
-    // WAITS for the screens that show this dialog (showTaskOptions):
-    // /**
-    //  * Per-task options sheet, dismissible by an outside tap and back. The stop row receives the
-    //  * task itself, while delete and reset receive only the dialog and handler.
-    //  */
-    // public final void showTaskOptions(Task2 task, FragmentActivity activity, StatsFragmentActionHandler mainActivity) {
-    //     View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_task_more_options, null, false);
-    //     int missingId = R.id.buttonClose;
-    //     TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
-    //     if (buttonClose != null) {
-    //         missingId = R.id.imageViewDeleteTask;
-    //         if ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewDeleteTask) != null) {
-    //             missingId = R.id.imageViewResetData;
-    //             if ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewResetData) != null) {
-    //                 missingId = R.id.imageViewStopHabit;
-    //                 // Declared as AppCompatImageView so either branch below can set a drawable on
-    //                 // it. The cast still requires the layout view to be an IconicsImageView.
-    //                 AppCompatImageView imageViewStopHabit = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewStopHabit);
-    //                 if (imageViewStopHabit != null) {
-    //                     missingId = R.id.layoutDeleteTask;
-    //                     RelativeLayout layoutDeleteTask = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutDeleteTask);
-    //                     if (layoutDeleteTask != null) {
-    //                         missingId = R.id.layoutResetData;
-    //                         RelativeLayout layoutResetData = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutResetData);
-    //                         if (layoutResetData != null) {
-    //                             missingId = R.id.layoutStopHabit;
-    //                             RelativeLayout layoutStopHabit = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutStopHabit);
-    //                             if (layoutStopHabit != null) {
-    //                                 missingId = R.id.textViewDeleteTask;
-    //                                 if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewDeleteTask) != null) {
-    //                                     missingId = R.id.textViewResetData;
-    //                                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewResetData) != null) {
-    //                                         missingId = R.id.textViewStop;
-    //                                         TextView textViewStop = (TextView) ViewBindings.findChildViewById(view, R.id.textViewStop);
-    //                                         if (textViewStop != null) {
-    //                                             RelativeLayout relativeLayout = (RelativeLayout) view;
-    //                                             MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
-    //
-    //                                             // The label and icon follow the task's current
-    //                                             // state. A stopped task offers resume with the play
-    //                                             // icon, and any other task offers stop with the
-    //                                             // stop-circle icon. Both branches replace the icon
-    //                                             // set in the layout.
-    //                                             if (task.isStopped()) {
-    //                                                 textViewStop.setText(AppUtils.getString2(R.string.resume_habit));
-    //                                                 ee.d_2 iconDrawable = new ee.d_2(activity, TaskIcon.PLAY.getIconicFullName());
-    //                                                 iconDrawable.a(new DialogEntryStyler(activity, 0));
-    //                                                 imageViewStopHabit.setImageDrawable(iconDrawable);
-    //                                             } else {
-    //                                                 textViewStop.setText(AppUtils.getString2(R.string.stop_habit));
-    //                                                 ee.d_2 iconDrawable = new ee.d_2(activity,
-    //                                                         TaskIcon.STOP_CIRCLE.getIconicFullName());
-    //                                                 iconDrawable.a(new DialogEntryStyler(activity, 1));
-    //                                                 imageViewStopHabit.setImageDrawable(iconDrawable);
-    //                                             }
-    //
-    //                                             ViewUtils.setOnClickAction(buttonClose, new DismissClickListener(dialog, 19));
-    //
-    //                                             ViewUtils.setOnClickAction(layoutStopHabit, new ClickDispatcher(dialog, task, mainActivity, 5));
-    //
-    //                                             ViewUtils.setOnClickAction(layoutDeleteTask, new DismissClickListener2(dialog, mainActivity, 2));
-    //                                             ViewUtils.setOnClickAction(layoutResetData, new DismissClickListener2(dialog, mainActivity, 3));
-    //
-    //                                             dialog.show();
-    //
-    //                                             applyDialogPadding(dialog);
-    //                                             return;
-    //                                         }
-    //                                     }
-    //                                 }
-    //                             }
-    //                         }
-    //                     }
-    //                 }
-    //             }
-    //         }
-    //     }
-    //     String resourceName = view.getResources().getResourceName(missingId);
-    //     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    // }
+    // WAITS for the screens of later issues (billing, celebrations, account, stats, settings) and their bindings:
+// WAITS     /**
+// WAITS      * Dismissible by an outside tap and back. Reset runs clickListener, and close only dismisses.
+// WAITS      */
+// WAITS     public final void showResetAllTasksDialog(FragmentActivity activity, ah.l_2 clickListener) {
+// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_reset_all_tasks, null, false);
+// WAITS         int missingId = R.id.buttonClose;
+// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
+// WAITS         if (buttonClose != null) {
+// WAITS             missingId = R.id.buttonResetData;
+// WAITS             TextView buttonResetData = (TextView) r8.p0_2.j(view, R.id.buttonResetData);
+// WAITS             if (buttonResetData != null) {
+// WAITS                 missingId = R.id.imageViewChoice;
+// WAITS                 if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS                     missingId = R.id.space;
+// WAITS                     if ((Space) r8.p0_2.j(view, R.id.space) != null) {
+// WAITS                         missingId = R.id.textViewMessage;
+// WAITS                         if ((TextView) r8.p0_2.j(view, R.id.textViewMessage) != null) {
+// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                             n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
+// WAITS                             ViewUtils.onClick(buttonResetData, new ClickActionHandler(clickListener, dialog, 17));
+// WAITS                             ViewUtils.onClick(buttonClose, new DismissClickListener(dialog, 14));
+// WAITS
+// WAITS                             dialog.show();
+// WAITS
+// WAITS                             applyDialogPadding(dialog);
+// WAITS                             return;
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
+// WAITS
+// WAITS     /**
+// WAITS      * Dismissible by an outside tap and back. The stop button goes to clickListener, and close
+// WAITS      * only dismisses.
+// WAITS      */
+// WAITS     public final void showStopTaskDialog(FragmentActivity activity, TaskStatsClickHandler clickListener) {
+// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_stop_task, null, false);
+// WAITS         int missingId = R.id.buttonClose;
+// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
+// WAITS         if (buttonClose != null) {
+// WAITS             missingId = R.id.buttonStopHabit;
+// WAITS             TextView buttonStopHabit = (TextView) r8.p0_2.j(view, R.id.buttonStopHabit);
+// WAITS             if (buttonStopHabit != null) {
+// WAITS                 missingId = R.id.imageViewChoice;
+// WAITS                 if ((ImageView) r8.p0_2.j(view, R.id.imageViewChoice) != null) {
+// WAITS                     missingId = R.id.space;
+// WAITS                     if ((Space) r8.p0_2.j(view, R.id.space) != null) {
+// WAITS                         missingId = R.id.textViewMessage;
+// WAITS                         if ((TextView) r8.p0_2.j(view, R.id.textViewMessage) != null) {
+// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                             n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
+// WAITS                             ViewUtils.onClick(buttonStopHabit, new ClickActionHandler(clickListener, dialog, 21));
+// WAITS                             ViewUtils.onClick(buttonClose, new DismissClickListener(dialog, 18));
+// WAITS
+// WAITS                             dialog.show();
+// WAITS
+// WAITS                             applyDialogPadding(dialog);
+// WAITS                             return;
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
+// WAITS
+// WAITS     /**
+// WAITS      * Per-task options sheet, dismissible by an outside tap and back. The stop row receives the
+// WAITS      * task itself, while delete and reset receive only the dialog and handler.
+// WAITS      */
+// WAITS     public final void showTaskOptions(Task2 task, FragmentActivity activity, StatsFragmentActionHandler mainActivity) {
+// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_task_more_options, null, false);
+// WAITS         int missingId = R.id.buttonClose;
+// WAITS         TextView buttonClose = (TextView) r8.p0_2.j(view, R.id.buttonClose);
+// WAITS         if (buttonClose != null) {
+// WAITS             missingId = R.id.imageViewDeleteTask;
+// WAITS             if ((IconicsImageView) r8.p0_2.j(view, R.id.imageViewDeleteTask) != null) {
+// WAITS                 missingId = R.id.imageViewResetData;
+// WAITS                 if ((IconicsImageView) r8.p0_2.j(view, R.id.imageViewResetData) != null) {
+// WAITS                     missingId = R.id.imageViewStopHabit;
+// WAITS                     // Declared as AppCompatImageView so either branch below can set a drawable on
+// WAITS                     // it. The cast still requires the layout view to be an IconicsImageView.
+// WAITS                     AppCompatImageView imageViewStopHabit = (IconicsImageView) r8.p0_2.j(view, R.id.imageViewStopHabit);
+// WAITS                     if (imageViewStopHabit != null) {
+// WAITS                         missingId = R.id.layoutDeleteTask;
+// WAITS                         RelativeLayout layoutDeleteTask = (RelativeLayout) r8.p0_2.j(view, R.id.layoutDeleteTask);
+// WAITS                         if (layoutDeleteTask != null) {
+// WAITS                             missingId = R.id.layoutResetData;
+// WAITS                             RelativeLayout layoutResetData = (RelativeLayout) r8.p0_2.j(view, R.id.layoutResetData);
+// WAITS                             if (layoutResetData != null) {
+// WAITS                                 missingId = R.id.layoutStopHabit;
+// WAITS                                 RelativeLayout layoutStopHabit = (RelativeLayout) r8.p0_2.j(view, R.id.layoutStopHabit);
+// WAITS                                 if (layoutStopHabit != null) {
+// WAITS                                     missingId = R.id.textViewDeleteTask;
+// WAITS                                     if ((TextView) r8.p0_2.j(view, R.id.textViewDeleteTask) != null) {
+// WAITS                                         missingId = R.id.textViewResetData;
+// WAITS                                         if ((TextView) r8.p0_2.j(view, R.id.textViewResetData) != null) {
+// WAITS                                             missingId = R.id.textViewStop;
+// WAITS                                             TextView textViewStop = (TextView) r8.p0_2.j(view, R.id.textViewStop);
+// WAITS                                             if (textViewStop != null) {
+// WAITS                                                 RelativeLayout relativeLayout = (RelativeLayout) view;
+// WAITS                                                 n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
+// WAITS
+// WAITS                                                 // The label and icon follow the task's current
+// WAITS                                                 // state. A stopped task offers resume with the play
+// WAITS                                                 // icon, and any other task offers stop with the
+// WAITS                                                 // stop-circle icon. Both branches replace the icon
+// WAITS                                                 // set in the layout.
+// WAITS                                                 if (task.isStopped()) {
+// WAITS                                                     textViewStop.setText(AppUtils.getString(R.string.resume_habit));
+// WAITS                                                     ee.d_2 iconDrawable = new ee.d_2(activity, TaskIcon.PLAY.getIconicFullName());
+// WAITS                                                     iconDrawable.a(new DialogEntryStyler(activity, 0));
+// WAITS                                                     imageViewStopHabit.setImageDrawable(iconDrawable);
+// WAITS                                                 } else {
+// WAITS                                                     textViewStop.setText(AppUtils.getString(R.string.stop_habit));
+// WAITS                                                     ee.d_2 iconDrawable = new ee.d_2(activity,
+// WAITS                                                             TaskIcon.STOP_CIRCLE.getIconicFullName());
+// WAITS                                                     iconDrawable.a(new DialogEntryStyler(activity, 1));
+// WAITS                                                     imageViewStopHabit.setImageDrawable(iconDrawable);
+// WAITS                                                 }
+// WAITS
+// WAITS                                                 ViewUtils.onClick(buttonClose, new DismissClickListener(dialog, 19));
+// WAITS
+// WAITS                                                 ViewUtils.onClick(layoutStopHabit, new ClickDispatcher(dialog, task, mainActivity, 5));
+// WAITS
+// WAITS                                                 ViewUtils.onClick(layoutDeleteTask, new DismissClickListener2(dialog, mainActivity, 2));
+// WAITS                                                 ViewUtils.onClick(layoutResetData, new DismissClickListener2(dialog, mainActivity, 3));
+// WAITS
+// WAITS                                                 dialog.show();
+// WAITS
+// WAITS                                                 applyDialogPadding(dialog);
+// WAITS                                                 return;
+// WAITS                                             }
+// WAITS                                         }
+// WAITS                                     }
+// WAITS                                 }
+// WAITS                             }
+// WAITS                         }
+// WAITS                     }
+// WAITS                 }
+// WAITS             }
+// WAITS         }
+// WAITS         String resourceName = view.getResources().getResourceName(missingId);
+// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+// WAITS     }
 }

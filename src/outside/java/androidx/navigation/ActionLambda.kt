@@ -67,6 +67,7 @@ import util.AppUtils as ResultUtils
 /**
  * Shared one-argument callback; [kind] selects which callback body runs.
  */
+// Kinds 14 and 22 (the timer's background-music picker) are in src/main/java/androidx/navigation/ActionLambda.kt
 class ActionLambda(
     val kind: Int,
     val target: Any?,
@@ -152,12 +153,6 @@ class ActionLambda(
             12 -> {
                 onClick(value as View)
             }
-            13 -> {
-                onClick(value as View)
-            }
-            14 -> {
-                onClick(value as View)
-            }
             15 -> {
                 onClick(value as View)
             }
@@ -203,131 +198,8 @@ class ActionLambda(
                     ex.printStackTrace()
                 }
             }
-            18 -> {
-                val dayInWeek = value as DayInWeek
-                try {
-                    Preferences.firstDayInWeek = dayInWeek
-                    (target as StartOfWeekPicker).highlightDay(
-                        dayInWeek,
-                        AppUtils.getActivityThemeColor((extra as SettingsFragment).requireActivity(), R.attr.popup_selected_item),
-                        AppUtils.getActivityThemeColor((extra as SettingsFragment).requireActivity(), R.attr.popup_selected_item_text)
-                    )
-                    (extra as SettingsFragment).binding.selectedDayText.text = dayInWeek.dayName
-
-                    val view = target as StartOfWeekPicker
-                    // The 250 ms delay lets the highlight be seen before ActionRunnable runs.
-                    view.postDelayed(ActionRunnable(view as StartOfWeekPicker, 2), 250L)
-                } catch (e: Exception) {
-                    AppLogger.e(e)
-                    CrashReporter.report(e)
-                }
-            }
-            19 -> {
-                val appTheme = value as ThemeManager.AppTheme
-                val settingsFragment = extra as SettingsFragment
-                val activity = settingsFragment.requireActivity()
-                // The preference is saved before recreate() so the recreated activity reads the
-                // new theme.
-                Preferences.appTheme = appTheme
-                // recreate() does not end this method, so the picker and label below are still
-                // updated on the current views.
-                activity.recreate()
-
-                val view = target as ThemePickerView
-                view.applyTheme(
-                    appTheme,
-                    AppUtils.getActivityThemeColor(settingsFragment.requireActivity(), R.attr.popup_selected_item),
-                    AppUtils.getActivityThemeColor(settingsFragment.requireActivity(), R.attr.popup_selected_item_text)
-                )
-                // The label shows the theme's own name, not a localised string.
-                settingsFragment.binding.selectedThemeText.text = appTheme.themeName
-
-                // The delay lets the new selection show before ActionRunnable runs.
-                view.postDelayed(ActionRunnable(view as ThemePickerView, 3), 250L)
-            }
-            20 -> {
-                val language = value as Language
-                val currentActivity = App.getInstance().activity
-                // Without a current activity the locale is left unchanged, but the picker and
-                // label below are still updated.
-                if (currentActivity != null) {
-                    val code = language.code
-                    val handler = currentActivity.A()
-                    val localeToSet = Locale(code)
-
-                    val defaultLocale = SessionUtils.getDefaultLocale(currentActivity)
-                    val currentLocale = SessionUtils.resolveLocale(currentActivity, defaultLocale)
-                    // Locale(code) carries only a language. Locale("en") prints as "en", so a
-                    // resolved "en_US" still differs and the language is saved again.
-                    if (localeToSet.toString() != currentLocale.toString()) {
-                        val preferences = handler.d
-                        SessionUtils.saveLanguage(preferences, localeToSet)
-                        handler.b()
-                    }
-                }
-
-                try {
-                    val activity = (target as SettingsFragment).getActivity()
-                    if (activity != null) {
-                        (extra as LanguagePickerView).selectLanguage(
-                            language,
-                            AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item),
-                            AppUtils.getActivityThemeColor((target as SettingsFragment).requireActivity(), R.attr.popup_selected_item_text)
-                        )
-                    }
-                    (target as SettingsFragment).binding.selectedLanguageText.text = language.localName
-                } catch (e: Exception) {
-                    AppLogger.e(e)
-                    CrashReporter.report(e)
-                }
-
-                val languagePickerView = extra as LanguagePickerView
-                // The runnable is posted even when updating the picker failed above.
-                languagePickerView.postDelayed(ActionRunnable(languagePickerView as LanguagePickerView, 4), 250L)
-            }
             21 -> {
                 applyStyle(value as HabitIconView)
-            }
-            22 -> {
-                val backgroundMusic = value as BackgroundMusic
-                Preferences.sfxTaskTimerBackgroundMusic = backgroundMusic
-
-                val pickerView = target as BackgroundMusicPickerView
-                val taskTimerFragment = extra as TaskTimerFragment
-                val activity = taskTimerFragment.requireActivity()
-                pickerView.applyMusic(
-                    backgroundMusic,
-                    AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item),
-                    AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item_text)
-                )
-
-                try {
-                    // The previous background player is stopped before a new one is started, so
-                    // two tracks never run together.
-                    val player = taskTimerFragment.backgroundMusicPlayer
-                    if (player != null) {
-                        (player as z4.e_2).a()
-                    }
-                    val player2 = taskTimerFragment.backgroundMusicPlayer
-                    if (player2 != null) {
-                        (player2 as z4.f0_2).u()
-                    }
-                } catch (e: Exception) {
-                    AppLogger.e(e)
-                }
-
-                val requireContext = taskTimerFragment.requireContext()
-                val bgMusic = SfxPlayer.playSound(
-                    requireContext,
-                    backgroundMusic.resRawId,
-                    backgroundMusic.recommendedVolume,
-                    true
-                )
-                // The new player is stored on the fragment so the next pick can stop it.
-                taskTimerFragment.backgroundMusicPlayer = bgMusic
-                // The player is configured right after it is stored, so the fragment always holds
-                // the configured instance.
-                bgMusic.z(true)
             }
             23 -> {
                 applyStyle(value as HabitIconView)
@@ -465,28 +337,6 @@ class ActionLambda(
                         AppUtils.getString(R.string.close)
                     )
                 }
-            }
-            13 -> {
-                val theme = when {
-                    view == (target as ThemePickerView).binding.darkBlueTheme -> ThemeManager.AppTheme.DARK_BLUE
-                    view == (target as ThemePickerView).binding.darkTheme -> ThemeManager.AppTheme.DARK
-                    view == (target as ThemePickerView).binding.lightTheme -> ThemeManager.AppTheme.LIGHT
-                    view == (target as ThemePickerView).binding.purpleTheme -> ThemeManager.AppTheme.PURPLE
-                    view == (target as ThemePickerView).binding.pinkTheme -> ThemeManager.AppTheme.PINK
-                    else -> throw Exception("You need to support all app themes!")
-                }
-                (extra as (ThemeManager.AppTheme) -> Unit).invoke(theme)
-            }
-            14 -> {
-                val music = when {
-                    view == (target as BackgroundMusicPickerView).binding.music1 -> BackgroundMusic.MUSIC_1
-                    view == (target as BackgroundMusicPickerView).binding.music2 -> BackgroundMusic.MUSIC_2
-                    view == (target as BackgroundMusicPickerView).binding.music3 -> BackgroundMusic.MUSIC_3
-                    view == (target as BackgroundMusicPickerView).binding.music4 -> BackgroundMusic.MUSIC_4
-                    view == (target as BackgroundMusicPickerView).binding.music5 -> BackgroundMusic.MUSIC_5
-                    else -> BackgroundMusic.MUSIC_1
-                }
-                (extra as (BackgroundMusic) -> Unit).invoke(music)
             }
             else -> {
                 val toneType = when {

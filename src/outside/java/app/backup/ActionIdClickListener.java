@@ -12,7 +12,6 @@ import app.menu.CreateHabitPickerView;
 import app.menu.FeatureTipView;
 import app.menu.HowToMarkHabitView;
 import app.menu.StartOfWeekPicker;
-import app.menu.ThemePickerView;
 import app.menu.ToneSelectorView;
 import app.menu.ZikirSettingView;
 
@@ -105,24 +104,7 @@ public final class ActionIdClickListener implements View.OnClickListener {
                 int selection = CompletionCountPicker.DEFAULT_VALUE;
                 return;
             }
-            case 16: {
-                int selection = ThemePickerView.TAG_KEY;
-                ViewUtils.animateClick(view);
-                return;
-            }
-            case 17: {
-                int selection = ThemePickerView.TAG_KEY;
-                return;
-            }
-            case 18: {
-                int selection = BackgroundMusicPickerView.TAG_KEY;
-                ViewUtils.animateClick(view);
-                return;
-            }
-            case 19: {
-                int selection = BackgroundMusicPickerView.TAG_KEY;
-                return;
-            }
+            // Ids 18 and 19 (the background-music picker) are in src/main/java/app/backup/ActionIdClickListener.java
             case 20: {
                 int defaultSelection = ToneSelectorView.defaultTone;
                 ViewUtils.animateClick(view);

@@ -104,34 +104,6 @@ import org.threeten.bp.temporal.ChronoField;
 
 // Members of AppFactory.java that nothing in the build calls and that need library internals; the rest is in src/main/java/app/helpers/AppFactory.java
 public final class AppFactory {
-    public static Notification buildTimerNotification(TaskTimer timer, String text) {
-        Intent intent = new Intent(AppContext.get(), MainActivity.class);
-        // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(603979776);
-        // FLAG_UPDATE_CURRENT, together with FLAG_IMMUTABLE from API 31 on
-        int flags = Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728;
-        // Request code 212 with FLAG_UPDATE_CURRENT makes a later call reuse the same pending
-        // intent and replace its extras instead of adding another.
-        PendingIntent activity = PendingIntent.getActivity(AppContext.get(), 212, intent, flags);
-        String title;
-        // A missing timer or a missing title yields an empty title, never null.
-        if (timer == null || (title = timer.title) == null) {
-            title = "";
-        }
-        String channelId = AppContext.get().getString(R.string.channel_id_task_timer_foreground_service);
-        NotificationBuilder builder = new NotificationBuilder(AppContext.get(), channelId);
-        builder.notification.icon = R.drawable.notification_icon;
-        builder.setTitle(title);
-        builder.setText(text);
-        builder.category = "reminder";
-        builder.contentIntent = activity;
-        builder.setFlag(16, true);
-        builder.priority = 2;
-        builder.setFlag(2, true);
-        builder.setFlag(8, true);
-        return builder.build();
-    }
-
     /**
      * A button equal to the default message counts as absent, and the action gets none. Otherwise
      * the button needs both a color and text, and that text needs a color; each gap throws
@@ -216,54 +188,6 @@ public final class AppFactory {
         // one hour from now
         long timestamp = System.currentTimeMillis() + 3600000;
         return new Settings(timestamp, sessionLimits, featureFlags, 10.0, 1.2, 60);
-    }
-
-    /**
-     * Type 24 schedules the engage notification, and any other type the remote-config fetch; both
-     * repeat every two hours. REPLACE swaps out an existing request of the same unique name, so
-     * calling again restarts the schedule. Failures are logged and reported, never thrown to the
-     * caller.
-     */
-    public void scheduleWork(Context context) {
-        switch (type) {
-            case 24:
-                try {
-                    Logs.debug("work engageNotification scheduled!");
-                    WorkConstraintsBuilder constraintsBuilder = new WorkConstraintsBuilder();
-                    WorkConstraints constraints = new WorkConstraints(constraintsBuilder);
-                    Class<EngageNotificationWorker> workerClass = EngageNotificationWorker.class;
-                    TimeUnit unit = TimeUnit.HOURS;
-                    RequestBuilder builder = new PeriodicRequestBuilder(workerClass, 2L, unit);
-                    builder.spec.constraints = constraints;
-                    PeriodicRequest request = (PeriodicRequest) builder.build();
-                    WorkScheduler.getInstance(context).enqueueUniquePeriodicWork("engageNotification",
-                            ExistingPeriodicWorkPolicy.REPLACE, request);
-                } catch (Exception e) {
-                    Logs.exception(e);
-                    Shared.report(e);
-                }
-                return;
-            default:
-                try {
-                    Logs.debug("work fetchRemoteConfig scheduled!");
-                    WorkConstraintsBuilder constraintsBuilder = new WorkConstraintsBuilder();
-                    // Only the fetch waits for a connected network; the engage work has no
-                    // constraints.
-                    constraintsBuilder.networkType = NetworkType.CONNECTED;
-                    WorkConstraints constraints = new WorkConstraints(constraintsBuilder);
-                    Class<RemoteConfigWorker> workerClass = RemoteConfigWorker.class;
-                    TimeUnit unit = TimeUnit.HOURS;
-                    RequestBuilder builder = new PeriodicRequestBuilder(workerClass, 2L, unit);
-                    builder.spec.constraints = constraints;
-                    PeriodicRequest request = (PeriodicRequest) builder.build();
-                    WorkScheduler.getInstance(context).enqueueUniquePeriodicWork("fetchRemoteConfig",
-                            ExistingPeriodicWorkPolicy.REPLACE, request);
-                } catch (Exception e) {
-                    Logs.exception(e);
-                    Shared.report(e);
-                }
-                return;
-        }
     }
 
     @Override

@@ -44,7 +44,6 @@ class TaskActionLambda(
 
         val hideTaskIcon = TaskActionLambda(3)
 
-        val hideTaskBadge = TaskActionLambda(4)
 
         val clockHour = TaskActionLambda(5)
 
@@ -60,10 +59,6 @@ class TaskActionLambda(
         val ignoreDialog = TaskActionLambda(10)
 
         val ignoreDialogAlt = TaskActionLambda(11)
-
-        val dismissDialog = TaskActionLambda(12)
-
-        val dismissDialogAlt = TaskActionLambda(13)
 
         val dismissDialogAndSuppress = TaskActionLambda(14)
 
@@ -118,11 +113,6 @@ class TaskActionLambda(
                 ViewUtils.hide(icon)
             }
 
-            4 -> {
-                val view = arg as View
-                ViewUtils.hide(view)
-            }
-
             5 -> {
                 val value = arg as SimplifiedClock
                 val clock =
@@ -162,16 +152,6 @@ class TaskActionLambda(
             11 -> {
                 arg as LoadingDialog
                 Unit
-            }
-
-            12 -> {
-                val dialog = arg as LoadingDialog
-                dialog.dismiss()
-            }
-
-            13 -> {
-                val dialog = arg as LoadingDialog
-                dialog.dismiss()
             }
 
             14 -> {

@@ -13,12 +13,20 @@ import app.logging.AppLogger;
 
 public abstract class AppUtils {
 
+    /** The mood opened last from the moods history, shown while the stored copy loads. */
+    public static app.calc.Mood currentMood;
+
 
     public static final String[] getStringArray2(final int arrayId)
     {
         String[] result = App.getInstance().getResources().getStringArray(arrayId);
 
         return result;
+    }
+
+    /** Sets the colour of an icon of the app's icon fonts. */
+    public static void setColor(com.mikepenz.iconics.IconicsDrawable icon, int color) {
+        com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt.setColorInt(icon, color);
     }
 
     public static int getColor(int colorResId) {

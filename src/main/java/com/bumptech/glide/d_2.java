@@ -1,14 +1,24 @@
 package com.bumptech.glide;
 
+import com.garvonex.daldavex.app.manager.Preferences;
+
 import com.revenuecat.purchases.models.Period;
 import com.revenuecat.purchases.models.StoreProduct;
-
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The app's product helpers for the paywall (named so by the shrinker). */
+/**
+ * The app's messaging-token handler (named so by the shrinker): A keeps a new token, which the
+ * purchases set-up hands on to the billing service.
+ * The paywall's product helpers: p (a period's days) and y (whether a product renews).
+ */
 public final class d_2 {
   private d_2() {}
+
+  public static void A(String token) {
+    Preferences.INSTANCE.setFcmToken(token);
+    com.revenuecat.purchases.Purchases.Companion.getSharedInstance().setPushToken(token);
+  }
 
   /** Days in an ISO 8601 period such as P3D, P1W or P1M (a month as 30 days); null when unreadable. */
   public static Integer p(Period period) {

@@ -21,7 +21,11 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.doOnAttach
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentContainerView
+import app.fragment.FragmentFactory as AppFragmentFactory
 import androidx.lifecycle.lifecycleScope
+import app.startup2.AppHelper
+import app.ui.handlers.todayResumeCoroutine
+import com.garvonex.daldavex.view.fragment.TodayFragment
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
@@ -46,7 +50,6 @@ import com.garvonex.daldavex.viewmodel.TasksViewModel
 import core.AppFlags
 import app.backup.FirebaseEngageEvents
 import app.backup.RefreshTasksTask
-import app.startup2.AppHelper
 import kotlinx.coroutines.delay
 import app.binding.MainActivityBinding
 import app.helpers.AppFactory
@@ -70,6 +73,11 @@ import io.reactivex.disposables.Disposable as AppDataSubscription
 import app.ui.resources.AppUtils
 import androidx.viewbinding.ViewBindings
 import app.menu.LoadingView
+import app.tasks.ViewFinder
+import app.startup3.AnalyticsStartupContinuation
+import app.startup3.startupCoroutine
+import kotlinx.coroutines.CoroutineScope
+import app.ui.handlers.DelayedSyncCoroutine
 
 class MainActivity : BaseActivity() {
 
@@ -77,8 +85,7 @@ class MainActivity : BaseActivity() {
     var subscription: AppDataSubscription? = null
     var isSplashHidden = false
 
-    // WAITS for the Stats, Moods and Settings screens, which app/fragment/FragmentFactory.kt names:
-    // private val fragmentFactory = AppFragmentFactory()
+    private val fragmentFactory = AppFragmentFactory()
     private val bottomBarItems = mutableListOf<View>()
     private var bottomBarHeight: Int? = null
     private val tasksViewModel: TasksViewModel by viewModels()
@@ -172,6 +179,9 @@ class MainActivity : BaseActivity() {
     fun showBottomBar() {
         this.binding.layoutBottomBar.show()
     }
+
+    /** The new-habit screen fills the window, without the bottom bar. */
+    fun onNewTaskScreenResumed() = hideBottomBar()
 
     /**
      * Removal errors are logged, not rethrown.
@@ -273,6 +283,8 @@ class MainActivity : BaseActivity() {
      * The cast throws if navigationHostFragment is absent or is not a NavHostFragment, so this may
      * only be called after setContentView.
      */
+    fun navigateToHome() = navigateToId(R.id.fragmentToday)
+
     fun getNavController(): NavController {
         val fr = supportFragmentManager.findFragmentById(
             R.id.navigationHostFragment
@@ -321,17 +333,9 @@ class MainActivity : BaseActivity() {
 
     fun showSubscriptionScreen() = openPremium()
 
-    /**
-     * Run each time Today shows: a free user with more active habits than the free limit is sent
-     * to pick the habits that stay active (RefreshTasksTask), then the startup popups.
-     */
-    fun onTodayScreenResumed() {
-        App.instance.launch { RefreshTasksTask(tasksViewModel, getNavController()).run() }
-        lifecycleScope.launch {
-            // Wait a bit before showing startup popups
-            delay(700)
-            AppHelper.handleStartupPopups(getNavController(), this@MainActivity)
-        }
+    /** Opens the bundled support chat. */
+    fun openChat() {
+        com.synevik.library.core.SyneVik.openChat(this)
     }
 
     fun openTaskTimer(task: TaskDataItem) {
@@ -343,6 +347,28 @@ class MainActivity : BaseActivity() {
         }
         AppFlags.timerTaskProgress = stoppedTaskProgress
         getNavController().navigate(R.id.fragmentTaskTimer, null, buildNavOptions())
+    }
+
+    /**
+     * Today's resume work, run once Today's view is resumed: the passcode lock at launch, else the
+     * startup popups (app/ui/handlers/TodayResumeCoroutine.kt).
+     */
+    fun onTodayScreenResumed() {
+        val fragment = supportFragmentManager.findFragmentById(R.id.navigationHostFragment)
+            ?.childFragmentManager?.primaryNavigationFragment as? TodayFragment ?: return
+        // A free user with more active habits than the free limit is sent to pick the habits that
+        // stay active (RefreshTasksTask).
+        App.instance.launch { RefreshTasksTask(tasksViewModel, getNavController()).run() }
+        // Not when todayResumeCoroutine asks for the passcode.
+        val showPopups = app.backup.AppState.isLocked || !AppHelper.initialized
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenResumed { todayResumeCoroutine(fragment) }
+        // The startup popups (gift) as issue 18 runs them, until todayResumeCoroutine's WAITS line
+        // comes back: its delay runs on the coroutines' own timer, which the tests can't advance.
+        if (showPopups) lifecycleScope.launch {
+            // Wait a bit before showing startup popups
+            delay(700)
+            AppHelper.handleStartupPopups(getNavController(), this@MainActivity)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -361,6 +387,8 @@ class MainActivity : BaseActivity() {
 
         // The count grows on every onCreate, including recreations of the activity.
         Preferences.appRunCount = Preferences.appRunCount + 1
+        // A launch (not a re-creation) with a stored passcode asks for it once Today resumes.
+        if (savedInstanceState == null) AppHelper.initialized = Preferences.passcode != null
 
         val webClientId = getString(
             R.string.default_web_client_id_google_sign_in
@@ -380,8 +408,7 @@ class MainActivity : BaseActivity() {
         tasksViewModel.combinedSource.observeForever(tasksObserver)
         // The fragment factory must be set before super.onCreate, because fragments restored from
         // saved state are re-created during that call.
-        // WAITS for the Stats, Moods and Settings screens, which app/fragment/FragmentFactory.kt names:
-        // supportFragmentManager.fragmentFactory = fragmentFactory
+        supportFragmentManager.fragmentFactory = fragmentFactory
 
         super.onCreate(savedInstanceState)
 
@@ -430,9 +457,10 @@ class MainActivity : BaseActivity() {
         val navInflater = getNavController().navInflater
         val graph = navInflater.inflate(R.xml.nav_main)
         // The start destination must be set before setGraph, which navigates to it.
+        // The emoji table is installed on every start: the mood screens' emoji views need it, also
+        // right after onboarding.
+        ViewFinder.getEmojiTable().isEmpty()
         if (Preferences.onboardingPassed) {
-            // WAITS for ViewFinder.getEmojiTable, which the tree names and holds nowhere:
-            // ViewFinder.getEmojiTable().isEmpty()
             graph.setStartDestination(R.id.fragmentToday)
         } else {
             graph.setStartDestination(R.id.fragmentOnboarding)
@@ -506,8 +534,10 @@ class MainActivity : BaseActivity() {
             BitmapIsNullException().recordWithCrashReporter()
         }
 
-        App.instance.launch(Dispatchers.IO) { }
-        App.instance.launch(Dispatchers.Default) { }
+        App.instance.launch(Dispatchers.IO) { startupCoroutine() }
+        // Crash-report keys and the day-since-install event
+        @Suppress("UNCHECKED_CAST")
+        App.instance.launch(Dispatchers.Default, block = AnalyticsStartupContinuation(this, null) as suspend CoroutineScope.() -> Unit)
 
         // Navigation calls a newly added listener at once if a destination is already set, so
         // bottomBarItems must be filled before this line or the bar would be hidden.
@@ -579,9 +609,11 @@ class MainActivity : BaseActivity() {
         // arriving later through onNewIntent act at once.
         handleIntent(intent, isBranchAndFcmGot = false)
 
+        // WAITS for the billing stand-in and app.backup.SubscriptionManager (the paywall):
+        // App.instance.launch(Dispatchers.Default, block = PurchaseSetupContinuation(null) as suspend CoroutineScope.() -> Unit)
         App.instance.launch(Dispatchers.Default) { }
 
-        App.instance.launch(Dispatchers.IO) { }
+        App.instance.launch(Dispatchers.IO) { DelayedSyncCoroutine().run() }
     }
 
     override fun onDestroy() {
@@ -623,8 +655,7 @@ class MainActivity : BaseActivity() {
                             AppFlags.pendingEngageNotificationType = type
                             FirebaseEngageEvents.logEngageNotificationTapped(type)
                             if (isBranchAndFcmGot) {
-                                // WAITS for app/startup2/AppHelper.kt (engage notifications):
-                                // AppHelper.handlePendingNotification(this)
+                                AppHelper.handlePendingNotification(this)
                             }
                         }
                     }
