@@ -29,6 +29,10 @@ import app.menu.BackgroundMusicPickerView
 import com.garvonex.daldavex.model.enums.BackgroundMusic
 import com.garvonex.daldavex.view.fragment.TaskTimerFragment
 import kotlin.jvm.internal.Lambda
+import androidx.lifecycle.lifecycleScope
+import app.ui.handlers.FreemiumTasksSelectionCoroutine
+import com.garvonex.daldavex.view.fragment.PickFreemiumTasksFragment
+import kotlinx.coroutines.launch
 
 /**
  * Shared one-argument callback; [kind] selects which callback body runs. The kinds of screens not
@@ -52,6 +56,14 @@ class ActionLambda(
             }
             14 -> {
                 onClick(value as View)
+            }
+            17 -> {
+                val dialog = value as LoadingDialog
+                val fragment = target as PickFreemiumTasksFragment
+                val scope = fragment.lifecycleScope
+                // lifecycleScope ties the selection coroutine to the fragment; it is cancelled
+                // when the fragment's lifecycle is destroyed.
+                scope.launch { FreemiumTasksSelectionCoroutine(fragment, extra as List<app.calc.Task2>, dialog).run() }
             }
             18 -> {
                 // The picker hands on the tapped day's view; the day is told by which view it is.

@@ -536,32 +536,32 @@ public final class HabitDialogs {
 // WAITS         spinnerDialog = build;
 // WAITS     }
 
-// WAITS     public static void showSubscribedSuccessfullySuccess(Activity context, ClickDispatcher clickLambda) {
-// WAITS         View view = LayoutInflater.from(context).inflate(R.layout.layout_subscribed_successfully_success, null, false);
-// WAITS         int missingId = R.id.buttonClose;
-// WAITS         TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
-// WAITS         if (buttonClose != null) {
-// WAITS             missingId = R.id.imageViewChoice;
-// WAITS             if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
-// WAITS                 missingId = R.id.textViewMessage1;
-// WAITS                 if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage1) != null) {
-// WAITS                     missingId = R.id.textViewSuccessTitle;
-// WAITS                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewSuccessTitle) != null) {
-// WAITS                         RelativeLayout relativeLayout = (RelativeLayout) view;
-// WAITS                         n2.e_2 dialog = createDialog(context, relativeLayout, false, false);
-// WAITS                         // Uses the same dialog-first argument order as showPremiumFeatures.
-// WAITS                         ViewUtils.onClick(buttonClose, new ClickActionHandler(dialog, clickLambda, 22));
-// WAITS                         dialog.show();
-// WAITS
-// WAITS                         applyDialogPadding(dialog);
-// WAITS                         return;
-// WAITS                     }
-// WAITS                 }
-// WAITS             }
-// WAITS         }
-// WAITS         String resourceName = view.getResources().getResourceName(missingId);
-// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-// WAITS     }
+    public static void showSubscribedSuccessfullySuccess(Activity context, ClickDispatcher clickLambda) {
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_subscribed_successfully_success, null, false);
+        int missingId = R.id.buttonClose;
+        TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
+        if (buttonClose != null) {
+            missingId = R.id.imageViewChoice;
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
+                missingId = R.id.textViewMessage1;
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage1) != null) {
+                    missingId = R.id.textViewSuccessTitle;
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewSuccessTitle) != null) {
+                        RelativeLayout relativeLayout = (RelativeLayout) view;
+                        MaterialDialog dialog = createDialog(context, relativeLayout, false, false);
+                        // Uses the same dialog-first argument order as showPremiumFeatures.
+                        ViewUtils.setOnClickAction(buttonClose, new ClickActionHandler(dialog, (Function1) clickLambda, 22));
+                        dialog.show();
+
+                        applyDialogPadding(dialog);
+                        return;
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
 
     /**
      * Applies the same dialog_padding dimension to all four sides of the custom view. The int cast
@@ -777,6 +777,13 @@ public final class HabitDialogs {
         }
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public final void showNoInternet(Activity activity) {
+        // The value 56 is 0x38, which sets bit 8 and bit 0x20, so textSize and clickCallback are
+        // both forced to null whatever is passed. The 0x10 bit is not read by
+        // showMessageWithButton.
+        showMessageWithButton(this, activity, AppUtils.getString2(R.string.no_internet_connection), AppUtils.getString2(R.string.cancel), null, null, 56);
     }
 
     // WAITS for the screens of later issues (billing, celebrations, account, stats, settings) and their bindings:

@@ -66,29 +66,29 @@ object AppLogger {
     }
 
     /**
-     * How many active habits the free tier keeps: remote config max_free_habits_with_version lists
-     * "version:limit" pairs, newest first; a user gets the limit of the newest version not after the
-     * one first installed. With no known install version, the newest limit applies.
+     * The most active habits a free user keeps. The remote setting max_free_habits_with_version
+     * lists "version:limit" pairs, newest version first ("1.5.0:2,1.0.9:3,1.0.0:4"); the first
+     * version not newer than the one this install began with gives the limit, so early installs
+     * keep their larger limit. An unknown first version takes the newest pair's limit.
      */
     @JvmStatic
     fun freeHabitsLimit(): Int {
         val pairs = app.backup.RemoteConfigManager.getString("max_free_habits_with_version")
-            .split(",").mapNotNull { entry ->
-                val parts = entry.trim().split(":")
-                val limit = parts.getOrNull(1)?.trim()?.toIntOrNull() ?: return@mapNotNull null
-                parts[0].trim() to limit
+            .split(',').mapNotNull { pair ->
+                val parts = pair.trim().split(':')
+                parts.getOrNull(1)?.trim()?.toIntOrNull()?.let { parts[0].trim() to it }
             }
         val installed = com.garvonex.daldavex.app.manager.Preferences.firstInstalledVersionName
             ?: return pairs.firstOrNull()?.second ?: 0
-        fun parts(version: String) = version.split(".").map { it.toIntOrNull() ?: 0 }
-        fun notAfter(a: String, b: String): Boolean {
-            val x = parts(a); val y = parts(b)
-            for (i in 0 until maxOf(x.size, y.size)) {
-                val d = x.getOrElse(i) { 0 } - y.getOrElse(i) { 0 }
-                if (d != 0) return d < 0
+        fun parts(version: String) = version.split('.').map { it.toIntOrNull() ?: 0 }
+        fun notNewer(version: String): Boolean {
+            val a = parts(version); val b = parts(installed)
+            for (i in 0 until maxOf(a.size, b.size)) {
+                val x = a.getOrElse(i) { 0 }; val y = b.getOrElse(i) { 0 }
+                if (x != y) return x < y
             }
             return true
         }
-        return (pairs.firstOrNull { notAfter(it.first, installed) } ?: pairs.lastOrNull())?.second ?: 0
+        return (pairs.firstOrNull { notNewer(it.first) } ?: pairs.lastOrNull())?.second ?: 0
     }
 }

@@ -2,6 +2,7 @@ package app.startup3;
 
 import app.backup.FirebaseEngageEvents;
 import app.backup.LanguageUtils;
+import app.backup.SubscriptionManager;
 import app.backup.LogDayNumberAction;
 import app.util.TimeFormatter;
 
@@ -67,9 +68,9 @@ public final class AnalyticsStartupContinuation extends SuspendLambda implements
       // Despite the key name, this holds the first install date.
       FirebaseCrashlytics.getInstance().setCustomKey("first_installed_version_date", firstInstalledDate);
     }
-    // WAITS for app.backup.SubscriptionManager and app.reward.GiftRewardManager (the paywall and the gift):
-    // boolean hasPaidSubscription = SubscriptionManager.isTwoOptionVariant();
-    // FirebaseCrashlytics.getInstance().setCustomKey("has_paid_subscription", Boolean.toString(hasPaidSubscription));
+    boolean hasPaidSubscription = SubscriptionManager.isTwoOptionVariant();
+    FirebaseCrashlytics.getInstance().setCustomKey("has_paid_subscription", Boolean.toString(hasPaidSubscription));
+    // WAITS for GiftRewardManager.getPartnerPromoCode (the partner promo code):
     // boolean hasPartnerPromoCode = java.util.Objects.equals(Preferences.INSTANCE.getCToken(), GiftRewardManager.getPartnerPromoCode());
     // FirebaseCrashlytics.getInstance().setCustomKey("has_partner_promo_code", Boolean.toString(hasPartnerPromoCode));
     String screenDensity = TimeFormatter.getScreenDensity(activity);
@@ -77,11 +78,10 @@ public final class AnalyticsStartupContinuation extends SuspendLambda implements
     String appLanguage = LanguageUtils.currentLanguageCode();
     FirebaseCrashlytics.getInstance().setCustomKey("app_language", appLanguage);
     // A failing sync is swallowed so the day event below still gets logged.
-    // WAITS for app.backup.SubscriptionManager (the paywall):
-    // try {
-    //   SubscriptionManager.syncSubscriptionAttributes();
-    // } catch (Exception e) {
-    // }
+    try {
+      SubscriptionManager.syncSubscriptionAttributes();
+    } catch (Exception e) {
+    }
     Number firstInstalledDateMillis2 = Preferences.INSTANCE.getFirstInstalledDateMillis();
     // Whole days since the first install, 0 when the install date is unknown
     long days;

@@ -7,6 +7,13 @@ import com.vanniktech.emoji.EmojiProvider
 import com.vanniktech.emoji.emoji.Emoji
 import com.vanniktech.emoji.emoji.EmojiCategory
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.backup.RefreshTasksTask
+import com.garvonex.daldavex.view.activity.MainActivity
+import com.garvonex.daldavex.viewmodel.TasksViewModel
+import kotlinx.coroutines.launch
+
 /**
  * The app's emoji table: the feelings' emojis, installed once into the emoji views' manager, which
  * the mood screens' EmojiTextViews need before they are inflated.
@@ -34,5 +41,15 @@ object ViewFinder {
             override fun getCategories() = arrayOf<EmojiCategory>(feelings)
         })
         return emojis.associateBy { it.unicode }.also { emojiTable = it }
+    }
+
+    /**
+     * After a purchase makes premium active: the habits are refreshed, so those that the downgrade
+     * pick left inactive become active again (RefreshTasksTask, premium branch).
+     */
+    @JvmStatic
+    fun onPremiumActivated(activity: MainActivity) {
+        val viewModel = ViewModelProvider(activity).get(TasksViewModel::class.java)
+        activity.lifecycleScope.launch { RefreshTasksTask(viewModel, activity.getNavController()).run() }
     }
 }

@@ -15,6 +15,7 @@ import app.ui.handlers.StatsFragmentActionHandler
 import app.ui.handlers.TaskStatsClickHandler
 import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 import com.garvonex.daldavex.view.fragment.TaskStatsFragment
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import analytics.EventParams
@@ -41,6 +42,7 @@ import app.model.CategoryViewHolder
 import app.ui.handlers.ActionTemplateCategoriesToTemplateTasks
 import com.garvonex.daldavex.app.manager.CrashlyticsManager
 import com.garvonex.daldavex.app.manager.CustomEvent
+import com.garvonex.daldavex.app.manager.SubscriptionScreenType
 import com.garvonex.daldavex.model.data.CategoryTemplate
 import kotlin.jvm.internal.Lambda
 
@@ -56,10 +58,25 @@ class ClickDispatcher(
     val kind: Int
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
-    /** Kind 7 receives the clicked View. */
+    /** Kind 7 receives the clicked View; kind 6 the closed success dialog of a purchase. */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             5, 7, 8, 9, 10 -> onClick(p1 as View)
+            6 -> {
+                val offerType = owner as SubscriptionScreenType
+                // Only these offer screen types open the subscription screen. Every other type
+                // does nothing.
+                when (offerType) {
+                    SubscriptionScreenType.OFFER_FOR_CHURNED_USER,
+                    SubscriptionScreenType.ONE_TIME_OFFER,
+                    SubscriptionScreenType.SPECIAL_DAYS_OFFER,
+                    SubscriptionScreenType.RETENTION_OFFER,
+                    SubscriptionScreenType.CONFIGURABLE_OFFER,
+                    SubscriptionScreenType.OFFER_TYPE_2 ->
+                        (payload as NavController).navigate(R.id.fragmentSubscription, null, null)
+                    else -> {}
+                }
+            }
         }
         return Unit
     }

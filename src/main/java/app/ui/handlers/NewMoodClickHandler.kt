@@ -126,21 +126,22 @@ class NewMoodClickHandler(
             }
         } else {
             loadingDialog.dismiss()
-            // WAITS for view/fragment/SubscriptionFragment.kt (the paywall, issue 18) and HabitDialogs.ensureConnected:
+            // WAITS for the internet check (HabitDialogs.ensureConnected):
             // val activity = fragment.activity
             // if (activity == null || !HabitDialogs.ensureConnected(activity)) {
                 FirebaseEngageEvents.logEvent(
                     CustomEvent.EXPLORE_SUBSCRIPTION_BUTTON_CLICKED.eventName,
                 ) {}
-            //     // Navigation errors are logged and reported rather than rethrown, so the click
-            //     // cannot crash the screen.
-            //     try {
-            //         val navController = fragment.findNavController()
-            //         navController.navigate(R.id.fragmentSubscription, null, null)
-            //     } catch (e: Exception) {
-            //         AppLogger.logException(e)
-            //         CrashReporter.recordException(e)
-            //     }
+                // Navigation errors are logged and reported rather than rethrown, so the click
+                // cannot crash the screen.
+                try {
+                    val navController = fragment.findNavController()
+                    navController.navigate(R.id.fragmentSubscription, null, null)
+                } catch (e: Exception) {
+                    AppLogger.logException(e)
+                    CrashlyticsManager.logException(e)
+                }
+            // WAITS for the internet check (HabitDialogs.ensureConnected):
             // }
         }
     }

@@ -9,8 +9,9 @@ import com.garvonex.daldavex.model.enums.RepetitionUnit
 import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 import com.garvonex.daldavex.view.fragment.NewTaskFragment
 import app.backup.EventParamLogger
-// WAITS for the paywall screen (issue 18):
-// import app.backup.FirebaseEvents
+import app.backup.FirebaseEngageEvents as FirebaseEvents
+import app.logging.AppLogger
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
 import app.backup.HabitDialogs
 import app.backup.TemplateListLambda
 import androidx.lifecycle.lifecycleScope
@@ -176,23 +177,24 @@ class NewTaskClickHandler(private val fragment: NewTaskFragment, private val act
             else -> {
                 // Dismiss first so a failing navigation does not leave the dialog open
                 dialog.dismiss()
-                // WAITS for the paywall screen (SubscriptionFragment, issue 18):
+                // WAITS for the internet check (HabitDialogs.ensureConnected):
                 // val activity = fragment.activity
                 // // The subscription screen opens when there is no activity or ensureConnected
                 // // returns false.
                 // if ((activity == null || !HabitDialogs.ensureConnected(activity))) {
-                //     FirebaseEvents.logEvent(
-                //         CustomEvent.EXPLORE_SUBSCRIPTION_BUTTON_CLICKED.eventName,
-                //         EventParamLogger.exploreSubscriptionParams
-                //     )
-                //     // NavController throws when the destination is not reachable from the current
-                //     // graph; the exception is logged and reported, not rethrown.
-                //     try {
-                //         NavigationUtils.findNavController(fragment).navigate(R.id.fragmentSubscription, null, null)
-                //     } catch (exception: Exception) {
-                //         CrashReporter.logException(exception)
-                //         ExceptionReporter.reportCaughtException(exception)
-                //     }
+                    FirebaseEvents.logEvent(
+                        CustomEvent.EXPLORE_SUBSCRIPTION_BUTTON_CLICKED.eventName,
+                        EventParamLogger(4)
+                    )
+                    // NavController throws when the destination is not reachable from the current
+                    // graph; the exception is logged and reported, not rethrown.
+                    try {
+                        NavigationUtils.findNavController(fragment).navigate(R.id.fragmentSubscription, null, null)
+                    } catch (exception: Exception) {
+                        AppLogger.logException(exception)
+                        CrashlyticsManager.logException(exception)
+                    }
+                // WAITS for the internet check (HabitDialogs.ensureConnected):
                 // }
             }
         }

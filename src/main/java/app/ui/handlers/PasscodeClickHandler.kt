@@ -4,6 +4,9 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 import app.backup.HabitDialogs
+import app.backup.EventParamLogger
+import app.backup.FirebaseEngageEvents
+import com.garvonex.daldavex.app.manager.CustomEvent
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.view.fragment.PasscodeFragment
 
@@ -23,13 +26,14 @@ class PasscodeClickHandler(
     fun onDialogAction(dialog: LoadingDialog) {
         // The dialog is dismissed before the connectivity check, whichever way that check goes.
         dialog.dismiss()
-        // WAITS for the paywall (SubscriptionFragment, issue 18) and HabitDialogs.ensureConnected:
+        // WAITS for the internet check (HabitDialogs.ensureConnected):
         // if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
-        //     FirebaseEngageEvents.logEvent(
-        //         CustomEvent.EXPLORE_SUBSCRIPTION_BUTTON_CLICKED.eventName,
-        //         EventParamLogger.subscriptionParams
-        //     )
-        //     fragment.findNavController().navigate(R.id.fragmentSubscription, null, null)
+            FirebaseEngageEvents.logEvent(
+                CustomEvent.EXPLORE_SUBSCRIPTION_BUTTON_CLICKED.eventName,
+                EventParamLogger(6)
+            )
+            fragment.findNavController().navigate(R.id.fragmentSubscription, null, null)
+        // WAITS for the internet check (HabitDialogs.ensureConnected):
         // }
     }
 

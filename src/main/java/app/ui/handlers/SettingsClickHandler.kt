@@ -122,12 +122,13 @@ class SettingsClickHandler(
                 //     .navigate(R.id.fragmentUserAccount)
             }
 
-            // WAITS for SubscriptionFragment (paywall issue) and app/backup/HabitDialogs.java:
             9 -> {
                 // Same ensureConnected rule as case 2, without the attribute sync.
+                // WAITS for the internet check (HabitDialogs.ensureConnected):
                 // if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
-                //     NavigationHelper.findNavController(fragment)
-                //         .navigate(R.id.fragmentSubscription)
+                    NavigationHelper.findNavController(fragment)
+                        .navigate(R.id.fragmentSubscription)
+                // WAITS for the internet check (HabitDialogs.ensureConnected):
                 // }
             }
 

@@ -30,8 +30,8 @@ import kotlinx.coroutines.launch
  * ViewModel holding tasks and their progress ([TaskDao], [TaskProgressUseCase]).
  */
 class TasksViewModel(
-    private val app: App,
-    private val taskRepository: TaskDao,
+    val app: App,
+    val taskRepository: TaskDao,
     internal val taskProgressRepository: TaskProgressUseCase,
     private val dayDataRepository: DayDataInserter,
     private val notificationRepository: ProgressHolder,

@@ -99,6 +99,7 @@ object Preferences : KotprefModel() {
     var appRunCount by longPref()
     var habitCount by intPref()
     var completedTasksCount by intPref()
+    var loggedMoodsCount by intPref()
     var subscriptionScreenViewCount by intPref()
     var offerScreenViewCount by intPref()
 
@@ -109,6 +110,10 @@ object Preferences : KotprefModel() {
     var billingIssueDetectedAt: Date? by nullableDatePref()
 
     var subscriptionExpirationDate by nullableDatePref()
+
+    /** Kept from the last billing issue; cleared when premium is active again. */
+    var numberOfDaysSinceLastBillingIssue by intPref(0)
+    var startDateOfBillingIssue: Date? by nullableDatePref()
 
     var subscriptionPeriodType by nullableStringPref(null)
 

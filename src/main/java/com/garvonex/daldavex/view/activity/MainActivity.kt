@@ -49,6 +49,8 @@ import com.garvonex.daldavex.model.data.SimplifiedClock
 import com.garvonex.daldavex.viewmodel.TasksViewModel
 import core.AppFlags
 import app.backup.FirebaseEngageEvents
+import app.backup.RefreshTasksTask
+import kotlinx.coroutines.delay
 import app.binding.MainActivityBinding
 import app.helpers.AppFactory
 import entities.InteractiveTaskNotification
@@ -327,6 +329,13 @@ class MainActivity : BaseActivity() {
         )
     }
 
+    /** Opens the paywall: Today's premium icon and the need-to-subscribe prompts. */
+    fun openPremium() {
+        getNavController().navigate(R.id.fragmentSubscription, null, buildNavOptions())
+    }
+
+    fun showSubscriptionScreen() = openPremium()
+
     /** Opens the bundled support chat. */
     fun openChat() {
         com.synevik.library.core.SyneVik.openChat(this)
@@ -370,7 +379,19 @@ class MainActivity : BaseActivity() {
     fun onTodayScreenResumed() {
         val fragment = supportFragmentManager.findFragmentById(R.id.navigationHostFragment)
             ?.childFragmentManager?.primaryNavigationFragment as? TodayFragment ?: return
+        // A free user with more active habits than the free limit is sent to pick the habits that
+        // stay active (RefreshTasksTask).
+        App.instance.launch { RefreshTasksTask(tasksViewModel, getNavController()).run() }
+        // Not when todayResumeCoroutine asks for the passcode.
+        val showPopups = app.backup.AppState.isLocked || !AppHelper.initialized
         fragment.viewLifecycleOwner.lifecycleScope.launchWhenResumed { todayResumeCoroutine(fragment) }
+        // The startup popups (gift) as issue 18 runs them, until todayResumeCoroutine's WAITS line
+        // comes back: its delay runs on the coroutines' own timer, which the tests can't advance.
+        if (showPopups) lifecycleScope.launch {
+            // Wait a bit before showing startup popups
+            delay(700)
+            AppHelper.handleStartupPopups(getNavController(), this@MainActivity)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

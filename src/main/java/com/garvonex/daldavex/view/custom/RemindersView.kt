@@ -241,9 +241,7 @@ class RemindersView(context: Context, attr: AttributeSet) : RelativeLayout(conte
                 HabitDialogs.showNeedToSubscribe(
                     context,
                     AppUtils.getString2(R.string.need_to_subscribe_for_more_reminders),
-                    // WAITS for the paywall screen (MainActivity.showSubscriptionScreen, issue 18):
-                    // { context.showSubscriptionScreen() }
-                    { (it as com.afollestad.materialdialogs.MaterialDialog).dismiss() }
+                    { context.showSubscriptionScreen() }
                 )
             } else {
                 // The row root is a ViewGroup holding textViewAddTime; a non-ViewGroup view fails

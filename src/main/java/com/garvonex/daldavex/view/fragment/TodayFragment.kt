@@ -472,10 +472,9 @@ class TodayFragment : UniqueIdFragment() {
                 (requireActivity() as MainActivity).showNewFeature()
             }
 
-            // WAITS for the premium screen (MainActivity.openPremium, SubscriptionFragment):
-            // binding.imageViewPremium.setOnSafeClickListener {
-            //     (requireActivity() as MainActivity).openPremium()
-            // }
+            binding.imageViewPremium.setOnSafeClickListener {
+                (requireActivity() as MainActivity).openPremium()
+            }
 
         } else {
             AppLogger.log("Fragment lifecycle: TodayFragment.onCreateView - Return cached view")
