@@ -476,8 +476,8 @@ class TaskTimerFragment : UniqueIdFragment() {
             // than this session's alone.
             val totalMinutes = minutes2 + elapsedOffset
             if (totalMinutes != lastMinuteMark) {
-                recordElapsedMinutes(totalMinutes)
                 lastMinuteMark = totalMinutes
+                recordElapsedMinutes(totalMinutes)
             }
         }
 
