@@ -37,6 +37,8 @@ class HabitListTest {
     fun install() {
         database = newInstall()
         Preferences.onboardingPassed = true
+        // Installed when the free tier's limit was four habits, so three stay active (no downgrade pick).
+        Preferences.firstInstalledVersionName = "1.0.0"
         runBlocking {
             for (task in habits) CoroutinesRoom.execute(database, true, DeleteEntryTask(database.taskDao(), task, 2))
             val progress = TaskProgressUseCase(database.taskProgressDao())
