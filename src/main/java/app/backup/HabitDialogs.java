@@ -53,7 +53,7 @@ import app.text.TextHelpers;
 import app.coroutine.core.ViewUtils;
 import app.logging.AppLogger;
 // WAITS import app.core.App2;
-// WAITS import app.network.NetworkUtils;
+import app.network.NetworkUtils;
 // WAITS import app.random.RandomHelper;
 
 /**
@@ -272,25 +272,25 @@ public final class HabitDialogs {
 // WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 // WAITS     }
 
-// WAITS     // Returns true when there is no connection and the no-internet message was shown
-// WAITS     public static boolean showNoInternetIfNeeded(Activity activity) {
-// WAITS         // The static entry point reaches the instance method showNoInternet through the singleton.
-// WAITS         HabitDialogs dialogs = INSTANCE;
-// WAITS         boolean shown;
-// WAITS         if (NetworkUtils.isNetworkAvailable() && !Objects.equals(null, Boolean.FALSE)) {
-// WAITS             shown = false;
-// WAITS         } else {
-// WAITS             // A failure while showing the message is logged, and the method still returns true.
-// WAITS             // Callers therefore treat the connection as missing either way.
-// WAITS             try {
-// WAITS                 dialogs.showNoInternet(activity);
-// WAITS             } catch (Exception e) {
-// WAITS                 AppLogger.logException(e);
-// WAITS             }
-// WAITS             shown = true;
-// WAITS         }
-// WAITS         return shown;
-// WAITS     }
+    // Returns true when there is no connection and the no-internet message was shown
+    public static boolean showNoInternetIfNeeded(Activity activity) {
+        // The static entry point reaches the instance method showNoInternet through the singleton.
+        HabitDialogs dialogs = INSTANCE;
+        boolean shown;
+        if (NetworkUtils.isNetworkAvailable() && !Objects.equals(null, Boolean.FALSE)) {
+            shown = false;
+        } else {
+            // A failure while showing the message is logged, and the method still returns true.
+            // Callers therefore treat the connection as missing either way.
+            try {
+                dialogs.showNoInternet(activity);
+            } catch (Exception e) {
+                AppLogger.logException(e);
+            }
+            shown = true;
+        }
+        return shown;
+    }
 
     /** A message with one button that closes it, as the screens call it. */
     public static void showMessage(Context context, String message, String buttonText) {
@@ -505,35 +505,32 @@ public final class HabitDialogs {
 // WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 // WAITS     }
 
-// WAITS     public static void showSpinner(Activity activity, String message, Integer theme) {
-// WAITS         // String.concat throws NullPointerException on a null argument, so message must be
-// WAITS         // non-null. This check happens before any dialog is touched.
-// WAITS         AppLogger.log("showSpinner called with message ".concat(message));
-// WAITS         AlertDialog spinner = spinnerDialog;
-// WAITS         // Only one spinner exists at a time. If the previous one is still showing, just its text
-// WAITS         // changes and the theme argument is ignored. An instance that is no longer showing is
-// WAITS         // dismissed and replaced by a new one built for this activity.
-// WAITS         if (spinner != null) {
-// WAITS             if (spinner.isShowing()) {
-// WAITS                 spinner.setMessage(message);
-// WAITS                 return;
-// WAITS             }
-// WAITS             spinner.dismiss();
-// WAITS         }
-// WAITS
-// WAITS         // The spinner is not cancelable, so a back press cannot close it and hideSpinner is the
-// WAITS         // way to remove it. A null theme leaves the builder's default theme.
-// WAITS         SpotsDialog.Builder builder = new SpotsDialog.Builder().setContext(activity).setMessage(message).setCancelable(false);
-// WAITS         if (theme != null) {
-// WAITS             builder.setTheme(theme.intValue());
-// WAITS         }
-// WAITS
-// WAITS         AlertDialog build = builder.build();
-// WAITS         build.show();
-// WAITS         // The reference is stored only after show() returns. If show() throws, spinnerDialog still
-// WAITS         // points at the previous instance.
-// WAITS         spinnerDialog = build;
-// WAITS     }
+    public static void showSpinner(Activity activity, String message, Integer theme) {
+        // String.concat throws NullPointerException on a null argument, so message must be
+        // non-null. This check happens before any dialog is touched.
+        AppLogger.log("showSpinner called with message ".concat(message));
+        AlertDialog spinner = spinnerDialog;
+        // Only one spinner exists at a time. If the previous one is still showing, just its text
+        // changes and the theme argument is ignored. An instance that is no longer showing is
+        // dismissed and replaced by a new one built for this activity.
+        if (spinner != null) {
+            if (spinner.isShowing()) {
+                spinner.setMessage(message);
+                return;
+            }
+            spinner.dismiss();
+        }
+
+        // The spinner is not cancelable, so a back press cannot close it and hideSpinner is the
+        // way to remove it. A null theme leaves the builder's default theme.
+        android.app.ProgressDialog build = theme != null ? new android.app.ProgressDialog(activity, theme.intValue()) : new android.app.ProgressDialog(activity);
+        build.setMessage(message);
+        build.setCancelable(false);
+        build.show();
+        // The reference is stored only after show() returns. If show() throws, spinnerDialog still
+        // points at the previous instance.
+        spinnerDialog = build;
+    }
 
 // WAITS     public static void showSubscribedSuccessfullySuccess(Activity context, ClickDispatcher clickLambda) {
 // WAITS         View view = LayoutInflater.from(context).inflate(R.layout.layout_subscribed_successfully_success, null, false);
@@ -778,12 +775,12 @@ public final class HabitDialogs {
 // WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 // WAITS     }
 // WAITS
-// WAITS     public final void showNoInternet(Activity activity) {
-// WAITS         // The value 56 is 0x38, which sets bit 8 and bit 0x20, so textSize and clickCallback are
-// WAITS         // both forced to null whatever is passed. The 0x10 bit is not read by
-// WAITS         // showMessageWithButton.
-// WAITS         showMessageWithButton(this, activity, AppUtils.getString(R.string.no_internet_connection), AppUtils.getString(R.string.cancel), null, null, 56);
-// WAITS     }
+    public final void showNoInternet(Activity activity) {
+        // The value 56 is 0x38, which sets bit 8 and bit 0x20, so textSize and clickCallback are
+        // both forced to null whatever is passed. The 0x10 bit is not read by
+        // showMessageWithButton.
+        showMessageWithButton(this, activity, AppUtils.getString2(R.string.no_internet_connection), AppUtils.getString2(R.string.cancel), null, null, 56);
+    }
 // WAITS
 // WAITS     /**
 // WAITS      * Dismissible by an outside tap and back. Reset runs clickListener, and close only dismisses.

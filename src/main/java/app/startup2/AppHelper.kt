@@ -14,6 +14,16 @@ import com.garvonex.daldavex.model.enums.RepetitionUnit
 import com.garvonex.daldavex.view.activity.MainActivity
 import core.AppFlags
 import java.util.Calendar
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.backup.HabitDialogs
+import auth.AuthManager
+import auth.signin.GoogleSignInCallback
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.api.ApiException
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
 
 /**
  * The app's members of the merged helper class; its library bodies and the members that wait for
@@ -30,6 +40,68 @@ class AppHelper() {
         var initialized = false
         @JvmField
         val consentInstance = AppHelper()
+
+        /** The signed-in account's service (the Firebase Auth stand-in); App sets it at the start. */
+        @JvmField
+        var firebaseAuth: FirebaseAuth? = null
+
+        @JvmStatic
+        val currentUser: FirebaseUser?
+            @JvmName("currentUser") get() = firebaseAuth?.currentUser
+
+        @JvmStatic
+        fun getCurrentUser(): FirebaseUser? = currentUser
+
+        @JvmStatic
+        fun signInWithGoogle(fragment: Fragment) {
+            AppLogger.info("signInWithGoogle called")
+            // With no client set this only logs, and the callback is never reached.
+            val client = AuthManager.googleSignInClient
+            if (client == null) {
+                AppLogger.error("Can't sign in, googleSignInClient is null")
+            } else {
+                // The sign-in result comes back to the fragment's onActivityResult under 301.
+                try {
+                    HabitDialogs.showSpinner(fragment.requireActivity(), " ", null)
+                } catch (e: Exception) {
+                    AppLogger.logException(e)
+                }
+                fragment.startActivityForResult(client.signInIntent, 301)
+            }
+        }
+
+        /** Signs in again, without asking, the Google account that the device remembers, if any. */
+        @JvmStatic
+        fun launchGoogleSignIn(activity: FragmentActivity) {
+            if (currentUser != null) return
+            val idToken = GoogleSignIn.getLastSignedInAccount(activity)?.idToken ?: return
+            GoogleSignInCallback(activity) { }.onSuccess(idToken)
+        }
+
+        @JvmStatic
+        fun handleGoogleSignInResult(activity: FragmentActivity,
+                                     requestCode: Int,
+                                     intent: Intent?, handler: (Any?) -> Any?
+        ) {
+            val callback = GoogleSignInCallback(activity, handler)
+
+            // Request codes other than 301 are ignored without calling the callback.
+            when (requestCode) {
+                301 -> {
+                    try {
+                        val task = GoogleSignIn.getSignedInAccountFromIntent(intent)
+                        // Only ApiException reaches onFailure. A NullPointerException from the !!
+                        // assertions propagates to the caller.
+                        val account = task.getResult(ApiException::class.java)!!
+                        AppLogger.info("firebaseAuthWithGoogle:" + account.id)
+                        callback.onSuccess(account.idToken!!)
+                    } catch (e: ApiException) {
+                        AppLogger.logException(e)
+                        callback.onFailure(e)
+                    }
+                }
+            }
+        }
 
         @JvmStatic
         fun handlePendingNotification(mainActivity: MainActivity): Boolean {

@@ -3,6 +3,7 @@ package app.tasks
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.model.data.Feeling
 import com.vanniktech.emoji.EmojiManager
+import kotlinx.coroutines.launch
 import com.vanniktech.emoji.EmojiProvider
 import com.vanniktech.emoji.emoji.Emoji
 import com.vanniktech.emoji.emoji.EmojiCategory
@@ -30,5 +31,13 @@ object ViewFinder {
             override fun getCategories() = arrayOf<EmojiCategory>(feelings)
         })
         return emojis.associateBy { it.unicode }.also { emojiTable = it }
+    }
+
+    /** The account's "reset data": empties every table of the app's database, off the main thread. */
+    @JvmStatic
+    fun resetData(activity: android.app.Activity) {
+        com.garvonex.daldavex.app.App.instance.launch(kotlinx.coroutines.Dispatchers.IO) {
+            com.garvonex.daldavex.app.App.instance.getDatabase().clearAllTables()
+        }
     }
 }

@@ -27,6 +27,10 @@ import app.model.CategoryViewHolder
 import app.ui.handlers.ActionTemplateCategoriesToTemplateTasks
 import com.garvonex.daldavex.app.manager.CrashlyticsManager
 import com.garvonex.daldavex.app.manager.CustomEvent
+import com.garvonex.daldavex.app.manager.Preferences
+import com.garvonex.daldavex.view.fragment.UserAccountFragment
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import offer.OfferCodes
 import com.garvonex.daldavex.model.data.CategoryTemplate
 import kotlin.jvm.internal.Lambda
 
@@ -46,6 +50,7 @@ class ClickDispatcher(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             7, 8, 9, 10 -> onClick(p1 as View)
+            16 -> onResult(p1 as Boolean)
         }
         return Unit
     }
@@ -144,6 +149,75 @@ class ClickDispatcher(
                     AppUtils.currentMood = mood
                     val action = MoodsHistoryToNewMoodAction(MoodTemplate.LEVEL_3.id, mood.id, null)
                     NavHostFragment.findNavController(holder.fragment).navigate(action)
+                }
+            }
+        }
+    }
+
+    fun onResult(z1: Boolean) {
+        when (kind) {
+            else -> {
+
+                try {
+                    // Kind 16 with false shows the no-internet dialog. With true, the text is
+                    // tried first as a promo code, then as an offer code, and an invalid-code
+                    // dialog is shown when it is neither.
+                    if (!z1) {
+                        HabitDialogs.INSTANCE.showNoInternet((owner as UserAccountFragment).requireActivity())
+                    } else {
+                        val appiledPcId = OfferCodes.parsePromoCode(payload as String)
+                        // Only a positive id counts as a promo code, so 0 or a negative value
+                        // falls through to the offer-code lookup. The id is saved to preferences
+                        // before it is applied.
+                        if (appiledPcId > 0) {
+                            Preferences.appliedPcId = appiledPcId
+                            // WAITS for the paywall (issue 18), which applies the promo:
+                            // AppFlags.applyPromoCode(appiledPcId)
+                            val resetDialog = target as LoadingDialog
+                            resetDialog.dismiss()
+                            // WAITS for the paywall (issue 18): the screens' refresh and the promo-applied dialog:
+                            // try {
+                            //     ViewFinder.refresh((owner as UserAccountFragment).requireActivity())
+                            // } catch (ex: Exception) {
+                            //     AppLogger.logException(ex)
+                            // }
+                            // HabitDialogs.showPromoCodeAppliedDialog((owner as UserAccountFragment).requireActivity(),
+                            //     AccountClickHandler(owner as UserAccountFragment, 5))
+
+                        } else {
+                            val oCode = OfferCodes.findOfferCode(payload as String)
+                            if (oCode != null) {
+                                val resetDialog = target as LoadingDialog
+                                val fragment = owner as UserAccountFragment
+
+                                try {
+                                    // The offer token is stored before logging and dismissing, so
+                                    // it is kept even if a later step throws.
+                                    Preferences.oToken = oCode
+                                    FirebaseEngageEvents.logEvent(
+                                        CustomEvent.OFFER_CODE_APPLIED.eventName,
+                                        EventParams(oCode, 2)
+                                    )
+                                    resetDialog.dismiss()
+                                    // WAITS for the paywall (issue 18), which the offer-applied dialog opens:
+                                    // HabitDialogs.showOfferCodeAppliedDialog(
+                                    //     fragment.requireActivity(),
+                                    //     AccountClickHandler(fragment, 6)
+                                    // )
+
+                                } catch (ex: Exception) {
+                                    AppLogger.logException(ex)
+                                    CrashlyticsManager.logException(ex)
+                                }
+                            } else {
+                                HabitDialogs.showMessage((owner as UserAccountFragment).requireActivity(),
+                                    (owner as UserAccountFragment).getString(R.string.invalid_code),
+                                    (owner as UserAccountFragment).getString(R.string.close))
+                            }
+                        }
+                    }
+                } catch (ex: Exception) {
+                    AppLogger.logException(ex)
                 }
             }
         }

@@ -6,6 +6,9 @@ import com.garvonex.daldavex.view.fragment.OnboardingFragment
 import com.garvonex.daldavex.view.fragment.OnboardingFragment.Companion.completeOnboarding
 import app.model.OnboardingPagerAdapter
 import kotlin.jvm.internal.Lambda
+import app.logging.AppLogger
+import app.startup2.AppHelper
+import com.google.firebase.auth.FirebaseUser
 
 // `action` selects which of the onboarding screen's callbacks this instance runs.
 class OnboardingNavListener(
@@ -14,15 +17,14 @@ class OnboardingNavListener(
 ) : Lambda<Unit>(1), (Any?) -> Unit {
     fun onClick(view: View) {
         when (action) {
-            // WAITS for Google sign-in (AppHelper's sign-in members and a FirebaseAuth stand-in):
-            // // An already signed-in user skips the sign-in flow.
-            // 0 -> {
-            //     if (AppHelper.getCurrentUser() != null) {
-            //         fragment.completeOnboarding()
-            //     } else {
-            //         AppHelper.signInWithGoogle(fragment)
-            //     }
-            // }
+            // An already signed-in user skips the sign-in flow.
+            0 -> {
+                if (AppHelper.getCurrentUser() != null) {
+                    fragment.completeOnboarding()
+                } else {
+                    AppHelper.signInWithGoogle(fragment)
+                }
+            }
             4 -> {
                 // The pager must hold the onboarding adapter.
                 fragment.binding.viewPager.adapter as OnboardingPagerAdapter
@@ -56,11 +58,10 @@ class OnboardingNavListener(
         }
     }
 
-    // WAITS for Google sign-in (AppHelper's sign-in members and a FirebaseAuth stand-in):
-    // fun onSignInSuccessful(authResult: h_2) {
-    //     AppLogger.log("Success sign-in - mainActivity.onActivityResult, user: " + (authResult as d_2).b.f)
-    //     fragment.completeOnboarding()
-    // }
+    fun onSignInSuccessful(authResult: FirebaseUser) {
+        AppLogger.log("Success sign-in - mainActivity.onActivityResult, user: " + authResult.email)
+        fragment.completeOnboarding()
+    }
 
     /**
      * Actions 0 to 4 receive a clicked View. Any other value is treated as a sign-in result and
@@ -69,8 +70,7 @@ class OnboardingNavListener(
     override fun invoke(argument: Any?) {
         when (action) {
             0, 1, 2, 3, 4 -> onClick(argument as View)
-            // WAITS for Google sign-in (AppHelper's sign-in members and a FirebaseAuth stand-in):
-            // else -> onSignInSuccessful(argument as h_2)
+            else -> onSignInSuccessful(argument as FirebaseUser)
         }
     }
 }

@@ -116,10 +116,9 @@ class SettingsClickHandler(
                 }
             }
 
-            // WAITS for UserAccountFragment (account issue):
             8 -> {
-                // NavigationHelper.findNavController(fragment)
-                //     .navigate(R.id.fragmentUserAccount)
+                NavigationHelper.findNavController(fragment)
+                    .navigate(R.id.fragmentUserAccount)
             }
 
             // WAITS for SubscriptionFragment (paywall issue) and app/backup/HabitDialogs.java:

@@ -13,6 +13,8 @@ import kotlinx.coroutines.runBlocking
  */
 fun newInstall(): AppDatabase {
     Preferences.clear()
+    // No account is signed in on a new install.
+    com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
     val database = EnumConverters(0).getDatabase(App.instance)
     runBlocking(Dispatchers.IO) { database.clearAllTables() }
     return database

@@ -35,6 +35,7 @@ import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieValueCallback
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.firebase.auth.FirebaseAuth
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.app.manager.CrashlyticsManager.BitmapIsNullException
@@ -377,6 +378,7 @@ class MainActivity : BaseActivity() {
         ).requestIdToken(webClientId).requestEmail().build()
 
         AuthManager.googleSignInClient = GoogleSignIn.getClient(this, gso)
+        AppHelper.firebaseAuth = FirebaseAuth.getInstance()
 
         // The theme is applied before super.onCreate and before inflation, so theme attributes
         // resolved by the layout and by getThemeColor use the chosen theme.

@@ -1,6 +1,11 @@
 package com.garvonex.daldavex.view.fragment
 
+import android.content.Intent
 import android.os.Bundle
+import app.startup2.AppHelper.Companion.handleGoogleSignInResult
+import app.ui.handlers.OnboardingCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -29,16 +34,15 @@ import app.ui.pager.OnboardingPageCallback
 class OnboardingFragment : UniqueIdFragment() {
     lateinit var binding: FragmentOnboardingBinding
 
-    // WAITS for Google sign-in (AppHelper's sign-in members and a FirebaseAuth stand-in):
-    // override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-    //     super.onActivityResult(requestCode, resultCode, data)
-    //     // The sign-in result goes through the same listener as the buttons, using code 5, which no
-    //     // button uses.
-    //     handleGoogleSignInResult(
-    //         requireActivity(), requestCode, data,
-    //         OnboardingNavListener(this, 5)
-    //     )
-    // }
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The sign-in result goes through the same listener as the buttons, using code 5, which no
+        // button uses.
+        handleGoogleSignInResult(
+            requireActivity(), requestCode, data,
+            OnboardingNavListener(this, 5)
+        )
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -47,8 +51,7 @@ class OnboardingFragment : UniqueIdFragment() {
         val view = inflater.inflate(R.layout.fragment_onboarding, container, false)
         binding = FragmentOnboardingBinding.bind(view)
 
-        // WAITS for Google sign-in (AppHelper's sign-in members and a FirebaseAuth stand-in):
-        // App.getInstance().launch(block = OnboardingCoroutine(this, null))
+        App.instance.launch(Dispatchers.Main) { OnboardingCoroutine(this@OnboardingFragment) }
         binding.textViewTermsOfUse.text = fromHtml(App.instance.termsOfUse)
         // Without LinkMovementMethod, links in the HTML text are drawn but do not respond to taps.
         binding.textViewTermsOfUse.movementMethod = LinkMovementMethod.getInstance()

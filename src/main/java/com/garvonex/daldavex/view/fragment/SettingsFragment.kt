@@ -280,9 +280,7 @@ class SettingsFragment : UniqueIdFragment() {
         // textViewLanguageDescription. The translate row is hidden only when a current user exists
         // and the device language matches no Language's getNormalizedString(); otherwise it is
         // shown.
-        // WAITS for sign-in (the account issue: AppHelper.getCurrentUser); until then no user is signed in:
-        // if (AppHelper.getCurrentUser() != null &&
-        if (false &&
+        if (app.startup2.AppHelper.getCurrentUser() != null &&
             Resources.getSystem().configuration.locale.language.lowercase() !in Language.values()
                 .map {
                     it.normalizedString

@@ -304,14 +304,13 @@ class TodayFragment : UniqueIdFragment() {
         // Account presence follows only whether an email is stored.
         AuthManager.hasAccount = preferences.userEmail != null
 
-        // WAITS for sign-in (the account issue: FirebaseAuth and AuthManager.currentUser):
-        // val signedUser = AuthManager.currentUser()
-        // if (signedUser != null) {
-        //     val uid = signedUser.uid
-        //     CrashlyticsHelper.setUserId(uid)
-        //     preferences.userId = signedUser.uid
-        //     Logger.log("userId: " + signedUser.uid)
-        // }
+        val signedUser = app.startup2.AppHelper.getCurrentUser()
+        if (signedUser != null) {
+            val uid = signedUser.uid
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(uid)
+            preferences.userId = signedUser.uid
+            AppLogger.log("userId: " + signedUser.uid)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {

@@ -1,12 +1,13 @@
 package app.ui.handlers
 
 import android.net.Uri
-import app.format.CrashReporter
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.ui.resources.AppUtils
 import com.bumptech.glide.Glide
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.view.fragment.UserAccountFragment
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class UserAvatarLoader(
     private val fragment: UserAccountFragment,
@@ -22,19 +23,12 @@ class UserAvatarLoader(
             val futureTarget = Glide.with(fragment)
                 .asBitmap()
                 .load(uri)
-                .g(R.drawable.avatar_1)
+                .error(R.drawable.avatar_1)
                 .submit(size, size)
             val bitmap = futureTarget.get()
 
             // The loaded bitmap is applied on the main thread
-            com.bumptech.glide.e_2.f0(
-                Dispatchers.Main,
-                UserAccountAvatarAction2(
-                    fragment,
-                    bitmap,
-                    null
-                )
-            )
+            withContext(Dispatchers.Main) { fragment.binding.avatar.setImageBitmap(bitmap) }
         } catch (exception: Exception) {
             // On any failure the avatar is left as it was.
             CrashReporter.logException(exception)

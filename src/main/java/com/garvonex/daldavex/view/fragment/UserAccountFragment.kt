@@ -1,9 +1,7 @@
 package com.garvonex.daldavex.view.fragment
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
-import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -19,20 +17,22 @@ import com.garvonex.daldavex.view.custom.GoogleSignInButton
 import com.mikepenz.iconics.view.IconicsImageView
 import com.mikhaellopez.circularimageview.CircularImageView
 
+import androidx.lifecycle.lifecycleScope
 import app.startup2.AppHelper
-import application.App2
-import binding.UserAccountBinding
-import coroutines.CoroutineScopeHolder
-import logging.logDebug
-import scopes.requireScope
+import com.garvonex.daldavex.app.manager.Preferences
+import com.google.android.gms.tasks.Task
+import com.garvonex.daldavex.app.App
+import app.binding.UserAccountBinding
+import app.logging.AppLogger
+import app.text.fromHtml
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.ui.handlers.AccountClickHandler
 import app.ui.handlers.UniqueIdFragment
 import app.ui.handlers.UserAccountLaunchContinuation
 import app.ui.handlers.UserAvatarLoader
-import strings.StringUtils
 import app.coroutine.core.ViewUtils
-import userdata.UserAccount
-import views.ChildViews
+import androidx.viewbinding.ViewBindings as ChildViews
 
 /**
  * Account screen. It shows either the signed-in profile or a sign-in prompt, and routes every tap
@@ -47,7 +47,7 @@ class UserAccountFragment : UniqueIdFragment() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        logDebug(
+        AppLogger.log(
             "onActivityResult in UserAccountFragment called with " +
                     "requestCode = $requestCode, resultCode = $resultCode"
         )
@@ -117,33 +117,30 @@ class UserAccountFragment : UniqueIdFragment() {
         // Without LinkMovementMethod, links in this text would not respond to taps.
         binding.textViewPrivacyPolicyTermsOfService.movementMethod = LinkMovementMethod.getInstance()
         // The text is the privacy policy link, then " & ", then the terms of service link.
-        binding.textViewPrivacyPolicyTermsOfService.text = com.bumptech.glide.c_2.k(
-            StringUtils.join(
-                App2.instance().privacyPolicyLink(),
-                " & ", App2.instance().termsOfServiceLink()
-            )
+        binding.textViewPrivacyPolicyTermsOfService.text = fromHtml(
+            App.instance.privacyPolicy + " & " + App.instance.termsOfUse
         )
         // Every clickable gets the same handler type, told apart by the second argument: 0, 1, 2,
         // 4 and 7 here, and 8 for the sign-in result.
-        ViewUtils.setOnClick(
+        ViewUtils.setOnClickAction(
             view = binding.imageViewBack,
-            handler = AccountClickHandler(this, 0)
+            action = AccountClickHandler(this, 0)
         )
-        ViewUtils.setOnClick(
+        ViewUtils.setOnClickAction(
             view = binding.signInButton,
-            handler = AccountClickHandler(this, 1)
+            action = AccountClickHandler(this, 1)
         )
-        ViewUtils.setOnClick(
+        ViewUtils.setOnClickAction(
             view = binding.layoutBackupAndRestore,
-            handler = AccountClickHandler(this, 2)
+            action = AccountClickHandler(this, 2)
         )
-        ViewUtils.setOnClick(
+        ViewUtils.setOnClickAction(
             view = binding.layoutDeleteAccount,
-            handler = AccountClickHandler(this, 4),
+            action = AccountClickHandler(this, 4),
         )
-        ViewUtils.setOnClick(
+        ViewUtils.setOnClickAction(
             view = binding.layoutRedeem,
-            handler = AccountClickHandler(this, 7)
+            action = AccountClickHandler(this, 7)
         )
         return binding.root
     }
@@ -158,37 +155,39 @@ class UserAccountFragment : UniqueIdFragment() {
         if (user != null) {
             ViewUtils.hide(binding.layoutUserNotFound)
             binding.layoutUserFound.visibility = View.VISIBLE
-            // Throws ClassCastException if currentUser is not a UserAccount.
-            val account = user as UserAccount
-            binding.textViewUserName.text = account.profile.displayName
-            binding.textViewEmailAddress.text = account.profile.email
-            val profile = account.profile
-            val photoUrl = profile.photoUrl
-            // photoUri is derived from photoUrl only once and stored on the profile for later
-            // calls. For example, a null or empty photoUrl leaves photoUri null.
-            if (!TextUtils.isEmpty(photoUrl) && profile.photoUri == null) {
-                profile.photoUri = Uri.parse(photoUrl)
-            }
-            val photoUri = profile.photoUri
+            binding.textViewUserName.text = user.displayName
+            binding.textViewEmailAddress.text = user.email
+            val photoUri = user.photoUrl
             // Without a photoUri no avatar load is started.
             photoUri?.let {
-                com.bumptech.glide.e_2.I(
-                    requireScope(),
-                    CoroutineScopeHolder.createDispatcher,
-                    UserAvatarLoader(this, it, null),
-                    2
-                )
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                    UserAvatarLoader(this@UserAccountFragment, it).load()
+                }
             }
         } else {
             binding.layoutUserNotFound.visibility = View.VISIBLE
             ViewUtils.hide(binding.layoutUserFound)
-            com.bumptech.glide.e_2.I(
-                App2.instance(),
-                null,
-                UserAccountLaunchContinuation(this, null),
-                3
-            )
+            App.instance.launch(Dispatchers.Main) { UserAccountLaunchContinuation(this@UserAccountFragment)(this) }
         }
+    }
+
+    /**
+     * The end of a deletion: the account is gone with its backup state, and the screen shows the
+     * sign-in prompt. A failed deletion (one that needs a recent sign-in) signs in again, and the
+     * sign-in result then starts the deletion once more.
+     */
+    fun onAccountDeleted(task: Task<Void>) {
+        if (task.isSuccessful) {
+            Preferences.userHasBackupOnTheCloud = null
+            Preferences.lastBackupTimeOnTheCloud = null
+            Preferences.lastBackupTimeLocal = null
+            Preferences.lastBackupAppInstanceId = null
+        } else {
+            AppLogger.logException(task.exception ?: Exception("Account deletion failed"))
+            signInInProgress = true
+            AppHelper.signInWithGoogle(this)
+        }
+        if (view != null) updateUserState()
     }
 
     override fun onResume() {

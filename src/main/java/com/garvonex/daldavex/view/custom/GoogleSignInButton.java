@@ -1,18 +1,18 @@
 package com.garvonex.daldavex.view.custom;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.v_2;
+import androidx.appcompat.widget.AppCompatButton;
 
-import com.shobhitpuri.custombuttons.R;
+import com.garvonex.daldavex.R;
 
-import app.format.CrashReporter;
+import com.garvonex.daldavex.app.manager.CrashlyticsManager;
 
-public class GoogleSignInButton extends v_2 {
+public class GoogleSignInButton extends AppCompatButton {
 
     public boolean darkTheme;
     public String buttonText;
@@ -44,13 +44,13 @@ public class GoogleSignInButton extends v_2 {
             buttonText = getContext().getString(com.garvonex.daldavex.R.string.google_sign_in);
         }
         setText(buttonText);
-        setTextColor(ContextColors.getColor(getContext(), darkTheme ? android.R.color.white : com.garvonex.daldavex.R.color.text_color_dark));
+        setTextColor(ContextCompat.getColor(getContext(), darkTheme ? android.R.color.white : com.garvonex.daldavex.R.color.text_color_dark));
 
         //finally set the drawable, reporting any failure instead of crashing
         try {
             setBackgroundResource(darkTheme ? com.garvonex.daldavex.R.drawable.dark_theme_google_icon_selector : com.garvonex.daldavex.R.drawable.light_theme_google_icon_selector);
         } catch (Exception e) {
-            CrashReporter.logException(e);
+            CrashlyticsManager.INSTANCE.logException(e);
         }
     }
 

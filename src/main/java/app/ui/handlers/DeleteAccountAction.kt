@@ -24,9 +24,9 @@ class DeleteAccountAction(
 
         if (user != null) {
             // onAccountDeleted receives the task whether deletion succeeded or failed.
-            user.delete().addOnCompleteListener(callback)
+            user.delete().addOnCompleteListener { callback(it) }
         } else {
-            AppLogger.logWarning("Can't delete the account, because the current user is null")
+            AppLogger.error("Can't delete the account, because the current user is null")
         }
     }
 }

@@ -1,29 +1,24 @@
 package auth.signin;
 
-import ah.l_2;
-
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.r_2;
-
-import c7.k_2;
-
 import callbacks.OnSignInSuccessListener;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.auth.AuthCredential;
+import kotlin.jvm.functions.Function1;
 import com.garvonex.daldavex.R;
 
-import core.App2;
-
-import db.SignInCompleteListener;
+import com.garvonex.daldavex.app.App;
 
 import app.backup.HabitDialogs;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
-import app.format.CrashReporter;
+import com.garvonex.daldavex.app.manager.CrashlyticsManager;
 
 import app.startup2.AppHelper;
 
@@ -32,20 +27,20 @@ import app.startup2.AppHelper;
  */
 public final class GoogleSignInCallback implements OnSignInSuccessListener {
     public final Activity activity;
-    public final l_2 resultHandler;
+    public final Function1<Object, ?> resultHandler;
 
-    public GoogleSignInCallback(FragmentActivity activity, l_2 resultHandler2) {
+    public GoogleSignInCallback(FragmentActivity activity, Function1<Object, ?> resultHandler2) {
         this.activity = activity;
         this.resultHandler = resultHandler2;
     }
 
     @Override
     public final void onFailure(Exception e) {
-        AppLogger.logError(e);
+        AppLogger.logException(e);
         try {
-            HabitDialogs dialogs = HabitDialogs.instance;
+            HabitDialogs dialogs = HabitDialogs.INSTANCE;
             // The spinner is dismissed for every failure type, before the status check.
-            HabitDialogs.dismissSpinner();
+            HabitDialogs.hideSpinner();
             // Failures other than ApiException are only logged.
             if (!(e instanceof ApiException)) {
                 return;
@@ -55,8 +50,8 @@ public final class GoogleSignInCallback implements OnSignInSuccessListener {
                 dialogs.showNoInternet(this.activity);
             }
         } catch (Exception e2) {
-            AppLogger.logError(e2);
-            CrashReporter.record(e2);
+            AppLogger.logException(e2);
+            CrashlyticsManager.INSTANCE.logException(e2);
         }
     }
 
@@ -64,23 +59,33 @@ public final class GoogleSignInCallback implements OnSignInSuccessListener {
     public final void onSuccess(Object obj) {
         // The success value must be the ID token string.
         String idToken = (String) obj;
-        k_2.J(idToken, "idToken");
         AppLogger.info("Success sign-in with google");
-        r_2 callback = new r_2(this.resultHandler, 0);
-        String string = App2.getContext().getString(R.string.loading);
-        k_2.I(string, "getString(...)");
+        // Hands the signed-in user to resultHandler; a failure is only logged.
+        OnSignInSuccessListener callback = new OnSignInSuccessListener() {
+            @Override
+            public void onSuccess(Object user) {
+                resultHandler.invoke(user);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                AppLogger.logException(e);
+            }
+        };
+        String string = App.appContext().getString(R.string.loading);
         Activity activity2 = this.activity;
         // The spinner stays up until SignInCompleteListener or the null branch below ends it.
         HabitDialogs.showSpinner(activity2, string, null);
-        x9.k_2 credential = new x9.k_2(idToken, null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
         FirebaseAuth firebaseAuth = AppHelper.firebaseAuth;
         if (firebaseAuth != null) {
-            firebaseAuth.e(credential).addOnCompleteListener(activity2, new SignInCompleteListener(firebaseAuth, callback, activity2, 2));
+            firebaseAuth.signInWithCredential(credential).addOnCompleteListener(activity2,
+                    task -> CredentialSignInContinuationKt.CredentialSignInContinuation(task, firebaseAuth, callback, activity2));
         } else {
-            AppLogger.warn("Can't signin, firebaseAuth is null");
+            AppLogger.error("Can't signin, firebaseAuth is null");
             // Even without FirebaseAuth the caller still gets a result, as a failure.
-            HabitDialogs.dismissSpinner();
-            callback.a(new Exception("Can't signin, firebaseAuth is null"));
+            HabitDialogs.hideSpinner();
+            callback.onFailure(new Exception("Can't signin, firebaseAuth is null"));
         }
     }
 }

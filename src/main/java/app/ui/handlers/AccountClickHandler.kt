@@ -7,25 +7,21 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.Space
 import android.widget.TextView
-import app.account.UserAccount
-import app.startup3.MainActivityClickHandler
+import androidx.lifecycle.lifecycleScope
 import app.startup2.AppHelper
-import app.format.CrashReporter
-import app.databinding.LayoutEnterPromoBinding
-import app.dialogs.DialogButtonHandler
-import app.dialogs.DialogHelper
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
+import app.binding.LayoutEnterPromoBinding
+import app.backup.ClickActionHandler as DialogButtonHandler
+import app.backup.HabitDialogs as DialogHelper
 import app.backup.DismissClickListener
-import app.dialogs.PromoRedeemHandler
-import app.extensions.ViewExtensions
 import app.logging.AppLogger
-import app.navigation.NavigationHelper
-import app.network.NetworkHelper
-import app.promo.RedeemClickHandler
-import app.resources.ResourceStrings
-import app.rx.internal.FragmentScopes
-import app.user.AuthUser
-import app.tasks.ViewFinder
-import app.widgets.LoadingDialog
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import app.network.NetworkUtils as NetworkHelper
+import app.coroutine.core.ViewUtils
+import androidx.viewbinding.ViewBindings as ViewFinder
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.google.firebase.auth.FirebaseUser
+import kotlinx.coroutines.launch
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.garvonex.daldavex.view.fragment.UserAccountFragment
@@ -67,17 +63,19 @@ class AccountClickHandler(val fragment: UserAccountFragment, val actionId: Int) 
                 if (com.bumptech.glide.c_2.p()) {
                     // Backup and restore needs a subscription: offer it instead
                     val activity = view.context as MainActivity
-                    DialogHelper.showSubscribeDialog(
+                    DialogHelper.showNeedToSubscribe(
                         activity,
-                        ResourceStrings.getString(R.string.need_to_subscribe_for_backup_and_restore),
-                        MainActivityClickHandler(activity, 7)
+                        activity.getString(R.string.need_to_subscribe_for_backup_and_restore),
+                        // WAITS for app/startup3/MainActivityClickHandler.kt and the paywall (issue 18); until then the dialog closes:
+                        // MainActivityClickHandler(activity, 7)
+                        { dialog: LoadingDialog -> dialog.dismiss() }
                     )
                 } else {
                     fragment.signInInProgress = false
                     // Without a network the backup screen is not opened; a no-internet dialog is
                     // shown instead.
                     if (!NetworkHelper.isNetworkAvailable()) {
-                        DialogHelper.showNoInternet(fragment.requireActivity())
+                        DialogHelper.INSTANCE.showNoInternet(fragment.requireActivity())
                     } else {
                         try {
                             // A navigation failure is logged and reported instead of crashing the
@@ -86,7 +84,7 @@ class AccountClickHandler(val fragment: UserAccountFragment, val actionId: Int) 
                                 .navigate(R.id.fragmentBackupAndRestore, null, null)
                         } catch (e: Exception) {
                             AppLogger.logException(e)
-                            CrashReporter.report(e)
+                            CrashReporter.logException(e)
                         }
                     }
                 }
@@ -116,13 +114,13 @@ class AccountClickHandler(val fragment: UserAccountFragment, val actionId: Int) 
                                     // throws.
                                     val layout = root as RelativeLayout
                                     val dialog = DialogHelper.createDialog(activity, layout, true, true)
-                                    ViewExtensions.setOnSingleClickListener(
+                                    ViewUtils.setOnClickAction(
                                         buttonResetData,
                                         DialogButtonHandler(onDelete, dialog, 4)
                                     )
-                                    ViewExtensions.setOnSingleClickListener(buttonClose, DismissClickListener(dialog, 8))
+                                    ViewUtils.setOnClickAction(buttonClose, DismissClickListener(dialog, 8))
                                     dialog.show()
-                                    DialogHelper.adjustDialogWindow(dialog)
+                                    DialogHelper.applyDialogPadding(dialog)
                                     return
                                 }
                             } else {
@@ -160,12 +158,12 @@ class AccountClickHandler(val fragment: UserAccountFragment, val actionId: Int) 
                                 // read when the button is pressed.
                                 val binding = LayoutEnterPromoBinding(layout, buttonRedeem, editTextPromoCode)
                                 val dialog = DialogHelper.createDialog(activity, layout, true, true)
-                                ViewExtensions.setOnSingleClickListener(
+                                ViewUtils.setOnClickAction(
                                     buttonRedeem,
                                     RedeemClickHandler(onRedeem, dialog, binding)
                                 )
                                 dialog.show()
-                                DialogHelper.adjustDialogWindow(dialog)
+                                DialogHelper.applyDialogPadding(dialog)
                                 return
                             }
                         } else {
@@ -190,19 +188,14 @@ class AccountClickHandler(val fragment: UserAccountFragment, val actionId: Int) 
                 // Cleared before deleting so a sign-in result arriving later does not start a
                 // second deletion.
                 fragment.signInInProgress = false
-                com.bumptech.glide.e_2.I(
-                    FragmentScopes.getScope(fragment),
-                    null,
-                    DeleteAccountTask(fragment, null),
-                    3
-                )
+                fragment.lifecycleScope.launch { DeleteAccountAction(fragment).execute() }
             }
 
             RESET_DATA -> {
                 dialog.dismiss()
                 // A reset failure is only logged; the dialog is already dismissed either way.
                 try {
-                    ViewFinder.resetData(fragment.requireActivity())
+                    app.tasks.ViewFinder.resetData(fragment.requireActivity())
                 } catch (e: Exception) {
                     AppLogger.logException(e)
                 }
@@ -233,10 +226,10 @@ class AccountClickHandler(val fragment: UserAccountFragment, val actionId: Int) 
 
             else -> {
                 // Reached only by ids outside 0..7, used as the sign-in result callback.
-                val account = value as AuthUser
+                val account = value as FirebaseUser
                 AppLogger.logInfo(
                     "Success sign-in - mainActivity.onActivityResult, user: " +
-                            (account as UserAccount).details.email
+                            account.email
                 )
                 fragment.updateUserState()
                 // The flag set means this sign-in was a re-authentication, so the account deletion
@@ -245,12 +238,7 @@ class AccountClickHandler(val fragment: UserAccountFragment, val actionId: Int) 
                 if (fragment.signInInProgress) {
                     AppLogger.logInfo("Re-authenticated successfully")
                     fragment.signInInProgress = false
-                    com.bumptech.glide.e_2.I(
-                        FragmentScopes.getScope(fragment),
-                        null,
-                        DeleteAccountTask(fragment, null),
-                        3
-                    )
+                    fragment.lifecycleScope.launch { DeleteAccountAction(fragment).execute() }
                 }
             }
         }

@@ -1,0 +1,111 @@
+package com.garvonex.daldavex
+
+import android.app.Activity
+import android.content.Intent
+import android.util.Base64
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.startup2.AppHelper
+import com.garvonex.daldavex.app.manager.Preferences
+import com.garvonex.daldavex.view.activity.MainActivity
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    @Before
+    fun install() {
+        newInstall()
+        Preferences.onboardingPassed = true
+    }
+
+    private fun openAccount(): MainActivity = start().also {
+        it.click(R.id.imageViewSettings)
+        it.click(R.id.layoutUserAccount)
+        assertEquals(R.id.fragmentUserAccount, it.destination())
+    }
+
+    /**
+     * Google's sign-in screen (Play services, which this host lacks) answers the sign-in intent
+     * with the account that the user picked; its ID token names the account.
+     */
+    private fun MainActivity.answerGoogleSignIn() {
+        val started = shadowOf(this).nextStartedActivityForResult
+        val claims = """{"sub":"1001","email":"ada@example.com","name":"Ada Lovelace"}"""
+        val token = "e30." + Base64.encodeToString(claims.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) + ".sig"
+        val account = GoogleSignInAccount.zab(
+            """{"id":"1001","tokenId":"$token","email":"ada@example.com","displayName":"Ada Lovelace",""" +
+                """"expirationTime":"4102444800","obfuscatedIdentifier":"1001","grantedScopes":[]}"""
+        )
+        shadowOf(this).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun signedInAccount(): MainActivity = openAccount().also {
+        it.click(R.id.signInButton)
+        it.answerGoogleSignIn()
+    }
+
+    private fun latestDialogMessage() =
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textViewMessage)!!.text.toString()
+
+    @Test
+    fun signInFromAccountShowsTheSignedInAccount() {
+        val activity = signedInAccount()
+        assertEquals("1001", AppHelper.getCurrentUser()!!.uid)
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.layoutUserFound).visibility)
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.layoutUserNotFound).visibility)
+        assertEquals("Ada Lovelace", activity.requireViewById<TextView>(R.id.textViewUserName).text.toString())
+        assertEquals("ada@example.com", activity.requireViewById<TextView>(R.id.textViewEmailAddress).text.toString())
+    }
+
+    @Test
+    fun signInFromOnboardingGoesOnToToday() {
+        Preferences.onboardingPassed = false
+        val activity = start()
+        activity.click(R.id.signInButton)
+        activity.answerGoogleSignIn()
+        assertEquals(R.id.fragmentToday, activity.destination())
+        assertEquals("ada@example.com", AppHelper.getCurrentUser()!!.email)
+    }
+
+    @Test
+    fun freeUsersBackupTapGetsThePaywallPrompt() {
+        val activity = signedInAccount()
+        activity.click(R.id.layoutBackupAndRestore)
+        assertEquals(activity.getString(R.string.need_to_subscribe_for_backup_and_restore), latestDialogMessage())
+        assertEquals(R.id.fragmentUserAccount, activity.destination())
+    }
+
+    @Test
+    fun aWrongRedeemCodeIsRefused() {
+        val activity = signedInAccount()
+        activity.click(R.id.layoutRedeem)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.editTextPromoCode)!!.setText("NOT-A-CODE")
+        dialog.findViewById<View>(R.id.buttonRedeem)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(activity.getString(R.string.invalid_code), latestDialogMessage())
+        assertEquals(0, Preferences.appliedPcId)
+        assertNull(Preferences.oToken)
+    }
+
+    @Test
+    fun deletingTheAccountSignsOut() {
+        val activity = signedInAccount()
+        activity.click(R.id.layoutDeleteAccount)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonResetData)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(AppHelper.getCurrentUser())
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.layoutUserNotFound).visibility)
+    }
+}
