@@ -14,6 +14,9 @@ import com.garvonex.daldavex.model.enums.RepetitionUnit
 import com.garvonex.daldavex.view.activity.MainActivity
 import core.AppFlags
 import java.util.Calendar
+import app.userdata.TableRepository
+import app.util2.AppUtils
+import com.google.firebase.firestore.DocumentSnapshot
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -40,6 +43,14 @@ class AppHelper() {
         var initialized = false
         @JvmField
         val consentInstance = AppHelper()
+        @JvmField
+        val fetchInstance = AppHelper()
+
+        @JvmStatic fun getDefaultTaskRepository() = TableRepository("task")
+        @JvmStatic fun getDefaultTaskProgressRepository() = TableRepository("taskProgress")
+        @JvmStatic fun getDefaultNotificationRepository() = TableRepository("notification")
+        @JvmStatic fun getDefaultMoodRepository() = TableRepository("mood")
+        @JvmStatic fun getDefaultHashedDocRepository() = TableRepository("hashedDoc")
 
         /** The signed-in account's service (the Firebase Auth stand-in); App sets it at the start. */
         @JvmField
@@ -205,5 +216,25 @@ class AppHelper() {
         val progressDao = App.instance.getDatabase().taskProgressDao()
 
         CoroutinesRoom.execute(progressDao.database, true, TaskProgressBulkUpdateCallable(progressDao, taskIds))
+    }
+
+    /**
+     * The habits' progress grouped by month ("yyyy-MM"), one document each: the user id and the
+     * progress rows by id. Empty without a signed-in user.
+     */
+    suspend fun buildProgressPayload(): List<Pair<String, Map<String, Any?>>> {
+        val user = currentUser ?: return emptyList()
+        return getDefaultTaskProgressRepository().getAll().groupBy { (it["dayId"] as String).substring(0, 7) }
+            .map { (month, progresses) ->
+                Pair(month, mapOf("userId" to user.uid, "progresses" to progresses.associateBy { it["id"] as String }))
+            }
+    }
+
+    /** Puts back a month's progress; entries of habits not among [list] (task rows) are dropped. */
+    suspend fun parseTaskProgressesDocument(documentSnapshot: DocumentSnapshot, list: List<*>): Boolean {
+        val progressesData = documentSnapshot.get("progresses") as? Map<*, *> ?: return false
+        val taskIds = list.map { (it as Map<*, *>)["id"] }.toSet()
+        AppUtils.insertRows("taskProgress", progressesData.values.filter { (it as Map<*, *>)["taskId"] in taskIds })
+        return true
     }
 }

@@ -7,10 +7,24 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.startup2.AppHelper
+import androidx.room.CoroutinesRoom
+import app.calc.Mood
+import app.calc.Task2
+import app.db.dao.MoodWriteTask
+import com.garvonex.daldavex.model.data.SimplifiedClock
+import app.db.dao.DeleteEntryTask
+import app.habit.task.TaskDao
+import app.helpers.AppFactory
+import app.util2.AppUtils
+import com.garvonex.daldavex.model.data.MoodTemplate
+import com.garvonex.daldavex.model.data.TaskTemplate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -56,7 +70,7 @@ class AccountTest {
     }
 
     private fun latestDialogMessage() =
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textViewMessage)!!.text.toString()
+        ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.textViewMessage)?.text?.toString()
 
     @Test
     fun signInFromAccountShowsTheSignedInAccount() {
@@ -97,6 +111,55 @@ class AccountTest {
         assertEquals(activity.getString(R.string.invalid_code), latestDialogMessage())
         assertEquals(0, Preferences.appliedPcId)
         assertNull(Preferences.oToken)
+    }
+
+    /** Runs the main looper until [done] holds, while the backup's work runs on its threads. */
+    private fun awaitUntil(done: () -> Boolean) {
+        for (attempt in 1..300) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out: " + latestDialogMessage())
+    }
+
+    @Test
+    fun aBackupIsRestoredIntoAnEmptiedDatabase() {
+        val database = newInstall()
+        Preferences.onboardingPassed = true
+        // Backup is for premium users: this test pays.
+        Preferences.subscriptionStatus = 2
+        val habits = listOf(TaskTemplate.MAKE_YOUR_BED.toTask(), TaskTemplate.DRINK_WATER.toTask())
+        val day = AppFactory.today()
+        runBlocking {
+            for (task in habits) CoroutinesRoom.execute(database, true, DeleteEntryTask(database.taskDao(), task, 2))
+            val mood = Mood("mood-1", day.day, day, day.month, day.year, SimplifiedClock(9, 0), MoodTemplate.LEVEL_4, emptyList<Any>(), emptyList<Any>(), "calm")
+            CoroutinesRoom.execute(database, true, MoodWriteTask(database.moodDao(), mood, 0))
+        }
+        val activity = signedInAccount()
+        activity.click(R.id.layoutBackupAndRestore)
+        assertEquals(R.id.fragmentBackupAndRestore, activity.destination())
+        // The screen first asks the account whether it holds a backup: none yet.
+        awaitUntil { Preferences.userHasBackupOnTheCloud == false }
+
+        activity.click(R.id.layoutBackup)
+        awaitUntil { latestDialogMessage() == activity.getString(R.string.backup_created_successfully) }
+        assertNotNull(Preferences.lastBackupTimeLocal)
+        assertEquals(true, Preferences.userHasBackupOnTheCloud)
+
+        runBlocking(Dispatchers.IO) { database.clearAllTables() }
+        // Restore, from the screen opened anew (right after a backup it has nothing to bring back).
+        activity.click(R.id.imageViewBack)
+        activity.click(R.id.layoutBackupAndRestore)
+        activity.click(R.id.layoutRestore)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonContinue)!!.performClick()
+        awaitUntil { latestDialogMessage() == activity.getString(R.string.data_restored_successfully) }
+
+        val names = runBlocking { (TaskDao.instance ?: TaskDao(database.taskDao())).getAll() as List<*> }
+            .map { (it as Task2).name }.toSet()
+        assertEquals(habits.map { it.name }.toSet(), names)
+        val notes = AppUtils.rows("mood").map { it["note"] }
+        assertEquals(listOf("calm"), notes)
     }
 
     @Test

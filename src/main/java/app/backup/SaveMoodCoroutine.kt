@@ -12,7 +12,7 @@ class SaveMoodCoroutine(
      * Replaces this user's mood document for the date key and suspends until the write finishes.
      */
     suspend fun save() = coroutineScope {
-        FirestoreSync.rootCollection().document(userId)
+        BackupRestoreRepository.collection.document(userId)
             .collection("moods")
             .document(dateKey)
             .set(moodData)

@@ -13,7 +13,7 @@ class SaveTasksProgressCoroutine(
      * await to the caller.
      */
     suspend fun save() = coroutineScope {
-        val document = FirestoreSync.rootCollection().document(userId)
+        val document = BackupRestoreRepository.collection.document(userId)
             .collection("tasksProgresses")
             .document(dateKey)
             .set(progressData)

@@ -2,20 +2,13 @@ package app.userdata
 
 import androidx.room.withTransaction
 import app.backup.BackupRestoreRepository
-import app.backup.FirebaseEngageEvents
-import app.backup.LogUserTypeAction
-import app.backup.SubscriptionManager
 import app.calc.HashedDoc
-import com.garvonex.daldavex.app.manager.CustomEvent
-import com.garvonex.daldavex.app.manager.EntitlementManager
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.model.enums.HashedDocType
-import database.AppDatabase2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import app.logging.AppLogger
 import app.startup2.AppHelper
-import transactions.DeleteDocTransaction
 import app.util2.AppUtils
 import java.util.Date
 
@@ -40,7 +33,7 @@ object BackupManager {
         } catch (e: Exception) {
             // Only building the payloads is inside the try. Failures from the repository calls
             // below are not caught here.
-            AppLogger.exception(e)
+            AppLogger.logException(e)
             return false
         }
 
@@ -97,7 +90,7 @@ object BackupManager {
         tasksProgresses.forEach { tasksProgress ->
             val prevProgressHash = previousTasksProgressesHashes.find { prevHashedTasksProgressesDoc ->
                 prevHashedTasksProgressesDoc.hashedDocType == HashedDocType.TASKS_PROGRESSES && prevHashedTasksProgressesDoc.docKey == tasksProgress.first
-            }?.hashCode
+            }?.docHash
 
             // check if the hash changed
             if (prevProgressHash == null || HashCalculator.computeHash(tasksProgress.second) != prevProgressHash) {
@@ -148,15 +141,9 @@ object BackupManager {
                 if (isTasksProgressDataWentOk) {
                     changesMade = true
                     // update hash locally
-                    val db = HashCalculator.habitRepository.source as AppDatabase2
-                    // The local hash entry is removed through DeleteDocTransaction inside a Room
-                    // transaction.
-                    db.roomDatabase.withTransaction(
-                        DeleteDocTransaction(
-                            db,
+                    HashCalculator.delete(
                             previousProgress.docKey,
                             HashedDocType.TASKS_PROGRESSES,
-                        )
                     )
                     AppLogger.info("Backup & Restore: ✅🗑 tasks progresses of month ${previousProgress.docKey} deleted from Firestore")
                 } else {
@@ -175,7 +162,7 @@ object BackupManager {
                 previousMoodsHashes.find { prevHashedMoodDoc ->
                     prevHashedMoodDoc.hashedDocType == HashedDocType.MOODS && prevHashedMoodDoc.docKey == mood.first
                 }
-            val prevMoodHash = prevHashedMoodDoc?.hashCode
+            val prevMoodHash = prevHashedMoodDoc?.docHash
             // check if the hash changed
             if ((prevMoodHash == null) || (HashCalculator.computeHash(
                     mood.second
@@ -218,13 +205,9 @@ object BackupManager {
                 if (isTasksProgressDataWentOk) {
                     changesMade = true
                     // update hash locally
-                    val db = HashCalculator.habitRepository.source as AppDatabase2
-                    db.roomDatabase.withTransaction(
-                        DeleteDocTransaction(
-                            db,
+                    HashCalculator.delete(
                             previousMood.docKey,
                             HashedDocType.MOODS,
-                        )
                     )
                     AppLogger.info("Backup & Restore: ✅🗑 moods of month ${previousMood.docKey} deleted from Firestore")
                 } else {
@@ -258,23 +241,24 @@ object BackupManager {
             AppLogger.info("Backup & Restore: Data backed up & lastBackupTimeOnTheCloud = $lastBackupTimeLocal")
             Preferences.userHasBackupOnTheCloud = true
             Preferences.lastBackupTimeOnTheCloud = lastBackupTimeLocal
-            Preferences.lastBackupAppInstanceId = Preferences.appInstanceId2
-            // A freemium user is logged as FREEMIUM. Other users are logged as PAID_PREMIUM under
-            // the two-option variant and as NON_PAID_PREMIUM otherwise.
-            FirebaseEngageEvents.logEventOverlyCritical(
-                CustomEvent.DATA_BACKUP_SUCCESS.eventName,
-                LogUserTypeAction(
-                    type = if (EntitlementManager.isFreemium()) {
-                        EntitlementManager.UserType.FREEMIUM
-                    } else {
-                        if (SubscriptionManager.isTwoOptionVariant()) {
-                            EntitlementManager.UserType.PAID_PREMIUM
-                        } else {
-                            EntitlementManager.UserType.NON_PAID_PREMIUM
-                        }
-                    }
-                )
-            )
+            Preferences.lastBackupAppInstanceId = Preferences.appInstanceId
+            // WAITS for app.backup.SubscriptionManager and EntitlementManager (the paywall, issue 18):
+            // // A freemium user is logged as FREEMIUM. Other users are logged as PAID_PREMIUM under
+            // // the two-option variant and as NON_PAID_PREMIUM otherwise.
+            // FirebaseEngageEvents.logEventOverlyCritical(
+            //     CustomEvent.DATA_BACKUP_SUCCESS.eventName,
+            //     LogUserTypeAction(
+            //         type = if (EntitlementManager.isFreemium()) {
+            //             EntitlementManager.UserType.FREEMIUM
+            //         } else {
+            //             if (SubscriptionManager.isTwoOptionVariant()) {
+            //                 EntitlementManager.UserType.PAID_PREMIUM
+            //             } else {
+            //                 EntitlementManager.UserType.NON_PAID_PREMIUM
+            //             }
+            //         }
+            //     )
+            // )
         } else {
             AppLogger.info("Backup & Restore: Local data hasn't been changed, lastBackupTimeLocal has updated!")
         }

@@ -1,7 +1,10 @@
 package app.ui.handlers
 
-import app.format.CrashReporter
-import app.util.AppLogger
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
+import app.logging.AppLogger
+import app.backup.HabitDialogs
+import app.userdata.restoreFromFirestore
+import kotlinx.coroutines.Dispatchers
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.garvonex.daldavex.view.fragment.BackupAndRestoreFragment
@@ -13,23 +16,24 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun BackupAndRestoreFragment.restoreDataCoroutine() {
     try {
-        val restored = withContext(backgroundThread) {
+        val restored = withContext(Dispatchers.IO) {
             restoreFromFirestore()
         }
         restoreInProgress = restored
         // postRestoreWork runs whether or not the restore succeeded.
-        withContext(backgroundThread) {
-            postRestoreWork()
-        }
+        // WAITS for postRestoreWork (the reminders of the restored habits, issue 16):
+        // withContext(backgroundThread) {
+        //     postRestoreWork()
+        // }
 
         if (restored) {
-            HabitDialogs.showConfirm(
+            HabitDialogs.showMessage(
                 requireActivity(),
                 getString(R.string.data_restored_successfully),
                 getString(R.string.cancel)
             )
         } else {
-            HabitDialogs.showConfirm(
+            HabitDialogs.showMessage(
                 requireActivity(),
                 getString(R.string.error_occurred_when_restoring_data),
                 getString(R.string.cancel)
@@ -40,8 +44,8 @@ internal suspend fun BackupAndRestoreFragment.restoreDataCoroutine() {
         backupInProgress = false
 
     } catch (e: Exception) {
-        CrashReporter.record(e)
-        AppLogger.logError(e)
+        CrashReporter.logException(e)
+        AppLogger.logException(e)
         (activity as MainActivity).removeLoadingView()
         backupInProgress = false
     }

@@ -2,7 +2,7 @@ package app.userdata
 
 import app.backup.BackupRestoreRepository
 import app.startup2.AppHelper
-import app.util.AppLogger
+import app.logging.AppLogger
 import java.util.Date
 
 class LastBackupLoader {
@@ -16,7 +16,7 @@ class LastBackupLoader {
         // Missing data throws, unlike a missing user, document or field, which all return null.
         val data = documentSnapshot.data ?: run {
             val exceptionMessage = "documentSnapshot.data is null when parsing user document."
-            AppLogger.logError(exceptionMessage)
+            AppLogger.error(exceptionMessage)
             throw Exception(exceptionMessage)
         }
 

@@ -1,7 +1,7 @@
 package app.backup
 
 import kotlinx.coroutines.delay
-import logging.AppLogger
+import app.logging.AppLogger
 
 class TaskProgressBackupDeleter(private val userId: String, private val months: List<String>) {
     suspend fun delete() {
@@ -12,7 +12,7 @@ class TaskProgressBackupDeleter(private val userId: String, private val months: 
                 BackupRestoreRepository.deleteTasksProgressesDocument(month, userId)
                 delay(100)
             } catch (e: Exception) {
-                AppLogger.logError("Backup & Restore: Error deleting task progress document of month " + month, e)
+                AppLogger.error("Backup & Restore: Error deleting task progress document of month " + month)
                 AppLogger.logException(e)
             }
         }

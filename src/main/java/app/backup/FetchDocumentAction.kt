@@ -11,7 +11,7 @@ import kotlinx.coroutines.tasks.await
  */
 suspend fun fetchDocument(documentId: String): DocumentSnapshot? {
     val document =
-        FirebaseHolder.instance.usersCollection()
+        BackupRestoreRepository.collection
             .document(documentId)
             .get(Source.DEFAULT)
             .await()

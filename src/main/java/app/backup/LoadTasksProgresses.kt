@@ -10,7 +10,7 @@ import kotlinx.coroutines.tasks.await
  * there are none. A failed query throws from await.
  */
 suspend fun loadTasksProgresses(userDocumentId: String): List<DocumentSnapshot> {
-    val collection: Task<QuerySnapshot> = FirebaseHolder.instance.usersCollection().document(userDocumentId)
+    val collection: Task<QuerySnapshot> = BackupRestoreRepository.collection.document(userDocumentId)
         .collection("tasksProgresses")
         .get()
     val querySnapshot: QuerySnapshot = collection.await()

@@ -10,7 +10,7 @@ class DeleteMoodTask (
      * Suspends until Firestore confirms the delete; a failed delete throws from await.
      */
     suspend fun run() =
-        FirebaseHolder.firestore.usersCollection()
+        BackupRestoreRepository.collection
             .document(userId)
             .collection("moods")
             .document(moodId)

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.Space
 import android.widget.TextView
-import androidx.fragment.app.l0_2
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.binding.ImageTextSpaceBinding
@@ -17,15 +17,16 @@ import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.mikepenz.iconics.view.IconicsImageView
-import dates.toDateTime
+import org.threeten.bp.DateTimeUtils
+import org.threeten.bp.ZoneId
 import app.coroutine.core.ViewUtils
 import app.ui.handlers.BackupCheckCoroutine
 import app.ui.handlers.BackupRestoreActionHandler
-import app.ui.handlers.BackupResultHandler
+import app.ui.handlers.handleBackupResult
 import app.ui.handlers.UniqueIdFragment
 import app.backup.HabitDialogs
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logging.AppLogger
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.Date
 
@@ -87,8 +88,10 @@ class BackupAndRestoreFragment : UniqueIdFragment() {
 
         // Only six views are kept; the others are looked up solely so a layout missing them fails
         // here.
+        // The binding's third argument is its layoutThree (restore, action 4) and the fourth its
+        // layoutTwo (backup, action 2).
         binding = ImageTextSpaceBinding(
-            view as RelativeLayout, imageViewBack, layoutBackup, layoutRestore, spaceBottom, textViewBackupDescription
+            view as RelativeLayout, imageViewBack, layoutRestore, layoutBackup, spaceBottom, textViewBackupDescription
         )
         // Fields outlive the view while the fragment instance lives, so the flags are reset each
         // time the view is rebuilt.
@@ -97,31 +100,36 @@ class BackupAndRestoreFragment : UniqueIdFragment() {
         val lp = spaceBottom.layoutParams as ViewGroup.LayoutParams
         // Reserves room below the content 20% taller than the bottom bar shown in onResume; a 100
         // px bar gives 120 px, with any fraction dropped by toInt.
-        lp.height = ((activity as MainActivity).bottomBarHeight * 1.2f).toInt()
+        lp.height = ((activity as MainActivity).getBottomBarHeight() * 1.2f).toInt()
         // Assigning the params back requests a new layout; changing the height alone would not.
         spaceBottom.layoutParams = lp
         // A null flag means it is not yet known whether a cloud backup exists, so the check runs
         // behind a loading view and a "..." placeholder; otherwise the stored time is shown at
         // once.
-        if (Preferences.getUserHasBackupOnTheCloudBoolean() == null) {
+        if (Preferences.userHasBackupOnTheCloud == null) {
             AppLogger.log("Backup & Restore: userHasBackupOnTheCloud is null, so we need to check the user doc if there's a backup by checking user doc")
             (activity as MainActivity).showLoadingView(null)
             backupInProgress = true
             binding.textView.text = getString(R.string.last_backup_time, "...")
             // Launched in the fragment's lifecycleScope, so the check is cancelled when the
             // fragment is destroyed, not merely when its view is.
-            lifecycleScope.launch { BackupCheckCoroutine(this@BackupAndRestoreFragment) }
+            lifecycleScope.launch { BackupCheckCoroutine(this@BackupAndRestoreFragment).run() }
         } else {
             // A locally recorded backup time wins over the cloud one; when both are null the label
             // reports no backup.
-            val backupTime = Preferences.getLastBackupTimeLocal() ?: Preferences.lastBackupTimeOnTheCloud
+            val backupTime = Preferences.lastBackupTimeLocal ?: Preferences.lastBackupTimeOnTheCloud
             showLastBackupTime(backupTime)
         }
-        requireActivity().onBackPressedDispatcher.addCallback(this, l0_2(this, 4))
-        ViewUtils.runAction(binding.imageView, BackupRestoreActionHandler(this, 0))
-        ViewUtils.runAction(binding.layoutTwo, BackupRestoreActionHandler(this, 2))
-        ViewUtils.runAction(binding.layoutThree, BackupRestoreActionHandler(this, 4))
-        return binding.rootLayout
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            // Back leaves the screen unless a check, a backup or a restore is running.
+            override fun handleOnBackPressed() {
+                if (backupInProgress != true) BackupRestoreActionHandler(this@BackupAndRestoreFragment, 0)(binding.imageView)
+            }
+        })
+        ViewUtils.setOnClickAction(binding.imageView, BackupRestoreActionHandler(this, 0))
+        ViewUtils.setOnClickAction(binding.layoutTwo, BackupRestoreActionHandler(this, 2))
+        ViewUtils.setOnClickAction(binding.layoutThree, BackupRestoreActionHandler(this, 4))
+        return binding.rootView
     }
 
     override fun onResume() {
@@ -133,7 +141,7 @@ class BackupAndRestoreFragment : UniqueIdFragment() {
         if (backupTime != null) {
             // The month name follows the device's default locale; hours use the 24-hour clock.
             var dateTime = DateTimeFormatter.ofPattern("MMM dd, yyyy HH:mm:ss")
-                .format(backupTime.toDateTime())
+                .format(DateTimeUtils.toInstant(backupTime).atZone(ZoneId.systemDefault()))
             // The timestamp is still formatted first, then replaced by the "now" text while the
             // flag is set.
             if (showNowLabel) {
@@ -155,12 +163,12 @@ class BackupAndRestoreFragment : UniqueIdFragment() {
         fun startBackup(fragment: BackupAndRestoreFragment) {
             (fragment.activity as MainActivity).showLoadingView(fragment.getString(R.string.backing_up_your_data))
             fragment.backupInProgress = true
-            fragment.lifecycleScope.launch { BackupResultHandler(fragment) }
+            fragment.lifecycleScope.launch { handleBackupResult(fragment) }
         }
 
         @JvmStatic
         fun showBackupError(fragment: BackupAndRestoreFragment) {
-            HabitDialogs.showTwoButtons(
+            HabitDialogs.showMessage(
                 fragment.requireActivity(),
                 fragment.getString(R.string.error_occurred_when_creating_backup),
                 fragment.getString(R.string.cancel)
@@ -169,11 +177,12 @@ class BackupAndRestoreFragment : UniqueIdFragment() {
 
         @JvmStatic
         fun showConnectionError(fragment: BackupAndRestoreFragment) {
-            HabitDialogs.showTwoButtons(
+            HabitDialogs.showMessageWithButton(
+                HabitDialogs.INSTANCE,
                 fragment.requireActivity(),
                 fragment.getString(R.string.an_error_occurred_check_your_internet_connection),
                 fragment.getString(R.string.cancel),
-                onDismiss = BackupRestoreActionHandler(fragment, 5)
+                null, BackupRestoreActionHandler(fragment, 5), 0
             )
         }
     }

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import app.backup.HabitDialogs
 import app.logging.AppLogger
-import app.format.CrashReporter
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.view.activity.MainActivity
@@ -20,17 +20,17 @@ suspend fun handleBackupResult(fragment: BackupAndRestoreFragment) {
 
         if (result) {
             fragment.showNowLabel = true
-            HabitDialogs.showMessageDialog(
+            HabitDialogs.showMessage(
                 fragment.requireActivity(),
                 fragment.getString(R.string.backup_created_successfully),
                 fragment.getString(R.string.cancel)
             )
         } else {
-            fragment.showBackupError()
+            BackupAndRestoreFragment.showBackupError(fragment)
         }
 
         // The last backup time is shown after both success and failure.
-        val lastBackupTime = Preferences.getLastBackupTimeLocal2()
+        val lastBackupTime = Preferences.lastBackupTimeLocal
         fragment.showLastBackupTime(lastBackupTime)
 
         (fragment.activity as MainActivity).removeLoadingView()
@@ -38,8 +38,8 @@ suspend fun handleBackupResult(fragment: BackupAndRestoreFragment) {
     } catch (e: Exception) {
         // On any exception the same cleanup as the normal path still runs, so backupInProgress is
         // cleared.
-        AppLogger.logError(e)
-        CrashReporter.record(e)
+        AppLogger.logException(e)
+        CrashReporter.logException(e)
         (fragment.activity as MainActivity).removeLoadingView()
         fragment.backupInProgress = false
     }

@@ -4,8 +4,8 @@ import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.garvonex.daldavex.view.fragment.BackupAndRestoreFragment
 import app.userdata.LastBackupLoader
-import app.util.AppLogger
-import app.format.CrashReporter
+import app.logging.AppLogger
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +18,7 @@ class BackupCheckCoroutine(private val fragment: BackupAndRestoreFragment) {
             // The loader runs on the Default dispatcher. When a backup exists, it returns the
             // backup time and the id of the app instance that made it.
             val result = withContext(Dispatchers.Default) {
-                LastBackupLoader()()
+                LastBackupLoader().load()
             }
 
             if (result != null) {
@@ -28,7 +28,7 @@ class BackupCheckCoroutine(private val fragment: BackupAndRestoreFragment) {
 
                 // Comparing instance ids tells whether this installation made the backup. The
                 // result is used only for the log.
-                val starGazingSummary = if (Preferences.getAppInstanceId() == Preferences.lastBackupAppInstanceId) {
+                val starGazingSummary = if (Preferences.appInstanceId == Preferences.lastBackupAppInstanceId) {
                     "this app instance"
                 } else {
                     "another app instance"
@@ -53,9 +53,9 @@ class BackupCheckCoroutine(private val fragment: BackupAndRestoreFragment) {
             // Clears the flag and removes the loading view on failure as well, so the screen is
             // not stuck. Preferences stay unchanged when the loader itself throws.
             fragment.backupInProgress = false
-            AppLogger.logErrorWithStack(e)
-            CrashReporter.record(e)
-            fragment.showConnectionError()
+            AppLogger.logException(e)
+            CrashReporter.logException(e)
+            BackupAndRestoreFragment.showConnectionError(fragment)
         }
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.tasks.await
 class FetchMoodsTask (private val userId: String) {
     suspend fun run() : List<DocumentSnapshot> {
         // A failed query throws from await.
-        val snapshot = FirebaseHolder.firestore.usersCollection()
+        val snapshot = BackupRestoreRepository.collection
             .document(userId)
             .collection("moods")
             .get()

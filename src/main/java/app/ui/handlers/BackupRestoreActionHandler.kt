@@ -1,20 +1,20 @@
 package app.ui.handlers
 
-import alert.LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.garvonex.daldavex.view.fragment.BackupAndRestoreFragment
-import app.format.CrashReporter
 import datasource.UserDataSource
+import userdata.UserDataHolder
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.backup.HabitDialogs
 import kotlinx.coroutines.launch
-import logging.AppLogger
-import navigation.NavigationHelper
+import app.logging.AppLogger
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import app.userdata.BackupManager
-import userdata.UserDataHolder
 
 /**
  * One handler type serves both button clicks and dialog callbacks. Actions 0, 2 and 4 are buttons,
@@ -31,32 +31,32 @@ class BackupRestoreActionHandler(fragment: BackupAndRestoreFragment, val viewAct
             // back
             0 -> NavigationHelper.findNavController(fragment).navigateUp()
             // backup
-            2 -> if (Preferences.getUserHasBackupOnTheCloud() == null) {
-                fragment.showConnectionError()
-            } else if (Preferences.getUserHasBackupOnTheCloud() != false && Preferences.getLastBackupAppInstanceId() != Preferences.getAppInstanceId()) {
+            2 -> if (Preferences.userHasBackupOnTheCloud == null) {
+                BackupAndRestoreFragment.showConnectionError(fragment)
+            } else if (Preferences.userHasBackupOnTheCloud != false && Preferences.lastBackupAppInstanceId != Preferences.appInstanceId) {
                 val confirmationDescription = fragment.getString(R.string.confirm_backup_description)
                 val continueLabel = fragment.getString(R.string._continue)
                 val cancelLabel = fragment.getString(R.string.cancel)
                 // The confirm dialog gets a handler with action 1, so confirming runs the backup
                 // branch of onDialogConfirmed.
-                HabitDialogs.showConfirm(fragment.requireActivity(), confirmationDescription, continueLabel,
+                HabitDialogs.INSTANCE.showMessageWithConfirmDialog(fragment.requireActivity(), confirmationDescription, continueLabel,
                         cancelLabel, BackupRestoreActionHandler(fragment, 1))
             } else {
-                fragment.startBackup()
+                BackupAndRestoreFragment.startBackup(fragment)
             }
             // restore
-            else -> if (Preferences.getUserHasBackupOnTheCloud() == null) {
-                fragment.showConnectionError()
-            } else if (Preferences.getUserHasBackupOnTheCloud() != false) {
+            else -> if (Preferences.userHasBackupOnTheCloud == null) {
+                BackupAndRestoreFragment.showConnectionError(fragment)
+            } else if (Preferences.userHasBackupOnTheCloud != false) {
                 val confirmationDescription = fragment.getString(R.string.confirm_restore_description)
                 val continueLabel = fragment.getString(R.string._continue)
                 val cancelLabel = fragment.getString(R.string.cancel)
-                HabitDialogs.showConfirm(fragment.requireActivity(), confirmationDescription, continueLabel,
+                HabitDialogs.INSTANCE.showMessageWithConfirmDialog(fragment.requireActivity(), confirmationDescription, continueLabel,
                         cancelLabel, BackupRestoreActionHandler(fragment, 3))
             } else {
                 val cancelLabel = fragment.getString(R.string.cancel)
                 val message = fragment.getString(R.string.there_is_no_backup_on_the_cloud)
-                HabitDialogs.showInfo(fragment.requireActivity(), message, cancelLabel)
+                HabitDialogs.showMessage(fragment.requireActivity(), message, cancelLabel)
             }
         }
     }
@@ -78,16 +78,16 @@ class BackupRestoreActionHandler(fragment: BackupAndRestoreFragment, val viewAct
                         if (!BackupManager.syncHashLists()) {
                             (fragment.activity as MainActivity).removeLoadingView()
                             fragment.backupInProgress = false
-                            fragment.showBackupError()
+                            BackupAndRestoreFragment.showBackupError(fragment)
                             return@launch
                         }
                     } catch (exception: Exception) {
                         (fragment.activity as MainActivity).removeLoadingView()
                         fragment.backupInProgress = false
-                        fragment.showBackupError()
+                        BackupAndRestoreFragment.showBackupError(fragment)
                         return@launch
                     }
-                    fragment.startBackup()
+                    BackupAndRestoreFragment.startBackup(fragment)
                 }
             }
             // restore confirmed
@@ -102,13 +102,13 @@ class BackupRestoreActionHandler(fragment: BackupAndRestoreFragment, val viewAct
                     dialog.dismiss()
                     val cancelLabel = fragment.getString(R.string.cancel)
                     val message = fragment.getString(R.string.data_restored_successfully)
-                    HabitDialogs.showInfo(fragment.requireActivity(), message, cancelLabel)
+                    HabitDialogs.showMessage(fragment.requireActivity(), message, cancelLabel)
                 }
             else -> try {
                 NavigationHelper.findNavController(fragment).navigateUp()
             } catch (e: Exception) {
-                AppLogger.logError(e)
-                CrashReporter.recordException(e)
+                AppLogger.logException(e)
+                CrashReporter.logException(e)
             }
         }
     }

@@ -1,8 +1,9 @@
 package app.backup
 
-import app.util.AppLogger
+import app.logging.AppLogger
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.firestore.g_2
 import com.google.firebase.firestore.ktx.firestoreSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,30 +24,34 @@ object BackupRestoreRepository {
         }
     }
 
+    /** The users' documents, each with its months of tasksProgresses and moods. */
+    val collection: CollectionReference
+        get() = firestore.collection("users")
+
     //***************************************Add Documents**********************************************
-    suspend fun saveMoodsDocument(month: String, userId: String, moodsMap: Map<LocalDate, MoodsNumber?>): Boolean {
+    suspend fun saveMoodsDocument(month: String, userId: String, moodsMap: Map<String, Any?>): Boolean {
         // Save and delete calls never throw. A failure is logged as both a message and an
         // exception, then reported as false.
         return try {
             withContext(Dispatchers.Default) {
-                SaveMoodCoroutine(userId, month, moodsMap)
+                SaveMoodCoroutine(userId, month, moodsMap).save()
             }
             true
         } catch (e: Exception) {
-            AppLogger.logError("Backup & Restore: Error writing moods document of month $month", e)
+            AppLogger.error("Backup & Restore: Error writing moods document of month $month")
             AppLogger.logException(e)
             false
         }
     }
 
-    suspend fun saveTasksProgressesDocument(month: String, userId: String, task_question: Map<LocalDate, Int?>): Boolean {
+    suspend fun saveTasksProgressesDocument(month: String, userId: String, task_question: Map<String, Any?>): Boolean {
         return try {
             withContext(Dispatchers.Default) {
-                SaveTasksProgressCoroutine(userId, month, task_question)
+                SaveTasksProgressCoroutine(userId, month, task_question).save()
             }
             true
         } catch (e: Exception) {
-            AppLogger.logError("Backup & Restore: Error writing tasks progresses document of month $month", e)
+            AppLogger.error("Backup & Restore: Error writing tasks progresses document of month $month")
             AppLogger.logException(e)
             false
         }
@@ -55,12 +60,12 @@ object BackupRestoreRepository {
     suspend fun addUserDocument(userId: String, userData: Map<String, Any?>): Boolean {
         return try {
             withContext(Dispatchers.Default) {
-                DocumentSetter(userId, userData)
+                DocumentSetter(userId, userData).set()
             }
 
             true
         } catch (e: Exception) {
-            AppLogger.logError("Backup & Restore: Error adding user document", e)
+            AppLogger.error("Backup & Restore: Error adding user document")
             AppLogger.logException(e)
             false
         }
@@ -80,7 +85,7 @@ object BackupRestoreRepository {
         // There is no try here, so an exception reaches the caller. Whenever this method returns,
         // it returns true.
         withContext(Dispatchers.Default) {
-            MoodBackupDeleter(userId, entitlements)
+            MoodBackupDeleter(userId, entitlements).delete()
         }
         return true
     }
@@ -93,7 +98,7 @@ object BackupRestoreRepository {
         }
 
         withContext(Dispatchers.Default) {
-            TaskProgressBackupDeleter(userId, taskIDs)
+            TaskProgressBackupDeleter(userId, taskIDs).delete()
         }
         return true
     }
@@ -103,11 +108,11 @@ object BackupRestoreRepository {
     suspend fun deleteMoodsDocument(month: String, userId: String): Boolean {
         return try {
             withContext(Dispatchers.Default) {
-                DeleteMoodTask(userId, month)
+                DeleteMoodTask(userId, month).run()
             }
             true
         } catch (e: Exception) {
-            AppLogger.logError("Backup & Restore: Error deleting moods document of month $month", e)
+            AppLogger.error("Backup & Restore: Error deleting moods document of month $month")
             AppLogger.logException(e)
             false
         }
@@ -116,40 +121,40 @@ object BackupRestoreRepository {
     suspend fun deleteTasksProgressesDocument(month: String, userId: String): Boolean {
         return try {
             withContext(Dispatchers.Default) {
-                DeleteTaskProgressTask(userId, month)
+                DeleteTaskProgressTask(userId, month).run()
             }
 
             true
         } catch (e: Exception) {
-            AppLogger.logError("Backup & Restore: Error deleting tasks progresses document of month $month", e)
+            AppLogger.error("Backup & Restore: Error deleting tasks progresses document of month $month")
             AppLogger.logException(e)
             false
         }
     }
 
     //***************************************Fetch All Documents********************************************
-    suspend fun getMoodsDocuments(userId: String): MutableList<Moods?> {
+    suspend fun getMoodsDocuments(userId: String): List<DocumentSnapshot> {
         // Fetch calls log and then rethrow instead of returning a flag, so callers must catch
         // errors themselves.
         try {
             return withContext(Dispatchers.Default) {
-                FetchMoodsTask(userId)
+                FetchMoodsTask(userId).run()
             }
         } catch (e: Exception) {
-            AppLogger.logError("Backup & Restore: Error getting moods documents of user $userId", e)
+            AppLogger.error("Backup & Restore: Error getting moods documents of user $userId")
             AppLogger.logException(e)
             throw e
         }
     }
 
 
-    suspend fun getTasksProgressesDocuments(userId: String): MutableList<TasksProgress?> {
+    suspend fun getTasksProgressesDocuments(userId: String): List<DocumentSnapshot> {
         try {
             return withContext(Dispatchers.Default) {
-                LoadTasksProgresses(userId)
+                loadTasksProgresses(userId)
             }
         } catch (e: Exception) {
-            AppLogger.logError("Backup & Restore: Error getting tasks progresses documents of user $userId", e)
+            AppLogger.error("Backup & Restore: Error getting tasks progresses documents of user $userId")
             AppLogger.logException(e)
             throw e
         }
@@ -158,15 +163,15 @@ object BackupRestoreRepository {
     /**
      * A null userId is passed through unchanged.
      */
-    suspend fun getUserDocument(userId: String?): g_2 {
+    suspend fun getUserDocument(userId: String): DocumentSnapshot? {
         try {
             return withContext(Dispatchers.Default) {
-                FetchDocumentAction(
+                fetchDocument(
                     userId
                 )
             }
         } catch (e: Exception) {
-            AppLogger.logError("Backup & Restore: Error getting user document", e)
+            AppLogger.error("Backup & Restore: Error getting user document")
             AppLogger.logException(e)
             throw e
         }

@@ -1,20 +1,12 @@
 package app.userdata
 
-import app.App2
 import app.backup.BackupRestoreRepository
-import app.backup.FirebaseEngageEvents
-import app.backup.LogUserTypeAction
-import app.backup.SubscriptionManager
 import app.calc.HashedDoc
-import app.format.CrashReporter
-import app.log.AppLogger
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
+import app.logging.AppLogger
 import app.startup2.AppHelper
 import app.util2.AppUtils
-import app.widget.WidgetUtils
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
-import com.garvonex.daldavex.app.manager.CustomEvent
-import com.garvonex.daldavex.app.manager.EntitlementManager
+import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.model.enums.HashedDocType
 
 /**
@@ -28,7 +20,7 @@ suspend fun restoreFromFirestore(): Boolean {
         BackupRestoreRepository.getUserDocument(user.uid)
     } catch (e: Exception) {
         AppLogger.logException(e)
-        CrashReporter.record(e)
+        CrashlyticsManager.logException(e)
         return false
     }
 
@@ -66,7 +58,7 @@ suspend fun restoreFromFirestore(): Boolean {
         BackupRestoreRepository.getTasksProgressesDocuments(user.uid)
     } catch (e: Exception) {
         AppLogger.logException(e)
-        CrashReporter.record(e)
+        CrashlyticsManager.logException(e)
         return false
     }
 
@@ -81,7 +73,7 @@ suspend fun restoreFromFirestore(): Boolean {
             if (!result) {
                 val exception = Exception("Error when handling tasks progresses data when restoring them from Firestore!")
                 AppLogger.logException(exception)
-                CrashReporter.record(exception)
+                CrashlyticsManager.logException(exception)
             }
         }
     }
@@ -93,9 +85,9 @@ suspend fun restoreFromFirestore(): Boolean {
         val hash = DocHasher.hash(data)
         DocHasher.store.save(
             HashedDoc(
-                documentId = docId,
-                documentType = HashedDocType.TASKS_PROGRESSES,
-                hash = hash,
+                docId,
+                HashedDocType.TASKS_PROGRESSES,
+                hash,
             ),
         )
         AppLogger.logInfo("Backup & Restore: ✅ tasks progresses data has has been restored of month $docId from Firestore and applied successfully.")
@@ -106,7 +98,7 @@ suspend fun restoreFromFirestore(): Boolean {
         BackupRestoreRepository.getMoodsDocuments(user.uid)
     } catch (e: Exception) {
         AppLogger.logException(e)
-        CrashReporter.record(e)
+        CrashlyticsManager.logException(e)
         return false
     }
 
@@ -116,7 +108,7 @@ suspend fun restoreFromFirestore(): Boolean {
             if (!result) {
                 val exception = Exception("Error when handling moods data when restoring them from Firestore!")
                 AppLogger.logException(exception)
-                CrashReporter.record(exception)
+                CrashlyticsManager.logException(exception)
             }
         }
     }
@@ -126,9 +118,9 @@ suspend fun restoreFromFirestore(): Boolean {
         val hash = DocHasher.hash(data)
         DocHasher.store.save(
             HashedDoc(
-                documentId = docId,
-                documentType = HashedDocType.MOODS,
-                hash = hash,
+                docId,
+                HashedDocType.MOODS,
+                hash,
             ),
         )
         AppLogger.logInfo("Backup & Restore: ✅ moods data has has been restored of month $docId from Firestore and applied successfully.")
@@ -137,31 +129,32 @@ suspend fun restoreFromFirestore(): Boolean {
     // Days are reduced to one entry per month, so two days in the same year and month yield a
     // single key.
     val tasksProgressDayIds = AppHelper.getDefaultTaskProgressRepository().obtainDao().queryDayIds()
-        .map { "${it.year}-${e_2.g0(it.month)}" }.toSet().joinToString(",")
+        .map { "${it.year}-${"%02d".format(it.month)}" }.toSet().joinToString(",")
     val moodsDayIds = AppHelper.getDefaultMoodRepository().obtainDao().getDayIds()
-        .map { "${it.year}-${e_2.g0(it.month)}" }.toSet().joinToString(",")
+        .map { "${it.year}-${"%02d".format(it.month)}" }.toSet().joinToString(",")
     val userHashedDoc = AppUtils.noOpFilter.getUserBackupData(tasksProgressDayIds, moodsDayIds)
     val hash = DocHasher.hash(userHashedDoc)
     DocHasher.store.save(
         HashedDoc(
-            documentId = "user",
-            documentType = HashedDocType.USER,
-            hash = hash,
+            "user",
+            HashedDocType.USER,
+            hash,
         ),
     )
 
-    // log a custom event
-    val typeOfUser = if (c_2.p())
-        EntitlementManager.UserType.FREEMIUM
-    else if (SubscriptionManager.isTwoOptionVariant())
-        EntitlementManager.UserType.PAID_PREMIUM
-    else
-        EntitlementManager.UserType.NON_PAID_PREMIUM
-
-    FirebaseEngageEvents.logEvent(CustomEvent.DATA_RESTORE_SUCCESS.eventName, LogUserTypeAction(typeOfUser, 1))
+    // WAITS for app.backup.SubscriptionManager and EntitlementManager (the paywall, issue 18):
+    // // log a custom event
+    // val typeOfUser = if (c_2.p())
+    //     EntitlementManager.UserType.FREEMIUM
+    // else if (SubscriptionManager.isTwoOptionVariant())
+    //     EntitlementManager.UserType.PAID_PREMIUM
+    // else
+    //     EntitlementManager.UserType.NON_PAID_PREMIUM
+    //
+    // FirebaseEngageEvents.logEvent(CustomEvent.DATA_RESTORE_SUCCESS.eventName, LogUserTypeAction(typeOfUser, 1))
 
     // Widgets are refreshed only when every step has succeeded.
-    WidgetUtils.refreshAllTasksWidgets(App2.appContext)
+    app.util3.AppUtils.refreshAllTasksWidget(App.appContext())
 
     return true
 }

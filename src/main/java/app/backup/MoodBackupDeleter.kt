@@ -1,7 +1,7 @@
 package app.backup
 
 import kotlinx.coroutines.delay
-import logging.AppLogger
+import app.logging.AppLogger
 
 class MoodBackupDeleter(private val userId: String, private val months: List<String>) {
     suspend fun delete() {
@@ -11,7 +11,7 @@ class MoodBackupDeleter(private val userId: String, private val months: List<Str
                 BackupRestoreRepository.deleteMoodsDocument(month, userId)
                 delay(100)
             } catch (e: Exception) {
-                AppLogger.logError("Backup & Restore: Error deleting moods document of month " + month, e)
+                AppLogger.error("Backup & Restore: Error deleting moods document of month " + month)
                 AppLogger.logException(e)
             }
         }

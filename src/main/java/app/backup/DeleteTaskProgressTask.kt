@@ -7,7 +7,7 @@ class DeleteTaskProgressTask (
     private val taskProgressId: String
 ) {
     suspend fun run() =
-        FirebaseHolder.firestore.usersCollection()
+        BackupRestoreRepository.collection
             .document(userId)
             .collection("tasksProgresses")
             .document(taskProgressId)
