@@ -3,7 +3,10 @@ package app.backup;
 import android.view.View;
 
 import app.coroutine.core.ViewUtils;
+import app.menu.BackgroundMusicPickerView;
+import app.menu.AskMoodView;
 import app.menu.ThemePickerView;
+import app.menu.ZikirSettingView;
 
 /**
  * One listener class serves many views and chooses its behavior by actionId. The ids of screens not
@@ -19,7 +22,7 @@ public final class ActionIdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every case reads a static value from a view class into a local and returns. The only
-        // visible effect is the click animation of the even id.
+        // visible effect is the click animation of the even ids.
         switch (actionId) {
             case 16: {
                 int selection = ThemePickerView.TAG_KEY;
@@ -28,6 +31,29 @@ public final class ActionIdClickListener implements View.OnClickListener {
             }
             case 17: {
                 int selection = ThemePickerView.TAG_KEY;
+                return;
+            }
+            case 18: {
+                int selection = BackgroundMusicPickerView.TAG_KEY;
+                ViewUtils.animateClick(view);
+                return;
+            }
+            case 19: {
+                int selection = BackgroundMusicPickerView.TAG_KEY;
+                return;
+            }
+            // Ids 22 and 23 do exactly what id 4 does.
+            case 22: {
+                int defaultSelection = AskMoodView.defaultMode;
+                return;
+            }
+            case 23: {
+                int defaultSelection = AskMoodView.defaultMode;
+                return;
+            }
+            // Id 24 is the highest id handled.
+            case 24: {
+                int defaultSelection = ZikirSettingView.DEFAULT_STATE;
                 return;
             }
         }

@@ -1,6 +1,13 @@
 package app.startup2
 
 import app.calendar.CalendarDay
+import app.calendar.DayShortStats
+import app.calc.TaskEntry
+import app.habit.task.ProgressHolder
+import app.habit.task.TaskProgressUseCase
+import com.garvonex.daldavex.model.enums.TaskStateInDay
+import com.garvonex.daldavex.viewmodel.TasksViewModel
+import dao.NotificationDao
 import app.calc.Task2
 import app.db.dao.TaskProgressBulkUpdateCallable
 import app.habit.task.TaskDao
@@ -46,9 +53,6 @@ class AppHelper() {
         @JvmField
         val fetchInstance = AppHelper()
 
-        @JvmStatic fun getDefaultTaskRepository() = TableRepository("task")
-        @JvmStatic fun getDefaultTaskProgressRepository() = TableRepository("taskProgress")
-        @JvmStatic fun getDefaultNotificationRepository() = TableRepository("notification")
         @JvmStatic fun getDefaultMoodRepository() = TableRepository("mood")
         @JvmStatic fun getDefaultHashedDocRepository() = TableRepository("hashedDoc")
 
@@ -154,6 +158,60 @@ class AppHelper() {
         }
 
         private fun taskDao() = TaskDao.instance ?: TaskDao(App.instance.getDatabase().taskDao())
+
+        @JvmStatic
+        fun getNotificationRepository(
+            notificationDao: NotificationDao
+        ): ProgressHolder {
+            return ProgressHolder.instance ?: synchronized(ProgressHolder::class.java) {
+                ProgressHolder.instance ?: ProgressHolder(
+                    notificationDao
+                ).also { ProgressHolder.instance = it }
+            }
+        }
+
+        @JvmStatic
+        fun getDefaultNotificationRepository(): ProgressHolder {
+            return getNotificationRepository(App.instance.getDatabase().notificationDao())
+        }
+
+        @JvmStatic
+        fun getDefaultTaskProgressRepository(): TaskProgressUseCase {
+            return TaskProgressUseCase.getInstance(App.instance.getDatabase().taskProgressDao())
+        }
+
+        @JvmStatic
+        fun getDefaultTaskRepository(): TaskDao {
+            return TaskDao.instance ?: synchronized(TaskDao::class.java) {
+                TaskDao.instance ?: TaskDao(
+                    App.instance.getDatabase().taskDao()
+                ).also { TaskDao.instance = it }
+            }
+        }
+
+        /**
+         * The day's habits as Today lists them (TasksViewModel.itemsOfDay): how many are due, done,
+         * skipped and left.
+         */
+        @JvmStatic
+        fun computeDaySummary(day: CalendarDay,
+                              tasks: List<*>,
+                              tasksProgresses: List<*>
+        ): DayShortStats {
+            val items = TasksViewModel.itemsOfDay(tasks as List<Task2>, tasksProgresses as List<TaskEntry>, day).taskDataItems
+            val done = items.count { it.taskStateInDay == TaskStateInDay.COMPLETED }
+            val skipped = items.count { it.taskStateInDay == TaskStateInDay.SKIPPED }
+            return DayShortStats(day, items.size, done, skipped, items.size - done - skipped)
+        }
+
+        suspend fun computeDaySummaryAsync(day: CalendarDay): DayShortStats {
+            return computeDaySummary(day,
+                getDefaultTaskRepository()
+                    .getAll() as List<*>,
+                getDefaultTaskProgressRepository()
+                    .getAllProgress()
+            )
+        }
     }
 
     // Tasks still holding the placeholder start day get one derived from their creation value.
@@ -224,16 +282,16 @@ class AppHelper() {
      */
     suspend fun buildProgressPayload(): List<Pair<String, Map<String, Any?>>> {
         val user = currentUser ?: return emptyList()
-        return getDefaultTaskProgressRepository().getAll().groupBy { (it["dayId"] as String).substring(0, 7) }
+        return AppUtils.rows("taskProgress").groupBy { (it["dayId"] as String).substring(0, 7) }
             .map { (month, progresses) ->
                 Pair(month, mapOf("userId" to user.uid, "progresses" to progresses.associateBy { it["id"] as String }))
             }
     }
 
-    /** Puts back a month's progress; entries of habits not among [list] (task rows) are dropped. */
-    suspend fun parseTaskProgressesDocument(documentSnapshot: DocumentSnapshot, list: List<*>): Boolean {
+    /** Puts back a month's progress; entries of habits not among [list] (the tasks) are dropped. */
+    suspend fun parseTaskProgressesDocument(documentSnapshot: DocumentSnapshot, list: Any?): Boolean {
         val progressesData = documentSnapshot.get("progresses") as? Map<*, *> ?: return false
-        val taskIds = list.map { (it as Map<*, *>)["id"] }.toSet()
+        val taskIds = (list as List<*>).map { (it as Task2).id }.toSet()
         AppUtils.insertRows("taskProgress", progressesData.values.filter { (it as Map<*, *>)["taskId"] in taskIds })
         return true
     }

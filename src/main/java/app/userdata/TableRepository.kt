@@ -14,7 +14,6 @@ class TableRepository(private val table: String) {
 
     suspend fun clearAllData() = AppUtils.clearTable(table)
     suspend fun clearAll() = AppUtils.clearTable(table)
-    suspend fun queryAllDayIds() = AppUtils.clearTable(table)
 
     fun getAll(): List<Map<String, Any?>> = AppUtils.rows(table)
 

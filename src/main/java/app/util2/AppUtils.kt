@@ -3,21 +3,37 @@ package app.util2
 import android.content.ContentValues
 import android.database.Cursor
 import androidx.room.withTransaction
+import app.calc.Task2
+import app.calendar.CalendarDay
+import app.calendar.TaskDataItemsInDay
 import app.startup2.AppHelper
 import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.app.manager.Preferences
+import com.garvonex.daldavex.viewmodel.TasksViewModel
 import com.google.firebase.firestore.DocumentSnapshot
+import data.Repositories
 
 /**
  * The backup's documents of the app's own data, made from and put back into the database's rows,
  * column by column as the database stores them: the user document (its habits, their reminders and
  * the lists of backed-up months) and one document of moods per month. The callers reach it under
- * three names (noOpOutput, noOpListener, noOpFilter).
+ * three names (noOpOutput, noOpListener, noOpFilter). Also helpers that several parts of the app share;
+ * the widgets reach the day loader through [noOpTracker].
  */
 object AppUtils {
     @JvmField val noOpOutput = this
     @JvmField val noOpListener = this
     @JvmField val noOpFilter = this
+
+    @JvmStatic
+    val noOpTracker: AppUtils get() = this
+
+    /** The habits due on [day], each with its state that day, from the stored habits and progress. */
+    suspend fun loadDayData(day: CalendarDay): TaskDataItemsInDay {
+        @Suppress("UNCHECKED_CAST")
+        val tasks = Repositories.getTaskRepository().getAll() as List<Task2>
+        return TasksViewModel.itemsOfDay(tasks, Repositories.getTaskProgressRepository().getAllProgress(), day)
+    }
 
     private val database get() = App.instance.getDatabase()
 

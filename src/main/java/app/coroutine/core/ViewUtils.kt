@@ -39,6 +39,28 @@ object ViewUtils {
         view.setOnClickListener { action(it) }
     }
 
+    /** Moves the view sideways from its layout place, animated; 0 puts it back. */
+    @JvmStatic
+    fun translateX(view: View, x: Float) {
+        view.animate().translationX(x).setDuration(200L).start()
+    }
+
+    /** The view's top-left corner on the screen, x first. */
+    @JvmStatic
+    fun locationOnScreen(view: View): Pair<Int, Int> {
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        return Pair(location[0], location[1])
+    }
+
+    /** Shows the view by fading it in from transparent. */
+    @JvmStatic
+    fun fadeIn(view: View) {
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        view.animate().alpha(1f).setDuration(200L).start()
+    }
+
     /** Shows a view whose children animate, such as an empty state, and starts their animations. */
     @JvmStatic
     fun startLayoutAnimations(view: ViewGroup) {
@@ -102,6 +124,20 @@ object ViewUtils {
         view.animate().alpha(0f).setDuration(200L).withEndAction { view.removeFromParent() }
     }
 
+    /** Closes a popup overlay: it fades out and leaves its parent. */
+    @JvmStatic
+    fun dismiss(view: View) = showPicker(view)
+
+    @JvmStatic
+    fun close(view: View) = showPicker(view)
+
+    /** Fades an overlay in once it has been added over the screen. */
+    @JvmStatic
+    fun showWithAnimation(view: View) = setupPopup(view)
+
+    @JvmStatic
+    fun attachAction(view: View, action: (View) -> Any?) = setOnClickAction(view, action)
+
     @JvmStatic
     fun setTopPadding(view: View, top: Int) {
         view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
@@ -117,6 +153,12 @@ object ViewUtils {
 }
 
 fun View.hide() = ViewUtils.hide(this)
+
+/** Fades the view in from transparent over the duration in milliseconds. */
+fun View.fadeIn(duration: Long) {
+    ViewUtils.show(this)
+    animate().alpha(1f).setDuration(duration)
+}
 
 /** Detaches the view from its parent, if it has one. */
 fun View.removeFromParent() {

@@ -13,4 +13,7 @@ interface TaskProgressStore {
     suspend fun deleteProgress(entry: TaskEntry)
     suspend fun allProgressList(): List<TaskEntry>
     suspend fun progressBetween(from: CalendarDay, to: CalendarDay): List<TaskEntry>
+    // The restore's: queryAllDayIds empties the table, queryDayIds lists its days.
+    suspend fun queryAllDayIds(): Any?
+    suspend fun queryDayIds(): List<CalendarDay>
 }

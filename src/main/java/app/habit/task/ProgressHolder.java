@@ -18,4 +18,9 @@ public final class ProgressHolder {
         this.store = store;
     }
 
+    /** The restore empties the notification table through obtainDao().clearAll(). */
+    public NotificationDao obtainDao() {
+        return store;
+    }
+
 }

@@ -4,6 +4,7 @@ import android.os.CancellationSignal
 import androidx.lifecycle.LiveData
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import androidx.room.withTransaction
 import app.db.dao.DaoContext
 import app.db.dao.TaskLoader
 import app.db.dao.WriteItemsTask
@@ -97,6 +98,12 @@ class TaskDao(val database: DaoContext) {
     // Store an edited task (kind 1 updates through the write adapter)
     suspend fun update(task: Task2) {
         CoroutinesRoom.execute(database.database, true, DeleteEntryTask(database, task, 1))
+    }
+
+    // The restore empties the table through obtainDb().clearAllData(), the DAO's DELETE FROM task.
+    fun obtainDb() = this
+    suspend fun clearAllData() = database.database.withTransaction {
+        database.deleteAllStatement.acquire().run { executeUpdateDelete().also { database.deleteAllStatement.release(this) } }
     }
 
     // Count the number of tasks

@@ -121,6 +121,9 @@ class TaskProgressUseCase(val repository: TaskProgressStore) {
 
     suspend fun getAllProgress(): List<TaskEntry> = repository.allProgressList()
 
+    /** The restore reaches the DAO through it (obtainDao().queryAllDayIds(), queryDayIds()). */
+    fun obtainDao() = repository
+
     /**
      * Returns the task progress from the specified day [from] to the specified day [to].
      */

@@ -45,6 +45,9 @@ object Preferences : KotprefModel() {
 
     var showIconBadge by booleanPref(true)
 
+    /** The screen that the notification tone picker returns to. */
+    var saveNotificationToneScreenReturnDestination2 by intPref(0)
+
 
     var appVersionCode by intPref()
     var appTheme by ObjectPreference(ThemeManager.AppTheme::class, DefaultValues.appTheme)
@@ -140,6 +143,7 @@ object Preferences : KotprefModel() {
 
     var newFeaturesToShow by nullableStringPref(null)
     var tipTapToDecrementZikirRepetitionPerformed by booleanPref(false)
+    var tipTapToDecrementZikirTotalRepetitionPerformed by booleanPref(false)
     var zikirFontSizeLevel by ObjectPreference(ZikirFontSizeLevel::class, DefaultValues.zikirFontSizeLevel)
     var zikirUseHindiNumbers by booleanPref(false)
 
