@@ -1,6 +1,7 @@
 package dao;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.dao.NotificationDeleteStatement;
 import j2.Tracker;
@@ -20,5 +21,15 @@ public final class NotificationDao {
         this.insertAdapter = new Tracker(this, roomDatabase, 3);
         this.deleteByTaskStatement = new NotificationDeleteStatement(roomDatabase, 0);
         this.clearStatement = new NotificationDeleteStatement(roomDatabase, 1);
+    }
+
+    /** Empties the table (DELETE FROM notification) in one transaction; off the main thread. */
+    public final void clearAll() {
+        SupportSQLiteStatement statement = clearStatement.acquire();
+        try {
+            database.runInTransaction(() -> { statement.executeUpdateDelete(); });
+        } finally {
+            clearStatement.release(statement);
+        }
     }
 }

@@ -21,6 +21,19 @@ import com.garvonex.daldavex.model.enums.RepetitionUnit
 import com.garvonex.daldavex.view.activity.MainActivity
 import core.AppFlags
 import java.util.Calendar
+import app.userdata.TableRepository
+import app.util2.AppUtils
+import com.google.firebase.firestore.DocumentSnapshot
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.backup.HabitDialogs
+import auth.AuthManager
+import auth.signin.GoogleSignInCallback
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.api.ApiException
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
 
 import androidx.navigation.NavController
 import app.backup.RemoteConfigManager
@@ -44,6 +57,73 @@ class AppHelper() {
         var initialized = false
         @JvmField
         val consentInstance = AppHelper()
+        @JvmField
+        val fetchInstance = AppHelper()
+
+        @JvmStatic fun getDefaultMoodRepository() = TableRepository("mood")
+        @JvmStatic fun getDefaultHashedDocRepository() = TableRepository("hashedDoc")
+
+        /** The signed-in account's service (the Firebase Auth stand-in); App sets it at the start. */
+        @JvmField
+        var firebaseAuth: FirebaseAuth? = null
+
+        @JvmStatic
+        val currentUser: FirebaseUser?
+            @JvmName("currentUser") get() = firebaseAuth?.currentUser
+
+        @JvmStatic
+        fun getCurrentUser(): FirebaseUser? = currentUser
+
+        @JvmStatic
+        fun signInWithGoogle(fragment: Fragment) {
+            AppLogger.info("signInWithGoogle called")
+            // With no client set this only logs, and the callback is never reached.
+            val client = AuthManager.googleSignInClient
+            if (client == null) {
+                AppLogger.error("Can't sign in, googleSignInClient is null")
+            } else {
+                // The sign-in result comes back to the fragment's onActivityResult under 301.
+                try {
+                    HabitDialogs.showSpinner(fragment.requireActivity(), " ", null)
+                } catch (e: Exception) {
+                    AppLogger.logException(e)
+                }
+                fragment.startActivityForResult(client.signInIntent, 301)
+            }
+        }
+
+        /** Signs in again, without asking, the Google account that the device remembers, if any. */
+        @JvmStatic
+        fun launchGoogleSignIn(activity: FragmentActivity) {
+            if (currentUser != null) return
+            val idToken = GoogleSignIn.getLastSignedInAccount(activity)?.idToken ?: return
+            GoogleSignInCallback(activity) { }.onSuccess(idToken)
+        }
+
+        @JvmStatic
+        fun handleGoogleSignInResult(activity: FragmentActivity,
+                                     requestCode: Int,
+                                     intent: Intent?, handler: (Any?) -> Any?
+        ) {
+            val callback = GoogleSignInCallback(activity, handler)
+
+            // Request codes other than 301 are ignored without calling the callback.
+            when (requestCode) {
+                301 -> {
+                    try {
+                        val task = GoogleSignIn.getSignedInAccountFromIntent(intent)
+                        // Only ApiException reaches onFailure. A NullPointerException from the !!
+                        // assertions propagates to the caller.
+                        val account = task.getResult(ApiException::class.java)!!
+                        AppLogger.info("firebaseAuthWithGoogle:" + account.id)
+                        callback.onSuccess(account.idToken!!)
+                    } catch (e: ApiException) {
+                        AppLogger.logException(e)
+                        callback.onFailure(e)
+                    }
+                }
+            }
+        }
 
         @JvmStatic
         fun handlePendingNotification(mainActivity: MainActivity): Boolean {
@@ -311,5 +391,25 @@ class AppHelper() {
         val progressDao = App.instance.getDatabase().taskProgressDao()
 
         CoroutinesRoom.execute(progressDao.database, true, TaskProgressBulkUpdateCallable(progressDao, taskIds))
+    }
+
+    /**
+     * The habits' progress grouped by month ("yyyy-MM"), one document each: the user id and the
+     * progress rows by id. Empty without a signed-in user.
+     */
+    suspend fun buildProgressPayload(): List<Pair<String, Map<String, Any?>>> {
+        val user = currentUser ?: return emptyList()
+        return AppUtils.rows("taskProgress").groupBy { (it["dayId"] as String).substring(0, 7) }
+            .map { (month, progresses) ->
+                Pair(month, mapOf("userId" to user.uid, "progresses" to progresses.associateBy { it["id"] as String }))
+            }
+    }
+
+    /** Puts back a month's progress; entries of habits not among [list] (the tasks) are dropped. */
+    suspend fun parseTaskProgressesDocument(documentSnapshot: DocumentSnapshot, list: Any?): Boolean {
+        val progressesData = documentSnapshot.get("progresses") as? Map<*, *> ?: return false
+        val taskIds = (list as List<*>).map { (it as Task2).id }.toSet()
+        AppUtils.insertRows("taskProgress", progressesData.values.filter { (it as Map<*, *>)["taskId"] in taskIds })
+        return true
     }
 }

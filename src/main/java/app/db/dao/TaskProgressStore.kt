@@ -14,4 +14,7 @@ interface TaskProgressStore {
     suspend fun allProgressList(): List<TaskEntry>
     suspend fun progressBetween(from: CalendarDay, to: CalendarDay): List<TaskEntry>
     suspend fun deleteByTaskId(taskId: String)
+    // The restore's: queryAllDayIds empties the table, queryDayIds lists its days.
+    suspend fun queryAllDayIds(): Any?
+    suspend fun queryDayIds(): List<CalendarDay>
 }

@@ -4,6 +4,7 @@ import android.os.CancellationSignal
 import androidx.lifecycle.LiveData
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import androidx.room.withTransaction
 import app.db.dao.DaoContext
 import app.db.dao.TaskLoader
 import app.db.dao.WriteItemsTask
@@ -102,6 +103,12 @@ class TaskDao(val database: DaoContext) {
     // Remove a task's row (kind 0 deletes through the delete adapter)
     suspend fun syncTask(task: Task2) {
         CoroutinesRoom.execute(database.database, true, DeleteEntryTask(database, task, 0))
+    }
+
+    // The restore empties the table through obtainDb().clearAllData(), the DAO's DELETE FROM task.
+    fun obtainDb() = this
+    suspend fun clearAllData() = database.database.withTransaction {
+        database.deleteAllStatement.acquire().run { executeUpdateDelete().also { database.deleteAllStatement.release(this) } }
     }
 
     // Count the number of tasks

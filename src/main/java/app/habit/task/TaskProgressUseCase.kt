@@ -126,6 +126,8 @@ class TaskProgressUseCase(val repository: TaskProgressStore) {
         repository.deleteByTaskId(taskId)
         AppUtils.refreshAllTasksWidget(App.instance)
     }
+    /** The restore reaches the DAO through it (obtainDao().queryAllDayIds(), queryDayIds()). */
+    fun obtainDao() = repository
 
     /**
      * Returns the task progress from the specified day [from] to the specified day [to].
