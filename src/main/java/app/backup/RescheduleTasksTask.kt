@@ -10,12 +10,12 @@ class RescheduleTasksTask (private val model: TasksViewModel) {
             if (!com.bumptech.glide.c_2.p())
                 return
             // tasks with several time reminders are reduced to a single one
-            model.taskRepository.getTasks()
+            (model.taskRepository.getAll() as List<app.calc.Task2>)
                 .forEach {
                     // Tasks with zero or one reminder are left as they are.
                     if (it.timeReminders.size > 1) {
                         val keptReminders =
-                            listOf(pg.m_2.b0(it.timeReminders))
+                            listOf(it.timeReminders.first() as String)
                         val taskId = it.id
                         model.updateTimeReminders(taskId, keptReminders)
                     }
