@@ -563,6 +563,10 @@ enum class TaskTemplate(
      */
     fun isIslamic(): Boolean = CategoryTemplate.ISLAMIC in categories
 
+    /** The areas of life the template serves, each with its weight, that the suggestions group by; no entry above names any. */
+    val areasOfLife: List<Pair<AreaOfLife, Int>>
+        get() = emptyList()
+
     /** The template's own reminder texts, shown beside the general ones; no entry above has any. */
     val motivationalMessages: List<String>?
         get() = null
