@@ -54,6 +54,10 @@ open class Purchases {
         @JvmStatic
         var sharedInstance: Purchases = Purchases()
 
+        /** Whether the store supports the features; the purchases then end unpaid. */
+        fun canMakePayments(context: android.content.Context, features: List<com.revenuecat.purchases.models.BillingFeature>, callback: (Boolean) -> Unit) =
+            callback(true)
+
         /** Reads offerings.properties: `current=<id>` and `<id>.<monthly|annual|lifetime>=<product id>,<currency>,<price in micros>,<formatted price>[,<ISO period>]`. */
         @JvmStatic
         fun loadOfferings(): Offerings {

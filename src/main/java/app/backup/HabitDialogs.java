@@ -45,9 +45,9 @@ import app.model.TaskActionLambda;
 import app.calc.Task2;
 // WAITS import app.binding.AnimationBinding;
 import app.binding.DeleteAllTasksDialogBinding;
-// WAITS import app.binding.TextPairBinding2;
+import app.binding.TextPairBinding2;
 // WAITS import app.callbacks.CompletionCallback;
-// WAITS import app.datastore.internal.ActionLambda;
+import app.datastore.internal.ActionLambda;
 import app.datastore.internal.ClickDispatcher;
 import app.ui.resources.AppUtils;
 import app.text.TextHelpers;
@@ -109,51 +109,51 @@ public final class HabitDialogs {
     }
 
     // WAITS for the screens of later issues (billing, celebrations, account, stats, settings) and their bindings:
-// WAITS     /**
-// WAITS      * Billing-issue dialog that ignores outside taps and back presses. Only the skip icon, which
-// WAITS      * dismisses, and the fix button, which goes to clickListener, respond.
-// WAITS      */
-// WAITS     public static void showGooglePlayBillingIssue(MainActivity context, ActionLambda clickListener) {
-// WAITS         View view = LayoutInflater.from(context).inflate(R.layout.layout_billing_issue, null, false);
-// WAITS         // missingId is updated before each lookup, so if a lookup returns null the exception names
-// WAITS         // exactly the first view absent from the layout. Every listed view is required even when
-// WAITS         // it is not used afterwards. Removing one from the layout makes this method throw instead
-// WAITS         // of showing a dialog.
-// WAITS         int missingId = R.id.buttonFix;
-// WAITS         TextView buttonFix = (TextView) ViewBindings.findChildViewById(view, R.id.buttonFix);
-// WAITS         if (buttonFix != null) {
-// WAITS             missingId = R.id.imageViewChoice;
-// WAITS             if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
-// WAITS                 missingId = R.id.imageViewSkip;
-// WAITS                 IconicsImageView imageViewSkip = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewSkip);
-// WAITS                 if (imageViewSkip != null) {
-// WAITS                     missingId = R.id.textViewMessage2;
-// WAITS                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage2) != null) {
-// WAITS                         missingId = R.id.textViewSuccessTitle;
-// WAITS                         if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewSuccessTitle) != null) {
-// WAITS                             // The layout root itself must be a RelativeLayout. Otherwise this cast
-// WAITS                             // throws ClassCastException after all the child checks have passed.
-// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
-// WAITS                             n2.e_2 dialog = createDialog(context, relativeLayout, false, false);
-// WAITS
-// WAITS                             ViewUtils.onClick(imageViewSkip, new DismissClickListener(dialog, 3));
-// WAITS
-// WAITS                             ViewUtils.onClick(buttonFix, new ClickActionHandler(clickListener, dialog, 0));
-// WAITS
-// WAITS                             dialog.show();
-// WAITS
-// WAITS                             applyDialogPadding(dialog);
-// WAITS                             return;
-// WAITS                         }
-// WAITS                     }
-// WAITS                 }
-// WAITS             }
-// WAITS         }
-// WAITS         // Reached only when a required view was not found. No dialog has been created at this
-// WAITS         // point, so nothing needs dismissing.
-// WAITS         String resourceName = view.getResources().getResourceName(missingId);
-// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-// WAITS     }
+    /**
+     * Billing-issue dialog that ignores outside taps and back presses. Only the skip icon, which
+     * dismisses, and the fix button, which goes to clickListener, respond.
+     */
+    public static void showGooglePlayBillingIssue(MainActivity context, ActionLambda clickListener) {
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_billing_issue, null, false);
+        // missingId is updated before each lookup, so if a lookup returns null the exception names
+        // exactly the first view absent from the layout. Every listed view is required even when
+        // it is not used afterwards. Removing one from the layout makes this method throw instead
+        // of showing a dialog.
+        int missingId = R.id.buttonFix;
+        TextView buttonFix = (TextView) ViewBindings.findChildViewById(view, R.id.buttonFix);
+        if (buttonFix != null) {
+            missingId = R.id.imageViewChoice;
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
+                missingId = R.id.imageViewSkip;
+                IconicsImageView imageViewSkip = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewSkip);
+                if (imageViewSkip != null) {
+                    missingId = R.id.textViewMessage2;
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage2) != null) {
+                        missingId = R.id.textViewSuccessTitle;
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewSuccessTitle) != null) {
+                            // The layout root itself must be a RelativeLayout. Otherwise this cast
+                            // throws ClassCastException after all the child checks have passed.
+                            RelativeLayout relativeLayout = (RelativeLayout) view;
+                            MaterialDialog dialog = createDialog(context, relativeLayout, false, false);
+
+                            ViewUtils.setOnClickAction(imageViewSkip, new DismissClickListener(dialog, 3));
+
+                            ViewUtils.setOnClickAction(buttonFix, new ClickActionHandler((Function1) clickListener, dialog, 0));
+
+                            dialog.show();
+
+                            applyDialogPadding(dialog);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view was not found. No dialog has been created at this
+        // point, so nothing needs dismissing.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
 
 // WAITS     /**
 // WAITS      * Shown once the first habit is completed. It cannot be closed by an outside tap or back, only
@@ -411,61 +411,61 @@ public final class HabitDialogs {
 // WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 // WAITS     }
 
-// WAITS     public static void showPremiumFeatures(FragmentActivity activity, TaskActionLambda supportClickListener) {
-// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_premium_features, null, false);
-// WAITS         int missingId = R.id.buttonClose;
-// WAITS         TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
-// WAITS         if (buttonClose != null) {
-// WAITS             missingId = R.id.imageView;
-// WAITS             if ((LottieAnimationView) r8.p0_2.j(view, R.id.imageView) != null) {
-// WAITS                 missingId = R.id.textViewFeatures;
-// WAITS                 TextView textViewFeatures = (TextView) ViewBindings.findChildViewById(view, R.id.textViewFeatures);
-// WAITS                 if (textViewFeatures != null) {
-// WAITS                     missingId = R.id.textViewPremiumFeatures;
-// WAITS                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewPremiumFeatures) != null) {
-// WAITS                         RelativeLayout relativeLayout = (RelativeLayout) view;
-// WAITS                         TextPairBinding2 binding = new TextPairBinding2(relativeLayout, buttonClose, textViewFeatures);
-// WAITS                         n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
-// WAITS                         // Entries are shown in this order, one bullet each: the titles of benefit
-// WAITS                         // pages 1, 2 and 6, then the page 4 description, then the passcode lock
-// WAITS                         // and upcoming-features strings.
-// WAITS                         List<String> items = th.n_2.q(new String[]{
-// WAITS                                 AppUtils.getString(R.string.subscription_benefit_page_1_title),
-// WAITS                                 AppUtils.getString(R.string.subscription_benefit_page_2_title),
-// WAITS                                 AppUtils.getString(R.string.subscription_benefit_page_6_title),
-// WAITS                                 AppUtils.getString(R.string.subscription_benefit_page_4_description),
-// WAITS                                 AppUtils.getString(R.string.passcode_lock),
-// WAITS                                 AppUtils.getString(R.string.all_upcoming_features)
-// WAITS                         });
-// WAITS
-// WAITS                         SpannableStringBuilder spannableString = new SpannableStringBuilder();
-// WAITS                         for (String string : items) {
-// WAITS                             // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so each BulletSpan
-// WAITS                             // covers only the text appended with it and does not spread into the
-// WAITS                             // next entry. Each entry ends with its own newline, so the text
-// WAITS                             // finishes with a trailing line break.
-// WAITS                             spannableString.append(TextHelpers.concatThree(" ", string, "\n"), new BulletSpan(), 33);
-// WAITS                         }
-// WAITS
-// WAITS                         binding.textViewFeatures.setText(spannableString);
-// WAITS
-// WAITS                         TextView closeButton = binding.buttonClose;
-// WAITS                         // Here the dialog is the first argument and the listener the second,
-// WAITS                         // unlike the listener-first calls elsewhere. The argument order selects a
-// WAITS                         // different constructor, so swapping it changes which overload runs.
-// WAITS                         ViewUtils.onClick(closeButton, new ClickActionHandler(dialog, supportClickListener, 14));
-// WAITS
-// WAITS                         dialog.show();
-// WAITS
-// WAITS                         applyDialogPadding(dialog);
-// WAITS                         return;
-// WAITS                     }
-// WAITS                 }
-// WAITS             }
-// WAITS         }
-// WAITS         String resourceName = view.getResources().getResourceName(missingId);
-// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-// WAITS     }
+    public static void showPremiumFeatures(FragmentActivity activity, TaskActionLambda supportClickListener) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_premium_features, null, false);
+        int missingId = R.id.buttonClose;
+        TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
+        if (buttonClose != null) {
+            missingId = R.id.imageView;
+            if ((LottieAnimationView) ViewBindings.findChildViewById(view, R.id.imageView) != null) {
+                missingId = R.id.textViewFeatures;
+                TextView textViewFeatures = (TextView) ViewBindings.findChildViewById(view, R.id.textViewFeatures);
+                if (textViewFeatures != null) {
+                    missingId = R.id.textViewPremiumFeatures;
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewPremiumFeatures) != null) {
+                        RelativeLayout relativeLayout = (RelativeLayout) view;
+                        TextPairBinding2 binding = new TextPairBinding2(relativeLayout, buttonClose, textViewFeatures);
+                        MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
+                        // Entries are shown in this order, one bullet each: the titles of benefit
+                        // pages 1, 2 and 6, then the page 4 description, then the passcode lock
+                        // and upcoming-features strings.
+                        List<String> items = java.util.Arrays.asList(new String[]{
+                                AppUtils.getString2(R.string.subscription_benefit_page_1_title),
+                                AppUtils.getString2(R.string.subscription_benefit_page_2_title),
+                                AppUtils.getString2(R.string.subscription_benefit_page_6_title),
+                                AppUtils.getString2(R.string.subscription_benefit_page_4_description),
+                                AppUtils.getString2(R.string.passcode_lock),
+                                AppUtils.getString2(R.string.all_upcoming_features)
+                        });
+
+                        SpannableStringBuilder spannableString = new SpannableStringBuilder();
+                        for (String string : items) {
+                            // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so each BulletSpan
+                            // covers only the text appended with it and does not spread into the
+                            // next entry. Each entry ends with its own newline, so the text
+                            // finishes with a trailing line break.
+                            spannableString.append(TextHelpers.concatThree(" ", string, "\n"), new BulletSpan(), 33);
+                        }
+
+                        binding.textViewFeatures.setText(spannableString);
+
+                        TextView closeButton = binding.buttonClose;
+                        // Here the dialog is the first argument and the listener the second,
+                        // unlike the listener-first calls elsewhere. The argument order selects a
+                        // different constructor, so swapping it changes which overload runs.
+                        ViewUtils.setOnClickAction(closeButton, new ClickActionHandler(dialog, (Function1) supportClickListener, 14));
+
+                        dialog.show();
+
+                        applyDialogPadding(dialog);
+                        return;
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
 
 // WAITS     public static void showPromoCodeSuccessful(FragmentActivity activity, AccountClickHandler clickListener) {
 // WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_promo_code_success, null, false);
@@ -677,46 +677,46 @@ public final class HabitDialogs {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 // WAITS
-// WAITS     public final void showQuestionDialog(FragmentActivity activity, final ah.l_2 noClickAction) {
-// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_question, null, false);
-// WAITS         int missingId = R.id.buttonClose;
-// WAITS         TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
-// WAITS         if (buttonClose != null) {
-// WAITS             missingId = R.id.buttonYes;
-// WAITS             TextView buttonYes = (TextView) ViewBindings.findChildViewById(view, R.id.buttonYes);
-// WAITS             if (buttonYes != null) {
-// WAITS                 missingId = R.id.imageViewChoice;
-// WAITS                 if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
-// WAITS                     missingId = R.id.space;
-// WAITS                     if ((Space) ViewBindings.findChildViewById(view, R.id.space) != null) {
-// WAITS                         missingId = R.id.textViewMessage;
-// WAITS                         TextView textViewMessage = (TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage);
-// WAITS                         if (textViewMessage != null) {
-// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
-// WAITS                             n2.e_2 dialog = createDialog(activity, relativeLayout, true, true);
-// WAITS                             // The message always comes from the
-// WAITS                             // confirm_about_requesting_not_showing_offers string. This dialog
-// WAITS                             // takes no message argument.
-// WAITS                             textViewMessage.setText(App2.getApp().getString(R.string.confirm_about_requesting_not_showing_offers));
-// WAITS
-// WAITS                             // The yes button runs noClickAction, while the close button below only
-// WAITS                             // dismisses.
-// WAITS                             ViewUtils.onClick(buttonYes, new ClickActionHandler(noClickAction, dialog, 2));
-// WAITS
-// WAITS                             ViewUtils.onClick(buttonClose, new DismissClickListener(dialog, 5));
-// WAITS
-// WAITS                             dialog.show();
-// WAITS
-// WAITS                             applyDialogPadding(dialog);
-// WAITS                             return;
-// WAITS                         }
-// WAITS                     }
-// WAITS                 }
-// WAITS             }
-// WAITS         }
-// WAITS         String resourceName = view.getResources().getResourceName(missingId);
-// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-// WAITS     }
+    public final void showQuestionDialog(FragmentActivity activity, final Function1 noClickAction) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_question, null, false);
+        int missingId = R.id.buttonClose;
+        TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.buttonClose);
+        if (buttonClose != null) {
+            missingId = R.id.buttonYes;
+            TextView buttonYes = (TextView) ViewBindings.findChildViewById(view, R.id.buttonYes);
+            if (buttonYes != null) {
+                missingId = R.id.imageViewChoice;
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
+                    missingId = R.id.space;
+                    if ((Space) ViewBindings.findChildViewById(view, R.id.space) != null) {
+                        missingId = R.id.textViewMessage;
+                        TextView textViewMessage = (TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage);
+                        if (textViewMessage != null) {
+                            RelativeLayout relativeLayout = (RelativeLayout) view;
+                            MaterialDialog dialog = createDialog(activity, relativeLayout, true, true);
+                            // The message always comes from the
+                            // confirm_about_requesting_not_showing_offers string. This dialog
+                            // takes no message argument.
+                            textViewMessage.setText(App.getInstance().getString(R.string.confirm_about_requesting_not_showing_offers));
+
+                            // The yes button runs noClickAction, while the close button below only
+                            // dismisses.
+                            ViewUtils.setOnClickAction(buttonYes, new ClickActionHandler(noClickAction, dialog, 2));
+
+                            ViewUtils.setOnClickAction(buttonClose, new DismissClickListener(dialog, 5));
+
+                            dialog.show();
+
+                            applyDialogPadding(dialog);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
 // WAITS
     public final void showDeleteDataConfirmation(FragmentActivity activity, Function1 onDeleteClick) {
         // The generated binding performs the view lookups itself, so this method has no

@@ -26,6 +26,9 @@ class TaskActionLambda(
     companion object {
         val hideTaskBadge = TaskActionLambda(4)
 
+        @JvmField
+        val ignoreDialog = TaskActionLambda(10)
+
         val dismissDialogAndSuppress = TaskActionLambda(14)
         val dismissDialog = TaskActionLambda(12)
 
@@ -50,6 +53,12 @@ class TaskActionLambda(
             4 -> {
                 val view = arg as View
                 ViewUtils.hide(view)
+            }
+
+            10 -> {
+                // Kinds 10 and 11 only check that arg is a LoadingDialog and leave it open.
+                arg as LoadingDialog
+                Unit
             }
 
             14 -> {

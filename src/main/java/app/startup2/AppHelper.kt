@@ -41,6 +41,14 @@ import app.calendar.CustomPremiumGiftParser
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.model.data.CustomPremiumGift
 import managers.AppSession
+import app.backup.OfferNavigator
+import app.backup.SubscriptionManager
+import app.network.NetworkUtils
+import com.garvonex.daldavex.app.manager.OffersManager
+import com.garvonex.daldavex.app.manager.OffersManager.OfferType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
  * The app's members of the merged helper class; its library bodies and the members that wait for
@@ -219,11 +227,11 @@ class AppHelper() {
                 return
             }
 
-            // WAITS for the offers, the billing-issue popup and the fallback popup (app/startup2/AppHelper.kt: checkAndShowOffers, showOfferIfEligible; UiHelper, ViewFinder.showFallbackPopup):
-            // if (checkAndShowOffers(navController, 1000L, null)) {
-            //     return
-            // }
-            //
+            if (checkAndShowOffers(navController, 1000L, null)) {
+                return
+            }
+
+            // WAITS for the billing-issue popup and the fallback popup (UiHelper.showBillingIssueDialog, IndexedCallback, SubscriptionManager.hasBillingIssue, ViewFinder.showFallbackPopup):
             // if (Preferences.isOnboardingCompleted && !AppSession.isBillingIssuePopupShown
             // ) {
             //     if (Preferences.billingIssueDetectedAt != null
@@ -272,6 +280,71 @@ class AppHelper() {
             // }
             //
             // ViewFinder.showFallbackPopup(mainActivity)
+        }
+
+        /**
+         * Tries the offers in a fixed order: special days, retention, configurable, then one-time.
+         * The first one that OffersManager finds active decides the result, even if
+         * showOfferIfEligible then returns false.
+         */
+        @JvmStatic
+        suspend fun checkAndShowOffers(navController: NavController, delayMillis: Long?, delayWhenOfferingsReady: Long?): Boolean {
+            if (!Preferences.onboardingPassed) {
+                return false
+            }
+
+            // When offerings are already loaded, delayWhenOfferingsReady is used instead of
+            // delayMillis. handleStartupPopups passes null there.
+            val delay =
+                if (SubscriptionManager.offerings != null) {
+                    delayWhenOfferingsReady
+                } else {
+                    delayMillis
+                }
+
+            val offerType = when {
+                OffersManager.getActiveSpecialDaysOffer() != null -> OfferType.SPECIAL_DAYS_OFFER
+                OffersManager.getActiveRetentionOffer() != null -> OfferType.RETENTION_OFFER
+                OffersManager.getActiveConfigurableOffer() != null -> OfferType.CONFIGURABLE_OFFER
+                OffersManager.getActiveOneTimeOffer() != null -> OfferType.ONE_TIME_OFFER
+                else -> null
+            }
+            if (offerType == null) {
+                AppLogger.info("Offers: No available offers for current user.\n" +
+                        "Offerings = ${SubscriptionManager.offerings}")
+                return false
+            }
+            return showOfferIfEligible(navController, offerType, delay) as Boolean
+        }
+
+        @JvmStatic
+        suspend fun showOfferIfEligible(
+            navController: NavController,
+            offerType: OfferType,
+            delayMillis: Long?
+        ): Any? {
+            AppLogger.info("Offers: Checking if there's " + offerType.normalizedString + " for user...")
+            AppLogger.info("Offers: User eligible for " + offerType.normalizedString + "!")
+            if (delayMillis != null) {
+                delay(delayMillis)
+            }
+
+            AppLogger.info("Offers: Checking internet connection...")
+            val isConnected = NetworkUtils.isNetworkAvailable()
+            AppLogger.info("Offers: Internet connection state = $isConnected")
+
+            // The offer screen opens only when the device is online and offerings are loaded.
+            // Otherwise the result is false and the offer is retried on a later call.
+            if (isConnected) {
+                if (SubscriptionManager.offerings != null) {
+                    AppLogger.info("Offers: Showing " + offerType.normalizedString + " screen")
+                    return withContext(Dispatchers.Main) {
+                        OfferNavigator(offerType, navController).navigate()
+                    }
+                }
+                AppLogger.info("Offers: An offer is eligible, but offers details aren't ready.. We're waiting to fetch them from Google Play")
+            }
+            return false
         }
 
         private fun taskDao() = TaskDao.instance ?: TaskDao(App.instance.getDatabase().taskDao())

@@ -21,3 +21,5 @@ class SubscriptionOption(val freePhase: PricingPhase?)
 class PricingPhase(val billingPeriod: Period)
 
 class StoreTransaction(val orderId: String?, val productIds: List<String>, val purchaseTime: Long)
+
+enum class BillingFeature { SUBSCRIPTIONS }

@@ -3,6 +3,9 @@ package app.ui.handlers;
 import android.os.CountDownTimer;
 
 import com.garvonex.daldavex.view.fragment.SubscriptionFragment;
+import com.garvonex.daldavex.view.fragment.SubscriptionOfferFragment;
+import app.binding.SubscriptionOfferBinding;
+import com.garvonex.daldavex.app.manager.OffersManager;
 
 import java.util.Locale;
 
@@ -36,23 +39,23 @@ public final class FragmentCountdownTimer extends CountDownTimer {
                 this_.updateEndAfter();
                 return;
             }
-            // WAITS for the offer screens (SubscriptionOfferFragment, SubscriptionOfferFragmentV2):
-            // case 1: {
-            //     SubscriptionOfferFragment this_ = (SubscriptionOfferFragment) host;
-            //     long j2 = j / 1000;
-            //     this_.remainingSeconds = j2;
-            //     // remainingSeconds is set before the binding check, so it is updated even when the
-            //     // branch then throws.
-            //     SubscriptionOfferBinding subscriptionOfferBinding = this_.viewBinding;
-            //     if (subscriptionOfferBinding == null) {
-            //         c7.k_2.q0("binding");
-            //         throw null;
-            //     }
-            //     subscriptionOfferBinding.timerText.setText(
-            //             TimeFormatter.formatDuration(j2)
-            //     );
-            //     return;
-            // }
+            case 1: {
+                SubscriptionOfferFragment this_ = (SubscriptionOfferFragment) host;
+                long j2 = j / 1000;
+                this_.setRemainingSeconds(j2);
+                // remainingSeconds is set before the binding check, so it is updated even when the
+                // branch then throws.
+                SubscriptionOfferBinding subscriptionOfferBinding = this_.binding;
+                if (subscriptionOfferBinding == null) {
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                subscriptionOfferBinding.textViewEndAfter.setText(
+                        OffersManager.INSTANCE.formatRemainingTime(j2)
+                );
+                return;
+            }
+            // WAITS for the offer screen SubscriptionOfferFragmentV2:
             // default: {
             //     SubscriptionOfferFragmentV2 this_ = (SubscriptionOfferFragmentV2) host;
             //     long j3 = j / 1000;

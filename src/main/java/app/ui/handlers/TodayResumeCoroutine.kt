@@ -20,11 +20,10 @@ suspend fun todayResumeCoroutine(fragment: TodayFragment) {
     } else {
         // Wait a bit before showing startup popups
         delay(700)
-        // WAITS for AppHelper.handleStartupPopups (the startup popups: gift, offers, billing issue) and TodayFragment.requestNotificationPermission:
-        // AppHelper.handleStartupPopups(
-        //     findNavController(fragment),
-        //     fragment.requireActivity() as MainActivity
-        // )
-        // TodayFragment.requestNotificationPermission(fragment)
+        AppHelper.handleStartupPopups(
+            findNavController(fragment),
+            fragment.requireActivity() as MainActivity
+        )
+        TodayFragment.requestNotificationPermission(fragment)
     }
 }

@@ -32,6 +32,11 @@ public final class d_2 {
     return days;
   }
 
+  /** Whether the product's subscription offers a free trial. */
+  public static boolean s(StoreProduct product) {
+    return product.getSubscriptionOptions() != null && product.getSubscriptionOptions().getFreeTrial() != null;
+  }
+
   /** A product with a billing period renews by itself; one without (lifetime) is bought once. */
   public static boolean y(StoreProduct product) {
     return product.getPeriod() != null;

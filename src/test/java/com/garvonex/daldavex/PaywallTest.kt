@@ -23,7 +23,6 @@ import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.models.StoreTransaction
 import kotlinx.coroutines.runBlocking
 import managers.AppSession
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,7 +48,7 @@ class PaywallTest {
     @After
     fun unpaid() {
         Purchases.sharedInstance = Purchases()
-        RemoteConfigManager.getConfig().setDefaultsAsync(mapOf("custom_premium_gift" to ""))
+        RemoteConfigManager.getConfig().setDefaultsAsync(mapOf("custom_premium_gift" to "", "special_days_offer" to ""))
     }
 
     @Test
@@ -124,13 +123,26 @@ class PaywallTest {
         AppSession.isGiftShown = false
 
         val activity = start()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(R.id.fragmentFreePremiumGift, activity.destination())
+        waitUntil { activity.destination() == R.id.fragmentFreePremiumGift }
         assertEquals("$23.99 per year", activity.text(R.id.textViewSubscriptionOldPrice))
         activity.click(R.id.buttonGetTheGift)
 
         assertEquals(R.id.fragmentGiftAcquired, activity.destination())
         assertEquals(888, Preferences.appliedPcId)
+        assertFalse(c_2.q())
+    }
+
+    @Test
+    fun aSpecialDaysOfferShowsForAFreeUserWithItsPrices() {
+        RemoteConfigManager.getConfig().setDefaultsAsync(mapOf("special_days_offer" to
+            "{\"startDay\":\"2000-01-01\",\"endDayIncluded\":\"2999-12-31\",\"offerPostfix\":\"spring\",\"afterShowingTutorial\":\"false\"}"))
+        // Past the first run, on which no offer shows.
+        Preferences.appRunCount = 1
+
+        val activity = start()
+        waitUntil { activity.destination() == R.id.fragmentSubscriptionOffer }
+        waitUntil { activity.text(R.id.textViewMonthlyPrice) == "$1.99" }
+        assertEquals("$11.99", activity.text(R.id.textViewYearlyPrice))
         assertFalse(c_2.q())
     }
 

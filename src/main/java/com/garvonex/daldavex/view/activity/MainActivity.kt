@@ -77,6 +77,7 @@ import app.menu.LoadingView
 import app.tasks.ViewFinder
 import app.startup3.AnalyticsStartupContinuation
 import app.startup3.startupCoroutine
+import app.startup3.PurchaseSetupContinuation
 import kotlinx.coroutines.CoroutineScope
 import app.ui.handlers.DelayedSyncCoroutine
 
@@ -383,16 +384,7 @@ class MainActivity : BaseActivity() {
         // A free user with more active habits than the free limit is sent to pick the habits that
         // stay active (RefreshTasksTask).
         App.instance.launch { RefreshTasksTask(tasksViewModel, getNavController()).run() }
-        // Not when todayResumeCoroutine asks for the passcode.
-        val showPopups = app.backup.AppState.isLocked || !AppHelper.initialized
         fragment.viewLifecycleOwner.lifecycleScope.launchWhenResumed { todayResumeCoroutine(fragment) }
-        // The startup popups (gift) as issue 18 runs them, until todayResumeCoroutine's WAITS line
-        // comes back: its delay runs on the coroutines' own timer, which the tests can't advance.
-        if (showPopups) lifecycleScope.launch {
-            // Wait a bit before showing startup popups
-            delay(700)
-            AppHelper.handleStartupPopups(getNavController(), this@MainActivity)
-        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -634,9 +626,7 @@ class MainActivity : BaseActivity() {
         // arriving later through onNewIntent act at once.
         handleIntent(intent, isBranchAndFcmGot = false)
 
-        // WAITS for the billing stand-in and app.backup.SubscriptionManager (the paywall):
-        // App.instance.launch(Dispatchers.Default, block = PurchaseSetupContinuation(null) as suspend CoroutineScope.() -> Unit)
-        App.instance.launch(Dispatchers.Default) { }
+        App.instance.launch(Dispatchers.Default, block = PurchaseSetupContinuation(null) as suspend CoroutineScope.() -> Unit)
 
         App.instance.launch(Dispatchers.IO) { DelayedSyncCoroutine().run() }
     }

@@ -2,10 +2,11 @@ package com.garvonex.daldavex.app.manager
 
 import androidx.annotation.Keep
 import base.common.core.model.enums.NormalizedStringEnum
-import base.common.core.utils.helpers.AppStatus
-import base.common.core.utils.helpers.RemoteConfigManager
-import base.common.core.utils.helpers.ResourceUtils
-import com.google.android.gms.internal.firebase_auth_api.zzud
+import app.backup.RemoteConfigManager
+import app.ui.resources.AppUtils as ResourceUtils
+import app.logging.AppLogger
+import com.garvonex.daldavex.app.App
+import managers.AppSession
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.model.data.ConfigurableOffer
 import com.garvonex.daldavex.model.data.OfferType2
@@ -13,7 +14,7 @@ import com.garvonex.daldavex.model.data.OneTimeOffer
 import com.garvonex.daldavex.model.data.RetentionOffer
 import com.garvonex.daldavex.model.data.RetentionOffers
 import com.garvonex.daldavex.model.data.SpecialDaysOffer
-import com.prolificinteractive.materialcalendarview.CalendarDay
+import app.helpers.AppFactory as CalendarDay
 import java.util.Date
 
 /**
@@ -24,7 +25,7 @@ object OffersManager {
     fun getActiveRetentionOffer(): RetentionOffer? {
         // Unlike the type2 and one-time getters, eligibility via isEligibleForOffers is not
         // checked here.
-        if (EntitlementManager.isFreemium() && !AppStatus.offersDisabled && Preferences.isFirstEntrance != true) {
+        if (EntitlementManager.isFreemium() && !AppSession.isOfferSuppressed && Preferences.isFirstEntrance != true) {
             return RetentionOffers.getSavedOffers()?.getFirstValidRetentionOffer()
         }
         return null
@@ -32,7 +33,7 @@ object OffersManager {
 
     fun getActiveOfferType2(): OfferType2? {
         if (EntitlementManager.isFreemium() &&
-            !AppStatus.offersDisabled &&
+            !AppSession.isOfferSuppressed &&
             Preferences.isFirstEntrance != true &&
             Preferences.isEligibleForOffers()
         ) {
@@ -40,7 +41,7 @@ object OffersManager {
             var firebaseOffer = try {
                 // Parse the offer from the remote config value; a failure yields no offer
                 OfferType2.fromJson(
-                    RemoteConfigManager.getStringValue(
+                    RemoteConfigManager.getString(
                         "offer_type_2"
                     )
                 )
@@ -71,7 +72,7 @@ object OffersManager {
 
                 // If there is an offer existing locally but not running, consider it expired
                 localOffer?.startedAt != null -> {
-                    zzud.u2(
+                    AppLogger.info(
                         "Offers: Offer type2 found but expired."
                     )
 
@@ -95,13 +96,13 @@ object OffersManager {
      */
     fun getActiveConfigurableOffer(): ConfigurableOffer? {
         if (EntitlementManager.isFreemium()) {
-            if (!AppStatus.offersDisabled &&
+            if (!AppSession.isOfferSuppressed &&
                 Preferences.isFirstEntrance != true
             ) {
                 var firebaseOffer = try {
                     // Parse the offer from the remote config value; a failure yields no offer
                     ConfigurableOffer.fromJson(
-                        RemoteConfigManager.getStringValue(
+                        RemoteConfigManager.getString(
                             "configurable_offer"
                         )
                     )
@@ -128,7 +129,7 @@ object OffersManager {
 
                     // If there is an offer existing locally but not running, consider it expired
                     localOffer?.startedAt != null -> {
-                        zzud.u2(
+                        AppLogger.info(
                             "Offers: Configurable offer found but expired."
                         )
 
@@ -148,11 +149,11 @@ object OffersManager {
 
     fun getActiveOneTimeOffer(): OneTimeOffer? {
         if (EntitlementManager.isFreemium()) {
-            if (!AppStatus.offersDisabled && Preferences.isFirstEntrance != true && Preferences.isEligibleForOffers()) {
+            if (!AppSession.isOfferSuppressed && Preferences.isFirstEntrance != true && Preferences.isEligibleForOffers()) {
                 var firebaseOffer = try {
                     // Parse the offer from the remote config value; a failure yields no offer
                     OneTimeOffer.fromJson(
-                        RemoteConfigManager.getStringValue(
+                        RemoteConfigManager.getString(
                             "one_time_offer"
                         )
                     )
@@ -177,10 +178,10 @@ object OffersManager {
 
                     // If there is an offer existing locally but not running, consider it expired
                     localOffer?.startedAt != null && CalendarDay.today()
-                        .y(localOffer.endDay) -> {
+                        .isAfter(localOffer.endDay) -> {
                         // Counted as expired only while today.y(endDay) holds; otherwise a started
                         // offer falls to the else branch below.
-                        zzud.u2(
+                        AppLogger.info(
                             "Offers: One-time offer found but expired."
                         )
 
@@ -189,7 +190,7 @@ object OffersManager {
 
                     else -> {
                         // Clear the saved offer
-                        if (localOffer != null && CalendarDay.today().x(localOffer.endDay)) {
+                        if (localOffer != null && CalendarDay.today().isOnOrAfter(localOffer.endDay)) {
                             // Dropping the saved offer lets the next call see no local offer.
                             OneTimeOffer.setSavedOffer(null)
                         }
@@ -214,7 +215,7 @@ object OffersManager {
 
     fun getActiveSpecialDaysOffer(): SpecialDaysOffer? {
         if (EntitlementManager.isFreemium()) {
-            if (!AppStatus.offersDisabled && Preferences.isFirstEntrance != true) {
+            if (!AppSession.isOfferSuppressed && Preferences.isFirstEntrance != true) {
                 // Read only from saved storage; no remote config lookup for this type.
                 val offer = SpecialDaysOffer.getSavedOffer()
 
@@ -243,10 +244,10 @@ object OffersManager {
      */
     fun formatRemainingTime(timeInSeconds: Long) = if (timeInSeconds >= 48 * 60 * 60) {
         // Display "ends soon" when time left more than 2 days
-        ResourceUtils.getString(R.string.ends_soon)
+        ResourceUtils.getString2(R.string.ends_soon)
     } else if (timeInSeconds >= 24 * 60 * 60) {
         // Display "ends today" when time is greater than 1 day but less than 2 days
-        ResourceUtils.getString(R.string.ends_today)
+        ResourceUtils.getString2(R.string.ends_today)
     } else {
         // Display the countdown when time left is below 1 day
         val hours = timeInSeconds / 3600
@@ -254,20 +255,20 @@ object OffersManager {
         val minutes = (timeInSeconds % 3600) / 60
         val seconds = timeInSeconds % 60
 
-        val hoursString = zzud.A4(hours.toInt(), 2)
-        val minutesString = zzud.A4(minutes.toInt(), 2)
-        val secondsString = zzud.A4(seconds.toInt(), 2)
+        val hoursString = String.format(java.util.Locale.ROOT, "%02d", hours.toInt())
+        val minutesString = String.format(java.util.Locale.ROOT, "%02d", minutes.toInt())
+        val secondsString = String.format(java.util.Locale.ROOT, "%02d", seconds.toInt())
 
         // From 3600 s up the hours form is used; below it hours is 0 and is left out.
         if (timeInSeconds >= 60 * 60) {
-            zzud.y1().resources.getString(
+            App.instance.resources.getString(
                 R.string.ends_after_hours_minutes_seconds,
                 hoursString,
                 minutesString,
                 secondsString
             )
         } else {
-            zzud.y1().resources.getString(
+            App.instance.resources.getString(
                 R.string.ends_after_minutes_seconds,
                 minutesString,
                 secondsString

@@ -1,52 +1,51 @@
 package app.startup3;
 
-import ah.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.core.App2;
-import app.local.CallbackAdapter;
+import kotlin.jvm.functions.Function1;
 import app.backup.MultiLambda;
 import app.backup.RemoteConfigManager;
 import app.backup.SubscriptionManager;
-import app.reward.GiftRewardManager;
+import app.gift.GiftRewardManager;
 
 import com.garvonex.daldavex.app.App;
 import com.garvonex.daldavex.app.manager.Preferences;
-import com.revenuecat.purchases.ListenerConversionsKt;
+import com.revenuecat.purchases.ListenerConversionsCommonKt;
 import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.models.BillingFeature;
 
-import jh.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import core.j_2;
+import kotlin.Unit;
 
-import app.tasks.p0_2;
+import kotlin.ResultKt;
 
-import app.coroutine.core.d_2;
+import kotlin.coroutines.Continuation;
 
-import app.util3.n_2;
+import java.util.Collections;
 
-import app.coroutine.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Nothing in the body suspends, so invoke runs it straight through and always returns unit.
  */
-public final class PurchaseSetupContinuation extends h_2 implements p_2 {
+public final class PurchaseSetupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
-  public PurchaseSetupContinuation(d_2 continuation) {
+  public PurchaseSetupContinuation(Continuation continuation) {
     super(2, continuation);
   }
 
   @Override
-  public final d_2 create(Object obj, d_2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     return new PurchaseSetupContinuation(continuation);
   }
 
   @Override
   public final Object invoke(Object o, Object o2) {
-    PurchaseSetupContinuation lambda = (PurchaseSetupContinuation) create((y_2) o, (d_2) o2);
-    j_2 unit = j_2.a;
+    PurchaseSetupContinuation lambda = (PurchaseSetupContinuation) create((CoroutineScope) o, (Continuation) o2);
+    Unit unit = Unit.INSTANCE;
     lambda.invokeSuspend(unit);
     return unit;
   }
@@ -54,20 +53,20 @@ public final class PurchaseSetupContinuation extends h_2 implements p_2 {
   @Override
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    p0_2.C(obj);
-    App application = App2.getApp();
-    CallbackAdapter callbackAdapter = new CallbackAdapter(MultiLambda.SUBSCRIPTION_FLAG_SAVE, 13);
+    ResultKt.throwOnFailure(obj);
+    App application = App.getInstance();
+    Function1 callbackAdapter = MultiLambda.SUBSCRIPTION_FLAG_SAVE;
     Purchases.Companion companion = Purchases.Companion;
     // The result is only reported to callbackAdapter; the steps below do not wait for it.
-    companion.canMakePayments(application, n_2.p(BillingFeature.SUBSCRIPTIONS), callbackAdapter);
+    companion.canMakePayments(application, Collections.singletonList(BillingFeature.SUBSCRIPTIONS), callbackAdapter);
     SubscriptionManager.fetchOfferings(MultiLambda.PURCHASE_ERROR_LOG, MultiLambda.OFFERINGS_IGNORE);
-    ListenerConversionsKt.getCustomerInfoWith(companion.getSharedInstance(), MultiLambda.PURCHASE_ERROR_IGNORE, MultiLambda.CUSTOMER_INFO_SYNC);
+    ListenerConversionsCommonKt.getCustomerInfoWith(companion.getSharedInstance(), MultiLambda.PURCHASE_ERROR_IGNORE, MultiLambda.CUSTOMER_INFO_SYNC);
     RemoteConfigManager remoteConfigManager = RemoteConfigManager.INSTANCE;
     boolean localizedDefault = false;
     // A failed remote config read counts as false, so startup goes on and the stored id is left
     // unchanged.
     try {
-      localizedDefault = RemoteConfigManager.getBoolean("in_turkey");
+      localizedDefault = remoteConfigManager.getBoolean("in_turkey");
     } catch (Exception e) {
     }
     if (localizedDefault) {
@@ -75,6 +74,6 @@ public final class PurchaseSetupContinuation extends h_2 implements p_2 {
         Preferences.INSTANCE.setAppliedPcId(999);
         GiftRewardManager.applyPcId(999);
     }
-    return j_2.a;
+    return Unit.INSTANCE;
   }
 }

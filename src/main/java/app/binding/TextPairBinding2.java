@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
  */
 public final class TextPairBinding2 {
     @NonNull
-    public final TextView firstText;
+    public final TextView buttonClose;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView textViewFeatures;
 
     public TextPairBinding2(@NonNull RelativeLayout parent,
-                            @NonNull TextView firstText,
-                            @NonNull TextView secondText) {
-        this.firstText = firstText;
-        this.secondText = secondText;
+                            @NonNull TextView buttonClose,
+                            @NonNull TextView textViewFeatures) {
+        this.buttonClose = buttonClose;
+        this.textViewFeatures = textViewFeatures;
     }
 }

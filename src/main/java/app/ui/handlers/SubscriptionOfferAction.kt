@@ -9,14 +9,14 @@ import com.garvonex.daldavex.app.manager.SubscriptionScreenType
 import com.garvonex.daldavex.view.fragment.SubscriptionOfferFragment
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchasesError
-import application.App2
-import dialogs.LoadingDialog
-import logging.AppLogger
+import com.garvonex.daldavex.app.App
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import app.logging.AppLogger
 import app.backup.HabitDialogs
 import app.backup.SubscriptionManager
-import navigation.NavigationHelper
-import premium.PremiumFeature
-import app.format.CrashReporter
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import app.model.TaskActionLambda
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.coroutine.core.ViewUtils
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
@@ -30,29 +30,31 @@ class SubscriptionOfferAction(val fragment: SubscriptionOfferFragment, val actio
 
     fun handleClick(view: View) {
         when (actionId) {
-            0 -> NavigationHelper.getNavController(fragment).navigateUp()
+            0 -> NavigationHelper.findNavController(fragment).navigateUp()
             1 -> {
-                HabitDialogs.showPremiumFeatures(fragment.requireActivity(), PremiumFeature.IGNORE_DIALOG)
+                HabitDialogs.showPremiumFeatures(fragment.requireActivity(), TaskActionLambda.ignoreDialog)
             }
             2 -> fragment.binding.buttonSubscribe.performClick()
             4 -> {
                 // Action 4 hands the dialog a new action 3, which runs when the user confirms
                 // hiding offers.
-                HabitDialogs.showQuestion(fragment.requireActivity(), SubscriptionOfferAction(fragment, 3))
+                HabitDialogs.INSTANCE.showQuestionDialog(fragment.requireActivity(), SubscriptionOfferAction(fragment, 3))
             }
-            5 -> if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
-                SubscriptionManager.syncSubscriptionAttributes()
-                NavigationHelper.openSubscriptionManagement(fragment.requireActivity())
-            }
+            // WAITS for the support chat (NavigationHelper.openSubscriptionManagement):
+            // 5 -> if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
+            //     SubscriptionManager.syncSubscriptionAttributes()
+            //     NavigationHelper.openSubscriptionManagement(fragment.requireActivity())
+            // }
+            5 -> {}
             else -> {
                 // A null context means the fragment is detached, and requireActivity below would
                 // throw.
                 if (fragment.context != null) {
                     val subscriptionScreenType = when (fragment.offerType) {
-                        OffersManager.OfferType.SPECIAL_DAYS -> SubscriptionScreenType.SPECIAL_DAYS_OFFER
-                        OffersManager.OfferType.RETENTION -> SubscriptionScreenType.RETENTION_OFFER
-                        OffersManager.OfferType.CONFIGURABLE -> SubscriptionScreenType.CONFIGURABLE_OFFER
-                        OffersManager.OfferType.ONE_TIME -> SubscriptionScreenType.ONE_TIME_OFFER
+                        OffersManager.OfferType.SPECIAL_DAYS_OFFER -> SubscriptionScreenType.SPECIAL_DAYS_OFFER
+                        OffersManager.OfferType.RETENTION_OFFER -> SubscriptionScreenType.RETENTION_OFFER
+                        OffersManager.OfferType.CONFIGURABLE_OFFER -> SubscriptionScreenType.CONFIGURABLE_OFFER
+                        OffersManager.OfferType.ONE_TIME_OFFER -> SubscriptionScreenType.ONE_TIME_OFFER
                         OffersManager.OfferType.OFFER_TYPE_2 -> SubscriptionScreenType.OFFER_TYPE_2
                         else -> SubscriptionScreenType.OFFER_TYPE_2
                     }
@@ -70,7 +72,7 @@ class SubscriptionOfferAction(val fragment: SubscriptionOfferFragment, val actio
                         activity,
                         selectedPackage,
                         subscriptionScreenType,
-                        NavigationHelper.getNavController(fragment),
+                        NavigationHelper.findNavController(fragment),
                         null
                     )
                 }
@@ -90,16 +92,16 @@ class SubscriptionOfferAction(val fragment: SubscriptionOfferFragment, val actio
             }
             7 -> {
                 val error = it as PurchasesError
-                AppLogger.logError(error.toString())
-                CrashReporter.log("Error when getting offers inside SubscriptionFragment: $error")
+                AppLogger.error(error.toString())
+                CrashReporter.logMessage("Error when getting offers inside SubscriptionFragment: $error")
                 val connected = fragment.subscriptionStatus
                 val fetched = fragment.offerLoaded
-                CrashReporter.log("Internet connection.connected = $connected, result fetched = $fetched")
-                CrashReporter.log("Error when getting offers inside SubscriptionFragment with code: " + error.code)
-                CrashReporter.log("Error when getting offers inside SubscriptionFragment with message: " + error.message)
-                CrashReporter.log("Error when getting offers inside SubscriptionFragment with underlyingErrorMessage: " + error.underlyingErrorMessage)
+                CrashReporter.logMessage("Internet connection.connected = $connected, result fetched = $fetched")
+                CrashReporter.logMessage("Error when getting offers inside SubscriptionFragment with code: " + error.code)
+                CrashReporter.logMessage("Error when getting offers inside SubscriptionFragment with message: " + error.message)
+                CrashReporter.logMessage("Error when getting offers inside SubscriptionFragment with underlyingErrorMessage: " + error.underlyingErrorMessage)
                 val errorText = error.toString()
-                CrashReporter.recordException(Exception(errorText))
+                CrashReporter.logException(Exception(errorText))
             }
             8 -> {
                 val res = it as Offerings
@@ -161,7 +163,7 @@ class SubscriptionOfferAction(val fragment: SubscriptionOfferFragment, val actio
                         fragment.binding.textViewLifetimeOldPrice.paintFlags = fragment.binding.textViewLifetimeOldPrice.paintFlags or 16
                         fragment.binding.textViewLifetimeOldPrice.text = oldLifetimeAmount
                     } catch (e: Exception) {
-                        ViewUtils.hideView(fragment.binding.textViewYearlyOldPrice)
+                        ViewUtils.hide(fragment.binding.textViewYearlyOldPrice)
                     }
                 }
 
@@ -173,7 +175,7 @@ class SubscriptionOfferAction(val fragment: SubscriptionOfferFragment, val actio
                         (1.0 - yearlyProduct.price.amountMicros.toDouble() /
                                 (fragment.monthlyProduct!!.price.amountMicros * 12)) * 100.0
                     ).toInt()
-                    val yearlyDiscountText = App2.getAppContext().resources.getString(R.string.save_x, discount.toString())
+                    val yearlyDiscountText = App.appContext().resources.getString(R.string.save_x, discount.toString())
                     fragment.binding.buttonSavesYearly.text = yearlyDiscountText
                     fragment.binding.buttonSavesYearly.visibility = 0
                     // Compared with four years of monthly payments: 79.99 against 239.52 gives
@@ -182,7 +184,7 @@ class SubscriptionOfferAction(val fragment: SubscriptionOfferFragment, val actio
                         (1.0 - fragment.lifetimeProduct!!.price.amountMicros.toDouble() /
                                 (4 * (fragment.monthlyProduct!!.price.amountMicros * 12))) * 100.0
                     ).toInt()
-                    val lifetimeDiscountText = App2.getAppContext().resources.getString(R.string.save_x, lifetimeDiscount.toString())
+                    val lifetimeDiscountText = App.appContext().resources.getString(R.string.save_x, lifetimeDiscount.toString())
                     fragment.binding.buttonSavesLifetime.text = lifetimeDiscountText
                     fragment.binding.buttonSavesLifetime.visibility = 0
                 } else {
@@ -209,13 +211,13 @@ class SubscriptionOfferAction(val fragment: SubscriptionOfferFragment, val actio
                         fragment.binding.textViewNoInternetConnection.visibility = 0
                         connected = false
                     } else {
-                        ViewUtils.collapseView(fragment.binding.textViewNoInternetConnection)
+                        ViewUtils.hide(fragment.binding.textViewNoInternetConnection)
                     }
 
                     fragment.subscriptionStatus = connected
                 } catch (e: Exception) {
                     AppLogger.logException(e)
-                    CrashReporter.recordException(e)
+                    CrashReporter.logException(e)
                 }
             }
         }

@@ -2,9 +2,9 @@ package app.backup
 
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
-import app.calendar.loadOffer
-import app.crash.reportException
-import app.logging.logError
+import com.garvonex.daldavex.app.manager.getSavedOffer as loadOffer
+import com.garvonex.daldavex.app.manager.CrashlyticsManager.logException as reportException
+import app.logging.AppLogger.logException as logError
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.OffersManager
 import com.garvonex.daldavex.model.data.SpecialDaysOffer

@@ -22,12 +22,11 @@ import app.calendar.SpecialDaysOfferParser
 import app.backup.AppState
 import app.backup.FirebaseEngageEvents
 import app.backup.OfferTypeLookup
-import app.backup.ParamLogLambda
 import app.backup.SubscriptionManager
-import app.core.App
+import com.garvonex.daldavex.app.App
 import app.coroutine.core.ViewUtils
 import app.events.EventRegistry
-import app.format.CrashReporter
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
 import app.listeners.EventSubscription
 import app.logging.AppLogger
 import app.resource.ActionDispatcher
@@ -36,8 +35,14 @@ import app.ui.handlers.SubscriptionOfferAction
 import app.ui.handlers.SubscriptionOfferClickListener
 import app.ui.handlers.UniqueIdFragment
 import app.ui.resources.AppUtils
-import app.ui.theme.ResourceHelper
-import app.views.ViewLookup
+import app.ui.resources.AppUtils as ResourceHelper
+import androidx.viewbinding.ViewBindings as ViewLookup
+import app.coroutine.core.hide
+import app.coroutine.core.placeBelow
+import app.coroutine.core.setOnClick
+import app.text.fromHtml
+import statusbar.StatusBarHelper
+import com.garvonex.daldavex.app.manager.OffersManager
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
@@ -97,7 +102,7 @@ class SubscriptionOfferFragment : UniqueIdFragment() {
     var offerLabel: String = "Default"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        CrashReporter.log("SubscriptionOfferFragment.onCreateView called!")
+        CrashlyticsManager.logMessage("SubscriptionOfferFragment.onCreateView called!")
 
         val view = inflater.inflate(R.layout.fragment_subscription_offer, container, false)
 
@@ -214,33 +219,33 @@ class SubscriptionOfferFragment : UniqueIdFragment() {
         offerIdPostfix = if (offerTypeArg != null) {
             offerType = OfferTypeLookup.fromNormalizedName(offerTypeArg)
             when (offerType) {
-                OfferType.SPECIAL_DAYS -> SpecialDaysOfferParser.loadOffer()?.apply {
-                    FirebaseEngageEvents.logEvent(CustomEvent.SUBSCRIPTION_SPECIAL_DAYS_OFFER_SCREEN_VIEW.eventName, ParamLogLambda(offerPostfix, 1, 0))
+                OfferType.SPECIAL_DAYS_OFFER -> SpecialDaysOfferParser.loadOffer()?.apply {
+                    FirebaseEngageEvents.logEvent(CustomEvent.SUBSCRIPTION_SPECIAL_DAYS_OFFER_SCREEN_VIEW.eventName, { ActionDispatcher(offerPostfix, 5)(it) })
                     // The qualifier makes the fragment's field the target. On the right side, the
                     // unqualified name resolves to the apply receiver first whenever that receiver
                     // has such a member.
                     this@SubscriptionOfferFragment.remainingSeconds = remainingSeconds
                     this@SubscriptionOfferFragment.offerLabel = "Special Days"
                 }?.offerPostfix
-                OfferType.RETENTION -> RetentionOffersLoader.load()?.firstValidRetentionOffer?.apply {
-                    FirebaseEngageEvents.logEvent(CustomEvent.SUBSCRIPTION_RETENTION_OFFER_SCREEN_VIEW.eventName, ActionDispatcher(offerPostfix, 8))
+                OfferType.RETENTION_OFFER -> RetentionOffersLoader.load()?.getFirstValidRetentionOffer()?.apply {
+                    FirebaseEngageEvents.logEvent(CustomEvent.SUBSCRIPTION_RETENTION_OFFER_SCREEN_VIEW.eventName, { ActionDispatcher(offerPostfix, 8)(it) })
                     this@SubscriptionOfferFragment.remainingSeconds = remainingSeconds
                     this@SubscriptionOfferFragment.offerLabel = "Retention"
                 }?.offerPostfix
-                OfferType.CONFIGURABLE -> ConfigurableOfferParser.parseConfigurableOffer(Preferences.configurableOffer)?.apply {
-                    FirebaseEngageEvents.logEvent(CustomEvent.SUBSCRIPTION_CONFIGURABLE_OFFER_SCREEN_VIEW.eventName, ActionDispatcher(offerPostfix, 5))
+                OfferType.CONFIGURABLE_OFFER -> ConfigurableOfferParser.parseConfigurableOffer(Preferences.backingFieldConfigurableOffer)?.apply {
+                    FirebaseEngageEvents.logEvent(CustomEvent.SUBSCRIPTION_CONFIGURABLE_OFFER_SCREEN_VIEW.eventName, { ActionDispatcher(offerPostfix, 5)(it) })
                     this@SubscriptionOfferFragment.remainingSeconds = remainingSeconds
                     this@SubscriptionOfferFragment.offerLabel = "Configurable"
                 }?.offerPostfix
-                OfferType.ONE_TIME -> OneTimeOfferStore.parse(Preferences.oneTimeOffer)?.apply {
-                    FirebaseEngageEvents.logEvent(CustomEvent.SUBSCRIPTION_ONE_TIME_OFFER_SCREEN_VIEW.eventName, ActionDispatcher(offerPostfix, 7))
+                OfferType.ONE_TIME_OFFER -> OneTimeOfferStore.parse(Preferences.backingFieldOneTimeOffer)?.apply {
+                    FirebaseEngageEvents.logEvent(CustomEvent.SUBSCRIPTION_ONE_TIME_OFFER_SCREEN_VIEW.eventName, { ActionDispatcher(offerPostfix, 7)(it) })
                     // One-time and type-2 offers get no deadline, so they use the same
                     // Long.MAX_VALUE as the field default.
                     this@SubscriptionOfferFragment.remainingSeconds = Long.MAX_VALUE
                     this@SubscriptionOfferFragment.offerLabel = "One time"
                 }?.offerPostfix
-                OfferType.TYPE2 -> OfferType2Loader.load()?.apply {
-                    FirebaseEngageEvents.logEvent(CustomEvent.SUBSCRIPTION_OFFER_TYPE_2_SCREEN_VIEW.eventName, ActionDispatcher(offerPostfix, 6))
+                OfferType.OFFER_TYPE_2 -> OfferType2Loader.load()?.apply {
+                    FirebaseEngageEvents.logEvent(CustomEvent.SUBSCRIPTION_OFFER_TYPE_2_SCREEN_VIEW.eventName, { ActionDispatcher(offerPostfix, 6)(it) })
                     this@SubscriptionOfferFragment.remainingSeconds = Long.MAX_VALUE
                     this@SubscriptionOfferFragment.offerLabel = "Type 2"
                 }?.offerPostfix
@@ -252,7 +257,7 @@ class SubscriptionOfferFragment : UniqueIdFragment() {
 
         // The remaining time is shown once before the timer starts, so the label is filled in
         // without waiting for the first tick.
-        val timeFormatted = AppUtils.formatRemainingTime(remainingSeconds)
+        val timeFormatted = OffersManager.formatRemainingTime(remainingSeconds)
         binding.textViewEndAfter.text = timeFormatted
 
         // Start count down timer
@@ -263,7 +268,7 @@ class SubscriptionOfferFragment : UniqueIdFragment() {
         AppState.isLoaded = true
         // This subscription is released in onDestroyView, so every view creation registers exactly
         // one.
-        offerJob = EventRegistry.register(App.instance(), SubscriptionOfferAction(this, 9))
+        offerJob = EventRegistry.register(App.instance, SubscriptionOfferAction(this, 9))
 
         updateFooterLinks()
 
@@ -276,15 +281,15 @@ class SubscriptionOfferFragment : UniqueIdFragment() {
         // Make functional links clickable
         binding.textViewPrivacyPolicyTermsOfService.movementMethod = LinkMovementMethod.getInstance()
 
-        val html = App.instance().privacyPolicyUrl + " & " + App.instance().termsOfServiceUrl
-        val spanned = c_2.k(html)
+        val html = App.instance.privacyPolicy + " & " + App.instance.termsOfUse
+        val spanned = fromHtml(html)
         binding.textViewPrivacyPolicyTermsOfService.text = spanned
         binding.textViewDoNotShowOffer.paint?.isUnderlineText = true
         // Applies the initial highlight for the default YEARLY selection and sets the button text
         // for it.
         selectDuration(selectedDuration)
 
-        ViewUtils.setOnSafeClickListener(binding.imageViewSkip, SubscriptionOfferAction(this, 0))
+        binding.imageViewSkip.setOnClick(SubscriptionOfferAction(this, 0))
 
         // These four views share action code 1, so tapping any of them does the same thing.
         listOf<View>(
@@ -292,18 +297,18 @@ class SubscriptionOfferFragment : UniqueIdFragment() {
             binding.textViewSpecialOffer,
             binding.textViewUnlimitedHabits,
             binding.imageViewOffer
-        ).forEach { ViewUtils.setOnSafeClickListener(it, SubscriptionOfferAction(this, 1)) }
+        ).forEach { it.setOnClick(SubscriptionOfferAction(this, 1)) }
 
-        ViewUtils.setOnSafeClickListener(binding.textViewInvestInYourSelf, SubscriptionOfferAction(this, 2))
-        ViewUtils.setOnSafeClickListener(binding.textViewDoNotShowOffer, SubscriptionOfferAction(this, 4))
-        ViewUtils.setOnSafeClickListener(binding.buttonContactUsForNonSubscribers, SubscriptionOfferAction(this, 5))
+        binding.textViewInvestInYourSelf.setOnClick(SubscriptionOfferAction(this, 2))
+        binding.textViewDoNotShowOffer.setOnClick(SubscriptionOfferAction(this, 4))
+        binding.buttonContactUsForNonSubscribers.setOnClick(SubscriptionOfferAction(this, 5))
         // The duration rows use a plain click listener, unlike the other buttons. The index picks
         // the row: 0 for lifetime, 1 for yearly, 2 for monthly.
         binding.layoutLifetimeRoot.setOnClickListener(SubscriptionOfferClickListener(this, 0))
         binding.layoutYearlyRoot.setOnClickListener(SubscriptionOfferClickListener(this, 1))
         binding.layoutMonthlyRoot.setOnClickListener(SubscriptionOfferClickListener(this, 2))
         // Buy on click
-        ViewUtils.setOnSafeClickListener(binding.buttonSubscribe, SubscriptionOfferAction(this, 6))
+        binding.buttonSubscribe.setOnClick(SubscriptionOfferAction(this, 6))
         // Count offer view
         Preferences.offerScreenViewCount++
 
@@ -316,7 +321,7 @@ class SubscriptionOfferFragment : UniqueIdFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        AppUtils.setStatusBarBackgroundColor(requireActivity(), ResourceHelper.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark))
+        StatusBarHelper.setColor(requireActivity(), AppUtils.getActivityThemeColor(requireActivity(), R.attr.colorPrimaryDark))
         // Any exception from cancelling the timer is swallowed, so the event subscription below is
         // still unregistered.
         try {
@@ -331,7 +336,7 @@ class SubscriptionOfferFragment : UniqueIdFragment() {
         (activity as MainActivity).hideBottomBar()
         // The footer links are refreshed again on every resume, not only when the view is created.
         updateFooterLinks()
-        AppUtils.setStatusBarBackgroundColor(requireActivity(), ResourceHelper.getColor(R.color.colorPrimaryDark))
+        StatusBarHelper.setColor(requireActivity(), ResourceHelper.getColor(R.color.colorPrimaryDark))
     }
 
     /**
@@ -415,9 +420,9 @@ class SubscriptionOfferFragment : UniqueIdFragment() {
 
     fun updateFooterLinks() {
         c_2.p()
-        ViewUtils.refreshView(binding.buttonContactUsForNonSubscribers)
+        binding.buttonContactUsForNonSubscribers.hide()
 
-        ViewUtils.linkViews(binding.textViewSubscriptionPolicies, binding.buttonSubscribe)
+        binding.textViewSubscriptionPolicies.placeBelow(binding.buttonSubscribe)
     }
 
     /**
@@ -448,17 +453,17 @@ class SubscriptionOfferFragment : UniqueIdFragment() {
                 if (d_2.s(selectedProduct)) {
                     // If any step of the free-trial chain is null, an empty string goes into the
                     // format argument.
-                    val text = App.instance().resources.getString(
+                    val text = App.instance.resources.getString(
                         R.string.start_x_free_trial, selectedProduct.subscriptionOptions?.freeTrial
                             ?.freePhase?.billingPeriod?.let { d_2.p(it) }?.toString() ?: ""
                     )
                     binding.buttonSubscribe.text = text
                 } else {
-                    val text = App.instance().resources.getString(R.string.subscribe_now)
+                    val text = App.instance.resources.getString(R.string.subscribe_now)
                     binding.buttonSubscribe.text = text
                 }
             } else {
-                val text = App.instance().resources.getString(R.string._continue)
+                val text = App.instance.resources.getString(R.string._continue)
                 binding.buttonSubscribe.text = text
             }
         }

@@ -1,6 +1,8 @@
 package com.garvonex.daldavex.app.manager
 
 import com.garvonex.daldavex.R
+import com.garvonex.daldavex.app.App
+import app.ui.resources.AppUtils
 
 object EntitlementManager {
     enum class UserType {
@@ -19,7 +21,7 @@ object EntitlementManager {
 
         val userStatus = Preferences.subscriptionStatus
         return when (userStatus) {
-            ResourcesManager.get(R.string.two_non_translatable).toInt() -> UserType.PAID_PREMIUM
+            AppUtils.getString2(R.string.two_non_translatable).toInt() -> UserType.PAID_PREMIUM
             else -> UserType.NON_PAID_PREMIUM
         }
     }
@@ -34,14 +36,14 @@ object EntitlementManager {
      */
     fun isPremium(): Boolean {
         val userStatus = Preferences.subscriptionStatus
-        if (userStatus == ResourcesManager.get(R.string.two_non_translatable).toInt()) {
+        if (userStatus == AppUtils.getString2(R.string.two_non_translatable).toInt()) {
             return true
         }
 
         val userPackage = Preferences.subscribedSkuId
-        val premiumPackage = app.resources.getInteger(R.integer.pc_pos)
+        val premiumPackage = App.instance.resources.getInteger(R.integer.pc_pos)
             .let { premiumCodePos ->
-                ResourcesManager.get(R.string.pc_p)+"p_C_$premiumCodePos"
+                AppUtils.getString2(R.string.pc_p)+"p_C_$premiumCodePos"
             }
 
         return userPackage == premiumPackage

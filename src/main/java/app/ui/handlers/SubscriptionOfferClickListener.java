@@ -27,20 +27,20 @@ public final class SubscriptionOfferClickListener implements View.OnClickListene
             case 0: {
                 SubscriptionOfferFragment fragment = this.fragment;
                 int defaultValue = SubscriptionOfferFragment.DEFAULT_VALUE;
-                c7.k_2.J(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Until an offering is loaded a tap does nothing: the selection does not change
                 // and continue is not pressed.
-                if (fragment.offering != null) {
+                if (fragment.getOffering() != null) {
                     // The duration is selected first, so the continue button's click handling runs
                     // with this duration already chosen.
                     fragment.selectDuration(SubscriptionDuration.LIFE_TIME);
-                    SubscriptionOfferBinding binding = fragment.viewBinding;
+                    SubscriptionOfferBinding binding = fragment.binding;
                     if (binding != null) {
-                        binding.continueButton.performClick();
+                        binding.buttonSubscribe.performClick();
                         return;
                     } else {
                         // A null binding throws only after the duration has already been selected.
-                        c7.k_2.q0("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -49,15 +49,15 @@ public final class SubscriptionOfferClickListener implements View.OnClickListene
             case 1: {
                 SubscriptionOfferFragment fragment = this.fragment;
                 int defaultValue = SubscriptionOfferFragment.DEFAULT_VALUE;
-                c7.k_2.J(fragment, "this$0");
-                if (fragment.offering != null) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.getOffering() != null) {
                     fragment.selectDuration(SubscriptionDuration.YEARLY);
-                    SubscriptionOfferBinding binding = fragment.viewBinding;
+                    SubscriptionOfferBinding binding = fragment.binding;
                     if (binding != null) {
-                        binding.continueButton.performClick();
+                        binding.buttonSubscribe.performClick();
                         return;
                     } else {
-                        c7.k_2.q0("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -66,15 +66,15 @@ public final class SubscriptionOfferClickListener implements View.OnClickListene
             default: {
                 SubscriptionOfferFragment fragment = this.fragment;
                 int defaultValue = SubscriptionOfferFragment.DEFAULT_VALUE;
-                c7.k_2.J(fragment, "this$0");
-                if (fragment.offering != null) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.getOffering() != null) {
                     fragment.selectDuration(SubscriptionDuration.MONTHLY);
-                    SubscriptionOfferBinding binding = fragment.viewBinding;
+                    SubscriptionOfferBinding binding = fragment.binding;
                     if (binding != null) {
-                        binding.continueButton.performClick();
+                        binding.buttonSubscribe.performClick();
                         return;
                     } else {
-                        c7.k_2.q0("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

@@ -1,0 +1,4 @@
+package app.listeners
+
+/** A connection check that EventRegistry started. */
+class EventSubscription
