@@ -4,17 +4,15 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.widget.RelativeLayout
-// WAITS for the paywall (HabitDialogs.ensureConnected, SubscriptionManager, NavigationHelper):
-// import app.backup.HabitDialogs
-// import app.backup.SubscriptionManager
+import app.backup.HabitDialogs
+import app.backup.SubscriptionManager
 import app.coroutine.core.ViewUtils
 import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.logging.AppLogger
 import app.menu.FeatureTipView
 import app.menu.HowToMarkHabitView
-// WAITS for the paywall (HabitDialogs.ensureConnected, SubscriptionManager, NavigationHelper):
-// import app.navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import app.ui.resources.AppUtils
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.NewFeature
@@ -64,12 +62,11 @@ class TodayClickHandler(
             }
 
             PREMIUM -> {
-                // WAITS for the paywall (HabitDialogs.ensureConnected, SubscriptionManager, NavigationHelper):
-                // // The subscription flow runs only when ensureConnected returns false.
-                // if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
-                    // SubscriptionManager.syncSubscriptionAttributes()
-                    // NavigationHelper.openSubscriptionScreen(fragment.requireActivity())
-                // }
+                // The subscription flow runs only when showNoInternetIfNeeded returns false.
+                if (!HabitDialogs.showNoInternetIfNeeded(fragment.requireActivity())) {
+                    SubscriptionManager.syncSubscriptionAttributes()
+                    (fragment.requireActivity() as MainActivity).openPremium()
+                }
             }
 
             SHOW_TIP -> {
@@ -167,18 +164,17 @@ class TodayClickHandler(
             }
 
             else -> {
-                // WAITS for the paywall (HabitDialogs.ensureConnected, NavigationHelper):
-                // // Through invoke, only SUBSCRIPTION reaches this branch. Navigation failures are
-                // // logged rather than thrown.
-                // if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
-                    // try {
-                        // NavigationHelper.navControllerOf(fragment).navigate(
-                            // R.id.fragmentSubscription, null, null)
-                    // } catch (e: Exception) {
-                        // AppLogger.logException(e)
-                        // CrashReporter.logException(e)
-                    // }
-                // }
+                // Through invoke, only SUBSCRIPTION reaches this branch. Navigation failures are
+                // logged rather than thrown.
+                if (!HabitDialogs.showNoInternetIfNeeded(fragment.requireActivity())) {
+                    try {
+                        NavigationHelper.findNavController(fragment).navigate(
+                            R.id.fragmentSubscription, null, null)
+                    } catch (e: Exception) {
+                        AppLogger.logException(e)
+                        CrashReporter.logException(e)
+                    }
+                }
             }
         }
     }

@@ -53,6 +53,8 @@ import app.coroutine.core.placeBelow
 import app.coroutine.core.setBackgroundTintColor
 import app.coroutine.core.setOnClick
 import app.text.fromHtml
+import app.events.EventRegistry as DataLoader
+import app.listeners.EventSubscription
 
 /**
  * Paywall screen. It shows the current or promotional RevenueCat offering with monthly, yearly and
@@ -158,9 +160,8 @@ class SubscriptionFragment : UniqueIdFragment() {
             viewWave3
         )
         App.instance.launch { SubscriptionScreenViewAction().invoke() }
-        // WAITS for the internet check (loading.DataLoader, a connectivity probe that shows the no-internet notice):
-        // // The job is kept so onDestroyView can cancel it once the views it may touch are gone.
-        // loadJob = DataLoader.load(app(), SubscriptionActions(this, 10))
+        // The job is kept so onDestroyView can cancel it once the views it may touch are gone.
+        loadJob = DataLoader.register(App.instance, SubscriptionActions(this, 10))
         // Visibility of the subscribed and unsubscribed layouts is set before any offering data
         // arrives, so the correct block shows while prices load.
         updateSubscriptionLayouts()
@@ -288,9 +289,8 @@ class SubscriptionFragment : UniqueIdFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // WAITS for the internet check (loading.DataLoader, a connectivity probe that shows the no-internet notice):
-        // // Cancels the loader started in onCreateView so it does not outlive the views.
-        // DataLoader.cancel(loadJob)
+        // Cancels the loader started in onCreateView so it does not outlive the views.
+        DataLoader.unregister(loadJob)
     }
 
     override fun onStart() {
@@ -321,8 +321,7 @@ class SubscriptionFragment : UniqueIdFragment() {
     var lifetimeProduct: StoreProduct? = null
     var selectedProduct: StoreProduct? = null
 
-    // WAITS for the internet check (loading.DataLoader, a connectivity probe that shows the no-internet notice):
-    // var loadJob: LoadJob? = null
+    var loadJob: EventSubscription? = null
     var applicationConnectedToTheInternet: Boolean? = null
     var isResultFetched = false
     /**
