@@ -2,6 +2,8 @@ package app.backup;
 
 import com.garvonex.daldavex.app.manager.EngageNotificationType;
 
+import androidx.core.graphics.Insets;
+
 import app.calc.Notification2;
 import app.calc.Task2;
 import app.calc.TaskEntry;
@@ -62,6 +64,8 @@ public final class AppState {
     public static EngageNotificationType lastNotificationType;
 
     public static Notification2 progressLog;
+    /** The system bars' insets, as MainActivity's insets listener last received them. */
+    public static Insets systemInsets;
     // WAITS for the reminders' dialog (app.dialog.ReminderDialog):
     // public static ReminderDialog reminderDialog;
 

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.mikepenz.iconics.view.IconicsImageView;
+import com.garvonex.daldavex.view.custom.DayPickerView;
 
 /** The views of fragment_new_mood that NewMoodFragment binds, in its constructor's order. */
 public final class FragmentMoodBinding {
     public final RelativeLayout root;
-    // WAITS for view/custom/DayPickerView.kt (the day picker that issue 6 builds for new habits):
-    // public final DayPickerView dayPickerView;
+    public final DayPickerView dayPickerView;
     public final EditText editTextNote;
     public final IconicsImageView imageViewActivitiesExpand;
     public final ImageView imageViewBack;
@@ -43,7 +43,7 @@ public final class FragmentMoodBinding {
     public final View viewSeparatorBelowActivities;
     public final View viewSeparatorBelowFeelings;
 
-    public FragmentMoodBinding(RelativeLayout root, EditText editTextNote,
+    public FragmentMoodBinding(RelativeLayout root, DayPickerView dayPickerView, EditText editTextNote,
             IconicsImageView imageViewActivitiesExpand, ImageView imageViewBack, IconicsImageView imageViewFeelingsExpand,
             LottieAnimationView imageViewMoodLevel1, LottieAnimationView imageViewMoodLevel2,
             LottieAnimationView imageViewMoodLevel3, LottieAnimationView imageViewMoodLevel4,
@@ -54,6 +54,7 @@ public final class FragmentMoodBinding {
             TextView textViewTime, TextView textViewTitle, View viewSeparatorBelowActivities,
             View viewSeparatorBelowFeelings) {
         this.root = root;
+        this.dayPickerView = dayPickerView;
         this.editTextNote = editTextNote;
         this.imageViewActivitiesExpand = imageViewActivitiesExpand;
         this.imageViewBack = imageViewBack;

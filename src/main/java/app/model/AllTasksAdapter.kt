@@ -13,8 +13,7 @@ import app.binding.TaskInAllTasksBinding
 import app.binding.TextViewPairBinding
 import app.coroutine.core.bottomMargin
 import app.coroutine.core.gone
-// WAITS for TaskStatsFragment (habit details issue):
-// import app.coroutine.core.onClick
+import app.coroutine.core.setOnClick as onClick
 import app.icon.HabitIconView
 import app.reorder.DraggableViewHolder
 import app.reorder.ReorderableAdapter
@@ -23,8 +22,7 @@ import app.style.cardElevation
 import app.style.cardStrokeColor
 import app.style.cardStrokeWidth
 import app.style.iconBackgroundColor
-// WAITS for TaskStatsFragment (habit details issue):
-// import app.ui.handlers.AllStatsToTaskStatisticsAction
+import app.ui.handlers.TasksToTaskStatsAction
 import app.ui.handlers.StatsFragmentActionHandler
 import app.ui.resources.AppUtils
 import datetime.toCalendarDay as toDay
@@ -84,10 +82,9 @@ class AllTasksAdapter (
 
                     val context = root.context as Activity
 
-                    // WAITS for TaskStatsFragment (habit details issue):
-                    // root.onClick {
-                    //     clickListener.onTasksDetails(AllStatsToTaskStatisticsAction(task.id))
-                    // }
+                    root.onClick {
+                        clickListener.onTasksDetails(TasksToTaskStatsAction(task.id, task.isParticularDay))
+                    }
 
                     textViewTaskTitle.setTextColor(task.color.cardTitleColor(context))
                     textViewTaskTitle.text = task.name

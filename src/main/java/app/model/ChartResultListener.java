@@ -7,12 +7,14 @@ import com.garvonex.daldavex.model.data.MoodTemplate;
 
 import app.calc.Mood;
 import app.calendar.MoodTemplateUtils;
+import app.binding.StatsFragmentBinding;
+import com.garvonex.daldavex.view.fragment.AllStatsFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This callback is shared by two chart targets. Kind 0 draws on a mood row and any other kind
- * draws on the stats fragment's animationOne. argument and owner must have the types that kind
+ * draws on the stats fragment's happiness indicator. argument and owner must have the types that kind
  * casts to.
  */
 public final class ChartResultListener implements LottieListener<LottieComposition> {
@@ -48,33 +50,30 @@ public final class ChartResultListener implements LottieListener<LottieCompositi
                 }
                 templateViewHolder.binding.imageViewMood.setImageDrawable(chartDrawable);
                 return;
-            // WAITS for view/fragment/AllStatsFragment.kt (the Statistics tab, issue 11):
-            // default:
-            //     MoodTemplate moodTemplate = (MoodTemplate) obj3;
-            //     AllStatsFragment allStatsFragment = (AllStatsFragment) obj2;
-            //     ChartResult chartResult2 = (ChartResult) obj;
-            //     Intrinsics.checkNotNullParameter(moodTemplate, "$moodTemplate");
-            //     Intrinsics.checkNotNullParameter(allStatsFragment, "this$0");
-            //     ChartDrawable chartDrawable2 = new ChartDrawable();
-            //     chartDrawable2.setChartResult(chartResult2);
-
-            //     if (moodTemplate == MoodTemplate.LEVEL_3) {
-            //         MoodTemplate.Companion.getClass();
-            //         MoodTemplateUtils.addMouthColorFilter(chartDrawable2);
-            //     }
-
-            //     StatsFragmentBinding statsFragmentBinding = allStatsFragment.binding;
-            //     // A null binding throws the uninitialized-property error instead of silently
-            //     // skipping the update.
-            //     if (statsFragmentBinding != null) {
-            //         statsFragmentBinding.animationOne.setImageDrawable(chartDrawable2);
-            //         return;
-            //     } else {
-            //         Intrinsics.throwUninitializedPropertyAccessException("binding");
-            //         throw null;
-            //     }
             default:
-                return;
+                MoodTemplate moodTemplate = (MoodTemplate) obj3;
+                AllStatsFragment allStatsFragment = (AllStatsFragment) obj2;
+                LottieComposition chartResult2 = obj;
+                Intrinsics.checkNotNullParameter(moodTemplate, "$moodTemplate");
+                Intrinsics.checkNotNullParameter(allStatsFragment, "this$0");
+                LottieDrawable chartDrawable2 = new LottieDrawable();
+                chartDrawable2.setComposition(chartResult2);
+
+                if (moodTemplate == MoodTemplate.LEVEL_3) {
+                    MoodTemplateUtils.addMouthColorFilter(chartDrawable2);
+                }
+
+                StatsFragmentBinding statsFragmentBinding = allStatsFragment.binding;
+                // A null binding throws the uninitialized-property error instead of silently
+                // skipping the update.
+                if (statsFragmentBinding != null) {
+                    statsFragmentBinding.imageViewHappinessIndicator.setImageDrawable(chartDrawable2);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+
         }
     }
 }

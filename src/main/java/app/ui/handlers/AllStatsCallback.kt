@@ -6,18 +6,17 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-// WAITS for the happiness animation, the app's dialogs and the stats reload (see kinds 0-4 and 6):
-// import app.animation.CompositionLoader
-// import app.backup.DismissClickListener
-// import app.backup.HabitDialogs
+import com.airbnb.lottie.LottieCompositionFactory
+import app.backup.DismissClickListener
+import app.backup.HabitDialogs
 import app.binding.MoodActivityItemBinding
 import app.coroutine.core.ViewUtils
-// import app.dialog.LoadingDialog
-// import app.icon.HabitIconView
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import app.icon.HabitIconView
 import app.logging.AppLogger
-// import app.model.ChartResultListener
-// import app.rx.internal.FragmentScopes
-// import app.viewbinding.ViewBindingUtils
+import app.model.ChartResultListener
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.model.data.DayInWeek
@@ -85,12 +84,11 @@ class AllStatsCallback(
                         val inflate = MoodActivityItemBinding.inflate(LayoutInflater.from(this.fragment.context), this.fragment.binding.layoutFlexBoxTopActivities
                         )
                         val requireActivity = this.fragment.requireActivity()
-                            // WAITS for app.icon.HabitIconView and ActivityIconConfigurator (the activity's icon):
-                            // val dismissJob3 = HabitIconView(requireActivity, moodActivity.iconicFullName)
-                            // // Top activities pass 0 to ActivityIconConfigurator; the happy-list
-                            // // case below passes 1.
-                            // dismissJob3.setOnLoadListener(ActivityIconConfigurator(moodActivity, requireActivity, 0))
-                            // inflate.iconView.setImageDrawable(dismissJob3)
+                            val dismissJob3 = HabitIconView(requireActivity, moodActivity.iconicFullName)
+                            // Top activities pass 0 to MoodActivityStyler; the happy-list
+                            // case below passes 1.
+                            dismissJob3.setStyle(MoodActivityStyler(moodActivity, requireActivity, 0))
+                            inflate.iconView.setImageDrawable(dismissJob3)
                             inflate.textView.setText(moodActivity.getModeActivityName())
                             this.fragment.binding.layoutFlexBoxTopActivities.addView(inflate.rootLayout)
                     }
@@ -123,17 +121,16 @@ class AllStatsCallback(
                 } else {
                     ViewUtils.hide(this.fragment.binding.textViewWhatMakesYouHappyEmpty)
                     this.fragment.binding.layoutFlexBoxWhatMakesYouHappy.visibility = View.VISIBLE
-                    // Same as top activities, except ActivityIconConfigurator gets 1.
+                    // Same as top activities, except MoodActivityStyler gets 1.
                     for (moodActivity in list.take(4) as List<MoodActivity>) {
                         val inflate = MoodActivityItemBinding.inflate(
                             LayoutInflater.from(this.fragment.context),
                             this.fragment.binding.layoutFlexBoxWhatMakesYouHappy
                         )
                         val requireActivity = this.fragment.requireActivity()
-                        // WAITS for app.icon.HabitIconView and ActivityIconConfigurator (the activity's icon):
-                        // val iconDrawable = HabitIconView(requireActivity, moodActivity.iconicFullName)
-                        // iconDrawable.setOnLoadListener(ActivityIconConfigurator(moodActivity, requireActivity, 1))
-                        // inflate.iconView.setImageDrawable(iconDrawable)
+                        val iconDrawable = HabitIconView(requireActivity, moodActivity.iconicFullName)
+                        iconDrawable.setStyle(MoodActivityStyler(moodActivity, requireActivity, 1))
+                        inflate.iconView.setImageDrawable(iconDrawable)
                         inflate.textView.setText(moodActivity.getModeActivityName())
                         this.fragment.binding.layoutFlexBoxWhatMakesYouHappy.addView(inflate.rootLayout)
                     }
@@ -147,78 +144,75 @@ class AllStatsCallback(
         // Every kind returns Unit. Kinds 5–13 cast p0 to the type their handler expects, and a
         // mismatched value throws ClassCastException.
         when (kind) {
-            // WAITS for app/backup/HabitDialogs.java, LoadingDialog and StatsFragmentActionHandler (info dialogs, more options: reset and delete, reload):
-            // 0 -> {
-            //     HabitDialogs.showMessage(
-            //         fragment.requireActivity(), fragment.getString(R.string.current_streak_all_habits_full_description), fragment.getString(
-            //             R.string.cancel
-            //         )
-            //     )
-            // }
-            // 1 -> {
-            //     val dialog = fragment.requireActivity()
-            //     // Each required child is checked in a fixed order. The first one missing is named
-            //     // in the exception below, and the dialog is shown only when all seven exist. The
-            //     // root must be a RelativeLayout.
-            //     val view = LayoutInflater.from(dialog).inflate(R.layout.layout_dialog_all_stats_info, null as ViewGroup?, false)
-            //     // Id of the first required child view that is missing from the layout
-            //     val missingId: Int
-            //     val findViewById = ViewBindingUtils.findChildViewById(view, R.id.buttonClose) as TextView?
-            //     if (findViewById != null) {
-            //         if ((ViewBindingUtils.findChildViewById(view, R.id.imageViewCircleSolid) as AppCompatImageView?) != null) {
-            //             if ((ViewBindingUtils.findChildViewById(view, R.id.imageViewCircleStroked) as AppCompatImageView?) != null) {
-            //                 if ((ViewBindingUtils.findChildViewById(view, R.id.layoutSolidCircleLegend) as RelativeLayout?) != null) {
-            //                     if ((ViewBindingUtils.findChildViewById(view, R.id.layoutStrokedCircleLegend) as RelativeLayout?) != null) {
-            //                         if ((ViewBindingUtils.findChildViewById(view, R.id.textViewCircleSolidDescription) as TextView?) != null) {
-            //                             if ((ViewBindingUtils.findChildViewById(view, R.id.textViewCircleStrokedDescription) as TextView?) != null) {
-            //                                 val dialogBuilder = HabitDialogs.createCustomDialog(dialog, view as RelativeLayout, true, true)
-            //                                 ViewUtils.setClickListener(findViewById, DismissClickListener(dialogBuilder, 1))
-            //                                 dialogBuilder.show()
-            //                                 HabitDialogs.applyDialogPadding(dialogBuilder)
-            //                                 return Unit
-            //                             }
-            //                             missingId = R.id.textViewCircleStrokedDescription
-            //                         } else {
-            //                             missingId = R.id.textViewCircleSolidDescription
-            //                         }
-            //                     } else {
-            //                         missingId = R.id.layoutStrokedCircleLegend
-            //                     }
-            //                 } else {
-            //                     missingId = R.id.layoutSolidCircleLegend
-            //                 }
-            //             } else {
-            //                 missingId = R.id.imageViewCircleStroked
-            //             }
-            //         } else {
-            //             missingId = R.id.imageViewCircleSolid
-            //         }
-            //     } else {
-            //         missingId = R.id.buttonClose
-            //     }
-            //     val concat = "Missing required view with ID: "
-            //     throw NullPointerException(concat + view.resources.getResourceName(missingId))
-            // }
-            // 2 -> {
-            //     // p0 must be the LoadingDialog. It is dismissed only after loadStats returns, so
-            //     // it stays up while stats load.
-            //     val dialog = p0 as LoadingDialog
-            //     FragmentScopes.scopeOf(fragment).launch {
-            //         this@AllStatsCallback.fragment.getAllTasksViewModel().loadStats()
-            //         dialog.dismiss()
-            //     }
-            // }
-            // 3 -> {
-            //     val dialog = p0 as LoadingDialog
-            //     FragmentScopes.scopeOf(fragment).launch { AllStatsDismissJob2(fragment, dialog) }
-            // }
-            // 4 -> {
-            //     HabitDialogs.showAllTasksMoreOptions(
-            //         fragment.requireActivity(), true, StatsFragmentActionHandler(fragment, 0)
-            //     )
-            // }
-            // Until the WAITS lines above come back, kinds 0-4 do nothing (this line goes with them).
-            in 0..4 -> Unit
+            0 -> {
+                HabitDialogs.showMessage(
+                    fragment.requireActivity(), fragment.getString(R.string.current_streak_all_habits_full_description), fragment.getString(
+                        R.string.cancel
+                    )
+                )
+            }
+            1 -> {
+                val dialog = fragment.requireActivity()
+                // Each required child is checked in a fixed order. The first one missing is named
+                // in the exception below, and the dialog is shown only when all seven exist. The
+                // root must be a RelativeLayout.
+                val view = LayoutInflater.from(dialog).inflate(R.layout.layout_dialog_all_stats_info, null as ViewGroup?, false)
+                // Id of the first required child view that is missing from the layout
+                val missingId: Int
+                val findViewById = ViewBindings.findChildViewById<View>(view, R.id.buttonClose) as TextView?
+                if (findViewById != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.imageViewCircleSolid) as AppCompatImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.imageViewCircleStroked) as AppCompatImageView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.layoutSolidCircleLegend) as RelativeLayout?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.layoutStrokedCircleLegend) as RelativeLayout?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, R.id.textViewCircleSolidDescription) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, R.id.textViewCircleStrokedDescription) as TextView?) != null) {
+                                            val dialogBuilder = HabitDialogs.createDialog(dialog, view as RelativeLayout, true, true)
+                                            ViewUtils.setClickListener(findViewById, DismissClickListener(dialogBuilder, 1))
+                                            dialogBuilder.show()
+                                            HabitDialogs.applyDialogPadding(dialogBuilder)
+                                            return Unit
+                                        }
+                                        missingId = R.id.textViewCircleStrokedDescription
+                                    } else {
+                                        missingId = R.id.textViewCircleSolidDescription
+                                    }
+                                } else {
+                                    missingId = R.id.layoutStrokedCircleLegend
+                                }
+                            } else {
+                                missingId = R.id.layoutSolidCircleLegend
+                            }
+                        } else {
+                            missingId = R.id.imageViewCircleStroked
+                        }
+                    } else {
+                        missingId = R.id.imageViewCircleSolid
+                    }
+                } else {
+                    missingId = R.id.buttonClose
+                }
+                val concat = "Missing required view with ID: "
+                throw NullPointerException(concat + view.resources.getResourceName(missingId))
+            }
+            2 -> {
+                // p0 must be the LoadingDialog. It is dismissed only after the delete returns, so
+                // it stays up while the data is deleted.
+                val dialog = p0 as LoadingDialog
+                fragment.lifecycleScope.launch {
+                    this@AllStatsCallback.fragment.allTasksViewModel.refreshWidgetsInTransaction()
+                    dialog.dismiss()
+                }
+            }
+            3 -> {
+                val dialog = p0 as LoadingDialog
+                fragment.lifecycleScope.launch { AllStatsDismissJob2(fragment, dialog).run() }
+            }
+            4 -> {
+                HabitDialogs.INSTANCE.showAllTasksMoreOptions(
+                    fragment.requireActivity(), true, StatsFragmentActionHandler(fragment, 0)
+                )
+            }
             5 -> { invoke(p0 as Map<MoodTemplate, Int>) }
             6 -> {
                 // first == 0 means there is nothing to rate. The text then shows dashes and
@@ -251,15 +245,11 @@ class AllStatsCallback(
                         MoodTemplate.LEVEL_5
                     }
                 }
-                // WAITS for app.animation.CompositionLoader and app/model/ChartResultListener.java (the happiness animation):
-                // val app: App = App.instance
-                // val drawableResId = template.drawableResId
-                // // The composition is loaded from the level's drawableResId under a cache key
-                // // derived from that same id. The listener receives the chosen template.
-                // CompositionLoader.load(drawableResId, app, CompositionLoader.cacheKeyFor(
-                //             app, drawableResId
-                //     )
-                // ).addListener(ChartResultListener(1, template, fragment))
+                val app: App = App.instance
+                val drawableResId = template.drawableResId
+                // The composition is loaded from the level's drawableResId under a cache key
+                // derived from that same id. The listener receives the chosen template.
+                LottieCompositionFactory.fromRawRes(app, drawableResId).addListener(ChartResultListener(1, template, fragment))
             }
 
             7 -> { invoke(p0 as Map<MoodTemplate, Int>) }

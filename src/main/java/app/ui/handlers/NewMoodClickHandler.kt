@@ -73,19 +73,18 @@ class NewMoodClickHandler(
                     NewMoodClickHandler(fragment, 4),
                 )
             }
-            // WAITS for view/custom/DayPickerView.kt (the day picker that issue 6 builds for new habits):
-            // 6 -> {
-            //     // A mood may be moved to an earlier day. Future days are turned away later in
-            //     // onDaySelected.
-            //     fragment.binding.dayPickerView.setAllowSelectingPastDays(true)
-            //     fragment.binding.dayPickerView.tag = fragment.getString(R.string.day_picker_for_mood)
-            //     fragment.binding.dayPickerView.isVisible = true
-            //     val mood = fragment.getViewModel().moodState.value
-            //     if (mood != null) {
-            //         val day = mood.dayId
-            //         fragment.binding.dayPickerView.selectDay(day)
-            //     }
-            // }
+            6 -> {
+                // A mood may be moved to an earlier day. Future days are turned away later in
+                // onDaySelected.
+                fragment.binding.dayPickerView.allowSelectingPastDays = true
+                fragment.binding.dayPickerView.tag = fragment.getString(R.string.day_picker_for_mood)
+                fragment.binding.dayPickerView.isVisible = true
+                val mood = fragment.getViewModel().moodState.value
+                if (mood != null) {
+                    val day = mood.dayId
+                    fragment.binding.dayPickerView.selectDay(day)
+                }
+            }
             8 -> {
                 val mood = fragment.getViewModel().moodState.value
                 val timePickerDialog: TimePickerDialog
@@ -126,9 +125,8 @@ class NewMoodClickHandler(
             }
         } else {
             loadingDialog.dismiss()
-            // WAITS for the internet check (HabitDialogs.ensureConnected):
-            // val activity = fragment.activity
-            // if (activity == null || !HabitDialogs.ensureConnected(activity)) {
+            val activity = fragment.activity
+            if (activity == null || !HabitDialogs.showNoInternetIfNeeded(activity)) {
                 FirebaseEngageEvents.logEvent(
                     CustomEvent.EXPLORE_SUBSCRIPTION_BUTTON_CLICKED.eventName,
                 ) {}
@@ -141,31 +139,29 @@ class NewMoodClickHandler(
                     AppLogger.logException(e)
                     CrashlyticsManager.logException(e)
                 }
-            // WAITS for the internet check (HabitDialogs.ensureConnected):
-            // }
+            }
         }
     }
 
-    // WAITS for view/custom/DayPickerView.kt (the day picker that issue 6 builds for new habits):
-    // private fun onDaySelected(day: CalendarDay) {
-    //     val today = AppFactory.today2()
-    //     // Only days after today are refused. Today itself is accepted, and the picker stays open
-    //     // on refusal.
-    //     val isBigger = day.key > today.key
-    //     if (isBigger) {
-    //         HabitDialogs.showMessage(
-    //             fragment.requireActivity(),
-    //             fragment.getString(R.string.selected_day_should_not_be_in_the_future),
-    //             fragment.getString(R.string.cancel),
-    //         )
-    //     } else {
-    //         fragment.clearFocusAndHideKeyboard()
-    //         fragment.getViewModel().onDayUpdated(
-    //             day,
-    //         )
-    //         ViewUtils.hide(fragment.binding.dayPickerView)
-    //     }
-    // }
+    private fun onDaySelected(day: CalendarDay) {
+        val today = AppFactory.today()
+        // Only days after today are refused. Today itself is accepted, and the picker stays open
+        // on refusal.
+        val isBigger = day.key > today.key
+        if (isBigger) {
+            HabitDialogs.showMessage(
+                fragment.requireActivity(),
+                fragment.getString(R.string.selected_day_should_not_be_in_the_future),
+                fragment.getString(R.string.cancel),
+            )
+        } else {
+            NewMoodFragment.clearFocusAndHideKeyboard(fragment)
+            fragment.getViewModel().onDayUpdated(
+                day,
+            )
+            ViewUtils.hide(fragment.binding.dayPickerView)
+        }
+    }
 
     /**
      * The argument type depends on action: LoadingDialog for 0 and 4, CalendarDay for 7, View
@@ -174,8 +170,7 @@ class NewMoodClickHandler(
     override fun invoke(argument: Any?) {
         when (action) {
             0, 4 -> onDialogAction(argument as LoadingDialog)
-            // WAITS for view/custom/DayPickerView.kt (the day picker that issue 6 builds for new habits):
-            // 7 -> onDaySelected(argument as CalendarDay)
+            7 -> onDaySelected(argument as CalendarDay)
             else -> onClick(argument as View)
         }
     }

@@ -7,7 +7,10 @@ import android.widget.RelativeLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.backup.ClickActionHandler;
 import app.backup.DismissClickListener;
@@ -31,6 +34,11 @@ public final class StatsFragmentActionHandler implements MarkerInterface, StatsA
     public StatsFragmentActionHandler(FragmentHost fragmentHost, int i) {
         this.variant = i;
         this.target = fragmentHost;
+    }
+
+    /** A habit row of the list opens that habit's stats screen. */
+    public void onTasksDetails(NavDirections action) {
+        NavHostFragment.findNavController((Fragment) this.target).navigate(action);
     }
 
     public void onDeleteRequested() {

@@ -10,8 +10,7 @@ import com.garvonex.daldavex.view.fragment.WheelOfLifeSurveyFragment;
 import app.binding.SurveyBinding;
 import app.coroutine.core.ViewUtils;
 import androidx.core.graphics.Insets;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
+import app.backup.AppState;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.resources.AppUtils;
@@ -40,10 +39,7 @@ public final class WheelOfLifeLayoutUpdater implements Runnable {
         // error is raised instead of the step being skipped.
         switch (kind) {
             case 0:
-                // WAITS for app/backup/AppState.java (MainActivity's insets listener stores them there):
-                // InsetsInfo insets = AppState.systemInsets;
-                WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(fragment.binding.root);
-                Insets insets = windowInsets == null ? null : windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+                Insets insets = AppState.systemInsets;
                 // Insets are only known once AppState.systemInsets is set. Until then this branch
                 // keeps re-posting itself and changes no padding.
                 if (insets == null) {

@@ -126,6 +126,11 @@ class MoodViewModel(
         }
     }
 
+    /** A day picked in the day picker becomes the mood's day. */
+    fun onDayUpdated(day: CalendarDay) {
+        _moodState.value = _moodState.value?.also { it.dayId = day; it.dayInMonth = day.day; it.month = day.month; it.year = day.year }
+    }
+
     /** A mood view picked on the screen becomes the mood's template. */
     fun onStickerSelected(moodTemplate: MoodTemplate) {
         _moodState.value = _moodState.value?.also { it.moodTemplate = moodTemplate }

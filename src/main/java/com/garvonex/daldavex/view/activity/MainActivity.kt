@@ -18,6 +18,8 @@ import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import app.backup.AppState
 import androidx.core.view.doOnAttach
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentContainerView
@@ -407,7 +409,7 @@ class MainActivity : BaseActivity() {
             findViewById<View>(
                 android.R.id.content
             )!!
-        ) { _, insets -> insets }
+        ) { _, insets -> AppState.systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars()); insets }
 
         // The count grows on every onCreate, including recreations of the activity.
         Preferences.appRunCount = Preferences.appRunCount + 1

@@ -17,8 +17,9 @@ import androidx.core.graphics.ColorUtils
 import android.graphics.Color
 import com.garvonex.daldavex.app.App.Companion.appContext
 import databinding.LayoutAllTasksCompletionGraphBinding
-// WAITS for app.icon.HabitIconView (the habits' icons under the bars):
-// import app.icon.HabitIconView
+import app.icon.HabitIconView
+import com.mikepenz.iconics.utils.colorInt
+import com.mikepenz.iconics.utils.sizeDp
 import app.ui.resources.AppUtils
 import app.ui.resources.AppUtils.getDimension2
 import app.ui.resources.AppUtils.getDrawable
@@ -170,13 +171,12 @@ class AllTasksCompletionGraphView(context: Context, attrs: AttributeSet?)
             }
             val tick = binding.layoutBarsXLabel.getChildAt(index) as IconicsImageView
             tick.visibility = View.VISIBLE
-            // WAITS for app.icon.HabitIconView (the habit's icon under its bar):
-            // val icon = HabitIconView(context, item.task.icon.iconicFullName)
-            // icon.configure {
-            //     sizeDp = iconSize
-            //     colorInt = item.task.color.color(this@AllTasksCompletionGraphView.context as Activity)
-            // }
-            // tick.setImageDrawable(icon)
+            val icon = HabitIconView(context, item.task.icon.iconicFullName)
+            icon.apply {
+                sizeDp = iconSize
+                colorInt = item.task.color.color(this@AllTasksCompletionGraphView.context as Activity)
+            }
+            tick.setImageDrawable(icon)
 
             // mutate() keeps the color change from reaching other drawables loaded from the same
             // resource.

@@ -22,9 +22,8 @@ import com.garvonex.daldavex.R
 import com.garvonex.daldavex.model.data.DayInWeek
 import com.garvonex.daldavex.model.data.TaskColor
 import app.menu.MoodGraphClickListener
-// WAITS for the mood icons' loader (imageloading.ImageLoader, app.menu.MoodIconResultCallback):
-// import app.menu.MoodIconResultCallback
-// import imageloading.ImageLoader
+import app.menu.MoodIconResultCallback
+import com.airbnb.lottie.LottieCompositionFactory
 import app.calendar.MoodTemplateUtils
 import app.ui.resources.AppUtils
 import app.coroutine.core.ViewUtils
@@ -88,11 +87,10 @@ class MoodPerDayOfWeekGraphView : RelativeLayout {
 
             val habitRate = i
 
-            // WAITS for the mood icons' loader (imageloading.ImageLoader, app.menu.MoodIconResultCallback):
-            // val app = App2.getInstance()
-            // val drawableResId = MoodTemplateUtils.findMoodTemplate(habitRate).drawableResId
-            // ImageLoader.load(drawableResId, app, ImageLoader.cacheKey(app, drawableResId))
-            //     .addListener(MoodIconResultCallback(habitRate, imageView))
+            val app = App.instance
+            val drawableResId = MoodTemplateUtils.findMoodTemplate(habitRate).drawableResId
+            LottieCompositionFactory.fromRawRes(app, drawableResId)
+                .addListener(MoodIconResultCallback(habitRate, imageView))
             binding.layoutMoodsIcons.addView(imageView)
         }
 

@@ -29,6 +29,7 @@ import com.garvonex.daldavex.model.data.TaskColor
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.garvonex.daldavex.viewmodel.MoodViewModel
 import com.mikepenz.iconics.view.IconicsImageView
+import com.garvonex.daldavex.view.custom.DayPickerView
 import app.binding.FragmentMoodBinding
 import com.garvonex.daldavex.app.App
 import app.model.MoodItemAdapter
@@ -95,8 +96,7 @@ class NewMoodFragment : UniqueIdFragment() {
             fun findRequiredView(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-            // WAITS for view/custom/DayPickerView.kt (the day picker that issue 6 builds for new habits):
-            // val dayPickerView = findRequiredView(R.id.dayPickerView) as DayPickerView
+            val dayPickerView = findRequiredView(R.id.dayPickerView) as DayPickerView
             val editTextNote = findRequiredView(R.id.editTextNote) as EditText
             val imageViewActivitiesExpand = findRequiredView(R.id.imageViewActivitiesExpand) as IconicsImageView
             val imageViewBack = findRequiredView(R.id.imageViewBack) as ImageView
@@ -142,8 +142,7 @@ class NewMoodFragment : UniqueIdFragment() {
             // binding.root and binding.layoutRoot are the same view.
             binding = FragmentMoodBinding(
                 layoutRoot,
-                // WAITS for view/custom/DayPickerView.kt (the day picker that issue 6 builds for new habits):
-                // dayPickerView,
+                dayPickerView,
                 editTextNote,
                 imageViewActivitiesExpand,
                 imageViewBack,
@@ -199,8 +198,7 @@ class NewMoodFragment : UniqueIdFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { NewMoodClickHandler(this@NewMoodFragment, 3)(binding.imageViewBack) }
         ViewUtils.setOnClickAction(binding.layoutTime, NewMoodClickHandler(this, 8))
         ViewUtils.setOnClickAction(binding.textViewSave, NewMoodClickHandler(this, 1))
-        // WAITS for view/custom/DayPickerView.kt (the day picker that issue 6 builds for new habits):
-        // binding.dayPickerView.setOnDaySavedListener(NewMoodClickHandler(this, 7))
+        binding.dayPickerView.setOnDaySavedListener(NewMoodClickHandler(this, 7))
         // The typed note goes into the mood that is saved.
         binding.editTextNote.doAfterTextChanged { text -> viewModel.moodState.value?.note = text.toString() }
         // One handler instance serves all five mood views, so it has to tell them apart by the

@@ -32,7 +32,8 @@ import com.garvonex.daldavex.model.data.TaskColor
 import com.garvonex.daldavex.model.data.WheelOfLifeAreaQuery
 import com.garvonex.daldavex.view.activity.MainActivity
 import app.backup.FirebaseEngageEvents
-import androidx.appcompat.app.AlertDialog
+import app.backup.HabitDialogs
+import windows.setEdgeToEdge
 import app.backup.EventParamLogger
 import app.calendar.AreaOfLifeSatisfactionMapper
 import com.garvonex.daldavex.app.manager.CrashlyticsManager
@@ -280,11 +281,10 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
 
         (activity as MainActivity).hideBottomBar()
 
-        // WAITS for windows.setEdgeToEdge, which the tree names and holds nowhere:
-        // val finalWindow = requireActivity().window
-        //
-        // // Reapplied on every resume.
-        // finalWindow.setEdgeToEdge()
+        val finalWindow = requireActivity().window
+
+        // Reapplied on every resume.
+        finalWindow.setEdgeToEdge()
     }
 
     companion object {
@@ -310,16 +310,11 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
                     // With fewer than six of the ten areas selected, an alert is shown and the
                     // stage is left unchanged, so the same layout stays visible.
                     if (countSelectedAreas() < fragment.minSelectedAreas) {
-                        // WAITS for app/backup/HabitDialogs.java (the app's dialogs), a plain alert until then:
-                        // HabitDialogs.showAlert(
-                        //     fragment.requireActivity(),
-                        //     fragment.getString(R.string.you_should_select_n_areas_at_least),
-                        //     fragment.getString(R.string.cancel)
-                        // )
-                        AlertDialog.Builder(fragment.requireActivity())
-                            .setMessage(R.string.you_should_select_n_areas_at_least)
-                            .setNegativeButton(R.string.cancel, null)
-                            .show()
+                        HabitDialogs.showMessage(
+                            fragment.requireActivity(),
+                            fragment.getString(R.string.you_should_select_n_areas_at_least),
+                            fragment.getString(R.string.cancel)
+                        )
 
                         return
                     }

@@ -1,10 +1,13 @@
 package app.menu;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieListener;
 
 import app.calendar.MoodTemplateUtils;
 
-public final class MoodIconResultCallback implements s2.w_2 {
+public final class MoodIconResultCallback implements LottieListener<LottieComposition> {
     public final int type;
     public final LottieAnimationView imageView;
 
@@ -14,11 +17,11 @@ public final class MoodIconResultCallback implements s2.w_2 {
     }
 
     @Override
-    public final void onResult(Object value) {
-        s2.i_2 result = (s2.i_2) value;
+    public final void onResult(LottieComposition value) {
+        LottieComposition result = value;
         LottieAnimationView imageViewMoodIcon = this.imageView;
-        s2.u_2 drawable = new s2.u_2();
-        drawable.g(result);
+        LottieDrawable drawable = new LottieDrawable();
+        drawable.setComposition(result);
         // Only type 3 gets the mouth color filter. It is applied to the drawable before the
         // drawable is set on the view.
         if (type == 3) {

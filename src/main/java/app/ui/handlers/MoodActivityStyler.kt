@@ -3,7 +3,7 @@ package app.ui.handlers
 import androidx.fragment.app.FragmentActivity
 import app.icon.HabitIconView
 import app.ui.resources.AppUtils
-import app.util.AppLogger
+import app.logging.AppLogger
 import com.garvonex.daldavex.model.data.MoodActivity
 
 internal class MoodActivityStyler(
@@ -18,12 +18,12 @@ internal class MoodActivityStyler(
         when (index) {
             0 -> {
                 AppUtils.setColor(p1, moodActivity.color(activity))
-                AppLogger.setIconSize(p1, 16)
+                AppLogger.setSizeDp(p1, 16)
             }
 
             else -> {
                 AppUtils.setColor(p1, moodActivity.color(activity))
-                AppLogger.setIconSize(p1, 16)
+                AppLogger.setSizeDp(p1, 16)
             }
         }
     }
