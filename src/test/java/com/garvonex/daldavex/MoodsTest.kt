@@ -25,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 
 @RunWith(RobolectricTestRunner::class)
 class MoodsTest {
@@ -126,5 +128,21 @@ class MoodsTest {
         assertEquals(R.id.fragmentNewMood, activity.destination())
         val count = runBlocking { CoroutinesRoom.execute(database, false) { database.query("SELECT count(*) FROM mood", null).use { it.moveToFirst(); it.getInt(0) } } }
         assertTrue(count == 1)
+    }
+
+    @Test
+    fun aMoodMovedToAnEarlierDayIsStoredOnThatDay() {
+        val activity = start()
+        activity.click(R.id.imageViewMoods)
+        activity.click(R.id.imageViewCreateNewTask)
+        activity.click(R.id.layoutDay)
+        val picker = activity.requireViewById<View>(R.id.dayPickerView)
+        val day = AppFactory.today().minusDays(1)
+        picker.findViewById<MaterialCalendarView>(R.id.calendarView)!!.selectedDate = CalendarDay.from(day.year, day.month, day.day)
+        picker.findViewById<View>(R.id.textViewSave)!!.performClick()
+        assertEquals(View.GONE, picker.visibility)
+        activity.typeNote("yesterday")
+        val stored = runBlocking { CoroutinesRoom.execute(database, false) { database.query("SELECT dayId FROM mood", null).use { it.moveToFirst(); it.getString(0) } } }
+        assertEquals(day.key, stored)
     }
 }

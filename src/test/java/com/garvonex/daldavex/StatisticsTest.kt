@@ -25,7 +25,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import androidx.recyclerview.widget.RecyclerView
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import daldavex.viewmodel.TaskCompletionRatio
@@ -158,5 +160,34 @@ class StatisticsTest {
             ),
             stored
         )
+    }
+
+    @Test
+    fun statsTabMoreOptionsDeleteAllRemovesEveryHabit() {
+        val task = TaskTemplate.MAKE_YOUR_BED.toTask()
+        runBlocking { CoroutinesRoom.execute(database, true, DeleteEntryTask(database.taskDao(), task, 2)) }
+        val activity = start()
+        activity.click(R.id.imageViewStats)
+        activity.click(R.id.imageViewMore)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.layoutDeleteTask)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDeleteData)!!.performClick()
+        fun count() = runBlocking { CoroutinesRoom.execute(database, false) { database.query("SELECT count(*) FROM task", null).use { it.moveToFirst(); it.getInt(0) } } }
+        repeat(100) { if (count() > 0) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertEquals(0, count())
+    }
+
+    @Test
+    fun aHabitsRowInTheHabitListOpensItsStats() {
+        val task = TaskTemplate.MAKE_YOUR_BED.toTask()
+        runBlocking { CoroutinesRoom.execute(database, true, DeleteEntryTask(database.taskDao(), task, 2)) }
+        val activity = start()
+        activity.click(R.id.imageViewSettings)
+        activity.click(R.id.layoutAllHabits)
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerViewAllTasks)
+        repeat(100) { if (list.childCount < 2) { ShadowLooper.idleMainLooper(); list.measure(0, 0); list.layout(0, 0, 1080, 4000); Thread.sleep(20) } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.textViewTaskTitle) != null }.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.fragmentTaskStats, activity.destination())
     }
 }

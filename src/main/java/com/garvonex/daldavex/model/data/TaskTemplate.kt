@@ -563,6 +563,24 @@ enum class TaskTemplate(
      */
     fun isIslamic(): Boolean = CategoryTemplate.ISLAMIC in categories
 
+    /**
+     * The areas of life that the template serves, each with its weight (the Stats tab's suggested
+     * habits): read from its categories, weight 1 each, in the order of the categories.
+     */
+    val areasOfLife: List<Pair<AreaOfLife, Int>>
+        get() = categories.flatMap { category ->
+            when (category) {
+                CategoryTemplate.PERSONAL_DEVELOPMENT -> listOf(AreaOfLife.EDUCATION, AreaOfLife.CAREER)
+                CategoryTemplate.SELF_CARE -> listOf(AreaOfLife.SELF_CARE)
+                CategoryTemplate.DIET, CategoryTemplate.HEALTH_CARE, CategoryTemplate.LIFE_STYLE -> listOf(AreaOfLife.HEALTH)
+                CategoryTemplate.RELATIONSHIPS -> listOf(AreaOfLife.FAMILY, AreaOfLife.FRIENDS)
+                CategoryTemplate.QUIT_BAD_HABITS -> listOf(AreaOfLife.MENTAL_HEALTH)
+                CategoryTemplate.CLEAN_HOME -> listOf(AreaOfLife.HOME)
+                CategoryTemplate.ISLAMIC -> listOf(AreaOfLife.SPIRITUAL)
+                else -> emptyList()
+            }
+        }.distinct().map { it to 1 }
+
     /** The template's own reminder texts, shown beside the general ones; no entry above has any. */
     val motivationalMessages: List<String>?
         get() = null

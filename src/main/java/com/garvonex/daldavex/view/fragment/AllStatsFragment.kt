@@ -41,8 +41,7 @@ import app.calendar.CalendarDay
 import app.calendar.MoodTemplateUtils
 import app.ui.handlers.AllStatsCallback
 import app.ui.handlers.AllStatsClickListener
-// WAITS for app/backup/TaskSuggester.kt (see the suggestions below):
-// import app.ui.handlers.AllStatsSuggestionsLoader
+import app.ui.handlers.AllStatsSuggestionsLoader
 import app.ui.handlers.AllStatsObserver
 import app.ui.handlers.UniqueIdFragment
 import app.ui.resources.AppUtils
@@ -418,8 +417,7 @@ class AllStatsFragment : UniqueIdFragment(), app.ui.handlers.FragmentHost {
 
         // The block is suspended while the view lifecycle is below STARTED and cancelled when that
         // view is destroyed.
-        // WAITS for app/backup/TaskSuggester.kt (AppHelper's repositories and remote flags), which the suggestions run through:
-        // viewLifecycleOwner.lifecycleScope.launchWhenStarted { AllStatsSuggestionsLoader(this@AllStatsFragment).load() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { AllStatsSuggestionsLoader(this@AllStatsFragment).load() }
 
         return binding.rootLayout
     }

@@ -6,12 +6,17 @@ import com.garvonex.daldavex.model.data.TaskTemplate
 import app.calc.Mood
 import app.helpers.AppFactory
 import app.startup2.AppHelper
+import app.db.dao.DayQuery
+import androidx.room.RoomSQLiteQuery
+import com.garvonex.daldavex.app.App
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 object TaskSuggester {
 
     @Suppress("UNCHECKED_CAST")
     suspend fun removeMatching(list: MutableList<TaskTemplate>): MutableList<TaskTemplate> {
-        val tasks = AppHelper.taskRepository().getAll()
+        val tasks = AppHelper.getDefaultTaskRepository().getAll() as List<*>
         // Drop templates that an existing task already uses
         list.removeAll(TemplateListLambda(0, tasks) as (TaskTemplate) -> Boolean)
         return list
@@ -37,15 +42,19 @@ object TaskSuggester {
         ).toMutableList()
 
         // --- Data Analysis ---
-        val today = AppFactory.today2()
+        val today = AppFactory.today()
         // The range covers day ids from 30 days ago through today.
         val thirtyDaysAgo = today.minusDays(30)
-        val lastMonthMoods: List<Mood> = AppHelper.primaryInstance().moodDao.getMoodsBetween(thirtyDaysAgo.id, today.id)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM mood WHERE dayId BETWEEN ? AND ?", 2)
+        query.bindString(1, thirtyDaysAgo.key)
+        query.bindString(2, today.key)
+        @Suppress("UNCHECKED_CAST")
+        val lastMonthMoods: List<Mood> = withContext(Dispatchers.IO) { DayQuery(App.instance.getDatabase().moodDao(), query, 0).call() as List<Mood> }
 
         // Mood Analysis
         val recentMoods: MutableList<Mood> = ArrayList()
         for (pcell in lastMonthMoods) {
-            if (pcell.level.id <= 3) { // Keep moods whose level id is at most 3
+            if (pcell.moodTemplate.id <= 3) { // Keep moods whose level id is at most 3
                 recentMoods.add(pcell)
             }
         }
@@ -61,7 +70,7 @@ object TaskSuggester {
         var showIslamicContents: Boolean
         try {
             // A failed flag read counts as off, so Islamic templates stay hidden.
-            showIslamicContents = RemoteFlags.getBoolean("show_islamic_habits")
+            showIslamicContents = RemoteConfigManager.getBoolean("show_islamic_habits")
         } catch (e: Exception) {
             showIslamicContents = false
         }
@@ -86,7 +95,7 @@ object TaskSuggester {
                     val allTAreas: List<AreaOfLife> = allT.areasOfLife.map { it.first }
                     // Hidden Islamic templates are skipped for every area, so no area list, and no
                     // pick drawn from it, contains them.
-                    if (hideIslamicContents && allT.isIslamic) {
+                    if (hideIslamicContents && allT.isIslamic()) {
                         idx++
                         continue
                     } else if (allTAreas.contains(lifeT)) {

@@ -17,13 +17,13 @@ class AllStatsSuggestionsLoader(private val fragment: AllStatsFragment) {
             val taskFlex = binding.layoutSuggestedHabitsBasedOnMood
             // copied to a list first so the children can be changed while iterating
             for (c in taskFlex.children.filter { it is MaterialButton }.toList()) {
-                ViewUtils.clear(c)
+                taskFlex.removeView(c)
             }
             // Only MaterialButton children are cleared; other children stay before the container
             // is hidden.
-            ViewUtils.hideView(taskFlex)
+            ViewUtils.hide(taskFlex)
             val constraintTwoParams = binding.spaceBottomInMoods.layoutParams as ConstraintLayout.LayoutParams
-            constraintTwoParams.i = binding.layoutLayoutTopFeelings.id
+            constraintTwoParams.topToBottom = binding.layoutLayoutTopFeelings.id
         }
     }
 }
