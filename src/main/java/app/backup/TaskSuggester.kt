@@ -6,19 +6,17 @@ import com.garvonex.daldavex.model.data.TaskTemplate
 import app.calc.Mood
 import app.helpers.AppFactory
 import app.startup2.AppHelper
-import app.backup.RemoteConfigManager as RemoteFlags
-import app.calc.Task2
 import app.db.dao.DayQuery
-import android.os.CancellationSignal
-import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import com.garvonex.daldavex.app.App
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 object TaskSuggester {
 
     @Suppress("UNCHECKED_CAST")
     suspend fun removeMatching(list: MutableList<TaskTemplate>): MutableList<TaskTemplate> {
-        val tasks = AppHelper.getDefaultTaskRepository().getAll() as List<Task2>
+        val tasks = AppHelper.getDefaultTaskRepository().getAll() as List<*>
         // Drop templates that an existing task already uses
         list.removeAll(TemplateListLambda(0, tasks) as (TaskTemplate) -> Boolean)
         return list
@@ -47,9 +45,11 @@ object TaskSuggester {
         val today = AppFactory.today()
         // The range covers day ids from 30 days ago through today.
         val thirtyDaysAgo = today.minusDays(30)
-        val moodDao = App.instance.getDatabase().moodDao()
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM mood WHERE dayId BETWEEN ? AND ?", 2).apply { bindString(1, thirtyDaysAgo.key); bindString(2, today.key) }
-        val lastMonthMoods = CoroutinesRoom.execute(moodDao.database, false, CancellationSignal(), DayQuery(moodDao, query, 0)) as List<Mood>
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM mood WHERE dayId BETWEEN ? AND ?", 2)
+        query.bindString(1, thirtyDaysAgo.key)
+        query.bindString(2, today.key)
+        @Suppress("UNCHECKED_CAST")
+        val lastMonthMoods: List<Mood> = withContext(Dispatchers.IO) { DayQuery(App.instance.getDatabase().moodDao(), query, 0).call() as List<Mood> }
 
         // Mood Analysis
         val recentMoods: MutableList<Mood> = ArrayList()
@@ -70,7 +70,7 @@ object TaskSuggester {
         var showIslamicContents: Boolean
         try {
             // A failed flag read counts as off, so Islamic templates stay hidden.
-            showIslamicContents = RemoteFlags.getBoolean("show_islamic_habits")
+            showIslamicContents = RemoteConfigManager.getBoolean("show_islamic_habits")
         } catch (e: Exception) {
             showIslamicContents = false
         }
