@@ -33,6 +33,10 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.handlers.FreemiumTasksSelectionCoroutine
 import com.garvonex.daldavex.view.fragment.PickFreemiumTasksFragment
 import kotlinx.coroutines.launch
+import app.calc.Task2 as Task
+import app.calendar.CalendarDay
+import com.garvonex.daldavex.model.enums.TaskType
+import com.garvonex.daldavex.viewmodel.TaskViewModel
 
 /**
  * Shared one-argument callback; [kind] selects which callback body runs. The kinds of screens not
@@ -194,6 +198,12 @@ class ActionLambda(
             23 -> {
                 applyStyle(value as HabitIconView)
             }
+            24 -> {
+                updateTask(value as Task)
+            }
+            25 -> {
+                updateTask(value as Task)
+            }
         }
     }
 
@@ -238,6 +248,35 @@ class ActionLambda(
                 val item = target as TaskDataItem
                 iconView.setColor(item.task.color.colorUsingDefaultTheme((extra as AllTasksWidgetRemoteViewsFactory).context))
                 iconView.setSize(AppUtils.getDimension2(R.dimen.widget_task_icon_size_in_all_tasks).toInt())
+            }
+        }
+    }
+
+    fun updateTask(task: Task) {
+        when (kind) {
+            24 -> {
+                // Only particular-day tasks take the calendar day's key as their repetition; other
+                // tasks are left unchanged.
+                if (task.isParticularDay()) {
+                    val calendarDay = target as CalendarDay
+                    val dateKey = calendarDay.key
+                    task.repetition = dateKey
+                    (extra as TaskViewModel).zoneId = dateKey
+                }
+            }
+            else -> {
+                val taskType = target as TaskType
+                task.type = taskType
+                // This when is exhaustive over TaskType, so adding a type forces a branch here.
+                val repetition = when (taskType) {
+                    TaskType.DAILY -> (extra as TaskViewModel).defaultDays
+                    TaskType.WEEKLY -> (extra as TaskViewModel).defaultCount
+                    TaskType.MONTHLY -> (extra as TaskViewModel).defaultFrequency
+                    TaskType.PARTICULAR_DAY -> (extra as TaskViewModel).zoneId
+                }
+                // Repetition is replaced every time the type changes, discarding the previous
+                // type's value.
+                task.repetition = repetition
             }
         }
     }

@@ -36,7 +36,7 @@ import com.mikepenz.iconics.view.IconicsImageView;
 import java.util.List;
 import java.util.Objects;
 
-// WAITS import app.ui.handlers.AccountClickHandler;
+import app.ui.handlers.AccountClickHandler;
 import app.ui.handlers.StatsFragmentActionHandler;
 import app.ui.handlers.TaskStatsClickHandler;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -379,37 +379,37 @@ public final class HabitDialogs {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-// WAITS     /**
-// WAITS      * Not dismissible by an outside tap or back. The single button is the only way out and goes to
-// WAITS      * clickListener.
-// WAITS      */
-// WAITS     public static void showOfferCodeSuccessful(FragmentActivity activity, AccountClickHandler clickListener) {
-// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_offer_code_success, null, false);
-// WAITS         int missingId = R.id.buttonSeeYourOffer;
-// WAITS         TextView buttonSeeYourOffer = (TextView) ViewBindings.findChildViewById(view, R.id.buttonSeeYourOffer);
-// WAITS         if (buttonSeeYourOffer != null) {
-// WAITS             missingId = R.id.imageViewChoice;
-// WAITS             if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
-// WAITS                 missingId = R.id.textViewMessage1;
-// WAITS                 if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage1) != null) {
-// WAITS                     missingId = R.id.textViewSuccessTitle;
-// WAITS                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewSuccessTitle) != null) {
-// WAITS                         RelativeLayout relativeLayout = (RelativeLayout) view;
-// WAITS                         n2.e_2 dialog = createDialog(activity, relativeLayout, false, false);
-// WAITS
-// WAITS                         ViewUtils.onClick(buttonSeeYourOffer, new ClickActionHandler(clickListener, dialog, 13));
-// WAITS
-// WAITS                         dialog.show();
-// WAITS
-// WAITS                         applyDialogPadding(dialog);
-// WAITS                         return;
-// WAITS                     }
-// WAITS                 }
-// WAITS             }
-// WAITS         }
-// WAITS         String resourceName = view.getResources().getResourceName(missingId);
-// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-// WAITS     }
+    /**
+     * Not dismissible by an outside tap or back. The single button is the only way out and goes to
+     * clickListener.
+     */
+    public static void showOfferCodeSuccessful(FragmentActivity activity, AccountClickHandler clickListener) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_offer_code_success, null, false);
+        int missingId = R.id.buttonSeeYourOffer;
+        TextView buttonSeeYourOffer = (TextView) ViewBindings.findChildViewById(view, R.id.buttonSeeYourOffer);
+        if (buttonSeeYourOffer != null) {
+            missingId = R.id.imageViewChoice;
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
+                missingId = R.id.textViewMessage1;
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage1) != null) {
+                    missingId = R.id.textViewSuccessTitle;
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewSuccessTitle) != null) {
+                        RelativeLayout relativeLayout = (RelativeLayout) view;
+                        MaterialDialog dialog = createDialog(activity, relativeLayout, false, false);
+
+                        ViewUtils.setOnClickAction(buttonSeeYourOffer, new ClickActionHandler(clickListener, dialog, 13));
+
+                        dialog.show();
+
+                        applyDialogPadding(dialog);
+                        return;
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
 
 // WAITS     public static void showPremiumFeatures(FragmentActivity activity, TaskActionLambda supportClickListener) {
 // WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_premium_features, null, false);
@@ -467,44 +467,44 @@ public final class HabitDialogs {
 // WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 // WAITS     }
 
-// WAITS     public static void showPromoCodeSuccessful(FragmentActivity activity, AccountClickHandler clickListener) {
-// WAITS         View view = LayoutInflater.from(activity).inflate(R.layout.layout_promo_code_success, null, false);
-// WAITS         int missingId = R.id.button_close;
-// WAITS         TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.button_close);
-// WAITS         if (buttonClose != null) {
-// WAITS             missingId = R.id.imageViewChoice;
-// WAITS             if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
-// WAITS                 missingId = R.id.imageViewSkip;
-// WAITS                 IconicsImageView imageViewSkip = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewSkip);
-// WAITS                 if (imageViewSkip != null) {
-// WAITS                     missingId = R.id.textViewMessage1;
-// WAITS                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage1) != null) {
-// WAITS                         missingId = R.id.textViewMessage2;
-// WAITS                         if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage2) != null) {
-// WAITS                             missingId = R.id.textViewSuccessTitle;
-// WAITS                             if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewSuccessTitle) != null) {
-// WAITS                                 RelativeLayout relativeLayout = (RelativeLayout) view;
-// WAITS                                 n2.e_2 dialog = createDialog(activity, relativeLayout, false, false);
-// WAITS
-// WAITS                                 // The skip icon and the close button forward to the same
-// WAITS                                 // clickListener, told apart only by the trailing number.
-// WAITS                                 ViewUtils.onClick(imageViewSkip, new ClickActionHandler(clickListener, dialog, 15));
-// WAITS
-// WAITS                                 ViewUtils.onClick(buttonClose, new ClickActionHandler(clickListener, dialog, 16));
-// WAITS
-// WAITS                                 dialog.show();
-// WAITS
-// WAITS                                 applyDialogPadding(dialog);
-// WAITS                                 return;
-// WAITS                             }
-// WAITS                         }
-// WAITS                     }
-// WAITS                 }
-// WAITS             }
-// WAITS         }
-// WAITS         String resourceName = view.getResources().getResourceName(missingId);
-// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-// WAITS     }
+    public static void showPromoCodeSuccessful(FragmentActivity activity, AccountClickHandler clickListener) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_promo_code_success, null, false);
+        int missingId = R.id.button_close;
+        TextView buttonClose = (TextView) ViewBindings.findChildViewById(view, R.id.button_close);
+        if (buttonClose != null) {
+            missingId = R.id.imageViewChoice;
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageViewChoice) != null) {
+                missingId = R.id.imageViewSkip;
+                IconicsImageView imageViewSkip = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.imageViewSkip);
+                if (imageViewSkip != null) {
+                    missingId = R.id.textViewMessage1;
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage1) != null) {
+                        missingId = R.id.textViewMessage2;
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage2) != null) {
+                            missingId = R.id.textViewSuccessTitle;
+                            if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewSuccessTitle) != null) {
+                                RelativeLayout relativeLayout = (RelativeLayout) view;
+                                MaterialDialog dialog = createDialog(activity, relativeLayout, false, false);
+
+                                // The skip icon and the close button forward to the same
+                                // clickListener, told apart only by the trailing number.
+                                ViewUtils.setOnClickAction(imageViewSkip, new ClickActionHandler(clickListener, dialog, 15));
+
+                                ViewUtils.setOnClickAction(buttonClose, new ClickActionHandler(clickListener, dialog, 16));
+
+                                dialog.show();
+
+                                applyDialogPadding(dialog);
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
 
     public static void showSpinner(Activity activity, String message, Integer theme) {
         // String.concat throws NullPointerException on a null argument, so message must be
@@ -735,7 +735,7 @@ public final class HabitDialogs {
 
         applyDialogPadding(dialog);
     }
-// WAITS
+
     /**
      * Dismissible by an outside tap and back. Both buttons go through ClickActionHandler with
      * their own listener, and neither is a plain dismiss.
@@ -783,8 +783,7 @@ public final class HabitDialogs {
         showMessageWithButton(this, activity, AppUtils.getString2(R.string.no_internet_connection), AppUtils.getString2(R.string.cancel), null, null, 56);
     }
 
-    // WAITS for the screens of later issues (billing, celebrations, account, stats, settings) and their bindings:
-// WAITS
+
     /**
      * Dismissible by an outside tap and back. Reset runs clickListener, and close only dismisses.
      */
@@ -819,7 +818,7 @@ public final class HabitDialogs {
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
-// WAITS
+
     /**
      * Dismissible by an outside tap and back. The stop button goes to clickListener, and close
      * only dismisses.

@@ -54,11 +54,15 @@ object ViewFinder {
         activity.lifecycleScope.launch { RefreshTasksTask(viewModel, activity.getNavController()).run() }
     }
 
-    /** The account's "reset data": empties every table of the app's database, off the main thread. */
+    /**
+     * After a promo code was applied (its dialog's close runs the account's "reset data", the only
+     * caller): the customer's attributes, the applied code among them, go to the billing service
+     * again, so its offerings follow the code. The habits are kept.
+     */
     @JvmStatic
-    fun resetData(activity: android.app.Activity) {
-        com.garvonex.daldavex.app.App.instance.launch(kotlinx.coroutines.Dispatchers.IO) {
-            com.garvonex.daldavex.app.App.instance.getDatabase().clearAllTables()
-        }
-    }
+    fun resetData(activity: android.app.Activity) = refresh(activity)
+
+    /** The screens' refresh after a promo code: see resetData. */
+    @JvmStatic
+    fun refresh(activity: android.app.Activity) = app.backup.SubscriptionManager.syncSubscriptionAttributes()
 }

@@ -204,12 +204,6 @@ class ActionLambda(
             23 -> {
                 applyStyle(value as HabitIconView)
             }
-            24 -> {
-                updateTask(value as Task)
-            }
-            25 -> {
-                updateTask(value as Task)
-            }
             26 -> {
                 val pair = value as Pair<*, *>
                 // A missing list in the pair is treated as empty instead of failing.
@@ -411,35 +405,6 @@ class ActionLambda(
             }
             else -> {
                 (target as qh.d_2).e(extra)
-            }
-        }
-    }
-
-    fun updateTask(task: Task) {
-        when (kind) {
-            24 -> {
-                // Only particular-day tasks take the calendar day's key as their repetition; other
-                // tasks are left unchanged.
-                if (task.isParticularDay()) {
-                    val calendarDay = target as CalendarDay
-                    val dateKey = calendarDay.key
-                    task.repetition = dateKey
-                    (extra as TaskViewModel).zoneId = dateKey
-                }
-            }
-            else -> {
-                val taskType = target as TaskType
-                task.type = taskType
-                // This when is exhaustive over TaskType, so adding a type forces a branch here.
-                val repetition = when (taskType) {
-                    TaskType.DAILY -> (extra as TaskViewModel).defaultDays
-                    TaskType.WEEKLY -> (extra as TaskViewModel).defaultCount
-                    TaskType.MONTHLY -> (extra as TaskViewModel).defaultFrequency
-                    TaskType.PARTICULAR_DAY -> (extra as TaskViewModel).zoneId
-                }
-                // Repetition is replaced every time the type changes, discarding the previous
-                // type's value.
-                task.repetition = repetition
             }
         }
     }

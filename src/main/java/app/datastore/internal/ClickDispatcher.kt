@@ -22,6 +22,9 @@ import analytics.EventParams
 import app.backup.FirebaseEngageEvents
 import app.logging.AppLogger
 import app.backup.HabitDialogs
+import app.gift.GiftRewardManager
+import app.tasks.ViewFinder
+import app.ui.handlers.AccountClickHandler
 import app.backup.TemplateListLambda
 import app.calc.Mood
 import app.model.FeelingItem
@@ -317,18 +320,18 @@ class ClickDispatcher(
                         // before it is applied.
                         if (appiledPcId > 0) {
                             Preferences.appliedPcId = appiledPcId
-                            // WAITS for the paywall (issue 18), which applies the promo:
-                            // AppFlags.applyPromoCode(appiledPcId)
+                            GiftRewardManager.applyPcId(appiledPcId)
                             val resetDialog = target as LoadingDialog
                             resetDialog.dismiss()
-                            // WAITS for the paywall (issue 18): the screens' refresh and the promo-applied dialog:
-                            // try {
-                            //     ViewFinder.refresh((owner as UserAccountFragment).requireActivity())
-                            // } catch (ex: Exception) {
-                            //     AppLogger.logException(ex)
-                            // }
-                            // HabitDialogs.showPromoCodeAppliedDialog((owner as UserAccountFragment).requireActivity(),
-                            //     AccountClickHandler(owner as UserAccountFragment, 5))
+                            // A failed refresh is only logged and does not stop the confirmation
+                            // dialog.
+                            try {
+                                ViewFinder.refresh((owner as UserAccountFragment).requireActivity())
+                            } catch (ex: Exception) {
+                                AppLogger.logException(ex)
+                            }
+                            HabitDialogs.showPromoCodeSuccessful((owner as UserAccountFragment).requireActivity(),
+                                AccountClickHandler(owner as UserAccountFragment, 5))
 
                         } else {
                             val oCode = OfferCodes.findOfferCode(payload as String)
@@ -345,11 +348,10 @@ class ClickDispatcher(
                                         EventParams(oCode, 2)
                                     )
                                     resetDialog.dismiss()
-                                    // WAITS for the paywall (issue 18), which the offer-applied dialog opens:
-                                    // HabitDialogs.showOfferCodeAppliedDialog(
-                                    //     fragment.requireActivity(),
-                                    //     AccountClickHandler(fragment, 6)
-                                    // )
+                                    HabitDialogs.showOfferCodeSuccessful(
+                                        fragment.requireActivity(),
+                                        AccountClickHandler(fragment, 6)
+                                    )
 
                                 } catch (ex: Exception) {
                                     AppLogger.logException(ex)

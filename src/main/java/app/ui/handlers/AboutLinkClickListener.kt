@@ -3,6 +3,7 @@ package app.ui.handlers
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import app.backup.HabitDialogs
 import com.garvonex.daldavex.view.fragment.AboutFragment
 
 /**
@@ -27,34 +28,31 @@ internal class AboutLinkClickListener(
             0 -> {
                 // The browser opens only when ensureConnected returns false; otherwise nothing is
                 // started.
-                // WAITS for app/backup/HabitDialogs.java (the no-internet dialog); until then the page opens:
-                // if (!HabitDialogs.ensureConnected(requireActivity())) {
+                if (!HabitDialogs.showNoInternetIfNeeded(requireActivity())) {
                     requireActivity().startActivity(
                         Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/privacy_policy.html"))
                     )
-                // }
+                }
             }
 
             // Terms of use page
             1 -> {
                 // Same rule as above: the page opens only on a false result from ensureConnected.
-                // WAITS for app/backup/HabitDialogs.java (the no-internet dialog); until then the page opens:
-                // if (!HabitDialogs.ensureConnected(requireActivity())) {
+                if (!HabitDialogs.showNoInternetIfNeeded(requireActivity())) {
                     requireActivity().startActivity(
                         Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/terms_of_use.html"))
                     )
-                // }
+                }
             }
 
             // Attributions page
             else -> {
                 // Every action other than 0 and 1 lands here, including negative values.
-                // WAITS for app/backup/HabitDialogs.java (the no-internet dialog); until then the page opens:
-                // if (!HabitDialogs.ensureConnected(requireActivity())) {
+                if (!HabitDialogs.showNoInternetIfNeeded(requireActivity())) {
                     requireActivity().startActivity(
                         Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/attributions.html"))
                     )
-                // }
+                }
             }
         }
     }

@@ -177,11 +177,10 @@ class NewTaskClickHandler(private val fragment: NewTaskFragment, private val act
             else -> {
                 // Dismiss first so a failing navigation does not leave the dialog open
                 dialog.dismiss()
-                // WAITS for the internet check (HabitDialogs.ensureConnected):
-                // val activity = fragment.activity
-                // // The subscription screen opens when there is no activity or ensureConnected
-                // // returns false.
-                // if ((activity == null || !HabitDialogs.ensureConnected(activity))) {
+                val activity = fragment.activity
+                // The subscription screen opens when there is no activity or ensureConnected
+                // returns false.
+                if ((activity == null || !HabitDialogs.showNoInternetIfNeeded(activity))) {
                     FirebaseEvents.logEvent(
                         CustomEvent.EXPLORE_SUBSCRIPTION_BUTTON_CLICKED.eventName,
                         EventParamLogger(4)
@@ -194,8 +193,7 @@ class NewTaskClickHandler(private val fragment: NewTaskFragment, private val act
                         AppLogger.logException(exception)
                         CrashlyticsManager.logException(exception)
                     }
-                // WAITS for the internet check (HabitDialogs.ensureConnected):
-                // }
+                }
             }
         }
     }
@@ -214,8 +212,7 @@ class NewTaskClickHandler(private val fragment: NewTaskFragment, private val act
                 // string changes nothing, but the picker is still hidden.
                 if (tag == fragment.getString(R.string.day_picker_for_task_in_particular_day)) {
                     val taskViewModel = fragment.taskViewModel
-                    // WAITS for androidx/navigation/ActionLambda.kt (kind 24: the particular day as the repetition):
-                    // taskViewModel.editableTask.update(androidx.navigation.s(24, day, taskViewModel))
+                    taskViewModel.editableTask.update(androidx.navigation.ActionLambda(24, day, taskViewModel))
                 } else if (tag == fragment.getString(R.string.day_picker_for_task_starting_day)) {
                     fragment.taskViewModel.editableTask.update(TaskUpdateLambda(day, 1))
                 }

@@ -26,15 +26,13 @@ class PasscodeClickHandler(
     fun onDialogAction(dialog: LoadingDialog) {
         // The dialog is dismissed before the connectivity check, whichever way that check goes.
         dialog.dismiss()
-        // WAITS for the internet check (HabitDialogs.ensureConnected):
-        // if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
+        if (!HabitDialogs.showNoInternetIfNeeded(fragment.requireActivity())) {
             FirebaseEngageEvents.logEvent(
                 CustomEvent.EXPLORE_SUBSCRIPTION_BUTTON_CLICKED.eventName,
                 EventParamLogger(6)
             )
             fragment.findNavController().navigate(R.id.fragmentSubscription, null, null)
-        // WAITS for the internet check (HabitDialogs.ensureConnected):
-        // }
+        }
     }
 
     fun onClick(view: View) {

@@ -3,7 +3,9 @@ package app.ui.handlers
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.navigation.ActionLambda as s
+import app.backup.HabitDialogs
 import app.backup.LanguageUtils
+import app.backup.SubscriptionManager
 import app.coroutine.core.ViewUtils
 import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
@@ -59,13 +61,11 @@ class SettingsClickHandler(
 
             // The subscription flow opens only when ensureConnected returns false, and attributes
             // are synced before it opens.
-            // WAITS for app/backup/HabitDialogs.java, SubscriptionManager (paywall issue) and the
-            // support flow that NavigationHelper.openSubscriptionFlow names (chat stand-in issue):
             2 -> {
-                // if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
-                //     SubscriptionManager.syncSubscriptionAttributes()
-                //     NavigationHelper.openSubscriptionFlow(fragment.requireActivity())
-                // }
+                if (!HabitDialogs.showNoInternetIfNeeded(fragment.requireActivity())) {
+                    SubscriptionManager.syncSubscriptionAttributes()
+                    (fragment.requireActivity() as MainActivity).openChat()
+                }
             }
 
             // Navigation errors here are logged and reported rather than crashing settings.
@@ -102,13 +102,12 @@ class SettingsClickHandler(
             // Case 6 never reaches onClick because invoke handles it, so it has no branch here.
             7 -> {
                 try {
-                    // WAITS for app/backup/HabitDialogs.java:
-                    // HabitDialogs.showInfoDialog(
-                    //     context = fragment.requireActivity(),
-                    //     message = fragment.getString(R.string.translate_habit360_more_info),
-                    //     positiveAction = fragment.getString(R.string.contact_support),
-                    //     onPositiveAction = SettingsClickHandler(fragment, 6)
-                    // )
+                    HabitDialogs.showMessageWithButton(HabitDialogs.INSTANCE,
+                        fragment.requireActivity(),
+                        fragment.getString(R.string.translate_habit360_more_info),
+                        fragment.getString(R.string.contact_support),
+                        null, SettingsClickHandler(fragment, 6), 0
+                    )
 
                 } catch (error: Exception) {
                     AppLogger.logException(error)
@@ -123,12 +122,10 @@ class SettingsClickHandler(
 
             9 -> {
                 // Same ensureConnected rule as case 2, without the attribute sync.
-                // WAITS for the internet check (HabitDialogs.ensureConnected):
-                // if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
+                if (!HabitDialogs.showNoInternetIfNeeded(fragment.requireActivity())) {
                     NavigationHelper.findNavController(fragment)
                         .navigate(R.id.fragmentSubscription)
-                // WAITS for the internet check (HabitDialogs.ensureConnected):
-                // }
+                }
             }
 
             10 -> {
