@@ -20,4 +20,8 @@ object GiftRewardManager {
 
     @JvmStatic
     fun grantGift(pcId: Int) = applyPcId(pcId)
+
+    /** The partner's promo code, from the remote settings ("" when none is set). */
+    @JvmStatic
+    fun getPartnerPromoCode(): String = app.backup.RemoteConfigManager.getString("partner_promo_code")
 }

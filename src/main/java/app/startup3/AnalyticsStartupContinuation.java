@@ -70,9 +70,8 @@ public final class AnalyticsStartupContinuation extends SuspendLambda implements
     }
     boolean hasPaidSubscription = SubscriptionManager.isTwoOptionVariant();
     FirebaseCrashlytics.getInstance().setCustomKey("has_paid_subscription", Boolean.toString(hasPaidSubscription));
-    // WAITS for GiftRewardManager.getPartnerPromoCode (the partner promo code):
-    // boolean hasPartnerPromoCode = java.util.Objects.equals(Preferences.INSTANCE.getCToken(), GiftRewardManager.getPartnerPromoCode());
-    // FirebaseCrashlytics.getInstance().setCustomKey("has_partner_promo_code", Boolean.toString(hasPartnerPromoCode));
+    boolean hasPartnerPromoCode = java.util.Objects.equals(Preferences.INSTANCE.getCToken(), app.gift.GiftRewardManager.getPartnerPromoCode());
+    FirebaseCrashlytics.getInstance().setCustomKey("has_partner_promo_code", Boolean.toString(hasPartnerPromoCode));
     String screenDensity = TimeFormatter.getScreenDensity(activity);
     FirebaseCrashlytics.getInstance().setCustomKey("screen_density", screenDensity);
     String appLanguage = LanguageUtils.currentLanguageCode();

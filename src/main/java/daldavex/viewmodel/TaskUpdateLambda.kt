@@ -1,8 +1,7 @@
 package daldavex.viewmodel
 
 import app.calendar.CalendarDay
-// WAITS for AppFactory.buildDayClockKey (the moods issue):
-// import dates.DateUtils
+import app.helpers.AppFactory as DateUtils
 import app.calc.Mood
 import app.calc.Task2 as Task
 
@@ -22,8 +21,7 @@ class TaskUpdateLambda(
                 mood.dayId = dataItem
                 // The id is rebuilt from the new day and the mood's own time, so a moved mood gets
                 // its new day's key.
-                // WAITS for AppFactory.buildDayClockKey (the moods issue):
-                // mood.id = DateUtils.buildDayClockKey(dataItem, mood.time)
+                mood.id = DateUtils.dayClockKey(dataItem, mood.time)
                 return Unit
             }
             else -> {

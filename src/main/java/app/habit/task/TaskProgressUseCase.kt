@@ -121,6 +121,12 @@ class TaskProgressUseCase(val repository: TaskProgressStore) {
 
     suspend fun getAllProgress(): List<TaskEntry> = repository.allProgressList()
 
+    /** An edited habit's schedule: the progress that no longer fits it goes (TaskViewModel.updateSchedule). */
+    suspend fun deleteTaskProgress(entries: List<TaskEntry>) = entries.forEach { repository.deleteProgress(it) }
+
+    /** Stores the given progress rows again (their counts capped to the habit's goal). */
+    suspend fun insertAll(entries: List<TaskEntry>) = entries.forEach { repository.updateProgress(it) }
+
     /** Removes all the progress of one task (the stats screen's reset and delete). */
     suspend fun deleteByTaskId(taskId: String) {
         repository.deleteByTaskId(taskId)

@@ -172,7 +172,7 @@ class NewTaskClickHandler(private val fragment: NewTaskFragment, private val act
     fun onDialogAction(dialog: LoadingDialog) {
         when (action) {
             2 -> {
-                fragment.lifecycleScope.launch(block = ConfirmDialogCoroutine(fragment, dialog))
+                fragment.lifecycleScope.launch(block = NewTaskDismissContinuation(fragment, dialog))
             }
             else -> {
                 // Dismiss first so a failing navigation does not leave the dialog open

@@ -18,8 +18,7 @@ import androidx.room.RoomSQLiteQuery as RoomQuery
 import app.logging.AppLogger
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.view.fragment.NewTaskFragment
-// WAITS for AllTasksStatsViewModel (issue 7):
-// import com.garvonex.daldavex.viewmodel.AllTasksStatsViewModel
+import com.garvonex.daldavex.viewmodel.AllTasksStatsViewModel
 import kotlinx.coroutines.CoroutineScope
 
 internal class NewTaskSaveContinuation(private val fragment: NewTaskFragment) : suspend (CoroutineScope) -> Unit {
@@ -82,10 +81,8 @@ internal class NewTaskSaveContinuation(private val fragment: NewTaskFragment) : 
         }
         // The free-habit limit is checked only when creating a task; edits never count against it.
         if (!fragment.isEditing && com.bumptech.glide.c_2.p()) {
-            // WAITS for AllTasksStatsViewModel (issue 7), whose repository holds the same task DAO:
-            // val statsViewModel: AllTasksStatsViewModel = fragment.statsViewModel
-            // val dao = statsViewModel.repository.taskDao
-            val dao = fragment.taskViewModel.taskRepository.database
+            val statsViewModel: AllTasksStatsViewModel = fragment.statsViewModel
+            val dao = statsViewModel.taskRepository.database
             // Only active tasks are counted, so inactive ones do not use up the limit.
             val query = RoomQuery.acquire("SELECT COUNT(*) FROM task WHERE isActive = 1", 0)
             val signal = CancellationSignal()

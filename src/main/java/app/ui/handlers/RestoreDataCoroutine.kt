@@ -21,10 +21,9 @@ internal suspend fun BackupAndRestoreFragment.restoreDataCoroutine() {
         }
         restoreInProgress = restored
         // postRestoreWork runs whether or not the restore succeeded.
-        // WAITS for postRestoreWork (the reminders of the restored habits, issue 16):
-        // withContext(backgroundThread) {
-        //     postRestoreWork()
-        // }
+        withContext(Dispatchers.IO) {
+            postRestoreWork()
+        }
 
         if (restored) {
             HabitDialogs.showMessage(
@@ -48,5 +47,13 @@ internal suspend fun BackupAndRestoreFragment.restoreDataCoroutine() {
         AppLogger.logException(e)
         (activity as MainActivity).removeLoadingView()
         backupInProgress = false
+    }
+}
+
+/** After a restore: the restored habits' reminders are scheduled, as after a reboot. */
+internal suspend fun postRestoreWork() {
+    val tasks = app.startup2.AppHelper.getDefaultTaskRepository()
+    with(app.backup.TaskProgressRepository) {
+        tasks.loadSchedule(app.startup2.AppHelper.getDefaultTaskProgressRepository(), app.startup2.AppHelper.getDefaultNotificationRepository())
     }
 }

@@ -25,13 +25,11 @@ import kotlinx.coroutines.launch
 import app.habit.task.TaskDao
 import app.habit.task.TaskProgressUseCase
 import app.util3.AppUtils
-// WAITS for the habit-editing path from the habit's stats (its week and month ranges):
-// import calendar.CalendarDate
-// import com.garvonex.daldavex.app.manager.Preferences
-// import dates.DateUtils
-// import app.calendar.CalendarDay
-// import format.dateKeyOf
-// import daldavex.viewmodel.DayRange
+import app.date.CalendarDate
+import com.garvonex.daldavex.app.manager.Preferences
+import app.calendar.CalendarDay
+import app.util3.AppUtils.toCalendarDay as dateKeyOf
+import daldavex.viewmodel.DayRange
 
 class TaskViewModel(
     private val app: App,
@@ -176,8 +174,7 @@ class TaskViewModel(
 
         if (scheduleChanged) {
             // Uses the last observed progress list; if none has arrived, no schedule pass runs.
-            // WAITS for the habit-editing path from the habit's stats (its week and month ranges):
-            // progresses.value?.let { updateSchedule(task, it) }
+            progresses.value?.let { updateSchedule(task, it) }
         }
 
         // Refresh all widgets
@@ -200,170 +197,169 @@ class TaskViewModel(
         editableTask.update { it.timeReminders = emptyList<Any>() }
     }
 
-    // WAITS for the habit-editing path from the habit's stats (its week and month ranges):
-    // suspend fun updateSchedule(
-    //     b: Task,
-    //     list: List<TaskProgress>
-    // ): Boolean {
-    //     val toDelete = mutableSetOf<TaskProgress>()
+    suspend fun updateSchedule(
+        b: Task,
+        list: List<TaskProgress>
+    ): Boolean {
+        val toDelete = mutableSetOf<TaskProgress>()
 
-    //     when {
-    //         // Progress on a weekday outside repeatDays is deleted.
-    //         b.isDaily -> {
-    //             val repeatDays = b.repeatDays
-    //             list.forEach { progress ->
-    //                 if (progress.day.dayOfWeek !in repeatDays) {
-    //                     toDelete.add(progress)
-    //                 }
-    //             }
-    //         }
+        when {
+            // Progress on a weekday outside repeatDays is deleted.
+            b.isDaily -> {
+                val repeatDays = b.repeatDays
+                list.forEach { progress ->
+                    if (progress.day.dayInWeek !in repeatDays) {
+                        toDelete.add(progress)
+                    }
+                }
+            }
 
-    //         b.isWeekly -> {
-    //             // Handle weekly schedules (x/week)
-    //             val weekRanges = mutableMapOf<CalendarDay, DayRange>()
+            b.isWeekly -> {
+                // Handle weekly schedules (x/week)
+                val weekRanges = mutableMapOf<CalendarDay, DayRange>()
 
-    //             val currentDate = b.startingDay.toCalendarDate()
-    //             val today = DateUtils.today().toCalendarDate()
-    //             val startOfWeek =
-    //                 Preferences.startOfWeek.toDayOfWeek()
+                val currentDate = b.startingDay.toLocalDate()
+                val today = CalendarDate.today()
+                val startOfWeek =
+                    Preferences.firstDayInWeek.toDayOfWeek()
 
-    //             var startOfWeekDate = currentDate.getFirstCalendarDayInWeek(startOfWeek)
+                var startOfWeekDate = currentDate.getFirstCalendarDayInWeek(startOfWeek)
 
-    //             // Calculate week ranges up to the current week
-    //             val currentWeekStart = today.getFirstCalendarDayInWeek(startOfWeek)
-    //             // do-while runs at least once, so the starting week always gets a range even if it
-    //             // lies after the current week. It stops once currentWeekStart has been added.
-    //             do {
-    //                 val weekStartKey = AppUtils.toDayKey(startOfWeekDate!!)
-    //                 val weekEndKey =
-    //                     AppUtils.toDayKey(startOfWeekDate.getLastCalendarDayInWeek(startOfWeek))
+                // Calculate week ranges up to the current week
+                val currentWeekStart = today.getFirstCalendarDayInWeek(startOfWeek)
+                // do-while runs at least once, so the starting week always gets a range even if it
+                // lies after the current week. It stops once currentWeekStart has been added.
+                do {
+                    val weekStartKey = AppUtils.toCalendarDay(startOfWeekDate!!)
+                    val weekEndKey =
+                        AppUtils.toCalendarDay(startOfWeekDate.getLastCalendarDayInWeek(startOfWeek))
 
-    //                 if (!weekRanges.containsKey(weekStartKey)) weekRanges[weekStartKey] =
-    //                     DayRange(weekStartKey, weekEndKey)
-    //                 // Move to next week
-    //                 startOfWeekDate =
-    //                     CalendarDate(startOfWeekDate.date.plusWeeks(1))
-    //             } while (dateKeyOf(startOfWeekDate).compareTo(dateKeyOf(currentWeekStart!!)) <= 0)
+                    if (!weekRanges.containsKey(weekStartKey)) weekRanges[weekStartKey] =
+                        DayRange(weekStartKey, weekEndKey)
+                    // Move to next week
+                    startOfWeekDate =
+                        CalendarDate(startOfWeekDate.date.plusWeeks(1))
+                } while (dateKeyOf(startOfWeekDate).compareTo(dateKeyOf(currentWeekStart!!)) <= 0)
 
-    //             val weekendDays = mutableListOf<TaskProgress>()
-    //             weekRanges.values.forEach { range ->
-    //                 // Get tracks within this week
-    //                 val weekTracks = list.filter {
-    //                     (it.day >= range.start) && (it.day <= range.end)
-    //                 }
-    //                 // Keep only the first 'x' tracks within this week
-    //                 val trackIds = weekTracks.filter { it.isOnDay(b) }
-    //                 // Keeps the first weeklyCount matching tracks in list order and deletes the
-    //                 // rest. With weeklyCount 2 and five matches, takeLast(3) removes the last
-    //                 // three. Tracks failing isOnDay are neither counted nor deleted here.
-    //                 if (trackIds.size > b.weeklyCount) {
-    //                     val sortedTracks = trackIds
-    //                         .takeLast(trackIds.size - b.weeklyCount)
+                val weekendDays = mutableListOf<TaskProgress>()
+                weekRanges.values.forEach { range ->
+                    // Get tracks within this week
+                    val weekTracks = list.filter {
+                        (it.day >= range.dayStart) && (it.day <= range.dayEnd)
+                    }
+                    // Keep only the first 'x' tracks within this week
+                    val trackIds = weekTracks.filter { it.isCompletedFor(b) }
+                    // Keeps the first weeklyCount matching tracks in list order and deletes the
+                    // rest. With weeklyCount 2 and five matches, takeLast(3) removes the last
+                    // three. Tracks failing isOnDay are neither counted nor deleted here.
+                    if (trackIds.size > b.weeklyCount) {
+                        val sortedTracks = trackIds
+                            .takeLast(trackIds.size - b.weeklyCount)
 
-    //                     weekendDays.addAll(sortedTracks)
-    //                 }
-    //             }
+                        weekendDays.addAll(sortedTracks)
+                    }
+                }
 
-    //             toDelete.addAll(weekendDays)
-    //         }
-    //         // Handle monthly schedules (x/month)
-    //         b.isMonthly -> {
-    //             val monthRanges = mutableMapOf<CalendarDay, DayRange>()
+                toDelete.addAll(weekendDays)
+            }
+            // Handle monthly schedules (x/month)
+            b.isMonthly -> {
+                val monthRanges = mutableMapOf<CalendarDay, DayRange>()
 
-    //             // Calculate month ranges
-    //             val currentDate = b.startingDay.toCalendarDate()
-    //             val today = DateUtils.today().toCalendarDate()
+                // Calculate month ranges
+                val currentDate = b.startingDay.toLocalDate()
+                val today = CalendarDate.today()
 
-    //             // Start with first day of month
-    //             var firstDayOfMonth = currentDate.firstCalendarDayInMonth
+                // Start with first day of month
+                var firstDayOfMonth = currentDate.firstCalendarDayInMonth
 
-    //             // Calculate month ranges from start date to the current month
-    //             val currentMonthStart = today.firstCalendarDayInMonth
-    //             // Same shape as the weekly loop, stepping one month at a time through the current
-    //             // month.
-    //             do {
-    //                 val firstDayKey = AppUtils.toDayKey(firstDayOfMonth!!)
-    //                 // Last day of month
-    //                 val lastDayKey = AppUtils.toDayKey(firstDayOfMonth.lastCalendarDayInMonth)
+                // Calculate month ranges from start date to the current month
+                val currentMonthStart = today.firstCalendarDayInMonth
+                // Same shape as the weekly loop, stepping one month at a time through the current
+                // month.
+                do {
+                    val firstDayKey = AppUtils.toCalendarDay(firstDayOfMonth!!)
+                    // Last day of month
+                    val lastDayKey = AppUtils.toCalendarDay(firstDayOfMonth.lastCalendarDayInMonth)
 
-    //                 if (firstDayKey !in monthRanges) {
-    //                     monthRanges[firstDayKey] = DayRange(firstDayKey, lastDayKey)
-    //                 }
+                    if (firstDayKey !in monthRanges) {
+                        monthRanges[firstDayKey] = DayRange(firstDayKey, lastDayKey)
+                    }
 
-    //                 // Move to next month
-    //                 firstDayOfMonth = CalendarDate(firstDayOfMonth.date.plusMonths(1))
-    //             } while (dateKeyOf(firstDayOfMonth) <= dateKeyOf(currentMonthStart!!))
+                    // Move to next month
+                    firstDayOfMonth = CalendarDate(firstDayOfMonth.date.plusMonths(1))
+                } while (dateKeyOf(firstDayOfMonth) <= dateKeyOf(currentMonthStart!!))
 
-    //             val monthlyExcessDays = mutableListOf<TaskProgress>()
-    //             monthRanges.values.forEach { range ->
-    //                 // Get tracks within this month
-    //                 val monthTracks = list.filter {
-    //                     (it.day >= range.start) && (it.day <= range.end)
-    //                 }
+                val monthlyExcessDays = mutableListOf<TaskProgress>()
+                monthRanges.values.forEach { range ->
+                    // Get tracks within this month
+                    val monthTracks = list.filter {
+                        (it.day >= range.dayStart) && (it.day <= range.dayEnd)
+                    }
 
-    //                 // Keep only the first 'x' tracks within this month
-    //                 val trackIds = monthTracks.filter { it.isOnDay(b) }
-    //                 // With monthlyCount 3 and five matches in a month, the last two are deleted.
-    //                 if (trackIds.size > b.monthlyCount) {
-    //                     val sortedTracks = trackIds
-    //                         .takeLast(trackIds.size - b.monthlyCount)
+                    // Keep only the first 'x' tracks within this month
+                    val trackIds = monthTracks.filter { it.isCompletedFor(b) }
+                    // With monthlyCount 3 and five matches in a month, the last two are deleted.
+                    if (trackIds.size > b.monthlyCount) {
+                        val sortedTracks = trackIds
+                            .takeLast(trackIds.size - b.monthlyCount)
 
-    //                     monthlyExcessDays.addAll(sortedTracks)
-    //                 }
-    //             }
+                        monthlyExcessDays.addAll(sortedTracks)
+                    }
+                }
 
-    //             toDelete.addAll(monthlyExcessDays)
-    //         }
-    //         // Handle particular day schedules
-    //         b.isParticularDay -> {
-    //             // Keep only the particular day
-    //             val particularDay = b.particularDay
-    //             // With no particularDay this branch deletes nothing; the starting-day rule still
-    //             // applies.
-    //             if (particularDay != null) {
-    //                 val particularDayTracks = list
-    //                     .filter {
-    //                         it.day != particularDay
-    //                     }
+                toDelete.addAll(monthlyExcessDays)
+            }
+            // Handle particular day schedules
+            b.isParticularDay -> {
+                // Keep only the particular day
+                val particularDay = b.particularDay
+                // With no particularDay this branch deletes nothing; the starting-day rule still
+                // applies.
+                if (particularDay != null) {
+                    val particularDayTracks = list
+                        .filter {
+                            it.day != particularDay
+                        }
 
-    //                 toDelete.addAll(particularDayTracks)
-    //             }
-    //         }
-    //     }
-    //     // Applies to every schedule type: progress dated on or before startingDay is deleted, the
-    //     // starting day itself included.
-    //     list.forEach { if (it.day.isOnOrBefore(b.startingDay)) toDelete.add(it) }
-    //     val taskProgress = list.toMutableList()
-    //     var isDeleted = false
+                    toDelete.addAll(particularDayTracks)
+                }
+            }
+        }
+        // Applies to every schedule type: progress dated on or before startingDay is deleted, the
+        // starting day itself included.
+        list.forEach { if (it.day.isOnOrBefore(b.startingDay)) toDelete.add(it) }
+        val taskProgress = list.toMutableList()
+        var isDeleted = false
 
-    //     if (toDelete.isNotEmpty()) {
-    //         // toDelete is a set, so progress matched by a branch and by the starting-day rule is
-    //         // passed once.
-    //         taskProgressRepository.deleteTaskProgress(toDelete.toList())
-    //         isDeleted = true
-    //     }
+        if (toDelete.isNotEmpty()) {
+            // toDelete is a set, so progress matched by a branch and by the starting-day rule is
+            // passed once.
+            taskProgressRepository.deleteTaskProgress(toDelete.toList())
+            isDeleted = true
+        }
 
-    //     // Deleted entries are dropped from the working list so the credit clamp below never writes
-    //     // one of them back.
-    //     taskProgress.removeAll(toDelete.toList())
+        // Deleted entries are dropped from the working list so the credit clamp below never writes
+        // one of them back.
+        taskProgress.removeAll(toDelete.toList())
 
-    //     val maxCredits = b.repetitionCount
+        val maxCredits = b.repetitionCount
 
-    //     // Caps each remaining credit at repetitionCount, changing the objects in place. With
-    //     // repetitionCount 3, a credit of 5 becomes 3; credits at or below the cap are left out of
-    //     // the write.
-    //     val toUpdate = taskProgress.mapNotNull { progress ->
-    //         if (progress.credit > maxCredits) {
-    //             progress.apply { progress.credit = maxCredits }
-    //         } else null
-    //     }
+        // Caps each remaining credit at repetitionCount, changing the objects in place. With
+        // repetitionCount 3, a credit of 5 becomes 3; credits at or below the cap are left out of
+        // the write.
+        val toUpdate = taskProgress.mapNotNull { progress ->
+            if (progress.completedCount > maxCredits) {
+                progress.apply { progress.completedCount = maxCredits }
+            } else null
+        }
 
-    //     if (toUpdate.isNotEmpty()) {
-    //         taskProgressRepository.insertAll(toUpdate)
-    //         // The result is true when anything was deleted or rewritten, not only on deletion.
-    //         isDeleted = true
-    //     }
+        if (toUpdate.isNotEmpty()) {
+            taskProgressRepository.insertAll(toUpdate)
+            // The result is true when anything was deleted or rewritten, not only on deletion.
+            isDeleted = true
+        }
 
-    //     return isDeleted
-    // }
+        return isDeleted
+    }
 }

@@ -7,6 +7,7 @@ import android.os.Build
 
 import androidx.annotation.Keep
 import app.calendar.SimplifiedClockUtils
+import app.calendar.RetentionOffersLoader
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
@@ -81,16 +82,15 @@ object EngageNotificationManager {
             // showValues at once, a type checked later can be blocked by its otherTypes gap. Type
             // 3 is checked first, so it wins those conflicts.
             val type3Config = config.engageNotificationsConfigForType3
-            // WAITS for RetentionOffers.load (the retention offers, with the paywall's offers):
-            // if (type3Config != null && !isUserPremiumOrTester && RetentionOffers.load()?.firstValidRetentionOffer != null) {
-            //     canShowNotification(
-            //         showValues,
-            //         type3Config,
-            //         EngageNotificationType.TYPE_3,
-            //         now,
-            //         currentClock
-            //     )
-            // }
+            if (type3Config != null && !isUserPremiumOrTester && RetentionOffersLoader.load()?.getFirstValidRetentionOffer() != null) {
+                canShowNotification(
+                    showValues,
+                    type3Config,
+                    EngageNotificationType.TYPE_3,
+                    now,
+                    currentClock
+                )
+            }
 
             val type1Config = config.engageNotificationsConfigForType1
             // Types 1 and 2 never both show, because their habit-count conditions do not overlap.
@@ -117,16 +117,15 @@ object EngageNotificationManager {
 
             val type4Config = config.engageNotificationsConfigForType4
             // Shows only when the count is exactly at the free limit, not above it.
-            // WAITS for the free-habits limit (AppConfig.maxFreeHabitsCount, one with AppLogger.freeHabitsLimit):
-            // if (type4Config != null && !isUserPremiumOrTester && habitsCount == AppConfig.maxFreeHabitsCount()) {
-            //     canShowNotification(
-            //         showValues,
-            //         type4Config,
-            //         EngageNotificationType.TYPE_4,
-            //         now,
-            //         currentClock
-            //     )
-            // }
+            if (type4Config != null && !isUserPremiumOrTester && habitsCount == AppLogger.freeHabitsLimit()) {
+                canShowNotification(
+                    showValues,
+                    type4Config,
+                    EngageNotificationType.TYPE_4,
+                    now,
+                    currentClock
+                )
+            }
 
         } catch (e: Exception) {
             e.logError()

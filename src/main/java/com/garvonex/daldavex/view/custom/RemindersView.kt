@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import app.backup.LanguageUtils
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
 import app.binding.AddTimeBinding
@@ -137,8 +138,7 @@ class RemindersView(context: Context, attr: AttributeSet) : RelativeLayout(conte
         val plusIcon = IconDrawable(context, TaskIcon.PLUS.iconicFullName)
             .apply { colorInt = color }
 
-        // WAITS for app/backup/LanguageUtils.java (the Settings' language, issue 9):
-        // val language = LanguageUtils.language
+        val language = LanguageUtils.currentAppLanguage()
         // In right-to-left locales the add-time arrow points left.
         val icon = when (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())) {
             View.LAYOUT_DIRECTION_RTL -> TaskIcon.ARROW_LEFT

@@ -36,8 +36,7 @@ import com.garvonex.daldavex.view.activity.MainActivity
 import com.garvonex.daldavex.view.custom.DayPickerView
 import com.garvonex.daldavex.view.custom.RemindersView
 import com.garvonex.daldavex.view.custom.TaskUnitPickerView
-// WAITS for AllTasksStatsViewModel (issue 7):
-// import com.garvonex.daldavex.viewmodel.AllTasksStatsViewModel
+import com.garvonex.daldavex.viewmodel.AllTasksStatsViewModel
 import com.garvonex.daldavex.viewmodel.TaskViewModel
 import com.mikepenz.iconics.view.IconicsImageView
 import com.mikhaellopez.circularimageview.CircularImageView
@@ -93,8 +92,7 @@ class NewTaskFragment : UniqueIdFragment() {
      */
     val args: NewTaskFragmentArgs by navArgs()
     val taskViewModel: TaskViewModel by viewModels()
-    // WAITS for AllTasksStatsViewModel (issue 7):
-    // val statsViewModel: AllTasksStatsViewModel by activityViewModels()
+    val statsViewModel: AllTasksStatsViewModel by activityViewModels()
 
     /**
      * Navigation waits until saveTask returns, so the screen stays open while the save runs.

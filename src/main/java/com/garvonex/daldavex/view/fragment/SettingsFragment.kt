@@ -300,9 +300,11 @@ class SettingsFragment : UniqueIdFragment() {
         }
         // Binding the callback to viewLifecycleOwner removes it when the view is destroyed, so
         // recreating the view does not stack several back callbacks.
-        // WAITS for the Settings back callback (androidx.fragment.app.l0_2 kind 10), which no file holds:
-        // requireActivity().onBackPressedDispatcher
-        //     .addCallback(viewLifecycleOwner, l0_2(this, 10))
+        // Back returns to the Today tab, as on the other tabs.
+        requireActivity().onBackPressedDispatcher
+            .addCallback(viewLifecycleOwner, object : androidx.activity.OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() = (activity as MainActivity).navigateToId(R.id.fragmentToday)
+            })
         // The integer picks the action inside SettingsClickHandler, and each row here gets a
         // distinct value. Two rows sharing a value would run the same action.
         binding.layoutUserAccount.setThrottledOnClickListener(SettingsClickHandler(this, 8))

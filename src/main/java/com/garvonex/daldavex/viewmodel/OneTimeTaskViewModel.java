@@ -1,9 +1,9 @@
 package com.garvonex.daldavex.viewmodel;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Declares no fields or methods; all behaviour is inherited.
  */
-public final class OneTimeTaskViewModel extends y0_2 {
+public final class OneTimeTaskViewModel extends ViewModel {
 }

@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import app.dialog.LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 import com.garvonex.daldavex.view.fragment.NewTaskFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +12,7 @@ internal class NewTaskDismissContinuation(
     override suspend fun invoke(p1: CoroutineScope) {
         // The reload runs first, so the loading dialog stays on screen until loadTaskAndRefresh
         // returns.
-        fragment.loadTaskAndRefresh()
+        fragment.saveTaskAndUpdateUi()
         dialog.dismiss()
     }
 }
