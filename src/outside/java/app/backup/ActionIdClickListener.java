@@ -77,7 +77,7 @@ public final class ActionIdClickListener implements View.OnClickListener {
                 int selection = CompletionCountPicker.DEFAULT_VALUE;
                 return;
             }
-            // Ids 18 and 19 (the background-music picker) are in src/main/java/app/backup/ActionIdClickListener.java
+            // Ids 6 to 11, 16 to 19 and 22 to 24 are in src/main/java/app/backup/ActionIdClickListener.java
             case 20: {
                 int defaultSelection = ToneSelectorView.defaultTone;
                 ViewUtils.animateClick(view);
@@ -85,20 +85,6 @@ public final class ActionIdClickListener implements View.OnClickListener {
             }
             case 21: {
                 int defaultSelection = ToneSelectorView.defaultTone;
-                return;
-            }
-            // Ids 22 and 23 do exactly what id 4 does.
-            case 22: {
-                int defaultSelection = AskMoodView.defaultMode;
-                return;
-            }
-            case 23: {
-                int defaultSelection = AskMoodView.defaultMode;
-                return;
-            }
-            // Id 24 is the highest id handled.
-            case 24: {
-                int defaultSelection = ZikirSettingView.DEFAULT_STATE;
                 return;
             }
         }

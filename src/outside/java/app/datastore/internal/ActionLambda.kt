@@ -64,7 +64,8 @@ import kotlin.jvm.internal.Lambda
 
 /**
  * One class serves many callbacks and switches on kind. Each kind expects a specific target type,
- * so pairing a kind with the wrong target throws ClassCastException.
+ * so pairing a kind with the wrong target throws ClassCastException. Kinds 9 to 11 and 16 stand
+ * in src/main/java under the same path.
  */
 class ActionLambda(
     val target: Any?,
@@ -189,21 +190,6 @@ class ActionLambda(
                 val v = target as AskMoodView
                 // The chosen template is handed on after 500 ms.
                 v.postDelayed(IndexedRunnable(14, v, moodTemplate), 500L)
-            }
-            9 -> {
-                ViewUtils.dismissView(target as InfoPopupView)
-            }
-            10 -> {
-                FeatureUtils.markFeatureSeen(NewFeature.ISLAMIC_HABITS)
-                val tipView = target as FeatureTipView
-                tipView.action?.invoke()
-                ViewUtils.dismissView(tipView)
-            }
-            11 -> {
-                FeatureUtils.markFeatureSeen(NewFeature.MOODS)
-                val tipView = target as FeatureTipView
-                tipView.action?.invoke()
-                ViewUtils.dismissView(tipView)
             }
             12 -> {
                 ViewUtils.dismissView(target as BackgroundMusicPickerView)

@@ -90,6 +90,8 @@ import kotlin.jvm.internal.Lambda
  * One function object whose behaviour is picked by kind. owner, payload and target are untyped
  * slots whose meaning depends on kind, and each branch casts them to what it expects. A slot of
  * the wrong type for its kind fails with ClassCastException when invoked, not when constructed.
+
+ * Kinds 5 to 10 and 16 stand in src/main/java under the same path.
  */
 class ClickDispatcher(
     val owner: Any?,
@@ -149,8 +151,8 @@ class ClickDispatcher(
                 return result
             }
             2 -> onResult(p1 as Boolean)
-            3, 4, 5 -> onClick(p1 as View)
-            8, 9, 10, 11, 12, 13, 14 -> onClick(p1 as View)
+            3, 4 -> onClick(p1 as View)
+            11, 12, 13, 14 -> onClick(p1 as View)
             15 -> {
                 // The count may arrive as any Number and is narrowed to Int, so 3L becomes 3.
                 val intValue = (p1 as Number).toInt()
@@ -163,7 +165,6 @@ class ClickDispatcher(
                     (target as kotlin.jvm.internal.s).a
                 )
             }
-            16 -> onResult(p1 as Boolean)
             17 -> onError(p1 as Throwable?)
             else -> onError(p1 as Throwable?)
         }
@@ -187,195 +188,6 @@ class ClickDispatcher(
                 // callback. This branch never dismisses the dialog itself.
                 val resetDialog = target as (LoadingDialog, String) -> Unit
                 resetDialog.invoke(owner as LoadingDialog, (payload as EditTextBinding).inputEditText.text.toString())
-            }
-            5 -> {
-                // Kind 5 always dismisses the dialog first. It then stops a running task or
-                // resumes one that is not running. Only handler index 1, whose target is a
-                // TaskStatsFragment, does either; every other index only logs.
-                val resetDialog = owner as LoadingDialog
-                resetDialog.dismiss()
-                val handler = target as StatsFragmentActionHandler
-                if ((payload as HabitTask).isRunning()) {
-                    when (handler.index) {
-                        0 ->
-                            AppLogger.logError("Can't stop a task in all tasks stats!")
-                        1 -> {
-                            try {
-                                val fragment = handler.target as TaskStatsFragment
-                                // A null task ends the click with nothing shown, and the dialog is
-                                // already gone.
-                                if (fragment.task == null) {
-                                    return
-                                }
-                                val taskProgressEntry = fragment.task!!
-
-                                // A task that was never started cannot be stopped, so the user
-                                // gets an explanation instead of the stop dialog.
-                                if (!taskProgressEntry.isStarted()) {
-                                    HabitDialogs.showConfirm(
-                                        fragment.requireActivity(),
-                                        fragment.getString(R.string.you_can_not_stop_un_started_habit),
-                                        fragment.getString(R.string.cancel),
-                                    )
-                                    return
-                                }
-                                HabitDialogs.showStopTask(fragment.requireActivity(),
-                                    TaskStatsClickHandler(fragment, 8))
-                                return
-                            }
-                            catch (ex: Exception) {
-                                AppLogger.logException(ex)
-                                CrashReporter.report(ex)
-                            }
-                        }
-
-                        else -> AppLogger.logError("Can't stop a task in all tasks screen!")
-
-                    }
-
-                } else
-                {
-                    when (handler.index) {
-                        0 ->
-                            AppLogger.logError("Can't resume a task in all tasks stats!")
-                        1 -> {
-                            val fragment = handler.target as TaskStatsFragment
-                            val ts = fragment.task
-                            val taskProgressEntry: HabitTask
-                            if (ts != null) {
-                                taskProgressEntry = ts
-                            } else {
-                                return
-                            }
-
-                            // An inactive task cannot be resumed, so an explanation replaces the
-                            // resume dialog.
-                            if (!taskProgressEntry.isActive) {
-                                HabitDialogs.showConfirm(
-                                    fragment.requireActivity(),
-                                    fragment.getString(R.string.cant_resume_inactive_habit),
-                                    fragment.getString(R.string.cancel),
-                                )
-                                return
-                            }
-                            val activity = fragment.requireActivity()
-                            val onResumeTask = TaskStatsClickHandler(fragment, 7)
-                            val dialogView = LayoutInflater.from(activity)
-                                .inflate(R.layout.layout_dialog_resume_task, null, false)
-                            // Remembers the first required view that is missing from the layout
-                            var missingId = R.id.buttonClose
-                            // Views are checked in a fixed order. For example, if buttonClose is
-                            // present and buttonResumeHabit is not, the exception names
-                            // buttonResumeHabit.
-                            val buttonClose = ViewFinder.findChildViewById(dialogView, R.id.buttonClose) as TextView?
-                            if (buttonClose != null) {
-                                missingId = R.id.buttonResumeHabit
-                                val buttonResume =
-                                    ViewFinder.findChildViewById(dialogView, R.id.buttonResumeHabit) as TextView?
-                                if (buttonResume != null) {
-                                    missingId = R.id.imageViewChoice
-                                    if ((ViewFinder.findChildViewById(dialogView, R.id.imageViewChoice) as ImageView?) != null) {
-                                        missingId = R.id.space
-                                        if ((ViewFinder.findChildViewById(dialogView, R.id.space) as Space?) != null) {
-                                            missingId = R.id.textViewMessage
-                                            if ((ViewFinder.findChildViewById(dialogView, R.id.textViewMessage) as TextView?) != null) {
-                                                // All five views were found. The root is expected to
-                                                // be a RelativeLayout.
-                                                val layout = dialogView as RelativeLayout
-                                                val dialog = HabitDialogs.createDialog(activity, layout, true, true)
-                                                ClickUtils.setClickListener(buttonResume, DialogActionClick(onResumeTask, dialog, 19))
-                                                ClickUtils.setClickListener(buttonClose, DialogDismissClick(dialog, 16))
-                                                dialog.show()
-                                                HabitDialogs.adjustWindow(dialog)
-                                                return
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                            // Reached only when a required view is missing. The resource name in
-                            // the message identifies which one.
-                            val resourceName = dialogView.resources.getResourceName(missingId)
-                            throw NullPointerException("Missing required view with ID: " + resourceName)
-                        }
-
-                        else -> AppLogger.logError("Can't resume a task in all tasks screen!")
-
-                    }
-                }
-            }
-            8 -> {
-                if ((owner as FeelingViewHolder).d() != RecyclerView.NO_POSITION) {
-                    val holder = (payload as MoodItemAdapter).holder as NewMoodFragmentWrapper
-                    val item = target as FeelingItem
-                    val fragment = holder.fragment
-
-                    val feeling = item.feeling
-                    val moodState = fragment.viewModel.moodState.value as Mood?
-                    if (moodState != null) {
-                        // Toggles the feeling: it is removed if present, otherwise added while
-                        // fewer than 5 are selected. A sixth is refused with a dialog and the
-                        // draft stays unchanged. The list is copied, so the current mood state
-                        // object is never modified.
-                        val tempList = if (moodState.feelings.contains(feeling)) {
-                            moodState.feelings.toMutableList().apply { remove(feeling) }
-                        } else {
-                            if (moodState.feelings.size < 5) {
-                                moodState.feelings.toMutableList().apply { add(feeling) }
-                            } else {
-                                HabitDialogs.showConfirm(fragment.requireActivity(),
-                                    fragment.getString(R.string.you_can_not_add_more_than_five_feelings),
-                                    fragment.getString(R.string.cancel))
-                                return
-                            }
-                        }
-
-                        AppLogger.log("Moods:== moodViewModel.setFeelings(newFeelings) called")
-                        val moodViewModel = fragment.viewModel
-                        // The new list goes to moodDraft, while moodState was only read.
-                        LiveDataUtils.update(moodViewModel.moodDraft, TemplateListLambda(3, tempList))
-                    }
-                }
-            }
-
-            9 -> {
-                if ((owner as MoodActivityViewHolder).d() != RecyclerView.NO_POSITION) {
-                    val holder = (payload as MoodItemAdapter).holder as NewMoodFragmentRef
-                    val item = target as MoodActivityItem
-                    val fragment = holder.fragment
-
-                    val moodActivity = item.moodActivity
-                    val moodState = fragment.viewModel.moodState.value as Mood?
-                    if (moodState != null) {
-                        // The same toggle and limit of 5 as for feelings, applied to activities.
-                        val tempList = if (moodState.activities.contains(moodActivity)) {
-                            moodState.activities.toMutableList().apply { remove(moodActivity) }
-                        } else {
-                            if (moodState.activities.size < 5) {
-                                moodState.activities.toMutableList().apply { add(moodActivity) }
-                            } else {
-                                HabitDialogs.showConfirm(fragment.requireActivity(),
-                                    fragment.getString(R.string.you_can_not_add_more_than_five_activities),
-                                    fragment.getString(R.string.cancel))
-                                return
-                            }
-                        }
-
-                        val moodViewModel = fragment.viewModel
-                        LiveDataUtils.update(moodViewModel.moodDraft, TemplateListLambda(2, tempList))
-                    }
-                }
-            }
-
-            10 -> {
-                if ((owner as MoodViewHolder).d() != RecyclerView.NO_POSITION) {
-                    val holder = (payload as MoodsAdapter).activity
-                    val mood = target as Mood
-
-                    AppUtils.instance = mood
-                    val action = MoodsHistoryToNewMoodAction(MoodTemplate.LEVEL_3.id, mood.id, null)
-                    NavigationHelper.findNavController(holder.fragment).navigate(action)
-                }
             }
             11 -> {
                 val holder = owner as TaskItemViewHolder
@@ -549,69 +361,6 @@ class ClickDispatcher(
                     HabitDialogs.dismissProgress()
                     val listener = payload as OnSignInSuccessListener
                     listener.onFailure(task.exception ?: java.lang.Exception("signInWithCredential:failure"))
-                }
-            }
-            else -> {
-
-                try {
-                    // Kind 16 with false shows the no-internet dialog. With true, the text is
-                    // tried first as a promo code, then as an offer code, and an invalid-code
-                    // dialog is shown when it is neither.
-                    if (!z1) {
-                        HabitDialogs.showNoInternetDialog((owner as UserAccountFragment).requireActivity())
-                    } else {
-                        val appiledPcId = AppFlags.parsePromoCode(payload as String)
-                        // Only a positive id counts as a promo code, so 0 or a negative value
-                        // falls through to the offer-code lookup. The id is saved to preferences
-                        // before it is applied.
-                        if (appiledPcId > 0) {
-                            Preferences.setAppliedPcId(appiledPcId)
-                            AppFlags.applyPromoCode(appiledPcId)
-                            val resetDialog = target as LoadingDialog
-                            resetDialog.dismiss()
-                            // A failed refresh is only logged and does not stop the confirmation
-                            // dialog.
-                            try {
-                                ViewFinder.refresh((owner as UserAccountFragment).requireActivity())
-                            } catch (ex: Exception) {
-                                AppLogger.logException(ex)
-                            }
-                            HabitDialogs.showPromoCodeAppliedDialog((owner as UserAccountFragment).requireActivity(),
-                                AccountClickHandler(owner as UserAccountFragment, 5))
-
-                        } else {
-                            val oCode = OfferCodes.findOfferCode(payload as String)
-                            if (oCode != null) {
-                                val resetDialog = target as LoadingDialog
-                                val fragment = owner as UserAccountFragment
-
-                                try {
-                                    // The offer token is stored before logging and dismissing, so
-                                    // it is kept even if a later step throws.
-                                    Preferences.oToken = oCode
-                                    FirebaseEngageEvents.logEvent(
-                                        CustomEvent.OFFER_CODE_APPLIED.eventName,
-                                        EventParams(oCode, 2)
-                                    )
-                                    resetDialog.dismiss()
-                                    HabitDialogs.showOfferCodeAppliedDialog(
-                                        fragment.requireActivity(),
-                                        AccountClickHandler(fragment, 6)
-                                    )
-
-                                } catch (ex: Exception) {
-                                    AppLogger.logException(ex)
-                                    CrashReporter.report(ex)
-                                }
-                            } else {
-                                HabitDialogs.showConfirm((owner as UserAccountFragment).requireActivity(),
-                                    (owner as UserAccountFragment).getString(R.string.invalid_code),
-                                    (owner as UserAccountFragment).getString(R.string.close))
-                            }
-                        }
-                    }
-                } catch (ex: Exception) {
-                    AppLogger.logException(ex)
                 }
             }
         }

@@ -22,7 +22,7 @@ class LowercaseEnumTypeAdapterFactory : TypeAdapterFactory {
         val lowercaseToConstant = rawType.enumConstants?.map {
             // Locale.US keeps the keys stable regardless of the device locale, e.g. for the
             // Turkish dotless i.
-            it.toString().toLowerCase(Locale.US) to it
+            it.toString().lowercase(Locale.US) to it
         }.orEmpty().toMap()
         return object : TypeAdapter<T>() {
             @Suppress("UNCHECKED_CAST")
@@ -40,7 +40,7 @@ class LowercaseEnumTypeAdapterFactory : TypeAdapterFactory {
                 if (value == null) {
                     writer.nullValue()
                 } else {
-                    writer.value(value.toString().toLowerCase(Locale.US))
+                    writer.value(value.toString().lowercase(Locale.US))
                 }
             }
         }

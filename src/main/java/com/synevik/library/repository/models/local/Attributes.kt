@@ -1,6 +1,6 @@
 package com.synevik.library.repository.models.local
 
-import d.l.e.q.b
+import com.google.gson.annotations.SerializedName as b
 
 class Attributes {
 

@@ -3,7 +3,7 @@ package drawing
 import android.app.Activity
 import android.content.Context
 import android.graphics.Paint
-import compat.ContextHelper
+import androidx.core.content.ContextCompat as ContextHelper
 
 class ColorPaintProvider(
     activity: Activity,
