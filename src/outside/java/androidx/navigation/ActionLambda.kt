@@ -67,7 +67,7 @@ import util.AppUtils as ResultUtils
 /**
  * Shared one-argument callback; [kind] selects which callback body runs.
  */
-// Kinds 14 and 22 (the timer's background-music picker) are in src/main/java/androidx/navigation/ActionLambda.kt
+// Kinds 5, 13, 14, 17 to 20, 22 and 23 are in src/main/java/androidx/navigation/ActionLambda.kt
 class ActionLambda(
     val kind: Int,
     val target: Any?,
@@ -75,8 +75,7 @@ class ActionLambda(
 ) : Lambda<Any>(1), (Any?) -> Any {
     /**
      * Always returns Unit. Kinds routed to a helper must also be matched there; otherwise they
-     * fall into that helper's else branch. Kind 15 reaches the tone selector, kind 23 reaches the
-     * widget icon, and any kind not listed here reaches the final onCompleted branch.
+     * fall into that helper's else branch. Kind 15 reaches the tone selector, and any kind not listed here reaches the final onCompleted branch.
      */
     override fun invoke(value: Any?): Any {
         when (kind) {
@@ -119,9 +118,6 @@ class ActionLambda(
             }
             27 -> {
                 onCompleted(value as Throwable?)
-            }
-            5 -> {
-                onClick(value as View)
             }
             6 -> {
                 val moodTemplate = value as MoodTemplate
@@ -201,9 +197,6 @@ class ActionLambda(
             21 -> {
                 applyStyle(value as HabitIconView)
             }
-            23 -> {
-                applyStyle(value as HabitIconView)
-            }
             24 -> {
                 updateTask(value as Task)
             }
@@ -228,14 +221,6 @@ class ActionLambda(
 
     fun onClick(view: View) {
         when (kind) {
-            5 -> {
-                (target as LoadingDialog).dismiss()
-                HabitDialogs.showMessage(
-                    extra as Context,
-                    AppUtils.getString(R.string.sort_habits_description),
-                    AppUtils.getString(R.string.cancel)
-                )
-            }
             7 -> {
                 val task = extra as Task
                 val handler = target as StatsFragmentActionHandler
@@ -377,11 +362,6 @@ class ActionLambda(
                 val task = target as Task
                 AppUtils.setColor(iconView, task.color.color((extra as TaskStatsFragment).requireActivity()))
                 AppLogger.setInnerImageSize(iconView, R.dimen.activity_new_habit_color_and_icon_inner_image_size)
-            }
-            else -> {
-                val item = target as TaskDataItem
-                AppUtils.setColor(iconView, item.task.color.colorUsingDefaultTheme((extra as AllTasksWidgetRemoteViewsFactory).context))
-                AppUtils.setSize(iconView, AppUtils.getDimension(R.dimen.widget_task_icon_size_in_all_tasks).toInt())
             }
         }
     }

@@ -123,15 +123,6 @@ internal fun isNetworkAvailable(): Boolean {
     return networkInfo?.isConnectedOrConnecting ?: false
 }
 
-@JvmName("startHealthCheck")
-internal fun startHealthCheck(listener: (Boolean) -> Unit) {
-    // Runs the probe on the io scheduler and delivers the result on the main thread.
-    ReactiveNetwork.checkInternetConnectivity()
-        .subscribeOn(Schedulers.io()).observeOn(
-            AndroidSchedulers.mainThread())
-        .subscribe { isConnected -> listener(isConnected) }
-}
-
 /**
  * The load runs on io and the callback runs on the main thread. The caller owns the returned
  * Disposable.

@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import app.util.startHealthCheck
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.garvonex.daldavex.R
@@ -133,13 +134,12 @@ class SubscriptionActions(private val fragment: SubscriptionFragment, private va
                             } else {
                                 HabitDialogs.showMessageWithButton(HabitDialogs.INSTANCE, requireActivity(), getString(R.string.sorry_we_are_fetching_subscription_data), getString(R.string.cancel), null, null, 0)
                             }
-                            // WAITS for the internet health check (app/util/AppUtils.kt startHealthCheck):
-                            // try {
-                            //     // Index 4 makes the result log diagnostics. Any exception from
-                            //     // starting the check is dropped.
-                            //     AppUtils.startHealthCheck(SubscriptionActions(fragment, 4))
-                            // } catch (ex: Exception) {
-                            // }
+                            try {
+                                // Index 4 makes the result log diagnostics. Any exception from
+                                // starting the check is dropped.
+                                startHealthCheck(SubscriptionActions(fragment, 4))
+                            } catch (ex: Exception) {
+                            }
                         } else {
                             SubscriptionManager.purchasePackage(
                                 requireActivity(),
