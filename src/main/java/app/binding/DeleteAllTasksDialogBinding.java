@@ -14,11 +14,13 @@ public final class DeleteAllTasksDialogBinding {
     public final RelativeLayout rootView;
     public final TextView buttonDeleteData;
     public final TextView buttonClose;
+    public final TextView messageText;
 
     private DeleteAllTasksDialogBinding(View view) {
         rootView = (RelativeLayout) view;
         buttonDeleteData = ViewBindings.findChildViewById(view, R.id.buttonDeleteData);
         buttonClose = ViewBindings.findChildViewById(view, R.id.buttonClose);
+        messageText = ViewBindings.findChildViewById(view, R.id.textViewMessage);
     }
 
     public static DeleteAllTasksDialogBinding inflate(LayoutInflater inflater) {

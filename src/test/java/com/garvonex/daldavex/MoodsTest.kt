@@ -145,4 +145,20 @@ class MoodsTest {
         val stored = runBlocking { CoroutinesRoom.execute(database, false) { database.query("SELECT dayId FROM mood", null).use { it.moveToFirst(); it.getString(0) } } }
         assertEquals(day.key, stored)
     }
+
+    @Test
+    fun theMoodsHistorysMoreOptionsDeleteAllMoods() {
+        val today = AppFactory.today()
+        val mood = Mood("m1", today.day, today, today.month, today.year, SimplifiedClock(8, 0), MoodTemplate.LEVEL_4, emptyList<Feeling>(), emptyList<MoodActivity>(), "")
+        runBlocking { CoroutinesRoom.execute(database, true, MoodWriteTask(database.moodDao(), mood, 0)) }
+        val activity = start()
+        activity.click(R.id.imageViewMoods)
+        activity.waitUntil { moodRows().isNotEmpty() }
+        activity.click(R.id.imageViewMore)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.layoutDeleteAllMoods)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDeleteData)!!.performClick()
+        activity.waitUntil { moodRows().isEmpty() }
+        assertEquals(emptyList<String>(), activity.moodRows())
+    }
 }

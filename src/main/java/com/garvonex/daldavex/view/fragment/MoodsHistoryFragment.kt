@@ -34,6 +34,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import app.coroutine.core.setOnClick
 import app.model.MoodsAdapter
 import app.ui.handlers.MoodsHistoryFragmentHolder
+import app.ui.handlers.MoodsHistoryClickHandler
 import app.ui.handlers.MoodsHistoryLaunchCoroutine
 import app.ui.handlers.UniqueIdFragment
 import app.helpers.AppFactory
@@ -42,7 +43,7 @@ class MoodsHistoryFragment : UniqueIdFragment() {
 
     var binding: MoodsHistoryBinding? = null
     var adapter: MoodsAdapter? = null
-    private val monthFormatter = DateTimeFormatter.ofPattern("MMMM yyyy")
+    val monthFormatter = DateTimeFormatter.ofPattern("MMMM yyyy")
     val viewModel : MoodsHistoryViewModel by viewModels()
 
     companion object{
@@ -141,6 +142,7 @@ class MoodsHistoryFragment : UniqueIdFragment() {
                                                         viewModel.moodInput.value?.plusMonths(1)?.let { viewModel.postMood(it.monthValue, it.year) }
                                                     }
                                                     binding!!.imageViewMore.setOnClick {
+                                                        MoodsHistoryClickHandler(this, 3)(it)
                                                     }
 
                                                     return@inflate

@@ -2,12 +2,12 @@ package app.backup
 
 import android.view.LayoutInflater
 import android.view.View
-import app.coroutine.core.setClickAction
+import app.coroutine.core.setOnClick as setClickAction
 import app.binding.DeleteAllTasksDialogBinding
-import app.dialog.LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 import app.ui.handlers.MoodsHistoryClickHandler
 import app.ui.handlers.MoodsHistoryFragmentHolder
-import app.ui.resources.string
+import app.ui.resources.AppUtils.getString2 as string
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.Preferences
 
@@ -28,14 +28,14 @@ class MoodsHistoryClickListener(
                 val clickListener = MoodsHistoryClickHandler(fragment, 2)
                 val binding = DeleteAllTasksDialogBinding.inflate(LayoutInflater.from(activity))
                 val confirmDialog =
-                    HabitDialogs.createCustomDialog(
-                        activity, binding.root, true,
+                    HabitDialogs.createDialog(
+                        activity, binding.rootView, true,
                         true
                     )
-                // Deleting goes through ActionClickListener, which holds the handler and the
+                // Deleting goes through ClickActionHandler, which holds the handler and the
                 // confirmation dialog.
                 binding.buttonDeleteData.setClickAction(
-                    ActionClickListener(clickListener, confirmDialog, 5)
+                    ClickActionHandler(clickListener, confirmDialog, 5)
                 )
 
                 binding.buttonClose.setClickAction(
@@ -53,7 +53,7 @@ class MoodsHistoryClickListener(
                 // call is skipped when the fragment has no adapter.
                 Preferences.showMoodNotesInMoodsScreen =
                     !Preferences.showMoodNotesInMoodsScreen
-                fragmentHolder.fragment.adapter?.d()
+                fragmentHolder.fragment.adapter?.notifyDataSetChanged()
             }
         }
     }
