@@ -46,7 +46,7 @@ class AllTasksCompletionGraphView(context: Context, attrs: AttributeSet?)
      * Rounds up so a partial last page still counts. For example, 12 items give 3 pages, and 0
      * items give 0 pages.
      */
-    private val pagesCount: Int
+    val pagesCount: Int
         get() = ceil((items.size.toFloat() / barsPerPage)).toInt()
 
     init {

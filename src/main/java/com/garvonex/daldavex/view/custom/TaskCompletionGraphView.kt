@@ -49,9 +49,9 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
     private val monthBars = TreeMap<CalendarDay, BarData>()
     private val weekBars = TreeMap<CalendarDay, BarData>()
     private val barsPerPage = 5
-    private var pageIndex = DEFAULT_SELECTED_PAGE
-    private var selectedBarIndex: Int = 0
-    private var weeklyMode = false
+    var pageIndex = DEFAULT_SELECTED_PAGE
+    var selectedBarIndex: Int = 0
+    var weeklyMode = false
     private var selectedDate: Date? = null
     private var taskColor = TaskColor.COLOR_7
 
@@ -158,7 +158,7 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
             return drawableBarProgressForeground
         }
 
-    private val pagesCount: Int
+    val pagesCount: Int
         get() = if (weeklyMode) weekBars.size / barsPerPage else monthBars.size / barsPerPage
 
     fun updateSelectedBarIndex() {

@@ -41,7 +41,7 @@ class TaskGraphClickListener(val graphView: TaskCompletionGraphView, val mode: I
             }
             else -> {
                 // Clamped to the last page: with 4 pages and pageIndex 3, the index stays 3.
-                graphView.pageIndex = minOf(graphView.pageIndex + 1, TaskCompletionGraphView.pageCountOf(graphView) - 1)
+                graphView.pageIndex = minOf(graphView.pageIndex + 1, graphView.pagesCount - 1)
                 graphView.updateXLabels()
                 graphView.updateSelectedBarIndex()
                 graphView.selectBar(graphView.selectedBarIndex)

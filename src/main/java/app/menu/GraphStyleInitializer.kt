@@ -3,8 +3,9 @@ package app.menu
 import android.app.Activity
 import com.garvonex.daldavex.view.custom.AllTasksCompletionGraphView
 import app.icon.HabitIconView
-import logging.AppLogger
-import resources.AppUtils
+import com.mikepenz.iconics.IconicsSize
+import com.mikepenz.iconics.utils.sizeX
+import app.ui.resources.AppUtils
 import daldavex.viewmodel.TaskCompletionRatio
 
 class GraphStyleInitializer(val state: TaskCompletionRatio, val graphView: AllTasksCompletionGraphView, val width: Int) :
@@ -17,6 +18,6 @@ class GraphStyleInitializer(val state: TaskCompletionRatio, val graphView: AllTa
         AppUtils.setColor(iconView, taskColor.color(activity))
         // The width comes from the constructor, so every icon styled by this instance gets the
         // same width.
-        AppLogger.setWidth(iconView, width)
+        iconView.sizeX = IconicsSize.px(width)
     }
 }

@@ -18,7 +18,7 @@ class AllTasksGraphClickListener(val graphView: AllTasksCompletionGraphView, val
                 graphView.updateNavigationArrows()
             }
             else -> {
-                val maxPage = AllTasksCompletionGraphView.pagesCountOf(graphView) - 1
+                val maxPage = graphView.pagesCount - 1
                 graphView.currentPage = minOf(graphView.currentPage + 1, maxPage)
                 graphView.renderBars()
                 graphView.selectBar(0)
