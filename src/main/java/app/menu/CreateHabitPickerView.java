@@ -10,13 +10,13 @@ import com.garvonex.daldavex.R;
 import com.garvonex.daldavex.view.activity.MainActivity;
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import checks.Checks;
-import functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 import app.backup.ActionIdClickListener;
 import app.binding.ThreeLayoutBinding;
 import app.coroutine.core.ViewUtils;
-import app.tasks.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui.resources.AppUtils;
 
 @SuppressLint("ViewConstructor")
@@ -33,31 +33,31 @@ public final class CreateHabitPickerView extends RelativeLayout {
         // The id tracks the current lookup, so a missing view is reported by its resource name
         // after the chain.
         int id = R.id.imageViewHabit;
-        IconicsImageView imageViewHabit = (IconicsImageView) ViewFinder.findView(root, id);
+        IconicsImageView imageViewHabit = (IconicsImageView) ViewBindings.findChildViewById(root, id);
         if (imageViewHabit != null) {
             id = R.id.imageViewMood;
-            IconicsImageView imageViewMood = (IconicsImageView) ViewFinder.findView(root, id);
+            IconicsImageView imageViewMood = (IconicsImageView) ViewBindings.findChildViewById(root, id);
             if (imageViewMood != null) {
                 id = R.id.layoutAddHabit;
-                var layoutAddHabit = (RelativeLayout) ViewFinder.findView(root, id);
+                var layoutAddHabit = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                 if (layoutAddHabit != null) {
                     var rootView = (RelativeLayout) root;
                     id = R.id.layoutListItems;
-                    var layoutListItems = (RelativeLayout) ViewFinder.findView(root, id);
+                    var layoutListItems = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                     if (layoutListItems != null) {
                         id = R.id.layoutMood;
-                        var layoutMood = (RelativeLayout) ViewFinder.findView(root, id);
+                        var layoutMood = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                         if (layoutMood != null) {
                             id = R.id.textViewHabit;
-                            TextView textViewHabit = (TextView) ViewFinder.findView(root, id);
+                            TextView textViewHabit = (TextView) ViewBindings.findChildViewById(root, id);
                             if (textViewHabit != null) {
                                 id = R.id.textViewMood;
-                                TextView textViewMood = (TextView) ViewFinder.findView(root, id);
+                                TextView textViewMood = (TextView) ViewBindings.findChildViewById(root, id);
                                 if (textViewMood != null) {
                                     id = R.id.viewSeparator1_1;
                                     // Looked up only to confirm it exists. The separator, icons
                                     // and texts are not stored.
-                                    View viewSeparator = ViewFinder.findView(root, id);
+                                    View viewSeparator = ViewBindings.findChildViewById(root, id);
                                     if (viewSeparator != null) {
                                         // Constructor order sets firstLayout to layoutAddHabit,
                                         // secondLayout to layoutListItems and thirdLayout to
@@ -82,21 +82,21 @@ public final class CreateHabitPickerView extends RelativeLayout {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    final public void setOnCreateHabitClickListener(Action listener) {
-        Checks.checkNotNullParameter(listener, "listener");
+    final public void setOnCreateHabitClickListener(Function0 listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         // firstLayout is layoutAddHabit, per the binding's constructor order.
         RelativeLayout layoutAddHabit = this.binding.firstLayout;
-        Checks.checkNotNullExpressionValue(layoutAddHabit, "layoutAddHabit");
+        Intrinsics.checkNotNullExpressionValue(layoutAddHabit, "layoutAddHabit");
         // Index 0 marks the habit target. The mood setter uses 1 with the same listener class.
         ViewUtils.attachAction(layoutAddHabit, new ActionClickListener(listener, 0));
     }
 
-    final public void setOnCreateMoodClickListener(Action listener) {
-        Checks.checkNotNullParameter(listener, "listener");
+    final public void setOnCreateMoodClickListener(Function0 listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         RelativeLayout layoutMood = this.binding.thirdLayout;
-        Checks.checkNotNullExpressionValue(layoutMood, "layoutMood");
+        Intrinsics.checkNotNullExpressionValue(layoutMood, "layoutMood");
         ViewUtils.attachAction(layoutMood, new ActionClickListener(listener, 1));
     }
 }
