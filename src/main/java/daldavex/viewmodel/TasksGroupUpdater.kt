@@ -2,7 +2,7 @@ package daldavex.viewmodel
 
 import app.calendar.CalendarDay
 import com.garvonex.daldavex.viewmodel.TasksViewModel
-import entities.Task
+import app.calc.Task2 as Task
 
 class TasksGroupUpdater(
     private val viewModel: TasksViewModel,

@@ -1,6 +1,6 @@
 package daldavex.viewmodel
 
-import entities.Task
+import app.calc.Task2 as Task
 
 class ActiveFlagLambda(
     private val enabled: Boolean

@@ -22,7 +22,7 @@ public final class DayRange {
             return false;
         }
         DayRange dayRange = (DayRange) obj;
-        if (!c7.k_2.t(this.dayStart, dayRange.dayStart) || !c7.k_2.t(this.dayEnd, dayRange.dayEnd)) {
+        if (!java.util.Objects.equals(this.dayStart, dayRange.dayStart) || !java.util.Objects.equals(this.dayEnd, dayRange.dayEnd)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.userdata
 
 import app.backup.BackupRestoreRepository
 import app.startup2.AppHelper
-import app.util.AppLogger
+import app.logging.AppLogger
 
 class MonthlyProgressLoader {
 
@@ -18,7 +18,7 @@ class MonthlyProgressLoader {
 
         val data = documentSnapshot.data ?: run {
             val exceptionMessage = "documentSnapshot.data is null when parsing user document."
-            AppLogger.logError(exceptionMessage)
+            AppLogger.error(exceptionMessage)
             throw Exception(exceptionMessage)
         }
 
