@@ -1,8 +1,10 @@
 package app.ui.handlers;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.binding.FinishedTaskBinding;
+import app.binding.NewTaskBinding;
 import app.coroutine.core.ViewUtils;
 import app.logging.AppLogger;
 import app.menu.AskMoodView;
@@ -14,6 +16,7 @@ import com.garvonex.daldavex.app.manager.CrashlyticsManager;
 import com.garvonex.daldavex.model.data.TaskTemplate;
 import com.garvonex.daldavex.view.activity.MainActivity;
 import com.garvonex.daldavex.view.fragment.AzkarFragment;
+import com.garvonex.daldavex.view.fragment.NewTaskFragment;
 
 /**
  * Runs one of several deferred actions, selected by {@code actionId}. The actions of screens not
@@ -60,6 +63,12 @@ public final class ActionRunnable implements Runnable {
                 // Runs after addOverlayView, so the view is already in the activity's hierarchy
                 // when it is animated.
                 ViewUtils.showWithAnimation(askMoodView);
+                return;
+            }
+            case 1: {
+                NewTaskFragment this_ = (NewTaskFragment) target;
+                NewTaskBinding newTaskBinding = this_.binding;
+                newTaskBinding.scrollView.fullScroll(View.FOCUS_DOWN);
                 return;
             }
             case 2: {
