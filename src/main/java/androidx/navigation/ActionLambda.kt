@@ -33,6 +33,10 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.handlers.FreemiumTasksSelectionCoroutine
 import com.garvonex.daldavex.view.fragment.PickFreemiumTasksFragment
 import kotlinx.coroutines.launch
+import app.backup.SoundPlayer
+import app.menu.ToneSelectorView
+import com.garvonex.daldavex.model.enums.NotificationTone
+import com.garvonex.daldavex.view.fragment.NotificationsFragment
 import app.calc.Task2 as Task
 import app.calendar.CalendarDay
 import com.garvonex.daldavex.model.enums.TaskType
@@ -198,6 +202,51 @@ class ActionLambda(
             23 -> {
                 applyStyle(value as HabitIconView)
             }
+            15 -> {
+                onClick(value as View)
+            }
+            16 -> {
+                val toneNotification = value as NotificationTone
+                Preferences.notificationTone = toneNotification
+
+                val toneSelectorView = target as ToneSelectorView
+                val notificationFragment = extra as NotificationsFragment
+                val activity = notificationFragment.requireActivity()
+                toneSelectorView.selectTone(
+                    toneNotification,
+                    AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item),
+                    AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item_text)
+                )
+
+                // The previous tone's player is released before a new one is created. Clearing the
+                // reference stops a later selection from releasing the same player again.
+                val currentTonePlayer = notificationFragment.tonePlayer
+                if (currentTonePlayer != null) {
+                    try {
+                        val mediaPlayer = currentTonePlayer.player
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release()
+                            currentTonePlayer.player = null
+                        }
+                    } catch (e: Exception) {
+                        AppLogger.logException(e)
+                    }
+                }
+
+                val soundPlayer = SoundPlayer(App.instance, toneNotification.toneMediaUri)
+                // The new player is stored before start() so the next selection can release it
+                // even if starting fails.
+                notificationFragment.tonePlayer = soundPlayer
+                try {
+                    val mediaPlayer = soundPlayer.player
+                    if (mediaPlayer != null && !mediaPlayer.isPlaying) {
+                        soundPlayer.player!!.start()
+                    }
+                } catch (ex: Exception) {
+                    // A failure to play only prints the trace; the chosen tone is already saved.
+                    ex.printStackTrace()
+                }
+            }
             24 -> {
                 updateTask(value as Task)
             }
@@ -238,6 +287,17 @@ class ActionLambda(
                     else -> BackgroundMusic.MUSIC_1
                 }
                 (extra as (BackgroundMusic) -> Unit).invoke(music)
+            }
+            15 -> {
+                val toneType = when {
+                    view == (target as ToneSelectorView).binding.textViewTone1 -> NotificationTone.TONE_1
+                    view == (target as ToneSelectorView).binding.textViewTone2 -> NotificationTone.TONE_2
+                    view == (target as ToneSelectorView).binding.textViewTone3 -> NotificationTone.TONE_3
+                    view == (target as ToneSelectorView).binding.textViewTone4 -> NotificationTone.TONE_4
+                    view == (target as ToneSelectorView).binding.textViewTone5 -> NotificationTone.TONE_5
+                    else -> NotificationTone.TONE_1
+                }
+                (extra as (NotificationTone) -> Unit).invoke(toneType)
             }
         }
     }

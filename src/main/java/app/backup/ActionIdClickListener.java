@@ -8,6 +8,7 @@ import app.menu.HowToMarkHabitView;
 import app.menu.BackgroundMusicPickerView;
 import app.menu.AskMoodView;
 import app.menu.ThemePickerView;
+import app.menu.ToneSelectorView;
 import app.menu.ZikirSettingView;
 
 /**
@@ -68,6 +69,15 @@ public final class ActionIdClickListener implements View.OnClickListener {
             }
             case 19: {
                 int selection = BackgroundMusicPickerView.TAG_KEY;
+                return;
+            }
+            case 20: {
+                int defaultSelection = ToneSelectorView.defaultTone;
+                ViewUtils.animateClick(view);
+                return;
+            }
+            case 21: {
+                int defaultSelection = ToneSelectorView.defaultTone;
                 return;
             }
             // Ids 22 and 23 do exactly what id 4 does.

@@ -31,7 +31,7 @@ import com.garvonex.daldavex.model.data.TaskIcon;
 import com.garvonex.daldavex.view.activity.MainActivity;
 import com.mikepenz.iconics.view.IconicsImageView;
 
-// WAITS import dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 import java.util.List;
 import java.util.Objects;
@@ -524,9 +524,12 @@ public final class HabitDialogs {
 
         // The spinner is not cancelable, so a back press cannot close it and hideSpinner is the
         // way to remove it. A null theme leaves the builder's default theme.
-        android.app.ProgressDialog build = theme != null ? new android.app.ProgressDialog(activity, theme.intValue()) : new android.app.ProgressDialog(activity);
-        build.setMessage(message);
-        build.setCancelable(false);
+        SpotsDialog.Builder builder = new SpotsDialog.Builder().setContext(activity).setMessage(message).setCancelable(false);
+        if (theme != null) {
+            builder.setTheme(theme.intValue());
+        }
+
+        AlertDialog build = builder.build();
         build.show();
         // The reference is stored only after show() returns. If show() throws, spinnerDialog still
         // points at the previous instance.

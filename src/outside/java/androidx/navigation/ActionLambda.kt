@@ -153,51 +153,7 @@ class ActionLambda(
             12 -> {
                 onClick(value as View)
             }
-            15 -> {
-                onClick(value as View)
-            }
-            16 -> {
-                val toneNotification = value as NotificationTone
-                Preferences.notificationTone = toneNotification
-
-                val toneSelectorView = target as ToneSelectorView
-                val notificationFragment = extra as NotificationsFragment
-                val activity = notificationFragment.requireActivity()
-                toneSelectorView.selectTone(
-                    toneNotification,
-                    AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item),
-                    AppUtils.getActivityThemeColor(activity, R.attr.popup_selected_item_text)
-                )
-
-                // The previous tone's player is released before a new one is created. Clearing the
-                // reference stops a later selection from releasing the same player again.
-                val currentTonePlayer = notificationFragment.tonePlayer
-                if (currentTonePlayer != null) {
-                    try {
-                        val mediaPlayer = currentTonePlayer.player
-                        if (mediaPlayer != null) {
-                            mediaPlayer.release()
-                            currentTonePlayer.player = null
-                        }
-                    } catch (e: Exception) {
-                        AppLogger.e(e)
-                    }
-                }
-
-                val soundPlayer = SoundPlayer(App.getInstance(), toneNotification.toneMediaUri)
-                // The new player is stored before start() so the next selection can release it
-                // even if starting fails.
-                notificationFragment.tonePlayer = soundPlayer
-                try {
-                    val mediaPlayer = soundPlayer.player
-                    if (mediaPlayer != null && !mediaPlayer.isPlaying) {
-                        soundPlayer.player!!.start()
-                    }
-                } catch (ex: Exception) {
-                    // A failure to play only prints the trace; the chosen tone is already saved.
-                    ex.printStackTrace()
-                }
-            }
+            // Kinds 15 and 16 (the tone picker) are in src/main/java/androidx/navigation/ActionLambda.kt
             21 -> {
                 applyStyle(value as HabitIconView)
             }
@@ -332,17 +288,7 @@ class ActionLambda(
                     )
                 }
             }
-            else -> {
-                val toneType = when {
-                    view == (target as ToneSelectorView).binding.tone1 -> NotificationTone.TONE_1
-                    view == (target as ToneSelectorView).binding.tone2 -> NotificationTone.TONE_2
-                    view == (target as ToneSelectorView).binding.tone3 -> NotificationTone.TONE_3
-                    view == (target as ToneSelectorView).binding.tone4 -> NotificationTone.TONE_4
-                    view == (target as ToneSelectorView).binding.tone5 -> NotificationTone.TONE_5
-                    else -> NotificationTone.TONE_1
-                }
-                (extra as (NotificationTone) -> Unit).invoke(toneType)
-            }
+            // The tone picker's click (kind 15) is in src/main/java/androidx/navigation/ActionLambda.kt
         }
     }
 

@@ -78,15 +78,7 @@ public final class ActionIdClickListener implements View.OnClickListener {
                 return;
             }
             // Ids 18 and 19 (the background-music picker) are in src/main/java/app/backup/ActionIdClickListener.java
-            case 20: {
-                int defaultSelection = ToneSelectorView.defaultTone;
-                ViewUtils.animateClick(view);
-                return;
-            }
-            case 21: {
-                int defaultSelection = ToneSelectorView.defaultTone;
-                return;
-            }
+            // Ids 20 and 21 (the tone picker) are in src/main/java/app/backup/ActionIdClickListener.java
             // Ids 22 and 23 do exactly what id 4 does.
             case 22: {
                 int defaultSelection = AskMoodView.defaultMode;

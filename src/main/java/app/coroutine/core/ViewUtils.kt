@@ -124,6 +124,14 @@ object ViewUtils {
         view.postDelayed({ view.cancelAnimation(); onEnd?.run() }, duration)
     }
 
+    /** The image's tint goes from one colour to another over the duration (the template list's back button). */
+    @JvmStatic
+    fun animateTint(view: android.widget.ImageView, from: Int, to: Int, duration: Long) {
+        android.animation.ValueAnimator.ofArgb(from, to).setDuration(duration).apply {
+            addUpdateListener { view.setColorFilter(it.animatedValue as Int) }
+        }.start()
+    }
+
     /** A short press-down bounce of the tapped view. */
     @JvmStatic
     fun animateClick(view: View) {

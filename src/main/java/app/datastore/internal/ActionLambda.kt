@@ -1,5 +1,6 @@
 package app.datastore.internal
 
+import app.menu.ToneSelectorView
 import android.view.View
 import app.coroutine.core.ViewUtils
 import app.menu.FeatureTipView
@@ -57,6 +58,9 @@ class ActionLambda(
                 val tipView = target as FeatureTipView
                 tipView.action?.invoke()
                 ViewUtils.hide(tipView)
+            }
+            13 -> {
+                ViewUtils.hide(target as ToneSelectorView)
             }
             16 -> {
                 val fragment = target as PickFreemiumTasksFragment

@@ -5,6 +5,7 @@ import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.CustomEvent
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.model.data.DayInWeek
+import com.garvonex.daldavex.model.data.IslamicContent
 import com.garvonex.daldavex.model.enums.RepetitionUnit
 import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 import com.garvonex.daldavex.view.fragment.NewTaskFragment
@@ -228,15 +229,14 @@ class NewTaskClickHandler(private val fragment: NewTaskFragment, private val act
                 fragment.binding.layoutScrollViewContent.postDelayed(NewTaskRunnable(fragment, 1), 200L)
             }
             6 -> {
-                // WAITS for the format of Islamic content in a task's meta (TaskFieldLambda kind 23, with the azkar screens):
-                // val islamicContent = p1 as IslamicContent
-                // val task = fragment.taskViewModel.task.value
-                // if ((task != null)) {
-                //     // Overwrites the repetition on the passed object itself with the current
-                //     // per-day count; it stays as given when there is no task yet.
-                //     islamicContent.repetition = task.repetitionCountInDay
-                // }
-                // fragment.taskViewModel.editableTask.update(TaskFieldLambda(islamicContent, 23))
+                val islamicContent = p1 as IslamicContent
+                val task = fragment.taskViewModel.task.value
+                if ((task != null)) {
+                    // Overwrites the repetition on the passed object itself with the current
+                    // per-day count; it stays as given when there is no task yet.
+                    islamicContent.repetition = task.repetitionCountInDay
+                }
+                fragment.taskViewModel.editableTask.update(TaskFieldLambda(islamicContent, 23))
             }
             7 -> {
                 val repetitionUnit = p1 as RepetitionUnit

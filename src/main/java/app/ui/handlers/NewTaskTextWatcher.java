@@ -9,7 +9,9 @@ import app.lambda.TaskFieldLambda;
 import app.resource.ActionDispatcher;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import com.garvonex.daldavex.model.data.IslamicContent;
 import com.garvonex.daldavex.model.data.TaskTemplate;
+import kotlin.collections.CollectionsKt;
 import com.garvonex.daldavex.view.fragment.NewTaskFragment;
 import com.garvonex.daldavex.viewmodel.TaskViewModel;
 
@@ -54,22 +56,21 @@ public final class NewTaskTextWatcher implements TextWatcher {
                             if (intValue >= 1) {
                                 NewTaskFragment newTaskFragment = this.this$0;
                                 LiveDataUpdater.update(newTaskFragment.getTaskViewModel().getEditableTask(), new TaskFieldLambda(intValue, 16));
-                                // WAITS for the format of Islamic content in a task's meta (e_2.k and kind 23, with the azkar screens):
-                                // TaskDraft taskDraft = (TaskDraft) newTaskFragment.getTaskViewModel().task.getValue();
-                                // if (taskDraft != null) {
-                                //     TaskTemplate taskTemplate = taskDraft.taskTemplate;
-                                //     if (taskTemplate != null && taskTemplate.hasGoalSection()) {
-                                //         TaskTemplate currentTemplate = taskDraft.taskTemplate;
-                                //         if (currentTemplate != null && currentTemplate.hasIslamicContent()) {
-                                //             IslamicContent islamicContent = (IslamicContent) CollectionsKt.firstOrNull(com.bumptech.glide.e_2.k(taskDraft.meta));
-                                //             if (islamicContent != null) {
-                                //                 islamicContent.setRepetition(intValue);
-                                //                 TaskViewModel taskViewModel = newTaskFragment.getTaskViewModel();
-                                //                 LiveDataUpdater.update(taskViewModel.taskState, new ObjectLambda(islamicContent, 23));
-                                //             }
-                                //         }
-                                //     }
-                                // }
+                                Task2 taskDraft = newTaskFragment.getTaskViewModel().getTask().getValue();
+                                if (taskDraft != null) {
+                                    TaskTemplate taskTemplate = taskDraft.taskTemplate;
+                                    if (taskTemplate != null && taskTemplate.hasGoalSection()) {
+                                        TaskTemplate currentTemplate = taskDraft.taskTemplate;
+                                        if (currentTemplate != null && currentTemplate.hasIslamicContent()) {
+                                            IslamicContent islamicContent = (IslamicContent) CollectionsKt.firstOrNull(com.bumptech.glide.e_2.k(taskDraft.meta));
+                                            if (islamicContent != null) {
+                                                islamicContent.setRepetition(intValue);
+                                                TaskViewModel taskViewModel = newTaskFragment.getTaskViewModel();
+                                                LiveDataUpdater.update(taskViewModel.getEditableTask(), new TaskFieldLambda(islamicContent, 23));
+                                            }
+                                        }
+                                    }
+                                }
                             }
                         }
                     }

@@ -21,6 +21,17 @@ import kotlinx.coroutines.CoroutineStart;
 public final class e_2 {
   private e_2() {}
 
+  /** The Islamic content that a habit's meta holds as JSON (one chosen formula); empty when it holds none. */
+  public static java.util.List<com.garvonex.daldavex.model.data.IslamicContent> k(String meta) {
+    try {
+      java.util.List<com.garvonex.daldavex.model.data.IslamicContent> list = new com.google.gson.Gson().fromJson(meta,
+          new com.google.gson.reflect.TypeToken<java.util.List<com.garvonex.daldavex.model.data.IslamicContent>>() {}.getType());
+      return list != null ? list : java.util.Collections.emptyList();
+    } catch (RuntimeException e) {
+      return java.util.Collections.emptyList();
+    }
+  }
+
   /**
    * A nine-patch of the bitmap that stretches only the rows top..bottom and the columns
    * left..right; the rest is drawn as it is.

@@ -208,9 +208,7 @@ class ActionLambda(
             12 -> {
                 ViewUtils.dismissView(target as BackgroundMusicPickerView)
             }
-            13 -> {
-                ViewUtils.dismissView(target as ToneSelectorView)
-            }
+            // Kind 13 (the tone picker's close) is in src/main/java/app/datastore/internal/ActionLambda.kt
             14 -> {
                 NavigationHelper.findNavController(target as CheckPasscodeFragment).navigateUp()
             }

@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -111,6 +112,20 @@ class AccountTest {
         assertEquals(activity.getString(R.string.invalid_code), latestDialogMessage())
         assertEquals(0, Preferences.appliedPcId)
         assertNull(Preferences.oToken)
+    }
+
+    @Test
+    fun aPromoCodeOfTheRemoteSettingsIsAppliedAndConfirmed() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("pc_1" to "GIFT-5"))
+        val activity = signedInAccount()
+        activity.click(R.id.layoutRedeem)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.editTextPromoCode)!!.setText("gift")
+        dialog.findViewById<View>(R.id.buttonRedeem)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(5, Preferences.appliedPcId)
+        val title = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textViewSuccessTitle)!!
+        assertEquals(activity.getString(R.string.promo_code_applied_title), title.text.toString())
     }
 
     /** Runs the main looper until [done] holds, while the backup's work runs on its threads. */

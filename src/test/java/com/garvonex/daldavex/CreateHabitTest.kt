@@ -7,6 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.CoroutinesRoom
 import app.db.dao.DeleteEntryTask
+import app.db.dao.TaskProgressStore
+import app.habit.task.TaskProgressUseCase
+import app.helpers.AppFactory
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.model.data.TaskTemplate
 import com.garvonex.daldavex.model.db.AppDatabase
@@ -76,6 +79,31 @@ class CreateHabitTest {
         assertEquals(activity.getString(R.string.need_to_subscribe_for_more_habits), shownMessage())
         assertEquals(R.id.fragmentNewTask, activity.destination())
         assertEquals(2, taskCount())
+    }
+
+    @Test
+    fun loweringAnEditedHabitsGoalCapsItsRecordedCountAfterTheConfirm() {
+        val today = AppFactory.today()
+        val water = TaskTemplate.DRINK_WATER.toTask().apply { startingDay = today.minusDays(3) }
+        runBlocking {
+            CoroutinesRoom.execute(database, true, DeleteEntryTask(database.taskDao(), water, 2))
+            TaskProgressUseCase(database.taskProgressDao()).addTaskProgress(water, today.minusDays(1), 8)
+        }
+        val activity = start()
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerViewTodayTasks)
+        activity.waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 4000); list.childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.layoutContent)!!.performClick()
+        activity.waitFor { activity.destination() == R.id.fragmentTaskStats }
+        activity.click(R.id.imageViewEdit)
+        val goal = activity.requireViewById<EditText>(R.id.editTextGoal)
+        activity.waitFor { goal.text.toString() == "10" }
+        goal.setText("5")
+        activity.click(R.id.textViewSave)
+        activity.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.buttonSave) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonSave)!!.performClick()
+        val store = database.taskProgressDao() as TaskProgressStore
+        activity.waitFor { runBlocking { store.allProgressList() }.single().completedCount == 5 }
+        assertEquals(5, runBlocking { store.allProgressList() }.single().completedCount)
     }
 
     private fun openBlankHabit(): MainActivity {

@@ -21,6 +21,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.synevik.library.core.ChatActivity
 import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.DayOfWeek
 
@@ -113,5 +115,22 @@ class SettingsTest {
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, answer.visibility)
         assertEquals(activity.getString(R.string.faq_a_what_is_habit_tracker), answer.text.toString())
+    }
+
+    @Test
+    fun sendFeedbackOpensTheSupportChat() {
+        val activity = openSettings()
+        activity.click(R.id.sendFeedback)
+        assertEquals(ChatActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theNotificationToneRowOpensTheReminderChannelsSoundSettings() {
+        val activity = openSettings()
+        activity.click(R.id.layoutNotifications)
+        activity.click(R.id.layoutNotificationTone)
+        val intent = shadowOf(App.instance).nextStartedActivity
+        assertEquals("android.settings.CHANNEL_NOTIFICATION_SETTINGS", intent.action)
+        assertEquals(activity.getString(R.string.channel_id_task_reminder_notification), intent.getStringExtra("android.provider.extra.CHANNEL_ID"))
     }
 }

@@ -228,6 +228,8 @@ class NotificationsFragment : UniqueIdFragment() {
                 findNavController().navigate(R.id.action_notificationsFragment_to_notificationToneFragment)
             } catch (e: Exception) {
                 logError(e)
+                // The tone screen named above exists nowhere: the tone handler picks the tone.
+                app.ui.handlers.NotificationClickHandler(this, 1).invoke(binding.layoutNotificationTone)
             }
         }
         return binding.root

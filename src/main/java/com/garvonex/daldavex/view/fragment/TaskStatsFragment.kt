@@ -81,8 +81,10 @@ class TaskStatsFragment : UniqueIdFragment(), FragmentHost {
      */
     val monthFormatter = DateTimeFormatter.ofPattern("MMM yyyy")
     var rootView: View? = null
-    private val calendarMinHeight = 80
-    private var cachedFlag: Boolean? = null
+    @JvmField val calendarMinHeight = 80
+    @JvmField var cachedFlag: Boolean? = null
+    /** The app bar's scroll range, cached by AppBarOffsetListener (its branch 0). */
+    @JvmField var lastState = 0
     private var lastOffset = 0
 
     override fun onCreateView(

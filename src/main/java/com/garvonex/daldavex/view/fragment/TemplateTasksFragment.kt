@@ -28,8 +28,7 @@ import com.mikepenz.iconics.IconicsDrawable as HabitIconView
 import app.logging.AppLogger
 import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout
 import app.resource.ActionDispatcher
-// WAITS for app/ui/handlers/AppBarOffsetListener.java (its other branch serves TaskStatsFragment):
-// import app.ui.handlers.AppBarOffsetListener
+import app.ui.handlers.AppBarOffsetListener
 import app.ui.handlers.TemplateTaskClickHandler
 import app.ui.handlers.TemplateTasksFragmentArgs
 import app.ui.handlers.UniqueIdFragment
@@ -40,14 +39,19 @@ import androidx.viewbinding.ViewBindings as ChildViews
  * Shows one category template's title, description, image and its task templates as a tappable
  * list. The bottom bar is hidden whenever this screen resumes.
  */
-class TemplateTasksFragment : UniqueIdFragment() {
+class TemplateTasksFragment : UniqueIdFragment(), app.ui.handlers.FragmentHost {
     private val viewModel: TemplateTasksFragmentArgs by navArgs()
-    val animationDuration = 500L
-    val gravity = Gravity.BOTTOM
+    @JvmField val animationDuration = 500L
+    @JvmField val gravity = Gravity.BOTTOM
     lateinit var binding: TemplateTasksBinding
 
-    var scrollOffset = 0
-    var pendingState: Boolean? = null
+    @JvmField var scrollOffset = 0
+    @JvmField var pendingState: Boolean? = null
+
+    companion object {
+        /** Read by the decompiled AppBarOffsetListener; nothing else. */
+        const val defaultIndex = 0
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -128,8 +132,7 @@ class TemplateTasksFragment : UniqueIdFragment() {
         ViewUtils.setOnClickAction(binding.imageViewBack) {
             findNavController().popBackStack()
         }
-        // WAITS for app/ui/handlers/AppBarOffsetListener.java (its other branch serves TaskStatsFragment):
-        // binding.appBarLayout.a(AppBarOffsetListener(this, 1))
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this, 1))
         // Logged on every view creation, including a return from the back stack.
         FirebaseEngageEvents.logEvent(
             CustomEvent.HABIT_CATEGORY_APPEARED.eventName,

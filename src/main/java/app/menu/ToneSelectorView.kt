@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.s
+import androidx.navigation.ActionLambda as s
 import app.backup.ActionIdClickListener
 import app.binding.ToneBinding
 import app.coroutine.core.ViewUtils
@@ -143,5 +143,10 @@ class ToneSelectorView(activity: FragmentActivity) : RelativeLayout(activity) {
             binding.textViewClose,
             app.datastore.internal.ActionLambda(this, 13)
         )
+    }
+
+    companion object {
+        /** Read by the decompiled click ids 20 and 21 (ActionIdClickListener); no tone is picked by it. */
+        const val defaultTone = 0
     }
 }

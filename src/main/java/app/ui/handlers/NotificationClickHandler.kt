@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import android.widget.RelativeLayout
-import app.context.App2
+import com.garvonex.daldavex.app.App
 import app.coroutine.core.ViewUtils
 import app.menu.ToneSelectorView
-import app.navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import app.ui.resources.AppUtils
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.Preferences
@@ -30,7 +30,7 @@ class NotificationClickHandler(
         val fragment: NotificationsFragment = this.notificationsFragment
         when (this.action) {
             0 -> {
-                NavigationHelper.navControllerOf(fragment).navigateUp()
+                NavigationHelper.findNavController(fragment).navigateUp()
                 return
             }
 
@@ -44,7 +44,7 @@ class NotificationClickHandler(
                     )
                     ViewUtils.fadeIn(toneSelector)
                     toneSelector.setToneChangeListener(
-                        androidx.navigation.s(
+                        androidx.navigation.ActionLambda(
                             16,
                             toneSelector,
                             fragment
@@ -65,11 +65,11 @@ class NotificationClickHandler(
                     )
                 } else {
                     // Notification channels exist from Android O on, so open the system channel settings
-                    val context = App2.appContext()
+                    val context = App.instance
                     // This must be the same id the reminder channel was created with for the
                     // settings screen to show that channel.
                     val channelId =
-                        App2.appContext().getString(R.string.channel_id_task_reminder_notification)
+                        App.instance.getString(R.string.channel_id_task_reminder_notification)
                     // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started from the
                     // application context rather than an activity. The action and extras are the
                     // Settings channel-notification constants.
@@ -78,7 +78,7 @@ class NotificationClickHandler(
                             Intent.FLAG_ACTIVITY_NEW_TASK
                         ).putExtra(
                             "android.provider.extra.APP_PACKAGE",
-                            App2.appContext().packageName
+                            App.instance.packageName
                         ).putExtra("android.provider.extra.CHANNEL_ID", channelId)
                     )
                 }

@@ -3,15 +3,15 @@ package app.ui.handlers;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.animation.PropertyAnimator;
-import app.animation.ViewAnimators;
-import app.appbar.OffsetChangedListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import app.binding.TaskStatsBinding;
 import app.binding.TemplateTasksBinding;
-import app.format.CrashReporter;
+import com.garvonex.daldavex.app.manager.CrashlyticsManager;
 import app.logging.AppLogger;
 import app.ui.resources.AppUtils;
-import app.util.Intrinsics;
+import app.coroutine.core.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garvonex.daldavex.R;
 import com.garvonex.daldavex.view.fragment.TaskStatsFragment;
@@ -22,7 +22,7 @@ import com.garvonex.daldavex.view.fragment.TemplateTasksFragment;
  * look with a visible title. The trigger is the collapsed percentage against a threshold, and a
  * Boolean flag makes each transition animate once per crossing.
  */
-public final class AppBarOffsetListener implements OffsetChangedListener {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     // 0 serves a TaskStatsFragment, anything else a TemplateTasksFragment
     public final int $switching_field;
@@ -69,12 +69,12 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                             textView.setVisibility(View.VISIBLE);
                             TaskStatsBinding taskStatsBinding2 = taskStatsFragment.binding;
                             if (taskStatsBinding2 != null) {
-                                PropertyAnimator a = ViewAnimators.animate(taskStatsBinding2.textViewTitle);
+                                ViewPropertyAnimatorCompat a = ViewCompat.animate(taskStatsBinding2.textViewTitle);
                                 a.alpha(1.0f);
                                 a.start();
                                 TaskStatsBinding taskStatsBinding3 = taskStatsFragment.binding;
                                 if (taskStatsBinding3 != null) {
-                                    PropertyAnimator a2 = ViewAnimators.animate(taskStatsBinding3.contentView);
+                                    ViewPropertyAnimatorCompat a2 = ViewCompat.animate(taskStatsBinding3.layoutTaskInfo);
                                     a2.alpha(0.0f);
                                     a2.start();
                                 } else {
@@ -97,12 +97,12 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                         taskStatsFragment.cachedFlag = Boolean.FALSE;
                         TaskStatsBinding taskStatsBinding4 = taskStatsFragment.binding;
                         if (taskStatsBinding4 != null) {
-                            PropertyAnimator a3 = ViewAnimators.animate(taskStatsBinding4.textViewTitle);
+                            ViewPropertyAnimatorCompat a3 = ViewCompat.animate(taskStatsBinding4.textViewTitle);
                             a3.alpha(0.0f);
                             a3.start();
                             TaskStatsBinding taskStatsBinding5 = taskStatsFragment.binding;
                             if (taskStatsBinding5 != null) {
-                                PropertyAnimator a4 = ViewAnimators.animate(taskStatsBinding5.contentView);
+                                ViewPropertyAnimatorCompat a4 = ViewCompat.animate(taskStatsBinding5.layoutTaskInfo);
                                 a4.alpha(1.0f);
                                 a4.start();
                                 return;
@@ -140,29 +140,29 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                     try {
                         TemplateTasksBinding templateTasksBinding = templateTasksFragment.binding;
                         if (templateTasksBinding != null) {
-                            PropertyAnimator a5 = ViewAnimators.animate(templateTasksBinding.titleText);
+                            ViewPropertyAnimatorCompat a5 = ViewCompat.animate(templateTasksBinding.toolBarTitle);
                             a5.alpha(1.0f);
                             a5.start();
                             TemplateTasksBinding templateTasksBinding2 = templateTasksFragment.binding;
                             if (templateTasksBinding2 != null) {
-                                PropertyAnimator a6 = ViewAnimators.animate(templateTasksBinding2.subtitleText);
+                                ViewPropertyAnimatorCompat a6 = ViewCompat.animate(templateTasksBinding2.textViewExpandedTitle);
                                 a6.alpha(0.0f);
                                 a6.start();
                                 TemplateTasksBinding templateTasksBinding3 = templateTasksFragment.binding;
                                 if (templateTasksBinding3 != null) {
-                                    PropertyAnimator a7 = ViewAnimators.animate(templateTasksBinding3.iconView);
+                                    ViewPropertyAnimatorCompat a7 = ViewCompat.animate(templateTasksBinding3.imageViewCategory);
                                     a7.alpha(0.0f);
                                     a7.start();
                                     // When collapsing, the tint goes from the transparent-bar
                                     // color to the filled-bar color. The expand path uses the same
                                     // pair in the opposite order.
-                                    int activityThemeColor = AppUtils.getActivityThemeColor(templateTasksFragment.requireContext(), R.attr.back_button_color_on_filled_action_bar);
-                                    int activityThemeColor2 = AppUtils.getActivityThemeColor(templateTasksFragment.requireContext(), R.attr.back_button_color_on_transparent_action_bar);
+                                    int activityThemeColor = AppUtils.getActivityThemeColor(templateTasksFragment.requireActivity(), R.attr.back_button_color_on_filled_action_bar);
+                                    int activityThemeColor2 = AppUtils.getActivityThemeColor(templateTasksFragment.requireActivity(), R.attr.back_button_color_on_transparent_action_bar);
                                     TemplateTasksBinding templateTasksBinding4 = templateTasksFragment.binding;
                                     if (templateTasksBinding4 != null) {
                                         ImageView imageView = templateTasksBinding4.imageViewBack;
                                         Intrinsics.checkNotNullExpressionValue(imageView, "imageViewBack");
-                                        Intrinsics.animateTint(imageView, activityThemeColor2, activityThemeColor, j);
+                                        ViewUtils.animateTint(imageView, activityThemeColor2, activityThemeColor, j);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -180,8 +180,8 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                             throw null;
                         }
                     } catch (Exception e) {
-                        AppLogger.log(e);
-                        CrashReporter.report(e);
+                        AppLogger.logException(e);
+                        CrashlyticsManager.logException(e);
                     }
                 }
                 // Leaves unless the offset is below the threshold and the flag is not FALSE. A
@@ -193,26 +193,26 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 try {
                     TemplateTasksBinding templateTasksBinding5 = templateTasksFragment.binding;
                     if (templateTasksBinding5 != null) {
-                        PropertyAnimator a8 = ViewAnimators.animate(templateTasksBinding5.titleText);
+                        ViewPropertyAnimatorCompat a8 = ViewCompat.animate(templateTasksBinding5.toolBarTitle);
                         a8.alpha(0.0f);
                         a8.start();
                         TemplateTasksBinding templateTasksBinding6 = templateTasksFragment.binding;
                         if (templateTasksBinding6 != null) {
-                            PropertyAnimator a9 = ViewAnimators.animate(templateTasksBinding6.subtitleText);
+                            ViewPropertyAnimatorCompat a9 = ViewCompat.animate(templateTasksBinding6.textViewExpandedTitle);
                             a9.alpha(1.0f);
                             a9.start();
                             TemplateTasksBinding templateTasksBinding7 = templateTasksFragment.binding;
                             if (templateTasksBinding7 != null) {
-                                PropertyAnimator a10 = ViewAnimators.animate(templateTasksBinding7.iconView);
+                                ViewPropertyAnimatorCompat a10 = ViewCompat.animate(templateTasksBinding7.imageViewCategory);
                                 a10.alpha(1.0f);
                                 a10.start();
-                                int activityThemeColor3 = AppUtils.getActivityThemeColor(templateTasksFragment.requireContext(), R.attr.back_button_color_on_transparent_action_bar);
-                                int activityThemeColor4 = AppUtils.getActivityThemeColor(templateTasksFragment.requireContext(), R.attr.back_button_color_on_filled_action_bar);
+                                int activityThemeColor3 = AppUtils.getActivityThemeColor(templateTasksFragment.requireActivity(), R.attr.back_button_color_on_transparent_action_bar);
+                                int activityThemeColor4 = AppUtils.getActivityThemeColor(templateTasksFragment.requireActivity(), R.attr.back_button_color_on_filled_action_bar);
                                 TemplateTasksBinding templateTasksBinding8 = templateTasksFragment.binding;
                                 if (templateTasksBinding8 != null) {
                                     ImageView imageView2 = templateTasksBinding8.imageViewBack;
                                     Intrinsics.checkNotNullExpressionValue(imageView2, "imageViewBack");
-                                    Intrinsics.animateTint(imageView2, activityThemeColor4, activityThemeColor3, j);
+                                    ViewUtils.animateTint(imageView2, activityThemeColor4, activityThemeColor3, j);
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -227,8 +227,8 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } catch (Exception e2) {
-                    AppLogger.log(e2);
-                    CrashReporter.report(e2);
+                    AppLogger.logException(e2);
+                    CrashlyticsManager.logException(e2);
                     return;
                 }
         }
