@@ -77,16 +77,7 @@ public final class ActionIdClickListener implements View.OnClickListener {
                 int selection = CompletionCountPicker.DEFAULT_VALUE;
                 return;
             }
-            // Ids 6 to 11, 16 to 19 and 22 to 24 are in src/main/java/app/backup/ActionIdClickListener.java
-            case 20: {
-                int defaultSelection = ToneSelectorView.defaultTone;
-                ViewUtils.animateClick(view);
-                return;
-            }
-            case 21: {
-                int defaultSelection = ToneSelectorView.defaultTone;
-                return;
-            }
+            // Ids 6 to 11 and 16 to 24 are in src/main/java/app/backup/ActionIdClickListener.java
         }
     }
 }
