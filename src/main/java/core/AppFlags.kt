@@ -23,4 +23,6 @@ object AppFlags {
     @JvmField var isCelebrationShowing = false
     /** Notification permission is asked at most once per process. */
     @JvmField var notificationPermissionAsked = false
+    /** Set when the quote card on Today is closed. */
+    @JvmField var quoteHidden = false
 }

@@ -38,6 +38,7 @@ public final class AppState {
     public static boolean isFirstWeek = false;
     public static boolean isRated = false;
     public static boolean isAnimating = false;
+    public static boolean isDialogShowing = false;
     public static boolean isReviewShown = false;
     public static boolean hasSubscription = false;
     /**

@@ -7,9 +7,8 @@ class DismissClickListener(private val dialog: LoadingDialog, private val action
     (View) -> Unit {
     override fun invoke(view: View) {
         // Action 7 also clears the first-week flag. Any other action only dismisses.
-        // WAITS for app/backup/AppState.java (the celebrations):
-        // if (action == 7)
-        //     AppState.isFirstWeek = false
+        if (action == 7)
+            AppState.isFirstWeek = false
         dialog.dismiss()
     }
 }

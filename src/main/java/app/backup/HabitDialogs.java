@@ -43,10 +43,14 @@ import com.mikepenz.iconics.IconicsDrawable;
 import app.ui.handlers.TaskTimerClickHandler;
 import app.model.TaskActionLambda;
 import app.calc.Task2;
-// WAITS import app.binding.AnimationBinding;
+import app.binding.AnimationBinding;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieTask;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.random.Random;
 import app.binding.DeleteAllTasksDialogBinding;
 // WAITS import app.binding.TextPairBinding2;
-// WAITS import app.callbacks.CompletionCallback;
 // WAITS import app.datastore.internal.ActionLambda;
 import app.datastore.internal.ClickDispatcher;
 import app.ui.resources.AppUtils;
@@ -155,123 +159,121 @@ public final class HabitDialogs {
 // WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 // WAITS     }
 
-// WAITS     /**
-// WAITS      * Shown once the first habit is completed. It cannot be closed by an outside tap or back, only
-// WAITS      * through the promise button.
-// WAITS      */
-// WAITS     public static void showCongratulationsForCompletingTask(MainActivity mainActivity) {
-// WAITS         View view = LayoutInflater.from(mainActivity).inflate(R.layout.layout_dialog_first_habit_completed, null, false);
-// WAITS         int missingId = R.id.buttonPromise;
-// WAITS         TextView buttonPromise = (TextView) ViewBindings.findChildViewById(view, R.id.buttonPromise);
-// WAITS         if (buttonPromise != null) {
-// WAITS             missingId = R.id.imageViewCelebrate;
-// WAITS             LottieAnimationView lottie_view = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewCelebrate);
-// WAITS             if (lottie_view != null) {
-// WAITS                 missingId = R.id.imageViewMedal;
-// WAITS                 LottieAnimationView lottie_view2 = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewMedal);
-// WAITS                 if (lottie_view2 != null) {
-// WAITS                     missingId = R.id.textViewCongrats;
-// WAITS                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewCongrats) != null) {
-// WAITS                         missingId = R.id.textViewCongratsMore;
-// WAITS                         if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewCongratsMore) != null) {
-// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
-// WAITS                             n2.e_2 dialog = createDialog(mainActivity, relativeLayout, false, false);
-// WAITS
-// WAITS                             ViewUtils.onClick(buttonPromise, new DismissClickListener(dialog, 7));
-// WAITS
-// WAITS                             dialog.show();
-// WAITS                             // The flag is set only after show() succeeds. A missing view or a
-// WAITS                             // failed show leaves the celebration eligible to appear again.
-// WAITS                             Preferences.INSTANCE.setCelebrationOfCompletingFirstHabitAppeared(true);
-// WAITS
-// WAITS                             // The celebrate animation fades in over 800 ms and is hidden 2600 ms
-// WAITS                             // after this call, while the medal stays. Both delays start at the
-// WAITS                             // same moment, so the animation is fully visible for about 1800 ms.
-// WAITS                             AppLogger.hideAfterDelay(lottie_view, 2600L, null);
-// WAITS                             ViewUtils.fadeIn(lottie_view, 800L, null, null, 6);
-// WAITS
-// WAITS                             ViewUtils.animateAlpha(lottie_view2, 1.0f, 800L);
-// WAITS                             lottie_view2.g();
-// WAITS
-// WAITS                             applyDialogPadding(dialog);
-// WAITS                             return;
-// WAITS                         }
-// WAITS                     }
-// WAITS                 }
-// WAITS             }
-// WAITS         }
-// WAITS         String resourceName = view.getResources().getResourceName(missingId);
-// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-// WAITS     }
+    /**
+     * Shown once the first habit is completed. It cannot be closed by an outside tap or back, only
+     * through the promise button.
+     */
+    public static void showCongratulationsForCompletingTask(MainActivity mainActivity) {
+        View view = LayoutInflater.from(mainActivity).inflate(R.layout.layout_dialog_first_habit_completed, null, false);
+        int missingId = R.id.buttonPromise;
+        TextView buttonPromise = (TextView) ViewBindings.findChildViewById(view, R.id.buttonPromise);
+        if (buttonPromise != null) {
+            missingId = R.id.imageViewCelebrate;
+            LottieAnimationView lottie_view = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.imageViewCelebrate);
+            if (lottie_view != null) {
+                missingId = R.id.imageViewMedal;
+                LottieAnimationView lottie_view2 = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.imageViewMedal);
+                if (lottie_view2 != null) {
+                    missingId = R.id.textViewCongrats;
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewCongrats) != null) {
+                        missingId = R.id.textViewCongratsMore;
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewCongratsMore) != null) {
+                            RelativeLayout relativeLayout = (RelativeLayout) view;
+                            MaterialDialog dialog = createDialog(mainActivity, relativeLayout, false, false);
 
-// WAITS     /**
-// WAITS      * Not dismissible by an outside tap or back. The promise button passes the dialog, callback
-// WAITS      * and context to a ClickDispatcher.
-// WAITS      */
-// WAITS     public static void showCongratulationsForCompletingAllTasksInDay(MainActivity context, CompletionCallback callback) {
-// WAITS         // The counter is incremented before inflating, so it grows even when the layout check
-// WAITS         // below throws and no dialog appears.
-// WAITS         DialogCounters.allHabitsCompletedCount++;
-// WAITS         View view = LayoutInflater.from(context)
-// WAITS                 .inflate(R.layout.layout_dialog_all_habits_in_day_completed, null, false);
-// WAITS         int missingId = R.id.buttonPromise;
-// WAITS         TextView buttonPromise = (TextView) ViewBindings.findChildViewById(view, R.id.buttonPromise);
-// WAITS         if (buttonPromise != null) {
-// WAITS             missingId = R.id.imageViewCelebrate;
-// WAITS             LottieAnimationView lottie_view = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewCelebrate);
-// WAITS             if (lottie_view != null) {
-// WAITS                 missingId = R.id.imageViewMedal;
-// WAITS                 LottieAnimationView lottie_view2 = (LottieAnimationView) r8.p0_2.j(view, R.id.imageViewMedal);
-// WAITS                 if (lottie_view2 != null) {
-// WAITS                     missingId = R.id.textViewCongrats;
-// WAITS                     TextView textViewCongrats = (TextView) ViewBindings.findChildViewById(view, R.id.textViewCongrats);
-// WAITS                     if (textViewCongrats != null) {
-// WAITS                         missingId = R.id.textViewCongratsMore;
-// WAITS                         if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewCongratsMore) != null) {
-// WAITS                             RelativeLayout relativeLayout = (RelativeLayout) view;
-// WAITS                             // Bundles the views the composition listener needs. It is built only
-// WAITS                             // after every lookup has succeeded, so none of its fields is null.
-// WAITS                             AnimationBinding binding = new AnimationBinding(relativeLayout, buttonPromise, lottie_view, lottie_view2, textViewCongrats);
-// WAITS                             n2.e_2 dialog = createDialog(context, relativeLayout, false, false);
-// WAITS
-// WAITS                             ViewUtils.onClick(buttonPromise, new ClickDispatcher(dialog, callback, context, 3));
-// WAITS
-// WAITS                             // Random entry from the synonyms array
-// WAITS                             textViewCongrats.setText((CharSequence) pg.m_2.b0(th.n_2.I((Iterable) pg.i_2.K0(AppUtils.getStringArray(R.array.horray_synonyms)))));
-// WAITS
-// WAITS                             // Same timing scheme as the first-habit dialog, but the celebrate
-// WAITS                             // animation stays until 3600 ms, about 2800 ms after its fade-in ends.
-// WAITS                             AppLogger.hideAfterDelay(lottie_view, 3600L, null);
-// WAITS                             ViewUtils.fadeIn(lottie_view, 800L, null, null, 6);
-// WAITS
-// WAITS                             s2.z_2 compositionTask;
-// WAITS                             // A result of 1 picks the crown medal and any other result picks the
-// WAITS                             // gold cup. The chosen composition is loaded by resource id and
-// WAITS                             // handed, together with the binding, to the listener registered below
-// WAITS                             // before show().
-// WAITS                             if (RandomHelper.nextInt(2) == 1) {
-// WAITS                                 App app = App2.getApp();
-// WAITS                                 compositionTask = s2.l_2.e(R.raw.l_circle_medal_with_crown, app,
-// WAITS                                         s2.l_2.i(app, R.raw.l_circle_medal_with_crown));
-// WAITS                             } else {
-// WAITS                                 App app = App2.getApp();
-// WAITS                                 compositionTask = s2.l_2.e(R.raw.l_gold_cup_with_star, app,
-// WAITS                                         s2.l_2.i(app, R.raw.l_gold_cup_with_star));
-// WAITS                             }
-// WAITS                             compositionTask.b(new CelebrationCompositionListener(binding));
-// WAITS
-// WAITS                             dialog.show();
-// WAITS
-// WAITS                             applyDialogPadding(dialog);
-// WAITS                             return;
-// WAITS                         }
-// WAITS                     }
-// WAITS                 }
-// WAITS             }
-// WAITS         }
-// WAITS         String resourceName = view.getResources().getResourceName(missingId);
-// WAITS         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-// WAITS     }
+                            ViewUtils.setOnClickAction(buttonPromise, new DismissClickListener(dialog, 7));
+
+                            dialog.show();
+                            // The flag is set only after show() succeeds. A missing view or a
+                            // failed show leaves the celebration eligible to appear again.
+                            Preferences.INSTANCE.setCelebrationOfCompletingFirstHabitAppeared(true);
+
+                            // The celebrate animation fades in over 800 ms and is hidden 2600 ms
+                            // after this call, while the medal stays. Both delays start at the
+                            // same moment, so the animation is fully visible for about 1800 ms.
+                            AppLogger.hideAfterDelay(lottie_view, 2600L, null);
+                            ViewUtils.fadeIn(lottie_view, 800L, null, null, 6);
+
+                            ViewUtils.animateAlpha(lottie_view2, 1.0f, 800L);
+                            lottie_view2.playAnimation();
+
+                            applyDialogPadding(dialog);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Not dismissible by an outside tap or back. The promise button passes the dialog, callback
+     * and context to a ClickDispatcher.
+     */
+    public static void showCongratulationsForCompletingAllTasksInDay(MainActivity context, Function0 callback) {
+        // The counter is incremented before inflating, so it grows even when the layout check
+        // below throws and no dialog appears.
+        DialogCounters.allHabitsCompletedCount++;
+        View view = LayoutInflater.from(context)
+                .inflate(R.layout.layout_dialog_all_habits_in_day_completed, null, false);
+        int missingId = R.id.buttonPromise;
+        TextView buttonPromise = (TextView) ViewBindings.findChildViewById(view, R.id.buttonPromise);
+        if (buttonPromise != null) {
+            missingId = R.id.imageViewCelebrate;
+            LottieAnimationView lottie_view = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.imageViewCelebrate);
+            if (lottie_view != null) {
+                missingId = R.id.imageViewMedal;
+                LottieAnimationView lottie_view2 = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.imageViewMedal);
+                if (lottie_view2 != null) {
+                    missingId = R.id.textViewCongrats;
+                    TextView textViewCongrats = (TextView) ViewBindings.findChildViewById(view, R.id.textViewCongrats);
+                    if (textViewCongrats != null) {
+                        missingId = R.id.textViewCongratsMore;
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.textViewCongratsMore) != null) {
+                            RelativeLayout relativeLayout = (RelativeLayout) view;
+                            // Bundles the views the composition listener needs. It is built only
+                            // after every lookup has succeeded, so none of its fields is null.
+                            AnimationBinding binding = new AnimationBinding(relativeLayout, buttonPromise, lottie_view, lottie_view2, textViewCongrats);
+                            MaterialDialog dialog = createDialog(context, relativeLayout, false, false);
+
+                            ViewUtils.setOnClickAction(buttonPromise, new ClickDispatcher(dialog, callback, context, 3));
+
+                            // Random entry from the synonyms array
+                            textViewCongrats.setText((CharSequence) ArraysKt.random(AppUtils.getStringArray2(R.array.horray_synonyms), Random.Default));
+
+                            // Same timing scheme as the first-habit dialog, but the celebrate
+                            // animation stays until 3600 ms, about 2800 ms after its fade-in ends.
+                            AppLogger.hideAfterDelay(lottie_view, 3600L, null);
+                            ViewUtils.fadeIn(lottie_view, 800L, null, null, 6);
+
+                            LottieTask compositionTask;
+                            // A result of 1 picks the crown medal and any other result picks the
+                            // gold cup. The chosen composition is loaded by resource id and
+                            // handed, together with the binding, to the listener registered below
+                            // before show().
+                            if (Random.Default.nextInt(2) == 1) {
+                                App app = App.getInstance();
+                                compositionTask = LottieCompositionFactory.fromRawRes(app, R.raw.l_circle_medal_with_crown);
+                            } else {
+                                App app = App.getInstance();
+                                compositionTask = LottieCompositionFactory.fromRawRes(app, R.raw.l_gold_cup_with_star);
+                            }
+                            compositionTask.addListener(new BindingLottieResultListener(binding));
+
+                            dialog.show();
+
+                            applyDialogPadding(dialog);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
 
     // Returns true when there is no connection and the no-internet message was shown
     public static boolean showNoInternetIfNeeded(Activity activity) {

@@ -11,10 +11,9 @@ import com.garvonex.daldavex.model.data.Language;
 import com.garvonex.daldavex.model.data.Quote;
 import com.mikepenz.iconics.view.IconicsImageView;
 
-// WAITS for Today's quote card (issue 7: TodayScreenUpdate, TodayScreenBinding, CalendarDateRange):
-// WAITS import app.binding.TodayScreenBinding;
+import app.binding.TodayScreenBinding;
 import app.coroutine.core.ViewUtils;
-// WAITS import app.dates.CalendarDateRange;
+import styles.StyleIds;
 import app.logging.AppLogger;
 import com.garvonex.daldavex.app.App;
 import app.text.TextHelpers;
@@ -68,107 +67,106 @@ public abstract class QuoteBinder {
 
     }
 
-    // WAITS for Today's quote card (issue 7: TodayScreenUpdate, TodayScreenBinding, CalendarDateRange):
-// WAITS     public static void bindQuote(TodayScreenBinding binding, boolean isNewRequest) {
-// WAITS
-// WAITS         Quote quote = loadQuote(isNewRequest);
-// WAITS
-// WAITS         if (quote != null) {
-// WAITS
-// WAITS             binding.textViewQuoteText.setText(quote.getText());
-// WAITS
-// WAITS             // An empty author gets blank text at 8dp, so the line stays small. Otherwise the
-// WAITS             // author is wrapped in dashes, for example "-Name-".
-// WAITS             boolean isAuthorEmpty = quote.getAuthor() == null || quote.getAuthor().length() == 0;
-// WAITS
-// WAITS             if (isAuthorEmpty) {
-// WAITS                 binding.textViewQuoteAuthor.setText("");
-// WAITS                 binding.textViewQuoteAuthor.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8F);
-// WAITS             } else {
-// WAITS                 binding.textViewQuoteAuthor.setText("-" + quote.getAuthor() + "-");
-// WAITS                 // COMPLEX_UNIT_PX means the resource value is applied as pixels.
-// WAITS                 binding.textViewQuoteAuthor.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.getDimension2(R.dimen.quote_author_text_size));
-// WAITS             }
-// WAITS
-// WAITS             // Plain rebinds keep the same style. A new style is drawn only for a new request or
-// WAITS             // when none has been chosen yet.
-// WAITS             int styleId = (isNewRequest || QuoteBinder.styleId == null) ?
-// WAITS                     CalendarDateRange.nextStyleId(26) :
-// WAITS                     QuoteBinder.styleId;
-// WAITS
-// WAITS             QuoteBinder.styleId = styleId;
-// WAITS
-// WAITS             AppLogger.logDebug(TextHelpers.concatInt("Selected style Id = ", styleId));
-// WAITS
-// WAITS             // Resources are looked up by name from the style id. For example, style 7 uses
-// WAITS             // quote_text_7, quote_author_7 and quote_bg_7.
-// WAITS             int textColor = AppUtils.getColorByName("quote_text_" + styleId);
-// WAITS
-// WAITS             binding.textViewQuoteText.setTextColor(textColor);
-// WAITS             binding.textViewQuoteSignStart.setTextColor(textColor);
-// WAITS             binding.textViewQuoteSignEnd.setTextColor(textColor);
-// WAITS             binding.textViewQuoteAuthor.setTextColor(AppUtils.getColorByName("quote_author_" + styleId));
-// WAITS
-// WAITS             Drawable drawable = AppUtils.getDrawableByName("quote_bg_" + styleId);
-// WAITS
-// WAITS             // A null drawable leaves the previous background image in place.
-// WAITS             if (drawable != null) {
-// WAITS                 binding.imageViewQuoteBackground.setImageDrawable(drawable);
-// WAITS             }
-// WAITS
-// WAITS             RelativeLayout layoutQuote = binding.layoutQuote;
-// WAITS             layoutQuote.setVisibility(View.VISIBLE);
-// WAITS
-// WAITS         } else {
-// WAITS             RelativeLayout layoutQuote = binding.layoutQuote;
-// WAITS             ViewUtils.hideView(layoutQuote);
-// WAITS         }
-// WAITS
-// WAITS     }
-// WAITS
-// WAITS     /**
-// WAITS      * Resets the skip count. The quote card is shown only when the tutorial is passed, quotes are
-// WAITS      * enabled, there is at least one habit and the trial is not over.
-// WAITS      */
-// WAITS     public static void setUp(TodayScreenBinding binding) {
-// WAITS         displayCount = 0;
-// WAITS
-// WAITS         boolean isTutorialPassed = Preferences.INSTANCE.getInAppTutorialPassed2();
-// WAITS
-// WAITS         RelativeLayout layoutQuote = binding.layoutQuote;
-// WAITS
-// WAITS         if (isTutorialPassed && Preferences.INSTANCE.getEnableQuotes2() && Preferences.INSTANCE.getHabitCount2() > 0 && AppState.isTrialOver == false) {
-// WAITS
-// WAITS             layoutQuote.setVisibility(View.VISIBLE);
-// WAITS
-// WAITS             // Setting a listener makes the card clickable, so taps on it are consumed here.
-// WAITS             layoutQuote.setOnClickListener((v) -> {
-// WAITS             });
-// WAITS
-// WAITS             IconicsImageView imageViewQuoteSkip = binding.imageViewQuoteSkip;
-// WAITS
-// WAITS             // Skip taps 1 to 4 rebind the cached quote and style. From tap 5 on, every skip loads
-// WAITS             // a new one, because only refresh resets the count.
-// WAITS             ViewUtils.setDebouncedClickListener(imageViewQuoteSkip, v -> {
-// WAITS                 QuoteBinder.displayCount++;
-// WAITS                 QuoteBinder.bindQuote(binding, QuoteBinder.displayCount >= 5);
-// WAITS                 return null;
-// WAITS             });
-// WAITS
-// WAITS             IconicsImageView imageViewQuoteRefresh = binding.imageViewQuoteRefresh;
-// WAITS
-// WAITS             // Refresh resets the skip count and always loads a new quote and style.
-// WAITS             ViewUtils.setDebouncedClickListener(imageViewQuoteRefresh, v -> {
-// WAITS                 QuoteBinder.displayCount = 0;
-// WAITS                 QuoteBinder.bindQuote(binding, true);
-// WAITS                 return null;
-// WAITS             });
-// WAITS
-// WAITS             // The first bind reuses the cached quote and style when they exist.
-// WAITS             bindQuote(binding, false);
-// WAITS
-// WAITS         } else {
-// WAITS             ViewUtils.hideView(layoutQuote);
-// WAITS         }
-// WAITS     }
+    public static void bindQuote(TodayScreenBinding binding, boolean isNewRequest) {
+
+        Quote quote = loadQuote(isNewRequest);
+
+        if (quote != null) {
+
+            binding.textViewQuoteText.setText(quote.getText());
+
+            // An empty author gets blank text at 8dp, so the line stays small. Otherwise the
+            // author is wrapped in dashes, for example "-Name-".
+            boolean isAuthorEmpty = quote.getAuthor() == null || quote.getAuthor().length() == 0;
+
+            if (isAuthorEmpty) {
+                binding.textViewQuoteAuthor.setText("");
+                binding.textViewQuoteAuthor.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8F);
+            } else {
+                binding.textViewQuoteAuthor.setText("-" + quote.getAuthor() + "-");
+                // COMPLEX_UNIT_PX means the resource value is applied as pixels.
+                binding.textViewQuoteAuthor.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.getDimension2(R.dimen.quote_author_text_size));
+            }
+
+            // Plain rebinds keep the same style. A new style is drawn only for a new request or
+            // when none has been chosen yet.
+            int styleId = (isNewRequest || QuoteBinder.styleId == null) ?
+                    (Integer) kotlin.collections.CollectionsKt.first(app.util3.AppUtils.shuffledCopy(StyleIds.ids)) :
+                    QuoteBinder.styleId;
+
+            QuoteBinder.styleId = styleId;
+
+            AppLogger.log(TextHelpers.concatInt("Selected style Id = ", styleId));
+
+            // Resources are looked up by name from the style id. For example, style 7 uses
+            // quote_text_7, quote_author_7 and quote_bg_7.
+            int textColor = AppUtils.getColorByName("quote_text_" + styleId);
+
+            binding.textViewQuoteText.setTextColor(textColor);
+            binding.textViewQuoteSignStart.setTextColor(textColor);
+            binding.textViewQuoteSignEnd.setTextColor(textColor);
+            binding.textViewQuoteAuthor.setTextColor(AppUtils.getColorByName("quote_author_" + styleId));
+
+            Drawable drawable = AppUtils.getDrawableByName("quote_bg_rounded_" + styleId);
+
+            // A null drawable leaves the previous background image in place.
+            if (drawable != null) {
+                binding.imageViewQuoteBackground.setImageDrawable(drawable);
+            }
+
+            RelativeLayout layoutQuote = binding.layoutQuote;
+            layoutQuote.setVisibility(View.VISIBLE);
+
+        } else {
+            RelativeLayout layoutQuote = binding.layoutQuote;
+            ViewUtils.hideView(layoutQuote);
+        }
+
+    }
+
+    /**
+     * Resets the skip count. The quote card is shown only when the tutorial is passed, quotes are
+     * enabled, there is at least one habit and the trial is not over.
+     */
+    public static void setUp(TodayScreenBinding binding) {
+        displayCount = 0;
+
+        boolean isTutorialPassed = Preferences.INSTANCE.getInAppTutorialPassed();
+
+        RelativeLayout layoutQuote = binding.layoutQuote;
+
+        if (isTutorialPassed && Preferences.INSTANCE.getEnableQuotes() && Preferences.INSTANCE.getHabitCount() > 0 && AppState.isTrialOver == false) {
+
+            layoutQuote.setVisibility(View.VISIBLE);
+
+            // Setting a listener makes the card clickable, so taps on it are consumed here.
+            layoutQuote.setOnClickListener((v) -> {
+            });
+
+            IconicsImageView imageViewQuoteSkip = binding.imageViewQuoteSkip;
+
+            // Skip taps 1 to 4 rebind the cached quote and style. From tap 5 on, every skip loads
+            // a new one, because only refresh resets the count.
+            ViewUtils.setDebouncedClickListener(imageViewQuoteSkip, v -> {
+                QuoteBinder.displayCount++;
+                QuoteBinder.bindQuote(binding, QuoteBinder.displayCount >= 5);
+                return null;
+            });
+
+            IconicsImageView imageViewQuoteRefresh = binding.imageViewQuoteRefresh;
+
+            // Refresh resets the skip count and always loads a new quote and style.
+            ViewUtils.setDebouncedClickListener(imageViewQuoteRefresh, v -> {
+                QuoteBinder.displayCount = 0;
+                QuoteBinder.bindQuote(binding, true);
+                return null;
+            });
+
+            // The first bind reuses the cached quote and style when they exist.
+            bindQuote(binding, false);
+
+        } else {
+            ViewUtils.hideView(layoutQuote);
+        }
+    }
 }

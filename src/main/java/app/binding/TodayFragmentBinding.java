@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.garvonex.daldavex.R;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.garvonex.daldavex.view.custom.TodayScreenViewAfterRecycler;
+import com.garvonex.daldavex.view.custom.TodayScreenViewBeforeRecycler;
 
 /**
  * Typed references to the views of fragment_today: the header waves, the top-left icons (chat,
@@ -22,8 +24,8 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
  */
 public final class TodayFragmentBinding {
     public final RelativeLayout root;
-    public final RelativeLayout afterRecycler;
-    public final RelativeLayout beforeRecycler;
+    public final TodayScreenViewAfterRecycler afterRecycler;
+    public final TodayScreenViewBeforeRecycler beforeRecycler;
     public final MaterialCalendarView calendarView;
     public final LinearLayout contentContainer;
     public final View frontView1;
@@ -41,7 +43,7 @@ public final class TodayFragmentBinding {
     public final View viewWave2;
     public final View viewWave3;
 
-    public TodayFragmentBinding(RelativeLayout root, RelativeLayout afterRecycler, RelativeLayout beforeRecycler,
+    public TodayFragmentBinding(RelativeLayout root, TodayScreenViewAfterRecycler afterRecycler, TodayScreenViewBeforeRecycler beforeRecycler,
                                 MaterialCalendarView calendarView, LinearLayout contentContainer,
                                 ImageView imageViewChat, ImageView imageViewPremium, ImageView imageViewTips,
                                 ImageView imageViewWhatsNew, LinearLayout layoutTopLeftIconsHolder,

@@ -71,6 +71,12 @@ object AppLogger {
      * version not newer than the one this install began with gives the limit, so early installs
      * keep their larger limit. An unknown first version takes the newest pair's limit.
      */
+    /** Hides the view [delay] ms from now; [onEnd] runs then. */
+    @JvmStatic
+    fun hideAfterDelay(view: android.view.View, delay: Long, onEnd: Runnable?) {
+        view.postDelayed({ view.visibility = android.view.View.GONE; onEnd?.run() }, delay)
+    }
+
     @JvmStatic
     fun freeHabitsLimit(): Int {
         val pairs = app.backup.RemoteConfigManager.getString("max_free_habits_with_version")

@@ -24,6 +24,9 @@ object ViewFinder {
     @JvmStatic
     fun <T : android.view.View> findView(root: android.view.View, id: Int): T? = root.findViewById(id)
 
+    @JvmStatic
+    fun findChildViewById(root: android.view.View, id: Int): android.view.View? = root.findViewById(id)
+
     private var emojiTable: Map<String, Emoji>? = null
 
     /** The emojis by their unicode text; the first call installs them. */

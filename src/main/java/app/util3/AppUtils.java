@@ -32,10 +32,111 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.LocalDate;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.backup.CelebrationState;
+import app.calc.TaskEntry;
+import app.calendar.TaskDataItem;
+import com.garvonex.daldavex.app.manager.Preferences;
+import com.garvonex.daldavex.model.enums.TaskStateInDay;
+import com.garvonex.daldavex.viewmodel.TasksViewModel;
+import java.util.Collection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import java.util.Collections;
 import java.util.List;
 
 public abstract class AppUtils {
+    public static final void throwCountOverflow() {
+        throw new ArithmeticException("Count overflow has happened.");
+    }
+
+    /**
+     * Counts the entries matching their task across all items. More than one means the first
+     * completion is already past, so the preference is set and the check never runs again. Zero
+     * does nothing, so the check repeats on the next call.
+     */
+    public static void celebrateFirstCompletedTask(MainActivity activity, TasksViewModel tasksViewModel, List taskDataItems) {
+        Intrinsics.checkNotNullParameter(tasksViewModel, "tasksViewModel");
+        Intrinsics.checkNotNullParameter(taskDataItems, "taskDataItems");
+        if (Preferences.INSTANCE.getCelebrationOfCompletingFirstHabitAppeared()) {
+            return;
+        }
+        int completedCount = 0;
+        for (TaskDataItem item : (List<TaskDataItem>) taskDataItems) {
+            Iterable entries = (Iterable) item.tasksProgresses;
+            int itemCount;
+            if (entries instanceof Collection && ((Collection) entries).isEmpty()) {
+                itemCount = 0;
+            } else {
+                itemCount = 0;
+                for (TaskEntry entry : (Iterable<TaskEntry>) entries) {
+                    // The ++itemCount < 0 test catches int wraparound and throws
+                    // ArithmeticException. The throw null after it is never reached.
+                    if (entry.isCompletedFor(item.task) && ++itemCount < 0) {
+                        throwCountOverflow();
+                        throw null;
+                    }
+                }
+            }
+            completedCount += itemCount;
+        }
+        if (completedCount > 1) {
+            Preferences.INSTANCE.setCelebrationOfCompletingFirstHabitAppeared(true);
+            return;
+        }
+        if (completedCount == 1) {
+            CelebrationState.firstCompletionShown = true;
+            // The day is recorded and the first-completion coroutine started only when there is
+            // exactly one task item. The activity-scoped celebration below runs for any single
+            // completion.
+            if (((Collection) taskDataItems).size() == 1) {
+                TaskDataItem item = (TaskDataItem) kotlin.collections.CollectionsKt.singleOrNull(taskDataItems);
+                if (item != null) {
+                    CelebrationState.celebratedDays.add(item.day);
+                    // WAITS for app.backup.FirstTaskCompletionCoroutine, which the tree holds nowhere:
+                    // com.bumptech.glide.e_2.I(App2.getApp(), null, new app.backup.FirstTaskCompletionCoroutine(tasksViewModel, item, null), 3);
+                }
+            }
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
+            BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new app.backup.MainActivityTaskCoroutine(activity, null));
+        }
+    }
+
+    /**
+     * Celebrates a day only once. The day must not be in celebratedDays and all of at least one
+     * item must be COMPLETED. An empty list never counts as all done.
+     */
+    public static void celebrateIfAllTasksCompleted(TasksViewModel tasksViewModel, MainActivity activity, CalendarDay day, List taskDataItems, long delay) {
+        Intrinsics.checkNotNullParameter(tasksViewModel, "tasksViewModel");
+        Intrinsics.checkNotNullParameter(day, "day");
+        Intrinsics.checkNotNullParameter(taskDataItems, "taskDataItems");
+        if (CelebrationState.celebratedDays.contains(day)) {
+            return;
+        }
+        Iterable iterable = (Iterable) taskDataItems;
+        boolean isCollection = iterable instanceof Collection;
+        int completedCount = 0;
+        if (!isCollection || !((Collection) iterable).isEmpty()) {
+            completedCount = 0;
+            for (TaskDataItem item : (Iterable<TaskDataItem>) iterable) {
+                if (item.taskStateInDay == TaskStateInDay.COMPLETED && ++completedCount < 0) {
+                    throwCountOverflow();
+                    throw null;
+                }
+            }
+        }
+        int size = ((Collection) taskDataItems).size();
+        if (completedCount == size && size > 0) {
+            // The day is added before the coroutine is launched, so a second call arriving before
+            // it finishes is skipped.
+            CelebrationState.celebratedDays.add(day);
+            new app.backup.AllTasksCompletedCoroutine(tasksViewModel, day, delay, activity).launch();
+        }
+    }
+
     /**
      * notifyAppWidgetViewDataChanged makes the task list collection reload. The broadcast alone
      * would not refresh that list's contents.

@@ -25,8 +25,6 @@ import com.garvonex.daldavex.app.manager.CustomEvent
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.garvonex.daldavex.view.custom.DayPickerView
 import com.garvonex.daldavex.view.custom.TaskCompletionGraphView
-import com.garvonex.daldavex.view.custom.TodayScreenViewAfterRecycler
-import com.garvonex.daldavex.view.custom.TodayScreenViewBeforeRecycler
 import com.garvonex.daldavex.view.fragment.AllStatsFragment
 import com.prolificinteractive.materialcalendarview.CalendarDay
 
@@ -456,25 +454,6 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
                 layParams.height = footerBinding.layoutGraph.height
                 v.layoutParams = layParams
 
-            }
-
-            27 -> {
-                val todayScreenView = target as TodayScreenViewAfterRecycler
-                val binding = todayScreenView.binding
-
-                ViewUtils.show(binding.textViewCreateNewHabit)
-                ViewUtils.show(binding.textViewMotivationalTitle)
-                ViewUtils.show(binding.imageViewArrow)
-            }
-
-            28 -> {
-                val todayScreenView = target as TodayScreenViewBeforeRecycler
-                // Nothing changes unless showEmptyState is true.
-                if (todayScreenView.showEmptyState) {
-                    val binding = todayScreenView.binding
-                    ViewUtils.hide(binding.layoutQuote)
-                    ViewUtils.show(binding.layoutEmptyStateInSelectedDay.layoutEmptyStateInSelectedDayRoot)
-                }
             }
 
             else -> {

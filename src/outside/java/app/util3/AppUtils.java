@@ -164,90 +164,6 @@ public abstract class AppUtils {
     }
 
     /**
-     * Counts the entries matching their task across all items. More than one means the first
-     * completion is already past, so the preference is set and the check never runs again. Zero
-     * does nothing, so the check repeats on the next call.
-     */
-    public static void celebrateFirstCompletedTask(MainActivity activity, TasksViewModel tasksViewModel, List taskDataItems) {
-        c7.k_2.J(tasksViewModel, "tasksViewModel");
-        c7.k_2.J(taskDataItems, "taskDataItems");
-        if (Preferences.INSTANCE.isFirstCompletionHandled()) {
-            return;
-        }
-        int completedCount = 0;
-        for (TaskDataItem item : (List<TaskDataItem>) taskDataItems) {
-            Iterable entries = (Iterable) item.entries;
-            int itemCount;
-            if (entries instanceof Collection && ((Collection) entries).isEmpty()) {
-                itemCount = 0;
-            } else {
-                itemCount = 0;
-                for (TaskEntry entry : (Iterable<TaskEntry>) entries) {
-                    // The ++itemCount < 0 test catches int wraparound and throws
-                    // ArithmeticException. The throw null after it is never reached.
-                    if (entry.matches(item.task) && ++itemCount < 0) {
-                        throwCountOverflow();
-                        throw null;
-                    }
-                }
-            }
-            completedCount += itemCount;
-        }
-        if (completedCount > 1) {
-            Preferences.INSTANCE.setFirstCompletionHandled(true);
-            return;
-        }
-        if (completedCount == 1) {
-            CelebrationState.firstCompletionShown = true;
-            // The day is recorded and the first-completion coroutine started only when there is
-            // exactly one task item. The activity-scoped celebration below runs for any single
-            // completion.
-            if (((Collection) taskDataItems).size() == 1) {
-                TaskDataItem item = (TaskDataItem) pg.m_2.c0(taskDataItems);
-                if (item != null) {
-                    CelebrationState.celebratedDays.add(item.day);
-                    com.bumptech.glide.e_2.I(App2.getApp(), null, new app.backup.FirstTaskCompletionCoroutine(tasksViewModel, item, null), 3);
-                }
-            }
-            LifecycleCoroutineScopeImpl scope = f0_2.t(activity);
-            ph.e_2 dispatcher = i0_2.a;
-            com.bumptech.glide.e_2.I(scope, ((kh.d_2) oh.m_2.a).f, new app.backup.FirstTaskCelebrationCoroutine(activity, null), 2);
-        }
-    }
-
-    /**
-     * Celebrates a day only once. The day must not be in celebratedDays and all of at least one
-     * item must be COMPLETED. An empty list never counts as all done.
-     */
-    public static void celebrateIfAllTasksCompleted(TasksViewModel tasksViewModel, MainActivity activity, CalendarDay day, List taskDataItems, long delay) {
-        c7.k_2.J(tasksViewModel, "tasksViewModel");
-        c7.k_2.J(day, "day");
-        c7.k_2.J(taskDataItems, "taskDataItems");
-        if (CelebrationState.celebratedDays.contains(day)) {
-            return;
-        }
-        Iterable iterable = (Iterable) taskDataItems;
-        boolean isCollection = iterable instanceof Collection;
-        int completedCount = 0;
-        if (!isCollection || !((Collection) iterable).isEmpty()) {
-            completedCount = 0;
-            for (TaskDataItem item : (Iterable<TaskDataItem>) iterable) {
-                if (item.state == TaskStateInDay.COMPLETED && ++completedCount < 0) {
-                    throwCountOverflow();
-                    throw null;
-                }
-            }
-        }
-        int size = ((Collection) taskDataItems).size();
-        if (completedCount == size && size > 0) {
-            // The day is added before the coroutine is launched, so a second call arriving before
-            // it finishes is skipped.
-            CelebrationState.celebratedDays.add(day);
-            com.bumptech.glide.e_2.I(App2.getApp(), null, new app.backup.AllTasksCompletedCoroutine(tasksViewModel, day, delay, activity, null), 3);
-        }
-    }
-
-    /**
      * Pops the pool head under the class lock and clears its f link. poolSize drops by 8192 to
      * match recycle(). When the pool is empty, a fresh m_2 is made outside the lock.
      */
@@ -262,10 +178,6 @@ public abstract class AppUtils {
             }
         }
         return new m_2();
-    }
-
-    public static final void throwCountOverflow() {
-        throw new ArithmeticException("Count overflow has happened.");
     }
 
     public static final void throwIndexOverflow() {

@@ -170,6 +170,26 @@ object ViewUtils {
         params.height = height
         view.layoutParams = params
     }
+
+    @JvmStatic
+    fun makeGone(view: View) = hide(view)
+
+    @JvmStatic
+    fun hideView(view: View) = hide(view)
+
+    /** A click within a second of the last one is ignored. */
+    @JvmStatic
+    fun setDebouncedClickListener(view: View, action: (View) -> Any?) = view.setOnSafeClickListener { action(it) }
+
+    /** Animates the view's alpha to [alpha] over [duration]. */
+    @JvmStatic
+    fun animateAlpha(view: View, alpha: Float, duration: Long) {
+        view.animate().alpha(alpha).setDuration(duration)
+    }
+
+    /** Readies a view that is laid over the whole screen: it comes in fading. */
+    @JvmStatic
+    fun prepareOverlay(view: View) = setupPopup(view)
 }
 
 fun View.hide() = ViewUtils.hide(this)

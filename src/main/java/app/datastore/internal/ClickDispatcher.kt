@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.backup.ClickActionHandler
 import app.backup.DismissClickListener
+import app.backup.AppState
 import app.calc.Task2
 import app.coroutine.core.ViewUtils
 import app.ui.handlers.StatsFragmentActionHandler
@@ -64,7 +65,7 @@ class ClickDispatcher(
     /** Kind 7 receives the clicked View; kind 6 the closed success dialog of a purchase. */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            5, 7, 8, 9, 10 -> onClick(p1 as View)
+            3, 5, 7, 8, 9, 10 -> onClick(p1 as View)
             6 -> {
                 val offerType = owner as SubscriptionScreenType
                 // Only these offer screen types open the subscription screen. Every other type
@@ -87,6 +88,17 @@ class ClickDispatcher(
 
     fun onClick(view: View) {
         when (kind) {
+            3 -> {
+                // The flag is cleared first, so it is already false when the optional follow-up
+                // action runs.
+                AppState.isDialogShowing = false
+                val resetDialog = owner as LoadingDialog
+                resetDialog.dismiss()
+                val doAction = payload as (() -> Unit)?
+                doAction?.invoke()
+                // WAITS for ViewFinder.afterDialogDismissed, which the tree holds nowhere:
+                // ViewFinder.afterDialogDismissed(target as Activity)
+            }
             5 -> {
                 // Kind 5 always dismisses the dialog first. It then stops a running task or
                 // resumes one that is not running. Only handler index 1, whose target is a

@@ -149,7 +149,7 @@ class ClickDispatcher(
                 return result
             }
             2 -> onResult(p1 as Boolean)
-            3, 4, 5 -> onClick(p1 as View)
+            4, 5 -> onClick(p1 as View)
             8, 9, 10, 11, 12, 13, 14 -> onClick(p1 as View)
             15 -> {
                 // The count may arrive as any Number and is narrowed to Int, so 3L becomes 3.
@@ -172,16 +172,6 @@ class ClickDispatcher(
 
     fun onClick(view: View) {
         when (kind) {
-            3 -> {
-                // The flag is cleared first, so it is already false when the optional follow-up
-                // action runs.
-                AppState.isDialogShowing = false
-                val resetDialog = owner as LoadingDialog
-                resetDialog.dismiss()
-                val doAction = payload as (() -> Unit)?
-                doAction?.invoke()
-                ViewFinder.afterDialogDismissed(target as Activity)
-            }
             4 -> {
                 // The input text is read when the click happens and passed with the dialog to the
                 // callback. This branch never dismisses the dialog itself.

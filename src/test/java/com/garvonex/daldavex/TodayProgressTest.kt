@@ -22,6 +22,7 @@ import com.synevik.library.core.ChatActivity
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -203,6 +204,35 @@ class TodayProgressTest {
         activity.swipe(water.name, 800f)
         assertEquals(1, awaitProgress { it.size == 2 }.single { it.taskId == water.id }.completedCount)
         assertEquals("1 / 5 glasses", activity.row(water.name).findViewById<TextView>(R.id.textViewRepetitionInDay)!!.text)
+    }
+
+    @Test
+    fun onceTheTutorialIsPassedTodayShowsAQuote() {
+        Preferences.inAppTutorialPassed = true
+        val activity = start()
+        activity.row(bed.name)
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.layout_quote).visibility)
+        assertNotEquals("", activity.requireViewById<TextView>(R.id.textViewQuoteText).text.toString())
+    }
+
+    @Test
+    fun theFirstHabitDoneAndThenTheWholeDayDoneAreCelebrated() {
+        Preferences.inAppTutorialPassed = true
+        val activity = start()
+        activity.tap(bed.name, R.id.layoutDone)
+        awaitProgress { it.isNotEmpty() }
+        val first = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.first_habit_completed_congrats), first.findViewById<TextView>(R.id.textViewCongrats)!!.text.toString())
+        first.findViewById<View>(R.id.buttonPromise)!!.performClick()
+        assertEquals(listOf(false, true), listOf(first.isShowing, Preferences.celebrationOfCompletingFirstHabitAppeared))
+
+        activity.tap(water.name, R.id.layoutDone)
+        activity.pick(5)
+        awaitProgress { it.size == 2 }
+        // The day's celebration follows the 3 s of a done habit's own.
+        for (attempt in 1..100) if (ShadowDialog.getLatestDialog() === first) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        val day = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.all_habits_completed_congrats_more), day.findViewById<TextView>(R.id.textViewCongratsMore)!!.text.toString())
     }
 
     @Test

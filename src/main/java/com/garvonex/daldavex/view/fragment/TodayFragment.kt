@@ -36,8 +36,7 @@ import app.binding.TodayFragmentEmptyBinding
 import com.garvonex.daldavex.model.data.TaskIcon
 import com.garvonex.daldavex.model.enums.TaskStateInDay
 import com.garvonex.daldavex.view.activity.MainActivity
-// WAITS for AllTasksStatsViewModel (the stats' day decorations and streaks):
-// import com.garvonex.daldavex.viewmodel.AllTasksStatsViewModel
+import com.garvonex.daldavex.viewmodel.AllTasksStatsViewModel
 import com.garvonex.daldavex.viewmodel.TasksViewModel
 import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.utils.colorInt
@@ -83,8 +82,7 @@ import app.logging.AppLogger
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 
-// WAITS for app/ui/handlers/TodayScreenUpdate.java (the screen's empty states, quote and footer):
-// import screen.TodayScreenHelper
+import app.ui.handlers.TodayScreenUpdate as TodayScreenHelper
 
 import statusbar.StatusBarHelper
 
@@ -93,6 +91,7 @@ import app.menu.CompletionCountPicker
 import app.model.MoodTemplateViewHolder
 import app.model.TodayTaskDataItem
 import app.ui.handlers.TodayRefreshCoroutine
+import app.ui.handlers.loadTodayTasks
 import app.model.TasksInDayAdapter
 import app.ui.handlers.TodayFragmentHolder
 
@@ -115,8 +114,7 @@ import core.AppFlags
 class TodayFragment : UniqueIdFragment() {
 
     private var notificationPermissionLauncher: ActivityResultLauncher<String>? = null
-    // WAITS for app/ui/handlers/TodayScreenUpdate.java (the screen's empty states, quote and footer):
-    // private var screenHelper: TodayScreenHelper? = null
+    private var screenHelper: TodayScreenHelper? = null
     lateinit var itemTouchHelperExtension: ItemTouchExtension
     /** How long a swiped row stays open before it is closed again. */
     val resetDelayMillis: Long = 170
@@ -142,8 +140,7 @@ class TodayFragment : UniqueIdFragment() {
 
     val tasksViewModel: TasksViewModel by activityViewModels()
 
-    // WAITS for AllTasksStatsViewModel (the stats' day decorations and streaks):
-    // private val allTasksStatsViewModel: AllTasksStatsViewModel by activityViewModels()
+    private val allTasksStatsViewModel: AllTasksStatsViewModel by activityViewModels()
 
     /**
      * Does nothing with the value. Observing keeps the stats LiveData active while the view is
@@ -162,7 +159,7 @@ class TodayFragment : UniqueIdFragment() {
 
     private val selectedDayTasksObserver = Observer<TaskDataItemsInDay> {
         AppFlags.todayTasks = it
-        viewLifecycleOwner.lifecycleScope.launch { tasksInDayAdapter.submitTasks(it.taskDataItems) }
+        viewLifecycleOwner.lifecycleScope.launch { loadTodayTasks(it, this@TodayFragment) }
     }
 
     private fun registerProgress(viewHolder: MoodTemplateViewHolder, position: Int, targetPosition: Int) {
@@ -321,13 +318,12 @@ class TodayFragment : UniqueIdFragment() {
         if (!::binding.isInitialized) {
             binding = TodayFragmentBinding.inflate(inflater, container, false)
 
-            // WAITS for AllTasksStatsViewModel (the stats' day decorations and streaks):
-            // val statsViewModel = allTasksStatsViewModel
-            // val tasksStats = statsViewModel.allTasksStats
-            // // A permanent observer is added only when none exists yet, so the stats stream has one
-            // // forever-observer that does not follow the view lifecycle.
-            // if (!tasksStats.hasObservers())
-            //     tasksStats.observeForever(statsViewModel.allTasksStatsObserver)
+            val statsViewModel = allTasksStatsViewModel
+            val tasksStats = statsViewModel.allTasksStats
+            // A permanent observer is added only when none exists yet, so the stats stream has one
+            // forever-observer that does not follow the view lifecycle.
+            if (!tasksStats.hasObservers())
+                tasksStats.observeForever(todayStatsObserver)
 
             val onTaskSwiped = { viewHolder: MoodTemplateViewHolder, position: Int, targetPosition: Int ->
                 if (!preventFutureAction(viewHolder)) {
@@ -485,17 +481,16 @@ class TodayFragment : UniqueIdFragment() {
             CustomEvent.TODAY_SCREEN_APPEARED.eventName,
             EventParamLogger.emptyParams
         )
-        // WAITS for AllTasksStatsViewModel (the stats' day decorations and streaks):
-        // try {
-        //     val todayStats = allTasksStatsViewModel.todayStats
-        //     // LiveData refuses the same observer instance under a different lifecycle owner.
-        //     // Removing it first lets the new view lifecycle take it over.
-        //     todayStats.removeObserver(todayStatsObserver)
-        //     todayStats.observe(viewLifecycleOwner, todayStatsObserver)
-        // } catch (e: Exception) {
-        //     Logger.error(e)
-        //     CrashlyticsHelper.recordException(e)
-        // }
+        try {
+            val todayStats = allTasksStatsViewModel.completionStats
+            // LiveData refuses the same observer instance under a different lifecycle owner.
+            // Removing it first lets the new view lifecycle take it over.
+            todayStats.removeObserver(todayStatsObserver)
+            todayStats.observe(viewLifecycleOwner, todayStatsObserver)
+        } catch (e: Exception) {
+            AppLogger.logException(e)
+            CrashlyticsManager.logException(e)
+        }
 
         val scheduleChanges = tasksViewModel.scheduleChanges
         scheduleChanges.removeObserver(scheduleChangesObserver)

@@ -9,20 +9,20 @@ import android.widget.RelativeLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.garvonex.daldavex.R;
 
-import callback.ConstantValueCallback;
+import com.airbnb.lottie.value.LottieValueCallback;
 
-import formatting.TimeFormatter;
+
 
 import app.binding.LazyStateBinding;
 import app.binding.TodayScreenBinding;
 
 import app.ui.resources.AppUtils;
 
-import property.AnimationProperties;
+import com.airbnb.lottie.LottieProperty;
 
-import keypath.AnimationKeyPath;
+import com.airbnb.lottie.model.KeyPath;
 
-import app.format.CrashReporter;
+import com.garvonex.daldavex.app.manager.CrashlyticsManager;
 
 public final class TodayScreenViewBeforeRecycler extends RelativeLayout {
 
@@ -42,19 +42,19 @@ public final class TodayScreenViewBeforeRecycler extends RelativeLayout {
         try {
             inflate = TodayScreenBinding.inflate(LayoutInflater.from(context), this);
         } catch (Exception  e) {
-            CrashReporter.log("Trying to know if we cam get the image motivation_1 from the resources!");
+            CrashlyticsManager.logMessage("Trying to know if we cam get the image motivation_1 from the resources!");
             // Probing motivation_1 on its own shows whether that drawable loads; only a failed
             // probe logs the density report and its own exception.
             try {
                 AppUtils.getDrawable(R.drawable.motivation_1);
-                CrashReporter.log("We got the drawable motivation_1 from the resources without an issue.");
+                CrashlyticsManager.logMessage("We got the drawable motivation_1 from the resources without an issue.");
             } catch (Exception  exception) {
                 // This cast also needs an Activity context; if it fails, a ClassCastException
                 // escapes in place of the inflate exception.
                 Activity activity = (Activity) context;
-                CrashReporter.log("Screen density report: " + TimeFormatter.getScreenDensityReport(activity));
-                CrashReporter.log("We can't got the drawable motivation_1 from the resources without an issue.");
-                CrashReporter.logException(exception);
+                CrashlyticsManager.logMessage("Screen density report: " + activity.getResources().getDisplayMetrics());
+                CrashlyticsManager.logMessage("We can't got the drawable motivation_1 from the resources without an issue.");
+                CrashlyticsManager.logException(exception);
             }
             throw e;
         }
@@ -63,11 +63,11 @@ public final class TodayScreenViewBeforeRecycler extends RelativeLayout {
         // Both calls target the same arrowAnimation of the no-habits-at-all layout, coloring two
         // stroke layers from rounded_button_cta_color.
         LottieAnimationView arrowAnimation = lazyStateBinding.arrowAnimation;
-        AnimationKeyPath keyPath = new AnimationKeyPath("Layer 5 Outlines", "Group 1", "Stroke 1");
-        Integer colorProperty = AnimationProperties.COLOR;
-        arrowAnimation.c(keyPath, colorProperty, new ConstantValueCallback(Integer.valueOf(AppUtils.getActivityThemeColor((Activity) context, R.attr.rounded_button_cta_color))));
+        KeyPath keyPath = new KeyPath("Layer 5 Outlines", "Group 1", "Stroke 1");
+        Integer colorProperty = LottieProperty.COLOR;
+        arrowAnimation.addValueCallback(keyPath, colorProperty, new LottieValueCallback(Integer.valueOf(AppUtils.getActivityThemeColor((Activity) context, R.attr.rounded_button_cta_color))));
         LottieAnimationView arrowAnimation2 = lazyStateBinding.arrowAnimation;
-        arrowAnimation2.c(new AnimationKeyPath("Layer 4 Outlines", "Group 1", "Stroke 1"), colorProperty, new ConstantValueCallback(Integer.valueOf(AppUtils.getActivityThemeColor((Activity) context, R.attr.rounded_button_cta_color))));
+        arrowAnimation2.addValueCallback(new KeyPath("Layer 4 Outlines", "Group 1", "Stroke 1"), colorProperty, new LottieValueCallback(Integer.valueOf(AppUtils.getActivityThemeColor((Activity) context, R.attr.rounded_button_cta_color))));
     }
 
     public final boolean getLayoutNoHabitsInSelectedDayWillAppear() {

@@ -3,12 +3,12 @@ package app.binding;
 import android.widget.RelativeLayout;
 
 /**
- * The single RelativeLayout passed in is exposed as layoutTwo.
+ * The single RelativeLayout passed in is exposed as rootLayout.
  */
 public final class LayoutOnlyBinding {
-  public final RelativeLayout layoutTwo;
+  public final RelativeLayout rootLayout;
 
   public LayoutOnlyBinding(RelativeLayout relativeLayout) {
-    this.layoutTwo = relativeLayout;
+    this.rootLayout = relativeLayout;
   }
 }

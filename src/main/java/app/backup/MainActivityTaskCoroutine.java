@@ -4,32 +4,30 @@ import com.garvonex.daldavex.view.activity.MainActivity;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlinx.coroutines.CoroutineScope;
-import app.coroutine.ArgSuspendLambda;
-import app.coroutine.core.Continuation2;
-import app.function.BiAction;
-import app.log.AppLogger;
-import app.tasks.ViewFinder;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import app.logging.AppLogger;
 
 /**
  * Shows the first-habit-completed dialog. Any Exception it throws is logged and swallowed here.
  */
-public final class MainActivityTaskCoroutine extends ArgSuspendLambda implements BiAction {
+public final class MainActivityTaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
-    public MainActivityTaskCoroutine(MainActivity mainActivity, Continuation2 continuation2) {
+    public MainActivityTaskCoroutine(MainActivity mainActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = mainActivity;
     }
 
-    @Override // app.coroutine.ArgSuspendLambda
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new MainActivityTaskCoroutine(this.activity, continuation2);
     }
 
-    @Override // app.function.BiAction
+    @Override
     public final Object invoke(Object obj, Object obj2) {
-        MainActivityTaskCoroutine mainActivityTaskCoroutine = (MainActivityTaskCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        MainActivityTaskCoroutine mainActivityTaskCoroutine = (MainActivityTaskCoroutine) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // A fresh instance runs on every invoke, and the caller always gets Unit back, whatever
         // invokeSuspend returned.
@@ -37,14 +35,14 @@ public final class MainActivityTaskCoroutine extends ArgSuspendLambda implements
         return unit;
     }
 
-    @Override // app.coroutine.ArgSuspendLambda
+    @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewFinder.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
-            HabitDialogs.showFirstHabitCompleted(this.activity);
+            HabitDialogs.showCongratulationsForCompletingTask(this.activity);
         } catch (Exception e) {
-            AppLogger.logError(e);
+            AppLogger.logException(e);
             // A failed dialog also clears AppState.isFirstWeek. The coroutine still finishes with
             // Unit, so callers never see the error.
             AppState.isFirstWeek = false;

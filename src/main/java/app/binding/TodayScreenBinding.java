@@ -35,7 +35,7 @@ public final class TodayScreenBinding {
     public final LayoutOnlyBinding noHabitsInSelectedDayLayout;
 
     @NonNull
-    public final RelativeLayout quoteLayout;
+    public final RelativeLayout layoutQuote;
 
     @NonNull
     public final TextView textViewQuoteAuthor;
@@ -64,7 +64,7 @@ public final class TodayScreenBinding {
         this.imageViewQuoteSkip = imageViewQuoteSkip;
         this.noHabitsAtAllLayout = noHabitsAtAllLayout;
         this.noHabitsInSelectedDayLayout = noHabitsInSelectedDayLayout;
-        this.quoteLayout = layoutQuote;
+        this.layoutQuote = layoutQuote;
         this.textViewQuoteAuthor = textViewQuoteAuthor;
         this.textViewQuoteSignEnd = textViewQuoteSignEnd;
         this.textViewQuoteSignStart = textViewQuoteSignStart;
@@ -195,7 +195,7 @@ public final class TodayScreenBinding {
             }
 
             // Argument order must match the constructor. layoutQuote goes sixth and is stored as
-            // quoteLayout.
+            // layoutQuote.
             return new TodayScreenBinding(imageViewQuoteBackground, imageViewQuoteRefresh,
                     imageViewQuoteSkip, noHabitsAtAllLayout, noHabitsInSelectedDayLayout, layoutQuote,
                     textViewQuoteAuthor, textViewQuoteSignEnd, textViewQuoteSignStart, textViewQuoteText);

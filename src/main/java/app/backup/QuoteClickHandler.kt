@@ -3,6 +3,7 @@ package app.backup
 import android.view.View
 import app.binding.TodayScreenBinding
 import app.coroutine.core.hide
+import core.AppFlags
 
  class QuoteClickHandler(
     private val views: TodayScreenBinding,

@@ -19,21 +19,21 @@ suspend fun loadTodayTasks(
         AppState.currentPlan = dayTasks
         fragment.tasksInDayAdapter.submitTasks(dayTasks.taskDataItems)
     } catch (e: Exception) {
-        AppLogger.logError(e)
+        AppLogger.logException(e)
         return
     }
 
     try {
         // Celebrations run only after the tutorial is passed. Errors here or in the screen update
         // are logged, not rethrown.
-        if (Preferences.getInAppTutorialPassed2()) {
+        if (Preferences.inAppTutorialPassed) {
             val model = fragment.tasksViewModel
-            AppUtils.celebrateCompletedTasks(
+            AppUtils.celebrateFirstCompletedTask(
                 fragment.requireActivity() as MainActivity,
                 model,
                 dayTasks.taskDataItems
             )
-            AppUtils.celebrateDayCompletion(
+            AppUtils.celebrateIfAllTasksCompleted(
                 fragment.tasksViewModel,
                 fragment.requireActivity() as MainActivity,
                 dayTasks.day,
@@ -44,8 +44,8 @@ suspend fun loadTodayTasks(
 
         // Main.immediate runs the update at once when already on the main thread instead of
         // posting it.
-        withContext(Dispatchers.Main.immediate) { TodayScreenUpdate(dayTasks, fragment)() }
+        withContext(Dispatchers.Main.immediate) { TodayScreenUpdate(dayTasks, fragment, null).invokeSuspend(Unit) }
     } catch (e: Exception) {
-        AppLogger.logError(e)
+        AppLogger.logException(e)
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.garvonex.daldavex.R;
 
-import callback.ConstantValueCallback;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import app.binding.AnimationTextBinding;
 
@@ -19,9 +19,9 @@ import app.ui.resources.AppUtils;
 
 import app.tasks.ViewFinder;
 
-import property.AnimationProperties;
+import com.airbnb.lottie.LottieProperty;
 
-import keypath.AnimationKeyPath;
+import com.airbnb.lottie.model.KeyPath;
 
 public final class TodayScreenViewAfterRecycler extends RelativeLayout {
 
@@ -55,12 +55,12 @@ public final class TodayScreenViewAfterRecycler extends RelativeLayout {
                 if (textView2 != null) {
                     RelativeLayout relativeLayout = (RelativeLayout) inflate;
                     this.binding = new AnimationTextBinding(lottieAnimationView, textView, textView2);
-                    AnimationKeyPath keyPath = new AnimationKeyPath("Layer 5 Outlines", "Group 1", "Stroke 1");
-                    Integer colorProperty = AnimationProperties.COLOR;
+                    KeyPath keyPath = new KeyPath("Layer 5 Outlines", "Group 1", "Stroke 1");
+                    Integer colorProperty = LottieProperty.COLOR;
                     // Needs an Activity context or the cast fails; both stroke layers take
                     // rounded_button_cta_color.
-                    lottieAnimationView.c(keyPath, colorProperty, new ConstantValueCallback(Integer.valueOf(AppUtils.getActivityThemeColor((Activity) context, R.attr.rounded_button_cta_color))));
-                    lottieAnimationView.c(new AnimationKeyPath("Layer 4 Outlines", "Group 1", "Stroke 1"), colorProperty, new ConstantValueCallback(Integer.valueOf(AppUtils.getActivityThemeColor((Activity) context, R.attr.rounded_button_cta_color))));
+                    lottieAnimationView.addValueCallback(keyPath, colorProperty, new LottieValueCallback(Integer.valueOf(AppUtils.getActivityThemeColor((Activity) context, R.attr.rounded_button_cta_color))));
+                    lottieAnimationView.addValueCallback(new KeyPath("Layer 4 Outlines", "Group 1", "Stroke 1"), colorProperty, new LottieValueCallback(Integer.valueOf(AppUtils.getActivityThemeColor((Activity) context, R.attr.rounded_button_cta_color))));
                     return;
                 }
             }

@@ -29,18 +29,15 @@ import app.binding.MainActivityBinding;
 import app.binding.TodayFragmentBinding;
 import app.binding.TodayScreenBinding;
 import app.calendar.TaskDataItemsInDay;
-import app.concurrent.CoroutineScope;
-import app.coroutine.ArgSuspendLambda;
-import app.coroutine.core.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.coroutine.core.ViewUtils;
-import app.format.CrashReporter;
-import app.functions.BiAction;
-import core.Unit;
+import com.garvonex.daldavex.app.manager.CrashlyticsManager;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.logging.AppLogger;
-import app.runtime.Intrinsics;
-import app.scope.AppScope;
+import kotlin.jvm.internal.Intrinsics;
 import app.startup3.MainActivityClickHandler;
-import app.tasks.ViewFinder;
 import app.ui.resources.AppUtils;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -49,7 +46,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * suspending. It sets the empty-state header above the list, then the footer prompt below it, then
  * the one-time tutorial cover.
  */
-public final class TodayScreenUpdate extends ArgSuspendLambda implements BiAction {
+public final class TodayScreenUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TodayFragment todayFragment;
     public final TaskDataItemsInDay taskDataSource;
 
@@ -68,14 +65,14 @@ public final class TodayScreenUpdate extends ArgSuspendLambda implements BiActio
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Every call builds a new instance, so no state is shared between runs.
-        return ((TodayScreenUpdate) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((TodayScreenUpdate) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows when the incoming result carries a failure, before any view is touched.
-        ViewFinder.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         TodayFragment fragment = this.todayFragment;
         TodayFragmentBinding binding = fragment.binding;
         // The view binding must be set, or this throws. The body may therefore run only while the
@@ -103,7 +100,7 @@ public final class TodayScreenUpdate extends ArgSuspendLambda implements BiActio
             // Otherwise the user has no habits only when the view model has loaded a list and it
             // is empty. A list that is not loaded yet (null) counts as having habits.
             if (Preferences.INSTANCE.getHabitCount() != 0) {
-                List habits = (List) tasksViewModel.tasksSource.d();
+                List habits = (List) tasksViewModel.tasksSource.getValue();
                 noHabitsAtAll = habits != null && habits.isEmpty();
             } else {
                 noHabitsAtAll = true;
@@ -132,10 +129,10 @@ public final class TodayScreenUpdate extends ArgSuspendLambda implements BiActio
                     // The flag is set before the 100 ms post, so it already reads true while the
                     // post waits.
                     beforeRecycler.layoutNoHabitsInSelectedDayWillAppear = true;
-                    noHabitsInSelectedDayLayout.rootLayout.postDelayed(new androidx.activity.b_2(beforeRecycler, 28), 100L);
+                    noHabitsInSelectedDayLayout.rootLayout.postDelayed(new androidx.activity.DispatchRunnable(beforeRecycler, 28), 100L);
                 }
             } else {
-                RelativeLayout quoteLayout = beforeBinding.quoteLayout;
+                RelativeLayout quoteLayout = beforeBinding.layoutQuote;
                 Intrinsics.checkNotNullExpressionValue(quoteLayout, "layoutQuote");
                 ViewUtils.makeGone(quoteLayout);
                 RelativeLayout selectedDayRoot = noHabitsInSelectedDayLayout.rootLayout;
@@ -171,7 +168,7 @@ public final class TodayScreenUpdate extends ArgSuspendLambda implements BiActio
             }
         } catch (Exception e) {
             AppLogger.logException(e);
-            CrashReporter.report(e);
+            CrashlyticsManager.logException(e);
         }
 
         // The binding is read and checked again for the footer section.
@@ -199,8 +196,6 @@ public final class TodayScreenUpdate extends ArgSuspendLambda implements BiActio
             ViewUtils.setClickListener(createNewHabit, new MainActivityClickHandler(mainActivity, 3));
             try {
                 int size = items.size();
-                AppScope.get();
-                int initialVersion = App.initialVersion;
                 Preferences preferences = Preferences.INSTANCE;
                 Number firstInstalled = preferences.getFirstInstalledDateMillis();
                 long days;
@@ -219,19 +214,19 @@ public final class TodayScreenUpdate extends ArgSuspendLambda implements BiActio
                 // The prompt needs all of these: day 14 or earlier, the tutorial passed, and
                 // between 1 and the free limit of items inclusive. With a limit of 3, sizes 1 to 3
                 // qualify.
-                if (!moreThanTwoWeeks && preferences.getInAppTutorialPassed() && size > 0 && size < AppLogger.getFreeHabitLimit() + 1) {
-                    createNewHabitText.postDelayed(new androidx.activity.b_2(afterRecycler, 27), 100L);
-                    List habits = (List) viewModel.tasksSource.d();
+                if (!moreThanTwoWeeks && preferences.getInAppTutorialPassed() && size > 0 && size < AppLogger.freeHabitsLimit() + 1) {
+                    createNewHabitText.postDelayed(new androidx.activity.DispatchRunnable(afterRecycler, 27), 100L);
+                    List habits = (List) viewModel.tasksSource.getValue();
                     // The habit count comes from the view model, falling back to the stored count
                     // while no list is loaded. At or above the free limit the prompt offers
                     // premium. Below it, the prompt offers to create a habit.
-                    if ((habits != null ? habits.size() : preferences.getHabitCount()) >= AppLogger.getFreeHabitLimit()) {
-                        createNewHabitText.setText(AppUtils.getString(R.string.explore_premium));
-                        motivationalTitle.setText(AppUtils.getString(R.string.store_listing_subscription_benefit));
+                    if ((habits != null ? habits.size() : preferences.getHabitCount()) >= AppLogger.freeHabitsLimit()) {
+                        createNewHabitText.setText(AppUtils.getString2(R.string.explore_premium));
+                        motivationalTitle.setText(AppUtils.getString2(R.string.store_listing_subscription_benefit));
                         ViewUtils.setClickListener(createNewHabitText, new MainActivityClickHandler(mainActivity, 4));
                     } else {
-                        createNewHabitText.setText(AppUtils.getString(R.string.create_new_habit));
-                        motivationalTitle.setText(AppUtils.getString(R.string.we_first_make_our_habits_then_they_make_us));
+                        createNewHabitText.setText(AppUtils.getString2(R.string.create_new_habit));
+                        motivationalTitle.setText(AppUtils.getString2(R.string.we_first_make_our_habits_then_they_make_us));
                         ViewUtils.setClickListener(createNewHabitText, new MainActivityClickHandler(mainActivity, 5));
                     }
                 } else {
@@ -245,7 +240,7 @@ public final class TodayScreenUpdate extends ArgSuspendLambda implements BiActio
                 }
             } catch (Exception e) {
                 AppLogger.logException(e);
-                CrashReporter.report(e);
+                CrashlyticsManager.logException(e);
             }
         } else {
             try {
@@ -260,79 +255,80 @@ public final class TodayScreenUpdate extends ArgSuspendLambda implements BiActio
                 ViewUtils.makeInvisible(arrow);
             } catch (Exception e) {
                 AppLogger.logException(e);
-                CrashReporter.report(e);
+                CrashlyticsManager.logException(e);
             }
         }
 
-        // The && short-circuits, so compareAndSet claims the static flag only when items exist and
-        // the tutorial is not passed. After that, the cover and the listener are installed at most
-        // once until the flag is cleared.
-        if (!this.taskDataSource.taskDataItems.isEmpty() && !Preferences.INSTANCE.getInAppTutorialPassed() && AppState.isLoading.compareAndSet(false, true)) {
-            FragmentActivity hostActivity = fragment.getActivity();
-            MainActivity coverActivity;
-            // getActivity() may be null or another type. The cover step is then skipped, but the
-            // rest of this block still runs.
-            if (hostActivity instanceof MainActivity) {
-                coverActivity = (MainActivity) hostActivity;
-            } else {
-                coverActivity = null;
-            }
-
-            if (coverActivity != null) {
-                MainActivityBinding activityBinding = coverActivity.binding;
-                if (activityBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-
-                String coverTag = coverActivity.getString(R.string.main_activity_cover_layout);
-                // The tag lookup keeps a second cover from being added.
-                if (activityBinding.rootContainer.findViewWithTag(coverTag) == null) {
-                    // -1 is MATCH_PARENT in both directions, so the cover spans the whole root
-                    // container.
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-                    View cover = new View(coverActivity);
-                    cover.setLayoutParams(params);
-                    // The transparent view is clickable, so touches inside it reach the cover
-                    // rather than the views beneath it.
-                    cover.setOnClickListener(new ActionIdClickListener(3));
-                    cover.setTag(coverActivity.getString(R.string.main_activity_cover_layout));
-                    cover.setBackgroundResource(R.color.transparent);
-                    ViewUtils.prepareOverlay(cover);
-                    MainActivityBinding coverBinding = coverActivity.binding;
-                    if (coverBinding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-
-                    coverBinding.rootContainer.addView(cover, params);
-                }
-            }
-
-            FragmentActivity currentActivity = fragment.getActivity();
-            MainActivity bottomBarActivity;
-            if (currentActivity instanceof MainActivity) {
-                bottomBarActivity = (MainActivity) currentActivity;
-            } else {
-                bottomBarActivity = null;
-            }
-
-            if (bottomBarActivity != null) {
-                // The bottom bar is disabled here and is not re-enabled in this method.
-                bottomBarActivity.setBottomBarEnabled(false);
-            }
-
-            androidx.appcompat.widget.n2_2 layoutChangeListener = new androidx.appcompat.widget.n2_2(fragment, 1);
-            binding = fragment.binding;
-            if (binding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
-            }
-
-            // The layout-change listener is added on every pass through this block and is never
-            // removed here.
-            binding.contentContainer.addOnLayoutChangeListener(layoutChangeListener);
-        }
+        // WAITS for the in-app tutorial (androidx.appcompat.widget.n2_2, app/tutorial/*, drawing.Spotlight*):
+// WAITS         // The && short-circuits, so compareAndSet claims the static flag only when items exist and
+// WAITS         // the tutorial is not passed. After that, the cover and the listener are installed at most
+// WAITS         // once until the flag is cleared.
+// WAITS         if (!this.taskDataSource.taskDataItems.isEmpty() && !Preferences.INSTANCE.getInAppTutorialPassed() && AppState.isLoading.compareAndSet(false, true)) {
+// WAITS             FragmentActivity hostActivity = fragment.getActivity();
+// WAITS             MainActivity coverActivity;
+// WAITS             // getActivity() may be null or another type. The cover step is then skipped, but the
+// WAITS             // rest of this block still runs.
+// WAITS             if (hostActivity instanceof MainActivity) {
+// WAITS                 coverActivity = (MainActivity) hostActivity;
+// WAITS             } else {
+// WAITS                 coverActivity = null;
+// WAITS             }
+// WAITS
+// WAITS             if (coverActivity != null) {
+// WAITS                 MainActivityBinding activityBinding = coverActivity.binding;
+// WAITS                 if (activityBinding == null) {
+// WAITS                     Intrinsics.throwUninitializedPropertyAccessException("binding");
+// WAITS                     throw null;
+// WAITS                 }
+// WAITS
+// WAITS                 String coverTag = coverActivity.getString(R.string.main_activity_cover_layout);
+// WAITS                 // The tag lookup keeps a second cover from being added.
+// WAITS                 if (activityBinding.rootContainer.findViewWithTag(coverTag) == null) {
+// WAITS                     // -1 is MATCH_PARENT in both directions, so the cover spans the whole root
+// WAITS                     // container.
+// WAITS                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+// WAITS                     View cover = new View(coverActivity);
+// WAITS                     cover.setLayoutParams(params);
+// WAITS                     // The transparent view is clickable, so touches inside it reach the cover
+// WAITS                     // rather than the views beneath it.
+// WAITS                     cover.setOnClickListener(new ActionIdClickListener(3));
+// WAITS                     cover.setTag(coverActivity.getString(R.string.main_activity_cover_layout));
+// WAITS                     cover.setBackgroundResource(R.color.transparent);
+// WAITS                     ViewUtils.prepareOverlay(cover);
+// WAITS                     MainActivityBinding coverBinding = coverActivity.binding;
+// WAITS                     if (coverBinding == null) {
+// WAITS                         Intrinsics.throwUninitializedPropertyAccessException("binding");
+// WAITS                         throw null;
+// WAITS                     }
+// WAITS
+// WAITS                     coverBinding.rootContainer.addView(cover, params);
+// WAITS                 }
+// WAITS             }
+// WAITS
+// WAITS             FragmentActivity currentActivity = fragment.getActivity();
+// WAITS             MainActivity bottomBarActivity;
+// WAITS             if (currentActivity instanceof MainActivity) {
+// WAITS                 bottomBarActivity = (MainActivity) currentActivity;
+// WAITS             } else {
+// WAITS                 bottomBarActivity = null;
+// WAITS             }
+// WAITS
+// WAITS             if (bottomBarActivity != null) {
+// WAITS                 // The bottom bar is disabled here and is not re-enabled in this method.
+// WAITS                 bottomBarActivity.setBottomBarEnabled(false);
+// WAITS             }
+// WAITS
+// WAITS             androidx.appcompat.widget.n2_2 layoutChangeListener = new androidx.appcompat.widget.n2_2(fragment, 1);
+// WAITS             binding = fragment.binding;
+// WAITS             if (binding == null) {
+// WAITS                 Intrinsics.throwUninitializedPropertyAccessException("binding");
+// WAITS                 throw null;
+// WAITS             }
+// WAITS
+// WAITS             // The layout-change listener is added on every pass through this block and is never
+// WAITS             // removed here.
+// WAITS             binding.contentContainer.addOnLayoutChangeListener(layoutChangeListener);
+// WAITS         }
 
         return Unit.INSTANCE;
     }

@@ -14,19 +14,19 @@ import app.tasks.ViewFinder;
  * that is absent.
  */
 public final class LazyStateBinding {
-  public final LottieAnimationView imageViewArrow;
+  public final LottieAnimationView arrowAnimation;
 
-  public final LottieAnimationView imageViewNoHabits;
+  public final LottieAnimationView noHabitsAnimation;
 
-  public final RelativeLayout lazyState;
+  public final RelativeLayout contentLayout;
 
   public final RelativeLayout rootView;
 
-  public final TextView textViewCreateFirstHabit;
+  public final TextView createFirstHabitText;
 
-  public final TextView textViewLazyDescription;
+  public final TextView lazyDescriptionText;
 
-  public final TextView textViewLazyTitle;
+  public final TextView lazyTitleText;
 
   /**
    * The first and fourth arguments receive the same view, so rootView and lazyState refer to one
@@ -41,12 +41,12 @@ public final class LazyStateBinding {
       TextView textView2,
       TextView textView4) {
     this.rootView = relativeLayout;
-    this.imageViewArrow = lottieAnimationView;
-    this.imageViewNoHabits = lottieAnimationView2;
-    this.lazyState = relativeLayout2;
-    this.textViewCreateFirstHabit = textView;
-    this.textViewLazyDescription = textView2;
-    this.textViewLazyTitle = textView4;
+    this.arrowAnimation = lottieAnimationView;
+    this.noHabitsAnimation = lottieAnimationView2;
+    this.contentLayout = relativeLayout2;
+    this.createFirstHabitText = textView;
+    this.lazyDescriptionText = textView2;
+    this.lazyTitleText = textView4;
   }
 
   /**
