@@ -48,6 +48,17 @@ object AppLogger {
         icon.size = com.mikepenz.iconics.IconicsSize.dp(sizeDp)
     }
 
+    /** Plays a Lottie animation for [duration]; [onEnd] runs then. */
+    @JvmStatic
+    fun playAnimation(view: com.airbnb.lottie.LottieAnimationView, duration: Long, onEnd: Runnable?) =
+        app.coroutine.core.ViewUtils.pulse(view, duration, onEnd)
+
+    /** Sets an icon's size from a dimension resource. */
+    @JvmStatic
+    fun setSizeRes(icon: com.mikepenz.iconics.IconicsDrawable, resId: Int) {
+        icon.size = com.mikepenz.iconics.IconicsSize.res(resId)
+    }
+
     /** Height that keeps the drawable's aspect ratio at the given width. */
     @JvmStatic
     fun getScaledHeight(context: android.content.Context, resId: Int, width: Int): Int {

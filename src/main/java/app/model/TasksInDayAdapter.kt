@@ -38,6 +38,7 @@ import app.style.cardElevation
 import app.style.cardStrokeColor
 import app.style.cardStrokeWidth
 import app.style.iconBackgroundColor
+import app.icon.HabitIconView
 import app.binding.DualTextBinding
 import app.binding.ItemBinding
 import app.binding.TodayFragmentBinding
@@ -122,14 +123,11 @@ class TasksInDayAdapter(
             }
 
             // Configure task icon:
-            // WAITS for TaskClickHandler/TaskItemClickListener/icons.TaskIconDrawable to join the build:
-            // val iconDrawable = TaskIconDrawable(holder.itemView.context, task.icon.iconicFullName)
-            // WAITS for TaskClickHandler/TaskItemClickListener/icons.TaskIconDrawable to join the build:
-            // iconDrawable.configure { applyTaskStyle(task, activity) }
+            val iconDrawable = HabitIconView(holder.itemView.context, task.icon.iconicFullName)
+            iconDrawable.setStyle(IconSizeConfigurer(task, activity, 1))
 
             binding.imageViewTaskIcon.apply {
-                // WAITS for TaskClickHandler/TaskItemClickListener/icons.TaskIconDrawable to join the build:
-                // setImageDrawable(iconDrawable)
+                setImageDrawable(iconDrawable)
                 val drawable =
                     AppUtils.getDrawable(R.drawable.task_icon_bg_in_task_card_all_tasks) as LayerDrawable
                 val circleDrawable = drawable.findDrawableByLayerId(R.id.layerCircle) as GradientDrawable

@@ -34,6 +34,12 @@ class App : Application(), CoroutineScope by CoroutineScope(SupervisorJob() + Di
                     .setProjectId("local").build()
             )
         }
+        // The icon fonts register with Iconics, as the manifest's startup provider has them do on a
+        // device (the host here starts no content provider; a second call returns the first result).
+        androidx.startup.AppInitializer.getInstance(this).run {
+            initializeComponent(com.mikepenz.iconics.typeface.library.community.material.Initializer::class.java)
+            initializeComponent(app.icon.FontAwesomeInitializer::class.java)
+        }
         // Notification channels, the periodic workers and the messaging token
         launch { StartupTasks(this@App).run() }
     }

@@ -3,7 +3,7 @@ package app.ui.anim
 import android.animation.ValueAnimator
 import android.graphics.drawable.Drawable
 import com.airbnb.lottie.LottieAnimationView
-import s2.u_2
+import com.airbnb.lottie.LottieDrawable as u_2
 
 class AnimationProgressListener(
     private val startValue: Float,
@@ -23,7 +23,7 @@ class AnimationProgressListener(
             else -> {
                 val drawable = target as u_2
                 val anim = animator.animatedValue as Float
-                drawable.p((endValue - startValue) * anim + startValue)
+                drawable.setProgress((endValue - startValue) * anim + startValue)
             }
         }
     }

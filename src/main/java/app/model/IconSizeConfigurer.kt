@@ -11,7 +11,7 @@ import com.garvonex.daldavex.R
 /**
  * 配置任务图标的样式和尺寸。
  */
-private class IconSizeConfigurer(
+internal class IconSizeConfigurer(
     private val taskPresenter: Task2,
     private val activity: Activity,
     private val kind: Int
@@ -21,11 +21,11 @@ private class IconSizeConfigurer(
         // in-day size. Both branches use the same color.
         when (kind) {
             0 -> {
-                AppUtils.setColor(p1, FragmentScopes.iconColor(taskPresenter, activity))
+                AppUtils.setColor(p1, FragmentScopes.taskIconColor(taskPresenter, activity))
                 AppLogger.setSizeRes(p1, R.dimen.activity_all_tasks_task_icon_size)
             }
             else -> {
-                AppUtils.setColor(p1, FragmentScopes.iconColor(taskPresenter, activity))
+                AppUtils.setColor(p1, FragmentScopes.taskIconColor(taskPresenter, activity))
                 AppLogger.setSizeRes(p1, R.dimen.task_in_day_icon_size)
             }
         }

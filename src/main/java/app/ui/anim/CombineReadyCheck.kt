@@ -1,22 +1,22 @@
 package app.ui.anim
 
-import androidx.lifecycle.e0_2
-import app.dialog.DialogUtils
+import androidx.lifecycle.LiveData as DialogUtils
+import androidx.lifecycle.MediatorLiveData
 import kotlin.jvm.internal.Ref
 
 class CombineReadyCheck(
-    private val sourceA: DialogUtils,
-    private val sourceB: DialogUtils,
+    private val sourceA: DialogUtils<*>,
+    private val sourceB: DialogUtils<*>,
     private val readyA: Ref.BooleanRef,
     private val readyB: Ref.BooleanRef,
-    private val target: e0_2,
+    private val target: MediatorLiveData<Any?>,
 ) : () -> Unit {
     override fun invoke() {
-        val a = sourceA.d()
-        val b = sourceB.d()
+        val a = sourceA.value
+        val b = sourceB.value
         // The pair is delivered only after both sides have set their flag.
         if (readyA.element && readyB.element) {
-            target.k(Pair(a, b))
+            target.setValue(Pair(a, b))
         }
     }
 }

@@ -3,8 +3,8 @@ package app.ui.handlers
 import android.widget.RelativeLayout
 import androidx.navigation.fragment.findNavController
 import app.backup.RefreshTasksTask
-import app.core.App2
-import app.format.CrashReporter
+import com.garvonex.daldavex.app.App
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
 import app.logging.AppLogger
 import com.garvonex.daldavex.view.fragment.TodayFragment
 import kotlinx.coroutines.launch
@@ -15,11 +15,11 @@ class TodayFragmentRunnable(private val fragment: TodayFragment, private val mod
         // Mode 0 refreshes tasks. Any other mode adjusts the calendar layout.
         if (mode == 0) {
             try {
-                val model = fragment.getTasksViewModel()
+                val model = fragment.tasksViewModel
                 val nav = fragment.findNavController()
                 // The refresh is launched in App2's scope, so exceptions thrown inside it never
                 // reach this catch. Only lookup and launch failures do.
-                App2.scope().launch { RefreshTasksTask(model, nav).run() }
+                App.instance.launch { RefreshTasksTask(model, nav).run() }
             } catch (e: Exception) {
                 AppLogger.logException(e)
             }
@@ -37,7 +37,7 @@ class TodayFragmentRunnable(private val fragment: TodayFragment, private val mod
                 fragment.binding.frontView2.bringToFront()
             } catch (e: Exception) {
                 AppLogger.logException(e)
-                CrashReporter.report(e)
+                CrashlyticsManager.logException(e)
             }
         }
     }
