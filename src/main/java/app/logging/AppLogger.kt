@@ -48,6 +48,17 @@ object AppLogger {
         icon.size = com.mikepenz.iconics.IconicsSize.dp(sizeDp)
     }
 
+    /** Plays a Lottie animation for [duration]; [onEnd] runs then. */
+    @JvmStatic
+    fun playAnimation(view: com.airbnb.lottie.LottieAnimationView, duration: Long, onEnd: Runnable?) =
+        app.coroutine.core.ViewUtils.pulse(view, duration, onEnd)
+
+    /** Sets an icon's size from a dimension resource. */
+    @JvmStatic
+    fun setSizeRes(icon: com.mikepenz.iconics.IconicsDrawable, resId: Int) {
+        icon.size = com.mikepenz.iconics.IconicsSize.res(resId)
+    }
+
     /** Height that keeps the drawable's aspect ratio at the given width. */
     @JvmStatic
     fun getScaledHeight(context: android.content.Context, resId: Int, width: Int): Int {
@@ -71,6 +82,12 @@ object AppLogger {
      * version not newer than the one this install began with gives the limit, so early installs
      * keep their larger limit. An unknown first version takes the newest pair's limit.
      */
+    /** Hides the view [delay] ms from now; [onEnd] runs then. */
+    @JvmStatic
+    fun hideAfterDelay(view: android.view.View, delay: Long, onEnd: Runnable?) {
+        view.postDelayed({ view.visibility = android.view.View.GONE; onEnd?.run() }, delay)
+    }
+
     @JvmStatic
     fun freeHabitsLimit(): Int {
         val pairs = app.backup.RemoteConfigManager.getString("max_free_habits_with_version")
