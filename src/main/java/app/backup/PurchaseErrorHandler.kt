@@ -14,6 +14,7 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.PurchasesErrorCode
 import java.util.Locale
+import app.startup2.AppHelper
 
 class PurchaseErrorHandler(
     activity: FragmentActivity,
@@ -38,9 +39,8 @@ class PurchaseErrorHandler(
                 CrashlyticsManager.logMessage("error.code = ${error.code}")
                 CrashlyticsManager.logMessage("error.underlyingErrorMessage is ${error.underlyingErrorMessage.orEmpty()}")
                 CrashlyticsManager.logMessage("RC.id: ${Purchases.sharedInstance.appUserID}")
-                // WAITS for the account's sign-in (app/startup2/AppHelper.kt currentUser):
-                // val currentUser = AppHelper.currentUser
-                // CrashReporter.log("FB.id: ${currentUser?.uid}")
+                val currentUser = AppHelper.currentUser
+                CrashlyticsManager.logMessage("FB.id: ${currentUser?.uid}")
                 CrashlyticsManager.logException(Exception("Error when subscribing!"))
             } catch (e: Exception) {
                 // NOOP

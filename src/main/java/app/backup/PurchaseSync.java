@@ -185,8 +185,7 @@ public final class PurchaseSync {
             Map<String, String> attributes = MapsKt.mapOf(
                     new Pair("Habit-Count", String.valueOf(Preferences.INSTANCE.getHabitCount())),
                     new Pair("App-Run-Count", String.valueOf(Preferences.INSTANCE.getAppRunCount())),
-                    // WAITS for app/backup/LanguageUtils.java (the language picker of Settings):
-                    // new Pair("App-Lang", LanguageUtils.currentLanguageCode()),
+                    new Pair("App-Lang", LanguageUtils.currentLanguageCode()),
                     new Pair("App-Version", "1.6.3"),
                     new Pair("Sub-View-Count", String.valueOf(Preferences.INSTANCE.getSubscriptionScreenViewCount())),
                     new Pair("Monthly-Price", String.valueOf(Preferences.INSTANCE.getLatestMonthlyPrice())),

@@ -1,5 +1,10 @@
 package app.userdata
 
+import app.backup.FirebaseEngageEvents
+import app.backup.LogUserTypeAction
+import app.backup.SubscriptionManager
+import com.garvonex.daldavex.app.manager.CustomEvent
+import com.garvonex.daldavex.app.manager.EntitlementManager
 import androidx.room.withTransaction
 import app.backup.BackupRestoreRepository
 import app.calc.HashedDoc
@@ -242,23 +247,22 @@ object BackupManager {
             Preferences.userHasBackupOnTheCloud = true
             Preferences.lastBackupTimeOnTheCloud = lastBackupTimeLocal
             Preferences.lastBackupAppInstanceId = Preferences.appInstanceId
-            // WAITS for app.backup.SubscriptionManager and EntitlementManager (the paywall, issue 18):
-            // // A freemium user is logged as FREEMIUM. Other users are logged as PAID_PREMIUM under
-            // // the two-option variant and as NON_PAID_PREMIUM otherwise.
-            // FirebaseEngageEvents.logEventOverlyCritical(
-            //     CustomEvent.DATA_BACKUP_SUCCESS.eventName,
-            //     LogUserTypeAction(
-            //         type = if (EntitlementManager.isFreemium()) {
-            //             EntitlementManager.UserType.FREEMIUM
-            //         } else {
-            //             if (SubscriptionManager.isTwoOptionVariant()) {
-            //                 EntitlementManager.UserType.PAID_PREMIUM
-            //             } else {
-            //                 EntitlementManager.UserType.NON_PAID_PREMIUM
-            //             }
-            //         }
-            //     )
-            // )
+            // A freemium user is logged as FREEMIUM. Other users are logged as PAID_PREMIUM under
+            // the two-option variant and as NON_PAID_PREMIUM otherwise.
+            FirebaseEngageEvents.logEvent(
+                CustomEvent.DATA_BACKUP_SUCCESS.eventName,
+                LogUserTypeAction(
+                    userType = if (EntitlementManager.isFreemium()) {
+                        EntitlementManager.UserType.FREEMIUM
+                    } else {
+                        if (SubscriptionManager.isTwoOptionVariant()) {
+                            EntitlementManager.UserType.PAID_PREMIUM
+                        } else {
+                            EntitlementManager.UserType.NON_PAID_PREMIUM
+                        }
+                    }
+                )
+            )
         } else {
             AppLogger.info("Backup & Restore: Local data hasn't been changed, lastBackupTimeLocal has updated!")
         }

@@ -1,5 +1,11 @@
 package app.userdata
 
+import app.backup.FirebaseEngageEvents
+import app.backup.LogUserTypeAction
+import app.backup.SubscriptionManager
+import com.bumptech.glide.c_2
+import com.garvonex.daldavex.app.manager.CustomEvent
+import com.garvonex.daldavex.app.manager.EntitlementManager
 import app.backup.BackupRestoreRepository
 import app.calc.HashedDoc
 import com.garvonex.daldavex.app.manager.CrashlyticsManager
@@ -142,16 +148,15 @@ suspend fun restoreFromFirestore(): Boolean {
         ),
     )
 
-    // WAITS for app.backup.SubscriptionManager and EntitlementManager (the paywall, issue 18):
-    // // log a custom event
-    // val typeOfUser = if (c_2.p())
-    //     EntitlementManager.UserType.FREEMIUM
-    // else if (SubscriptionManager.isTwoOptionVariant())
-    //     EntitlementManager.UserType.PAID_PREMIUM
-    // else
-    //     EntitlementManager.UserType.NON_PAID_PREMIUM
-    //
-    // FirebaseEngageEvents.logEvent(CustomEvent.DATA_RESTORE_SUCCESS.eventName, LogUserTypeAction(typeOfUser, 1))
+    // log a custom event
+    val typeOfUser = if (c_2.p())
+        EntitlementManager.UserType.FREEMIUM
+    else if (SubscriptionManager.isTwoOptionVariant())
+        EntitlementManager.UserType.PAID_PREMIUM
+    else
+        EntitlementManager.UserType.NON_PAID_PREMIUM
+    
+    FirebaseEngageEvents.logEvent(CustomEvent.DATA_RESTORE_SUCCESS.eventName, LogUserTypeAction(typeOfUser))
 
     // Widgets are refreshed only when every step has succeeded.
     app.util3.AppUtils.refreshAllTasksWidget(App.appContext())

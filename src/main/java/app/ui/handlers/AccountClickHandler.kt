@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import app.startup3.MainActivityClickHandler
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
@@ -66,9 +67,7 @@ class AccountClickHandler(val fragment: UserAccountFragment, val actionId: Int) 
                     DialogHelper.showNeedToSubscribe(
                         activity,
                         activity.getString(R.string.need_to_subscribe_for_backup_and_restore),
-                        // WAITS for app/startup3/MainActivityClickHandler.kt and the paywall (issue 18); until then the dialog closes:
-                        // MainActivityClickHandler(activity, 7)
-                        { dialog: LoadingDialog -> dialog.dismiss() }
+                        MainActivityClickHandler(activity, 7)
                     )
                 } else {
                     fragment.signInInProgress = false

@@ -5,6 +5,8 @@ import android.os.CountDownTimer;
 import com.garvonex.daldavex.view.fragment.SubscriptionFragment;
 import com.garvonex.daldavex.view.fragment.SubscriptionOfferFragment;
 import app.binding.SubscriptionOfferBinding;
+import app.binding.SubscriptionOfferBinding2;
+import com.garvonex.daldavex.view.fragment.SubscriptionOfferFragmentV2;
 import com.garvonex.daldavex.app.manager.OffersManager;
 
 import java.util.Locale;
@@ -55,23 +57,20 @@ public final class FragmentCountdownTimer extends CountDownTimer {
                 );
                 return;
             }
-            // WAITS for the offer screen SubscriptionOfferFragmentV2:
-            // default: {
-            //     SubscriptionOfferFragmentV2 this_ = (SubscriptionOfferFragmentV2) host;
-            //     long j3 = j / 1000;
-            //     this_.remainingSeconds = j3;
-            //     SubscriptionOfferBinding2 subscriptionOfferBinding2 = this_.binding;
-            //     if (subscriptionOfferBinding2 == null) {
-            //         c7.k_2.q0("binding");
-            //         throw null;
-            //     }
-            //     subscriptionOfferBinding2.timerText.setText(
-            //             TimeFormatter.formatDuration(j3)
-            //     );
-            //     return;
-            // }
-            // 
-            default:
+            default: {
+                SubscriptionOfferFragmentV2 this_ = (SubscriptionOfferFragmentV2) host;
+                long j3 = j / 1000;
+                this_.setRemainingSeconds(j3);
+                SubscriptionOfferBinding2 subscriptionOfferBinding2 = this_.binding;
+                if (subscriptionOfferBinding2 == null) {
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                subscriptionOfferBinding2.textViewEndAfter.setText(
+                        OffersManager.INSTANCE.formatRemainingTime(j3)
+                );
+                return;
+            }
         }
     }
 

@@ -128,7 +128,7 @@ class AccountTest {
         val database = newInstall()
         Preferences.onboardingPassed = true
         // Backup is for premium users: this test pays.
-        Preferences.subscriptionStatus = 2
+        paid()
         val habits = listOf(TaskTemplate.MAKE_YOUR_BED.toTask(), TaskTemplate.DRINK_WATER.toTask())
         val day = AppFactory.today()
         runBlocking {

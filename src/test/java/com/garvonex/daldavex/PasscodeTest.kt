@@ -56,7 +56,7 @@ class PasscodeTest {
 
     @Test
     fun premiumUserSetsTheCodeByTypingItTwice() {
-        Preferences.subscriptionStatus = 2
+        paid()
         val activity = openPasscode()
         activity.click(R.id.layoutPasscodeDoesNotExist)
         assertEquals(R.id.fragmentSetPasscode, activity.destination())

@@ -81,16 +81,15 @@ object EngageNotificationManager {
             // showValues at once, a type checked later can be blocked by its otherTypes gap. Type
             // 3 is checked first, so it wins those conflicts.
             val type3Config = config.engageNotificationsConfigForType3
-            // WAITS for RetentionOffers.load (the retention offers, with the paywall's offers):
-            // if (type3Config != null && !isUserPremiumOrTester && RetentionOffers.load()?.firstValidRetentionOffer != null) {
-            //     canShowNotification(
-            //         showValues,
-            //         type3Config,
-            //         EngageNotificationType.TYPE_3,
-            //         now,
-            //         currentClock
-            //     )
-            // }
+            if (type3Config != null && !isUserPremiumOrTester && RetentionOffers.load()?.firstValidRetentionOffer != null) {
+                canShowNotification(
+                    showValues,
+                    type3Config,
+                    EngageNotificationType.TYPE_3,
+                    now,
+                    currentClock
+                )
+            }
 
             val type1Config = config.engageNotificationsConfigForType1
             // Types 1 and 2 never both show, because their habit-count conditions do not overlap.

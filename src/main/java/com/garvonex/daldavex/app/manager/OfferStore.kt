@@ -58,8 +58,15 @@ fun OneTimeOffer.Companion.setSavedOffer(offer: OneTimeOffer?) {
 
 val OneTimeOffer.isRunning get() = isRunning()
 
+/** The one-time offer that OffersManager started and saved. */
+fun OneTimeOffer.Companion.activeOffer() = getSavedOffer()
+
 /** The retention offers of the remote settings. */
 fun RetentionOffers.Companion.getSavedOffers(): RetentionOffers? = RetentionOffersLoader.load()
+
+fun RetentionOffers.Companion.load(): RetentionOffers? = RetentionOffersLoader.load()
+
+val RetentionOffers.firstValidRetentionOffer get() = getFirstValidRetentionOffer()
 
 /** The special-days offer of the remote settings. */
 fun SpecialDaysOffer.Companion.getSavedOffer(): SpecialDaysOffer? = SpecialDaysOfferParser.loadOffer()

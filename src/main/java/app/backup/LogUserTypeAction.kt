@@ -3,13 +3,14 @@ package app.backup
 import com.garvonex.daldavex.app.manager.CustomParam
 import com.garvonex.daldavex.app.manager.CustomParamValue
 import com.garvonex.daldavex.app.manager.EntitlementManager
+import app.analytics.AnalyticsEventBuilder
 
 /**
  * Maps the entitlement user type onto its analytics value and adds it as the user type parameter.
  */
 class LogUserTypeAction(private val userType: EntitlementManager.UserType):
-    (u9.b_2) -> Unit {
-    override operator fun invoke(analyticsEventBuilder: u9.b_2) {
+    (AnalyticsEventBuilder) -> Unit {
+    override operator fun invoke(analyticsEventBuilder: AnalyticsEventBuilder) {
 
         // Exhaustive over UserType, so a new type will not compile until it is mapped here.
         val parameterValue: String =
@@ -24,7 +25,7 @@ class LogUserTypeAction(private val userType: EntitlementManager.UserType):
                     CustomParamValue.FREEMIUM.parameterValue
             }
 
-        analyticsEventBuilder.a(
+        analyticsEventBuilder.param(
             CustomParam.USER_TYPE.parameterName,
             parameterValue
         )

@@ -12,11 +12,10 @@ import android.widget.ScrollView
 import android.widget.Space
 import android.widget.TextView
 
-import app.App2
-import app.backup.AnalyticsLogger
+import com.garvonex.daldavex.app.App as App2
+import app.backup.FirebaseEngageEvents as AnalyticsLogger
 import app.backup.AppState
 import app.backup.OfferTypeLookup
-import app.backup.ParamLogLambda
 import app.backup.PurchaseSync
 import app.binding.SubscriptionOfferBinding2
 import app.calendar.ConfigurableOfferParser
@@ -25,17 +24,19 @@ import app.calendar.OneTimeOfferStore
 import app.calendar.RetentionOffersLoader
 import app.calendar.SpecialDaysOfferParser
 import app.coroutine.core.ViewUtils
-import app.loader.AppDataLoader
-import app.log.AppLogger
+import app.events.EventRegistry as AppDataLoader
+import app.logging.AppLogger
 import app.resource.ActionDispatcher
-import app.task.CancellableTask
-import app.time.TimeFormatter
+import app.listeners.EventSubscription as CancellableTask
+import statusbar.StatusBarHelper
 import app.ui.handlers.FragmentCountdownTimer
 import app.ui.handlers.SubscriptionDurationClickListener2
 import app.ui.handlers.SubscriptionOfferAction2
 import app.ui.handlers.UniqueIdFragment
-import app.util.AppUtils
-import app.format.CrashReporter
+import app.ui.resources.AppUtils
+import app.coroutine.core.placeBelow
+import app.text.fromHtml
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
 
 import com.airbnb.lottie.LottieAnimationView
 import com.garvonex.daldavex.R
@@ -86,7 +87,7 @@ class SubscriptionOfferFragmentV2 : UniqueIdFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        CrashReporter.log("SubscriptionOfferFragment.onCreateView called!")
+        CrashlyticsManager.logMessage("SubscriptionOfferFragment.onCreateView called!")
         val root =
             inflater.inflate(R.layout.fragment_subscription_offer_v2, container, false)
 
@@ -163,12 +164,12 @@ class SubscriptionOfferFragmentV2 : UniqueIdFragment() {
             // The parsed type is stored in offerType even when the matching offer below fails to
             // load, so offerType can be set while offerIdPostfix is null.
             when (OfferTypeLookup.fromNormalizedName(offerTypeStr).also { offerType = it }) {
-                OffersManager.OfferType.TYPE_2 -> {
+                OffersManager.OfferType.OFFER_TYPE_2 -> {
                     val offer = OfferType2Loader.load()
                     if (offer != null) {
                         AnalyticsLogger.logEvent(
                             CustomEvent.SUBSCRIPTION_OFFER_TYPE_2_SCREEN_VIEW.eventName,
-                            ActionDispatcher(offer.offerPostfix, 6)
+                            { ActionDispatcher(offer.offerPostfix, 6)(it) }
                         )
                         // Type 2 and one-time offers carry no deadline, so the countdown starts
                         // from the same unbounded value as the default.
@@ -178,27 +179,27 @@ class SubscriptionOfferFragmentV2 : UniqueIdFragment() {
                     } else null
                 }
 
-                OffersManager.OfferType.SPECIAL_DAYS -> {
+                OffersManager.OfferType.SPECIAL_DAYS_OFFER -> {
                     val offer = SpecialDaysOfferParser.loadOffer()
                     if (offer != null) {
                         AnalyticsLogger.logEvent(
                             CustomEvent.SUBSCRIPTION_SPECIAL_DAYS_OFFER_SCREEN_VIEW.eventName,
-                            ParamLogLambda(offer.offerPostfix, offer.screenVersion, DEFAULT_FLAG)
+                            { ActionDispatcher(offer.offerPostfix, 5)(it) }
                         )
                         // Special days, retention and configurable offers take their countdown
                         // from the loaded offer rather than the default.
-                        remainingSeconds = offer.remainingSeconds
+                        remainingSeconds = offer.getRemainingSeconds()
                         offerTypeName = "Special Days"
                         offer.offerPostfix
                     } else null
                 }
 
-                OffersManager.OfferType.ONE_TIME -> {
-                    val offer = OneTimeOfferStore.parse(Preferences.oneTimeOffer)
+                OffersManager.OfferType.ONE_TIME_OFFER -> {
+                    val offer = OneTimeOfferStore.parse(Preferences.backingFieldOneTimeOffer)
                     if (offer != null) {
                         AnalyticsLogger.logEvent(
                             CustomEvent.SUBSCRIPTION_ONE_TIME_OFFER_SCREEN_VIEW.eventName,
-                            ActionDispatcher(offer.offerPostfix, 7)
+                            { ActionDispatcher(offer.offerPostfix, 7)(it) }
                         )
                         remainingSeconds = Long.MAX_VALUE
                         offerTypeName = "One time"
@@ -206,25 +207,25 @@ class SubscriptionOfferFragmentV2 : UniqueIdFragment() {
                     } else null
                 }
 
-                OffersManager.OfferType.RETENTION -> {
-                    val offer = RetentionOffersLoader.load()?.firstValidRetentionOffer
+                OffersManager.OfferType.RETENTION_OFFER -> {
+                    val offer = RetentionOffersLoader.load()?.getFirstValidRetentionOffer()
                     if (offer != null) {
                         AnalyticsLogger.logEvent(
                             CustomEvent.SUBSCRIPTION_RETENTION_OFFER_SCREEN_VIEW.eventName,
-                            ActionDispatcher(offer.offerPostfix, 8)
+                            { ActionDispatcher(offer.offerPostfix, 8)(it) }
                         )
-                        remainingSeconds = offer.remainingSeconds
+                        remainingSeconds = offer.getRemainingSeconds()
                         offerTypeName = "Retention"
                         offer.offerPostfix
                     } else null
                 }
 
-                OffersManager.OfferType.CONFIGURABLE -> {
-                    val offer = ConfigurableOfferParser.parseConfigurableOffer(Preferences.configurableOffer)
+                OffersManager.OfferType.CONFIGURABLE_OFFER -> {
+                    val offer = ConfigurableOfferParser.parseConfigurableOffer(Preferences.backingFieldConfigurableOffer)
                     if (offer != null) {
                         AnalyticsLogger.logEvent(
                             CustomEvent.SUBSCRIPTION_CONFIGURABLE_OFFER_SCREEN_VIEW.eventName,
-                            ActionDispatcher(offer.offerPostfix, 5)
+                            { ActionDispatcher(offer.offerPostfix, 5)(it) }
                         )
                         remainingSeconds = offer.remainingSeconds
                         offerTypeName = "Configurable"
@@ -236,7 +237,7 @@ class SubscriptionOfferFragmentV2 : UniqueIdFragment() {
             }
         } else null
 
-        val timeStr = TimeFormatter.formatSeconds(remainingSeconds)
+        val timeStr = OffersManager.formatRemainingTime(remainingSeconds)
         binding.textViewEndAfter.text = timeStr
 
         // The timer takes milliseconds, so seconds are scaled by 1000; for example 90 seconds left
@@ -246,7 +247,7 @@ class SubscriptionOfferFragmentV2 : UniqueIdFragment() {
         AppLogger.log("Offers: offerIdPostfix = $offerIdPostfix received from offer type: $offerTypeStr")
         AppState.isLoaded = true
         // The job handle is kept so onPause can dispose of it.
-        offersJob = AppDataLoader.loadAppData(
+        offersJob = AppDataLoader.register(
             App2.instance, SubscriptionOfferAction2(
                 this, 9
             )
@@ -267,13 +268,13 @@ class SubscriptionOfferFragmentV2 : UniqueIdFragment() {
         binding.textViewPrivacyPolicyTermsOfService.movementMethod = LinkMovementMethod.getInstance()
         // The privacy policy and terms of service fragments are joined with " & " into one HTML
         // string.
-        val htmlString = "${App2.instance.privacyPolicyHtml()} & ${App2.instance.termsOfServiceHtml()}"
-        binding.textViewPrivacyPolicyTermsOfService.text = com.bumptech.glide.c_2.k(htmlString)
+        val htmlString = "${App2.instance.privacyPolicy} & ${App2.instance.termsOfUse}"
+        binding.textViewPrivacyPolicyTermsOfService.text = fromHtml(htmlString)
         binding.textViewDoNotShowOffer.paint?.isUnderlineText = true
         // This applies the initial MONTHLY selection before any product has arrived. Card colours
         // are set at once, but the button text is left alone until selectedProduct is non-null.
         updateDurationSelection(selectedDuration)
-        ViewUtils.setOnClickListener(
+        ViewUtils.setOnClickAction(
             binding.imageViewSkip, SubscriptionOfferAction2(
                 this, DEFAULT_FLAG
             )
@@ -286,23 +287,23 @@ class SubscriptionOfferFragmentV2 : UniqueIdFragment() {
             binding.textViewUnlimitedHabits,
             binding.imageViewOffer
         ).forEach { view ->
-            ViewUtils.setOnClickListener(
+            ViewUtils.setOnClickAction(
                 view, SubscriptionOfferAction2(
                     this, 1
                 )
             )
         }
-        ViewUtils.setOnClickListener(
+        ViewUtils.setOnClickAction(
             binding.textViewInvestInYourSelf, SubscriptionOfferAction2(
                 this, 2
             )
         )
-        ViewUtils.setOnClickListener(
+        ViewUtils.setOnClickAction(
             binding.textViewDoNotShowOffer, SubscriptionOfferAction2(
                 this, 4
             )
         )
-        ViewUtils.setOnClickListener(
+        ViewUtils.setOnClickAction(
             binding.buttonContactUsForNonSubscribers, SubscriptionOfferAction2(
                 this, 5
             )
@@ -317,7 +318,7 @@ class SubscriptionOfferFragmentV2 : UniqueIdFragment() {
                 this, 1
             )
         )
-        ViewUtils.setOnClickListener(
+        ViewUtils.setOnClickAction(
             binding.buttonSubscribe, SubscriptionOfferAction2(
                 this, 6
             )
@@ -332,7 +333,7 @@ class SubscriptionOfferFragmentV2 : UniqueIdFragment() {
         super.onPause()
         // On pause the status bar goes back to the theme's colorPrimaryDark, replacing the colour
         // set in onResume.
-        TimeFormatter.setStatusBarColor(
+        StatusBarHelper.setColor(
             requireActivity(),
             AppUtils.getActivityThemeColor(requireActivity(), R.attr.colorPrimaryDark)
         )
@@ -342,14 +343,14 @@ class SubscriptionOfferFragmentV2 : UniqueIdFragment() {
             countDownTimer?.cancel()
         } catch (e: Exception) {
         }
-        AppDataLoader.disposeQuietly(offersJob)
+        AppDataLoader.unregister(offersJob)
     }
 
     override fun onResume() {
         super.onResume()
         (activity as MainActivity).also { it.hideBottomBar() }
         updateFooterButtons()
-        TimeFormatter.setStatusBarColor(
+        StatusBarHelper.setColor(
             requireActivity(),
             AppUtils.getColor(R.color.colorPrimaryDark)
         )
@@ -413,7 +414,7 @@ class SubscriptionOfferFragmentV2 : UniqueIdFragment() {
     fun updateFooterButtons() {
         com.bumptech.glide.c_2.p()
         ViewUtils.hide(binding.buttonContactUsForNonSubscribers)
-        ViewUtils.setSameWidth(binding.textViewSubscriptionPolicies, binding.buttonSubscribe)
+        binding.textViewSubscriptionPolicies.placeBelow(binding.buttonSubscribe)
     }
 
     /**

@@ -5,9 +5,9 @@ import app.backup.EventParamLogger
 import app.backup.FirebaseEngageEvents
 import app.backup.HabitDialogs
 import app.backup.RemoteConfigManager
-import app.core.App2
-import app.datastore.internal.DeferredFactory
-import app.format.CrashReporter
+import com.garvonex.daldavex.app.App
+import com.afollestad.materialdialogs.MaterialDialog
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.logging.AppLogger
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.CustomEvent
@@ -19,32 +19,34 @@ import kotlinx.coroutines.launch
 class MainActivityClickHandler(
     val activity: MainActivity,
     val kind: Int
-) : kotlin.jvm.internal.j_2(1), (Any?) -> Unit {
+) : kotlin.jvm.internal.Lambda<Unit>(1), (Any?) -> Unit {
 
     fun invoke(view: View) {
         when (kind) {
-            0 -> {
-                val runnable = androidx.activity.b_2(activity, 24)
-                // 150 ms * 0.25 rounds to 38 ms, so the runnable fires about a quarter of the way
-                // into the 150 ms click animation.
-                val delayMillis = (150L * 0.25f).roundToLong()
-                activity.binding.imageViewCreateNewTask.postDelayed(runnable, delayMillis)
-
-                val button = activity.binding.imageViewCreateNewTask
-                AppLogger.animateClick(button, 150L, DeferredFactory(activity, 7))
-            }
+            // WAITS for the create button's animation (app/datastore/internal/DeferredFactory.kt), which MainActivity runs itself:
+            // 0 -> {
+            //     val runnable = androidx.activity.b_2(activity, 24)
+            //     // 150 ms * 0.25 rounds to 38 ms, so the runnable fires about a quarter of the way
+            //     // into the 150 ms click animation.
+            //     val delayMillis = (150L * 0.25f).roundToLong()
+            //     activity.binding.imageViewCreateNewTask.postDelayed(runnable, delayMillis)
+            //
+            //     val button = activity.binding.imageViewCreateNewTask
+            //     AppLogger.animateClick(button, 150L, DeferredFactory(activity, 7))
+            // }
+            0 -> {}
             3 -> {
                 activity.openCreateHabitScreen()
             }
             4 -> {
                 // The subscription screen opens only when ensureConnected returns false;
                 // navigation failures are logged and reported, not thrown.
-                if (!HabitDialogs.ensureConnected(activity)) {
+                if (!HabitDialogs.showNoInternetIfNeeded(activity)) {
                     try {
-                        activity.getNavController().h(R.id.fragmentSubscription, null, null)
+                        activity.getNavController().navigate(R.id.fragmentSubscription, null, null)
                     } catch (e: Exception) {
-                        AppLogger.logError(e)
-                        CrashReporter.report(e)
+                        AppLogger.logException(e)
+                        CrashReporter.logException(e)
                     }
                 }
             }
@@ -60,47 +62,47 @@ class MainActivityClickHandler(
     override fun invoke(p1: Any?) {
         when (kind) {
             // Kinds 0 and 3 to 6 expect a View, kind 1 a nullable Boolean, and every other kind an
-            // n2.e_2 dialog; a wrong argument type fails the cast.
+            // MaterialDialog dialog; a wrong argument type fails the cast.
             0, 3, 4, 5, 6 -> invoke(p1 as View)
             1 -> {
                 val isOnline = p1 as Boolean?
                 try {
                     isOnline == true
-                    App2.appScope()
+                    App.instance
                     // Fetches only while config is not yet fetched and activated; launch returns
                     // at once, and fetch errors are only logged inside the coroutine.
                     if (!Preferences.remoteConfigFetchedAndActivated) {
-                        App2.appScope().launch {
+                        App.instance.launch {
                             try {
-                                RemoteConfigManager.instance.fetchAndActivate2()
+                                RemoteConfigManager.fetchAndActivate2()
                             } catch (e: Exception) {
-                                AppLogger.logError(e)
+                                AppLogger.logException(e)
                             }
                         }
                     }
                 } catch (e2: Exception) {
-                    AppLogger.logError(e2)
-                    CrashReporter.report(e2)
+                    AppLogger.logException(e2)
+                    CrashReporter.logException(e2)
                 }
             }
-            else -> invoke_2(p1 as n2.e_2)
+            else -> invoke_2(p1 as MaterialDialog)
         }
     }
 
-    fun invoke_2(dialog: n2.e_2) {
+    fun invoke_2(dialog: MaterialDialog) {
         // Both branches dismiss the dialog first, whether or not navigation follows; they differ
         // only in sending premium or upgrade dialog params.
         if (kind == 2) {
             dialog.dismiss()
-            if (!HabitDialogs.ensureConnected(activity)) {
-                FirebaseEngageEvents.logEvent(CustomEvent.EXPLORE_SUBSCRIPTION_BUTTON_CLICKED.eventName, EventParamLogger.premiumDialogParams)
-                activity.getNavController().h(R.id.fragmentSubscription, null, null)
+            if (!HabitDialogs.showNoInternetIfNeeded(activity)) {
+                FirebaseEngageEvents.logEvent(CustomEvent.EXPLORE_SUBSCRIPTION_BUTTON_CLICKED.eventName, EventParamLogger.emptyParams)
+                activity.getNavController().navigate(R.id.fragmentSubscription, null, null)
             }
         } else {
             dialog.dismiss()
-            if (!HabitDialogs.ensureConnected(activity)) {
-                FirebaseEngageEvents.logEvent(CustomEvent.EXPLORE_SUBSCRIPTION_BUTTON_CLICKED.eventName, EventParamLogger.upgradeDialogParams)
-                activity.getNavController().h(R.id.fragmentSubscription, null, null)
+            if (!HabitDialogs.showNoInternetIfNeeded(activity)) {
+                FirebaseEngageEvents.logEvent(CustomEvent.EXPLORE_SUBSCRIPTION_BUTTON_CLICKED.eventName, EventParamLogger.emptyParams)
+                activity.getNavController().navigate(R.id.fragmentSubscription, null, null)
             }
         }
     }

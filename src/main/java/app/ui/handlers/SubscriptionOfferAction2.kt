@@ -5,12 +5,12 @@ import android.view.View
 import app.backup.HabitDialogs
 import app.backup.SubscriptionManager
 import app.coroutine.core.ViewUtils
-import app.dialog.LoadingDialog
-import app.format.CrashReporter
-import app.model.DialogType
-import app.navigation.NavigationHelper
-import app.util.AppLogger
-import app.worker.App2
+import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
+import app.model.TaskActionLambda
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import app.logging.AppLogger
+import com.garvonex.daldavex.app.App as App2
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.OffersManager.OfferType
 import com.garvonex.daldavex.app.manager.Preferences
@@ -33,15 +33,15 @@ internal fun SubscriptionOfferAction2(
 ): (Any?) -> Unit = handler@{ view ->
     when (action) {
         0 -> {
-            NavigationHelper.findNavController(fragment).k()
+            NavigationHelper.findNavController(fragment).navigateUp()
         }
 
         1 -> {
-            HabitDialogs.showDialog(fragment.requireActivity(), DialogType.IGNORE_DIALOG_ALT)
+            HabitDialogs.showPremiumFeatures(fragment.requireActivity(), TaskActionLambda.ignoreDialog)
         }
 
         2 -> {
-            fragment.binding.buttonPurchase.performClick()
+            fragment.binding.buttonSubscribe.performClick()
         }
 
         3 -> {
@@ -55,29 +55,31 @@ internal fun SubscriptionOfferAction2(
         }
 
         4 -> {
-            HabitDialogs.showQuestion(
+            HabitDialogs.INSTANCE.showQuestionDialog(
                 fragment.requireActivity(),
                 SubscriptionOfferAction2(fragment, 3)
             )
         }
 
-        5 -> {
-            // Purchases are restored only when showDialogIfNeeded returns false.
-            if (!HabitDialogs.showDialogIfNeeded(fragment.requireActivity())) {
-                SubscriptionManager.syncSubscriptionAttributes()
-                NavigationHelper.restorePurchases(fragment.requireActivity())
-            }
-        }
+        // WAITS for the support chat (NavigationHelper.restorePurchases):
+        // 5 -> {
+        //     // Purchases are restored only when showDialogIfNeeded returns false.
+        //     if (!HabitDialogs.showDialogIfNeeded(fragment.requireActivity())) {
+        //         SubscriptionManager.syncSubscriptionAttributes()
+        //         NavigationHelper.restorePurchases(fragment.requireActivity())
+        //     }
+        // }
+        5 -> {}
 
         7 -> {
             val error = (view as PurchasesError)
-            AppLogger.logError(error.toString())
-            CrashReporter.log("Error when getting offers inside SubscriptionFragment: $error")
-            CrashReporter.log("Internet connection.connected = ${fragment.hasPendingPurchase}, result fetched = ${fragment.isOfferLoaded}")
-            CrashReporter.log("Error when getting offers inside SubscriptionFragment with code: ${error.code}")
-            CrashReporter.log("Error when getting offers inside SubscriptionFragment with message: ${error.message}")
-            CrashReporter.log("Error when getting offers inside SubscriptionFragment with underlyingErrorMessage: ${error.underlyingErrorMessage}")
-            CrashReporter.recordException(Exception(error.toString()))
+            AppLogger.error(error.toString())
+            CrashReporter.logMessage("Error when getting offers inside SubscriptionFragment: $error")
+            CrashReporter.logMessage("Internet connection.connected = ${fragment.hasPendingPurchase}, result fetched = ${fragment.isOfferLoaded}")
+            CrashReporter.logMessage("Error when getting offers inside SubscriptionFragment with code: ${error.code}")
+            CrashReporter.logMessage("Error when getting offers inside SubscriptionFragment with message: ${error.message}")
+            CrashReporter.logMessage("Error when getting offers inside SubscriptionFragment with underlyingErrorMessage: ${error.underlyingErrorMessage}")
+            CrashReporter.logException(Exception(error.toString()))
         }
 
         8 -> {
@@ -137,11 +139,11 @@ internal fun SubscriptionOfferAction2(
                 // The discount is relative to 48 monthly payments. Example: monthly 5,990,000
                 // micros gives 287,520,000; lifetime 99,990,000 gives ceil(65.22) = 66.
                 val discountPercent = ceil((1f - (price / priceForFirst4)) * 100f).toInt()
-                fragment.binding.buttonSavesLifetime.text = App2.getInstance().resources.getString(R.string.save_x, discountPercent.toString())
+                fragment.binding.buttonSavesLifetime.text = App2.instance.resources.getString(R.string.save_x, discountPercent.toString())
                 fragment.binding.buttonSavesLifetime.visibility = View.VISIBLE
                 // The fixed 40 matches the 0.6 divisor above, since the current price is 60% of
                 // the crossed-out one.
-                fragment.binding.buttonSavesMonthly.text = App2.getInstance().resources.getString(R.string.save_x, 40.toString())
+                fragment.binding.buttonSavesMonthly.text = App2.instance.resources.getString(R.string.save_x, 40.toString())
                 fragment.binding.buttonSavesMonthly.visibility = View.VISIBLE
             } else {
                 fragment.binding.buttonSavesLifetime.visibility = View.INVISIBLE
@@ -153,12 +155,12 @@ internal fun SubscriptionOfferAction2(
             Preferences.latestShownOfferType = fragment.offerTypeName
 
             SubscriptionManager.syncSubscriptionAttributes()
-            fragment.onOffersLoaded()
+            fragment.updateSubscribeButtonText()
         }
 
         6 -> {
             // When l() returns null, nothing is purchased.
-            fragment.l() ?: return@handler
+            fragment.context ?: return@handler
             val subscriptionType = when (fragment.offerType) {
                 OfferType.SPECIAL_DAYS_OFFER -> SubscriptionScreenType.SPECIAL_DAYS_OFFER
                 OfferType.RETENTION_OFFER -> SubscriptionScreenType.RETENTION_OFFER
@@ -192,7 +194,7 @@ internal fun SubscriptionOfferAction2(
                 fragment.hasPendingPurchase = view as Boolean?
             } catch (e: Exception) {
                 AppLogger.logException(e)
-                CrashReporter.recordException(e)
+                CrashReporter.logException(e)
             }
         }
     }

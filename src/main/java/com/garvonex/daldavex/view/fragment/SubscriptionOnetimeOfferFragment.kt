@@ -12,25 +12,29 @@ import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
-import com.android.billingclient.api.SkuDetails
+import com.revenuecat.purchases.models.StoreProduct as SkuDetails
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.garvonex.daldavex.R
-import com.garvonex.daldavex.app.manager.AnalyticsTracker
+import app.backup.FirebaseEngageEvents as AnalyticsTracker
 import com.garvonex.daldavex.app.manager.CustomEvent
-import com.garvonex.daldavex.app.manager.OfferDialogClickListener
-import com.garvonex.daldavex.app.manager.OfferScreenViewEvent
-import com.garvonex.daldavex.app.manager.OfferTracker
-import com.garvonex.daldavex.app.manager.OfferingsCallbackAdapter
-import com.garvonex.daldavex.app.manager.ResourceUtils
+import app.backup.ClickActionHandler as OfferDialogClickListener
+import com.garvonex.daldavex.app.manager.OfferCodeEventParams as OfferScreenViewEvent
+import com.garvonex.daldavex.app.manager.SubscriptionOfferState as OfferTracker
+import app.ui.resources.AppUtils as ResourceUtils
+import app.ui.handlers.UniqueIdFragment as BaseFragment
+import com.garvonex.daldavex.app.App
+import com.garvonex.daldavex.app.manager.activeOffer
+import app.coroutine.core.hide
+import app.coroutine.core.setOnClick
+import app.binding.TextPairBinding2
+import android.widget.RelativeLayout
+import android.widget.TextView
 import com.garvonex.daldavex.databinding.FragmentSubscriptionOneTimeOfferBinding
-import com.garvonex.daldavex.databinding.LayoutPremiumFeaturesBinding
 import com.garvonex.daldavex.model.data.OneTimeOffer
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getOfferingsWith
-import d.l.a.d.q.g
-import unnamed.OfferClickListener
 import java.util.Date
 
 class SubscriptionOnetimeOfferFragment : BaseFragment() {
@@ -46,7 +50,7 @@ class SubscriptionOnetimeOfferFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        (activity as MainActivity).refreshNavigation()
+        (activity as MainActivity).hideBottomBar()
     }
 
     override fun onCreateView(
@@ -61,27 +65,27 @@ class SubscriptionOnetimeOfferFragment : BaseFragment() {
 
         // The screen-view event is sent only when an offer is active, tagged with its postfix.
         OneTimeOffer.activeOffer()?.let {
-            AnalyticsTracker.track(
-                CustomEvent.SUBSCRIPTION_ONE_TIME_OFFER_SCREEN_VIEW.eventName(),
+            AnalyticsTracker.logEvent(
+                CustomEvent.SUBSCRIPTION_ONE_TIME_OFFER_SCREEN_VIEW.eventName,
                 OfferScreenViewEvent(it.offerPostfix)
             )
         }
 
-        OfferTracker.isTracking = true
+        OfferTracker.offerScreenShown = true
 
 
         // Offerings arrive asynchronously. Success goes to a callback holding this fragment,
         // failure to OfferErrorCallback.
         Purchases.sharedInstance.getOfferingsWith(
             OfferErrorCallback,
-            OfferingsCallbackAdapter(OfferSuccessCallback(this))
+            OfferSuccessCallback(this)
         )
 
         // making privacy policy / tos links clickable
         binding.textViewPrivacyPolicyTermsOfService.movementMethod = LinkMovementMethod.getInstance()
         // Parsed as HTML so the anchors become spans that the LinkMovementMethod set above makes
         // tappable.
-        val htmlLinks = HtmlCompat.fromHtml(g.l1().privacyPolicyUrl() + " & " + g.l1().termsOfServiceUrl(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        val htmlLinks = HtmlCompat.fromHtml(App.instance.privacyPolicy + " & " + App.instance.termsOfUse, HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.textViewPrivacyPolicyTermsOfService.text = htmlLinks
 
         binding.textViewDoNotShowOffer.paint?.isUnderlineText = true
@@ -104,47 +108,42 @@ class SubscriptionOnetimeOfferFragment : BaseFragment() {
                 offer,
                 this
             ).start()
-        } ?: g.I1(binding.textViewOneTimeOffer)
+        } ?: binding.textViewOneTimeOffer.hide()
 
 
         // set safe click listeners
 
-        g.S2(binding.imageViewSkip, OfferClickListener(0, this))
+        binding.imageViewSkip.setOnClick(OfferClickListener(0, this))
 
         // The integer tells OfferClickListener which view was tapped: 0 skip, 1 access premium, 2
         // offer text, 3 info, 4 subscribe.
-        g.S2(
-            binding.textViewAccessPremiumFeatures,
+        binding.textViewAccessPremiumFeatures.setOnClick(
             OfferClickListener(
                 1,
                 this
             )
         )
 
-        g.S2(
-            binding.textViewOneTimeOffer,
+        binding.textViewOneTimeOffer.setOnClick(
             OfferClickListener(
                 2,
                 this
             )
         )
-        g.S2(
-            binding.imageViewPremiumInfo,
+        binding.imageViewPremiumInfo.setOnClick(
             OfferClickListener(
                 3,
                 this
             )
         )
 
-        g.S2(
-            binding.textViewDoNotShowOffer,
+        binding.textViewDoNotShowOffer.setOnClick(
             DoNotShowOfferClickListener(
                 this
             )
         )
 
-        g.S2(
-            binding.buttonSubscribe,
+        binding.buttonSubscribe.setOnClick(
             OfferClickListener(
                 4,
                 this
@@ -160,16 +159,16 @@ class SubscriptionOnetimeOfferFragment : BaseFragment() {
          * Builds and shows the bulleted premium-feature list. Its close button is wired to
          * OfferActionCallback.
          */
-        private fun showPremiumFeaturesDialog(fragment: SubscriptionOnetimeOfferFragment) {
+        fun showPremiumFeaturesDialog(fragment: SubscriptionOnetimeOfferFragment) {
             fragment.requireActivity().let {
                 val actionCallback = OfferActionCallback
                 val view =
                     LayoutInflater.from(it).inflate(R.layout.layout_premium_features, null)
-                val layoutPremiumFeatures = LayoutPremiumFeaturesBinding.bind(view)
+                val layoutPremiumFeatures = TextPairBinding2(view as RelativeLayout, view.findViewById<TextView>(R.id.buttonClose)!!, view.findViewById<TextView>(R.id.textViewFeatures)!!)
                 MaterialDialog(it).apply {
                     cancelable(true)
                     cancelOnTouchOutside(true)
-                    customView(view = layoutPremiumFeatures.root, horizontalPadding = false)
+                    customView(view = view, horizontalPadding = false)
                     this.view.setBackgroundColor(Color.TRANSPARENT)
 
                     // Dims the screen behind the dialog to 70%.
@@ -177,11 +176,11 @@ class SubscriptionOnetimeOfferFragment : BaseFragment() {
 
 
                     var bulletListItems = listOf<CharSequence>(
-                        ResourceUtils.getString(R.string.subscription_benefit_page_1_title),
-                        ResourceUtils.getString(R.string.subscription_benefit_page_2_title),
-                        ResourceUtils.getString(R.string.subscription_benefit_page_3_title),
-                        ResourceUtils.getString(R.string.passcode_lock),
-                        ResourceUtils.getString(R.string.all_upcoming_features)
+                        ResourceUtils.getString2(R.string.subscription_benefit_page_1_title),
+                        ResourceUtils.getString2(R.string.subscription_benefit_page_2_title),
+                        ResourceUtils.getString2(R.string.subscription_benefit_page_3_title),
+                        ResourceUtils.getString2(R.string.passcode_lock),
+                        ResourceUtils.getString2(R.string.all_upcoming_features)
                     )
 
                     val styledString = SpannableStringBuilder()
@@ -195,11 +194,10 @@ class SubscriptionOnetimeOfferFragment : BaseFragment() {
                         )
                     }
                     layoutPremiumFeatures.textViewFeatures.text = styledString
-                    g.S2(
-                        layoutPremiumFeatures.buttonClose,
+                    layoutPremiumFeatures.buttonClose.setOnClick(
                         OfferDialogClickListener(
                             this,
-                            actionCallback
+                            actionCallback, 14
                         )
                     )
 
@@ -207,7 +205,7 @@ class SubscriptionOnetimeOfferFragment : BaseFragment() {
                     show()
 
                     // padding is applied once the dialog is shown
-                    val padding = ResourceUtils.getDimension(R.dimen.dialog_padding).toInt()
+                    val padding = ResourceUtils.getDimension2(R.dimen.dialog_padding).toInt()
                     this.view.contentLayout.customView?.setPadding(padding, padding, padding, padding)
 
 

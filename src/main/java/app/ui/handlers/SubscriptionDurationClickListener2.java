@@ -6,7 +6,7 @@ import com.garvonex.daldavex.app.manager.SubscriptionDuration;
 import com.garvonex.daldavex.view.fragment.SubscriptionOfferFragmentV2;
 
 import app.binding.SubscriptionOfferBinding2;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 selects the lifetime plan, and any other kind selects monthly. Both then trigger the
@@ -33,7 +33,7 @@ public final class SubscriptionDurationClickListener2 implements View.OnClickLis
 
                 // If no offering has loaded yet, the click does nothing: no duration is selected
                 // and no purchase is started.
-                if(fragment.offering != null) {
+                if(fragment.getOffering() != null) {
                     // The duration is set before performClick, so the subscribe handler runs with
                     // the chosen plan.
                     fragment.updateDurationSelection(
@@ -46,7 +46,7 @@ public final class SubscriptionDurationClickListener2 implements View.OnClickLis
                         throw null;
                     }
 
-                    binding.subscribeButton.performClick();
+                    binding.buttonSubscribe.performClick();
                 }
                 break;
 
@@ -56,7 +56,7 @@ public final class SubscriptionDurationClickListener2 implements View.OnClickLis
 
                 // Same guard as the lifetime branch. Without an offering the monthly tap is
                 // ignored.
-                if(fragment.offering != null) {
+                if(fragment.getOffering() != null) {
                     fragment.updateDurationSelection(
                             SubscriptionDuration.MONTHLY
                     );
@@ -67,7 +67,7 @@ public final class SubscriptionDurationClickListener2 implements View.OnClickLis
                         throw null;
                     }
 
-                    binding2.subscribeButton.performClick();
+                    binding2.buttonSubscribe.performClick();
                 }
                 break;
         }
