@@ -8,7 +8,7 @@ import app.analytics.AnalyticsEventBuilder
 /**
  * Maps the entitlement user type onto its analytics value and adds it as the user type parameter.
  */
-class LogUserTypeAction(private val userType: EntitlementManager.UserType, private val kind: Int = 0):
+class LogUserTypeAction(private val userType: EntitlementManager.UserType):
     (AnalyticsEventBuilder) -> Unit {
     override operator fun invoke(analyticsEventBuilder: AnalyticsEventBuilder) {
 

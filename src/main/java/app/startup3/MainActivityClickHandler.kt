@@ -5,9 +5,9 @@ import app.backup.EventParamLogger
 import app.backup.FirebaseEngageEvents
 import app.backup.HabitDialogs
 import app.backup.RemoteConfigManager
-import com.afollestad.materialdialogs.MaterialDialog
 import com.garvonex.daldavex.app.App
-import com.garvonex.daldavex.app.manager.CrashlyticsManager
+import com.afollestad.materialdialogs.MaterialDialog
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.logging.AppLogger
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.CustomEvent
@@ -19,21 +19,22 @@ import kotlinx.coroutines.launch
 class MainActivityClickHandler(
     val activity: MainActivity,
     val kind: Int
-) : (Any?) -> Unit {
+) : kotlin.jvm.internal.Lambda<Unit>(1), (Any?) -> Unit {
 
     fun invoke(view: View) {
         when (kind) {
-            // WAITS for the add button's animation (androidx.activity.b_2 kind 24, DeferredFactory, AppLogger.animateClick):
-// WAITS             0 -> {
-// WAITS                 val runnable = androidx.activity.b_2(activity, 24)
-// WAITS                 // 150 ms * 0.25 rounds to 38 ms, so the runnable fires about a quarter of the way
-// WAITS                 // into the 150 ms click animation.
-// WAITS                 val delayMillis = (150L * 0.25f).roundToLong()
-// WAITS                 activity.binding.imageViewCreateNewTask.postDelayed(runnable, delayMillis)
-// WAITS
-// WAITS                 val button = activity.binding.imageViewCreateNewTask
-// WAITS                 AppLogger.animateClick(button, 150L, DeferredFactory(activity, 7))
-// WAITS             }
+            // WAITS for the create button's animation (app/datastore/internal/DeferredFactory.kt), which MainActivity runs itself:
+            // 0 -> {
+            //     val runnable = androidx.activity.b_2(activity, 24)
+            //     // 150 ms * 0.25 rounds to 38 ms, so the runnable fires about a quarter of the way
+            //     // into the 150 ms click animation.
+            //     val delayMillis = (150L * 0.25f).roundToLong()
+            //     activity.binding.imageViewCreateNewTask.postDelayed(runnable, delayMillis)
+            //
+            //     val button = activity.binding.imageViewCreateNewTask
+            //     AppLogger.animateClick(button, 150L, DeferredFactory(activity, 7))
+            // }
+            0 -> {}
             3 -> {
                 activity.openCreateHabitScreen()
             }
@@ -42,10 +43,10 @@ class MainActivityClickHandler(
                 // navigation failures are logged and reported, not thrown.
                 if (!HabitDialogs.showNoInternetIfNeeded(activity)) {
                     try {
-                        activity.getNavController().navigate(R.id.fragmentSubscription)
+                        activity.getNavController().navigate(R.id.fragmentSubscription, null, null)
                     } catch (e: Exception) {
                         AppLogger.logException(e)
-                        CrashlyticsManager.logException(e)
+                        CrashReporter.logException(e)
                     }
                 }
             }
@@ -61,7 +62,7 @@ class MainActivityClickHandler(
     override fun invoke(p1: Any?) {
         when (kind) {
             // Kinds 0 and 3 to 6 expect a View, kind 1 a nullable Boolean, and every other kind an
-            // n2.e_2 dialog; a wrong argument type fails the cast.
+            // MaterialDialog dialog; a wrong argument type fails the cast.
             0, 3, 4, 5, 6 -> invoke(p1 as View)
             1 -> {
                 val isOnline = p1 as Boolean?
@@ -81,7 +82,7 @@ class MainActivityClickHandler(
                     }
                 } catch (e2: Exception) {
                     AppLogger.logException(e2)
-                    CrashlyticsManager.logException(e2)
+                    CrashReporter.logException(e2)
                 }
             }
             else -> invoke_2(p1 as MaterialDialog)
@@ -94,16 +95,14 @@ class MainActivityClickHandler(
         if (kind == 2) {
             dialog.dismiss()
             if (!HabitDialogs.showNoInternetIfNeeded(activity)) {
-                // WAITS for the paywall's dialog event parameters (issue 18: EventParamLogger.premiumDialogParams):
-                // FirebaseEngageEvents.logEvent(CustomEvent.EXPLORE_SUBSCRIPTION_BUTTON_CLICKED.eventName, EventParamLogger.premiumDialogParams)
-                activity.getNavController().navigate(R.id.fragmentSubscription)
+                FirebaseEngageEvents.logEvent(CustomEvent.EXPLORE_SUBSCRIPTION_BUTTON_CLICKED.eventName, EventParamLogger.emptyParams)
+                activity.getNavController().navigate(R.id.fragmentSubscription, null, null)
             }
         } else {
             dialog.dismiss()
             if (!HabitDialogs.showNoInternetIfNeeded(activity)) {
-                // WAITS for the paywall's dialog event parameters (issue 18: EventParamLogger.upgradeDialogParams):
-                // FirebaseEngageEvents.logEvent(CustomEvent.EXPLORE_SUBSCRIPTION_BUTTON_CLICKED.eventName, EventParamLogger.upgradeDialogParams)
-                activity.getNavController().navigate(R.id.fragmentSubscription)
+                FirebaseEngageEvents.logEvent(CustomEvent.EXPLORE_SUBSCRIPTION_BUTTON_CLICKED.eventName, EventParamLogger.emptyParams)
+                activity.getNavController().navigate(R.id.fragmentSubscription, null, null)
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.userdata
 
-import com.garvonex.daldavex.app.manager.CustomEvent
 import app.backup.FirebaseEngageEvents
 import app.backup.LogUserTypeAction
 import app.backup.SubscriptionManager
+import com.garvonex.daldavex.app.manager.CustomEvent
 import com.garvonex.daldavex.app.manager.EntitlementManager
 import androidx.room.withTransaction
 import app.backup.BackupRestoreRepository
@@ -252,7 +252,7 @@ object BackupManager {
             FirebaseEngageEvents.logEvent(
                 CustomEvent.DATA_BACKUP_SUCCESS.eventName,
                 LogUserTypeAction(
-                    if (EntitlementManager.isFreemium()) {
+                    userType = if (EntitlementManager.isFreemium()) {
                         EntitlementManager.UserType.FREEMIUM
                     } else {
                         if (SubscriptionManager.isTwoOptionVariant()) {

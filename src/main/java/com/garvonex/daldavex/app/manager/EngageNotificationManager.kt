@@ -7,7 +7,6 @@ import android.os.Build
 
 import androidx.annotation.Keep
 import app.calendar.SimplifiedClockUtils
-import app.calendar.RetentionOffersLoader
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
@@ -82,7 +81,7 @@ object EngageNotificationManager {
             // showValues at once, a type checked later can be blocked by its otherTypes gap. Type
             // 3 is checked first, so it wins those conflicts.
             val type3Config = config.engageNotificationsConfigForType3
-            if (type3Config != null && !isUserPremiumOrTester && RetentionOffersLoader.load()?.getFirstValidRetentionOffer() != null) {
+            if (type3Config != null && !isUserPremiumOrTester && RetentionOffers.load()?.firstValidRetentionOffer != null) {
                 canShowNotification(
                     showValues,
                     type3Config,
@@ -117,15 +116,16 @@ object EngageNotificationManager {
 
             val type4Config = config.engageNotificationsConfigForType4
             // Shows only when the count is exactly at the free limit, not above it.
-            if (type4Config != null && !isUserPremiumOrTester && habitsCount == AppLogger.freeHabitsLimit()) {
-                canShowNotification(
-                    showValues,
-                    type4Config,
-                    EngageNotificationType.TYPE_4,
-                    now,
-                    currentClock
-                )
-            }
+            // WAITS for the free-habits limit (AppConfig.maxFreeHabitsCount, one with AppLogger.freeHabitsLimit):
+            // if (type4Config != null && !isUserPremiumOrTester && habitsCount == AppConfig.maxFreeHabitsCount()) {
+            //     canShowNotification(
+            //         showValues,
+            //         type4Config,
+            //         EngageNotificationType.TYPE_4,
+            //         now,
+            //         currentClock
+            //     )
+            // }
 
         } catch (e: Exception) {
             e.logError()
