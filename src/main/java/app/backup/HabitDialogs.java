@@ -57,9 +57,7 @@ import app.ui.resources.AppUtils;
 import app.text.TextHelpers;
 import app.coroutine.core.ViewUtils;
 import app.logging.AppLogger;
-// WAITS import app.core.App2;
 import app.network.NetworkUtils;
-// WAITS import app.random.RandomHelper;
 
 /**
  * Static helpers that build and show the app's custom dialogs and the single shared loading
@@ -112,7 +110,6 @@ public final class HabitDialogs {
         }
     }
 
-    // WAITS for the screens of later issues (billing, celebrations, account, stats, settings) and their bindings:
     /**
      * Billing-issue dialog that ignores outside taps and back presses. Only the skip icon, which
      * dismisses, and the fix button, which goes to clickListener, respond.
@@ -681,7 +678,7 @@ public final class HabitDialogs {
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
-// WAITS
+
     public final void showQuestionDialog(FragmentActivity activity, final Function1 noClickAction) {
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_question, null, false);
         int missingId = R.id.buttonClose;
@@ -722,7 +719,7 @@ public final class HabitDialogs {
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
-// WAITS
+
     public final void showDeleteDataConfirmation(FragmentActivity activity, Function1 onDeleteClick) {
         // The generated binding performs the view lookups itself, so this method has no
         // missing-view path of its own.
