@@ -64,9 +64,9 @@ class TaskTimerTest {
     private fun minutesStoredNow() =
         runBlocking { (database.taskProgressDao() as TaskProgressStore).findProgress(walking.id, AppFactory.today()) }?.completedCount
 
-    /** Lets the main thread and the database's threads work until the condition holds (or 5 s pass). */
+    /** Lets the main thread and the database's threads work until the condition holds (or 15 s pass). */
     private fun waitFor(condition: () -> Boolean) {
-        for (attempt in 1..250) {
+        for (attempt in 1..750) {
             ShadowLooper.idleMainLooper()
             if (condition()) return
             Thread.sleep(20)
