@@ -67,8 +67,8 @@ public final class AppState {
     public static Notification2 progressLog;
     /** The system bars' insets, as MainActivity's insets listener last received them. */
     public static Insets systemInsets;
-    // WAITS for the reminders' dialog (app.dialog.ReminderDialog):
-    // public static ReminderDialog reminderDialog;
+    /** The same insets under the name that the left-out CallbackAdapter.onApplyInsets sets. */
+    public static Insets reminderDialog;
 
     static {
         new Date().getTime();

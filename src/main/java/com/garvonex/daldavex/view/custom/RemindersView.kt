@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
 import app.binding.AddTimeBinding
 import app.binding.RemindersBinding
+import androidx.core.graphics.ColorUtils
+import com.garvonex.daldavex.app.manager.ThemeManager
 import app.backup.HabitDialogs
 import com.mikepenz.iconics.IconicsDrawable as IconDrawable
 import com.mikepenz.iconics.utils.colorInt
@@ -266,14 +268,11 @@ class RemindersView(context: Context, attr: AttributeSet) : RelativeLayout(conte
                 )
                     .also {
                         it.setAccentColor(remindersView.accentColor)
-                        // WAITS for app.theme.ThemeUtils (the Settings' themes, issue 9) and the picker's style fields:
-                        // it.f1 = false
-                        // it.d1 = ThemeUtils.pickerTheme()
-                        // it.h1 = ThemeUtils.pickerTheme()
-                        // it.i1 = ThemeUtils.pickerAccent()
-                        // it.T0 = AppUtils.getColor(R.color.time_picker_unit_selected_color)
-                        // it.U0 = AppUtils.getColor(R.color.time_picker_unit_unselected_color)
-                        // it.c1 = ThemeUtils.pickerTheme()
+                        it.vibrate(false)
+                        // The Settings' theme (ThemeManager's reminder-clock colours): the library's
+                        // picker has no background, text or unit colour setters (it reads the units'
+                        // colours from its own resources), so it goes dark where the theme's text is light.
+                        it.setThemeDark(ColorUtils.calculateLuminance(ThemeManager.getThemeTextColor()) > 0.5)
                         // setFragmentManager must be called before any row is tapped, or this
                         // throws.
                         it.show(remindersView.fragmentManager!!, remindersView.timePickerTag)
