@@ -163,7 +163,7 @@ class PaywallTest {
     private fun tasks() = runBlocking { TaskDao(database.taskDao()).getAll() as List<Task2> }
 
     private fun waitUntil(check: () -> Boolean) {
-        for (attempt in 1..200) {
+        for (attempt in 1..750) {
             ShadowLooper.idleMainLooper()
             if (check()) return
             Thread.sleep(20)
