@@ -1,6 +1,16 @@
 package androidx.activity
 
+import android.widget.RelativeLayout
+import animation.ViewAnimationRunnable
+import app.backup.EventParamLogger as EventParams
+import app.backup.FirebaseEngageEvents as AnalyticsLogger
 import app.coroutine.core.ViewUtils
+import app.logging.AppLogger
+import app.menu.CreateHabitPickerView
+import app.startup3.MainActivityAction as CreateOptionClickListener
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
+import com.garvonex.daldavex.app.manager.CustomEvent
+import com.garvonex.daldavex.view.activity.MainActivity
 import com.garvonex.daldavex.view.custom.TodayScreenViewAfterRecycler
 import com.garvonex.daldavex.view.custom.TodayScreenViewBeforeRecycler
 
@@ -11,6 +21,35 @@ import com.garvonex.daldavex.view.custom.TodayScreenViewBeforeRecycler
 class DispatchRunnable(val target: Any, val action: Int) : Runnable {
     override fun run() {
         when (action) {
+            24 -> {
+                val activity = target as MainActivity
+                    try {
+                        AnalyticsLogger.logEvent(CustomEvent.MAIN_CREATE_ICON_CLICKED.eventName, EventParams.emptyParams)
+
+                        val overlayView = CreateHabitPickerView(activity)
+                        val binding = overlayView.binding
+                        // -1 is MATCH_PARENT, so the overlay fills the activity's layout.
+                        activity.addOverlayView(overlayView, RelativeLayout.LayoutParams(-1, -1))
+
+                        ViewUtils.prepareOverlay(overlayView)
+
+                        // For a bottom bar 100 px high, this gives 120 px.
+                        val maxHeightPx = (activity.getBottomBarHeight() * 1.2).toInt()
+                        ViewUtils.setHeight(binding.secondLayout, maxHeightPx)
+
+                        val listLayout = binding.secondLayout
+                        // The animation is posted so it runs after the list has been laid out at
+                        // its new height.
+                        listLayout.post(ViewAnimationRunnable(listLayout, 1, 150L))
+
+                        overlayView.setOnCreateHabitClickListener(CreateOptionClickListener(overlayView, activity, 0))
+                        overlayView.setOnCreateMoodClickListener(CreateOptionClickListener(overlayView, activity, 1))
+                    } catch (e: java.lang.Exception) {
+                        AppLogger.logException(e)
+                        CrashReporter.logException(e)
+                    }
+            }
+
             27 -> {
                 val todayScreenView = target as TodayScreenViewAfterRecycler
                 val binding = todayScreenView.binding

@@ -4,15 +4,12 @@ import app.calendar.CalendarDay
 import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.garvonex.daldavex.viewmodel.TasksViewModel
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
- * The celebration of a day whose habits are all done: after [delay] (the swipe's own celebration
- * overlay lasts that long), the day's dialog is shown on the main thread
+ * The celebration of a day whose habits are all done (TaskSyncCoroutine): after [delay] (the
+ * swipe's own celebration overlay lasts that long), the day's dialog is shown on the main thread
  * (MainActivityStartupCoroutine), in the app's scope so that it outlives the Today screen.
  */
 class AllTasksCompletedCoroutine(
@@ -21,8 +18,5 @@ class AllTasksCompletedCoroutine(
     val delay: Long,
     val activity: MainActivity
 ) {
-    fun launch(): Job = App.instance.launch {
-        delay(delay)
-        withContext(Dispatchers.Main) { MainActivityStartupCoroutine(activity, day, null).invokeSuspend(Unit) }
-    }
+    fun launch(): Job = App.instance.launch { TaskSyncCoroutine(tasksViewModel, day, delay, activity).run() }
 }

@@ -13,6 +13,7 @@ import kotlin.coroutines.Continuation;
 import com.garvonex.daldavex.app.manager.CrashlyticsManager;
 import kotlin.jvm.functions.Function2;
 import app.logging.AppLogger;
+import app.ui.action.DeferredActionLambda;
 
 /**
  * Shows the all-habits-completed dialog unless the activity is finishing. It also loads the
@@ -59,9 +60,7 @@ public final class MainActivityStartupCoroutine extends SuspendLambda implements
                     SfxPlayer.initPlayer(App.getInstance(), SfxPlayer.allHabitsCompletedSounds);
                 }
                 // The deferred action carries both the activity and taskStore into the dialog.
-                // WAITS for app/ui/action/DeferredActionLambda.kt and daterange.CalendarDateRange.showDay (the day shown after the promise):
-                // HabitDialogs.showAllHabitsCompleted(mainActivity, new DeferredActionLambda(1, mainActivity, this.taskStore));
-                HabitDialogs.showCongratulationsForCompletingAllTasksInDay(mainActivity, null);
+                HabitDialogs.showCongratulationsForCompletingAllTasksInDay(mainActivity, new DeferredActionLambda(1, mainActivity, this.taskStore));
             }
         } catch (Exception e) {
             // Any Exception is logged and sent to crash reporting, and it clears isSkipEnabled.

@@ -8,6 +8,14 @@ import com.garvonex.daldavex.app.manager.CrashlyticsManager
 object AppLogger {
     private const val TAG = "AppLogger"
 
+    /** The click animation of [view] over [duration] ms (it shrinks a little and comes back), then [onEnd]. */
+    @JvmStatic
+    fun animateClick(view: android.view.View, duration: Long, onEnd: () -> Any?) {
+        view.animate().scaleX(0.95f).scaleY(0.95f).setDuration(duration / 2).withEndAction {
+            view.animate().scaleX(1f).scaleY(1f).setDuration(duration / 2).withEndAction { onEnd() }
+        }
+    }
+
     @JvmStatic
     fun log(message: String) {
         Log.d(TAG, message)

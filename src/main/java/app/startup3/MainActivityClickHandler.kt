@@ -5,6 +5,7 @@ import app.backup.EventParamLogger
 import app.backup.FirebaseEngageEvents
 import app.backup.HabitDialogs
 import app.backup.RemoteConfigManager
+import app.datastore.internal.DeferredFactory
 import com.garvonex.daldavex.app.App
 import com.afollestad.materialdialogs.MaterialDialog
 import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
@@ -23,18 +24,16 @@ class MainActivityClickHandler(
 
     fun invoke(view: View) {
         when (kind) {
-            // WAITS for the create button's animation (app/datastore/internal/DeferredFactory.kt), which MainActivity runs itself:
-            // 0 -> {
-            //     val runnable = androidx.activity.b_2(activity, 24)
-            //     // 150 ms * 0.25 rounds to 38 ms, so the runnable fires about a quarter of the way
-            //     // into the 150 ms click animation.
-            //     val delayMillis = (150L * 0.25f).roundToLong()
-            //     activity.binding.imageViewCreateNewTask.postDelayed(runnable, delayMillis)
-            //
-            //     val button = activity.binding.imageViewCreateNewTask
-            //     AppLogger.animateClick(button, 150L, DeferredFactory(activity, 7))
-            // }
-            0 -> {}
+            0 -> {
+                val runnable = androidx.activity.DispatchRunnable(activity, 24)
+                // 150 ms * 0.25 rounds to 38 ms, so the runnable fires about a quarter of the way
+                // into the 150 ms click animation.
+                val delayMillis = (150L * 0.25f).roundToLong()
+                activity.binding.imageViewCreateNewTask.postDelayed(runnable, delayMillis)
+
+                val button = activity.binding.imageViewCreateNewTask
+                AppLogger.animateClick(button, 150L, DeferredFactory(activity, 7))
+            }
             3 -> {
                 activity.openCreateHabitScreen()
             }

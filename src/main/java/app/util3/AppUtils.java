@@ -96,8 +96,7 @@ public abstract class AppUtils {
                 TaskDataItem item = (TaskDataItem) kotlin.collections.CollectionsKt.singleOrNull(taskDataItems);
                 if (item != null) {
                     CelebrationState.celebratedDays.add(item.day);
-                    // WAITS for app.backup.FirstTaskCompletionCoroutine, which the tree holds nowhere:
-                    // com.bumptech.glide.e_2.I(App2.getApp(), null, new app.backup.FirstTaskCompletionCoroutine(tasksViewModel, item, null), 3);
+                    com.bumptech.glide.e_2.I(App.getInstance(), null, new app.backup.FirstTaskCompletionCoroutine(tasksViewModel, item, null), 3);
                 }
             }
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);

@@ -35,7 +35,8 @@ import java.util.Locale
 import java.util.concurrent.ScheduledFuture
 
 /**
- * Runs one of several deferred actions on [target], chosen by [action].
+ * Runs one of several deferred actions on [target], chosen by [action]. Kinds 24, 27 and 28 are
+ * built in src/main/java/androidx/activity/DispatchRunnable.kt.
  */
 class DispatchRunnable(val target: Any, val action: Int) : Runnable {
     /**
@@ -391,35 +392,6 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
                     AppLogger.log(e)
                     CrashReporter.report(e)
                 }
-            }
-
-            24 -> {
-                val activity = target as MainActivity
-                    try {
-                        AnalyticsLogger.logEvent(CustomEvent.MAIN_CREATE_ICON_CLICKED.eventName, EventParams.DEFAULT)
-
-                        val overlayView = CreateHabitPickerView(activity)
-                        val binding = overlayView.binding
-                        // -1 is MATCH_PARENT, so the overlay fills the activity's layout.
-                        activity.addOverlayView(overlayView, RelativeLayout.LayoutParams(-1, -1))
-
-                        ViewUtils.prepareOverlay(overlayView)
-
-                        // For a bottom bar 100 px high, this gives 120 px.
-                        val maxHeightPx = (activity.bottomBarHeight * 1.2).toInt()
-                        ViewUtils.setHeight(binding.layoutListItems, maxHeightPx)
-
-                        val listLayout = binding.layoutListItems
-                        // The animation is posted so it runs after the list has been laid out at
-                        // its new height.
-                        listLayout.post(ViewAnimationRunnable(listLayout, 1, 150L))
-
-                        overlayView.setOnCreateHabitClickListener(CreateOptionClickListener(overlayView, activity, 0))
-                        overlayView.setOnCreateMoodClickListener(CreateOptionClickListener(overlayView, activity, 1))
-                    } catch (e: java.lang.Exception) {
-                        AppLogger.log(e)
-                        CrashReporter.report(e)
-                    }
             }
 
             25 -> {

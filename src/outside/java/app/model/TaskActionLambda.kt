@@ -27,14 +27,14 @@ import java.util.Date
 /**
  * One function object per kind, and the companion holds one shared instance for each kind from 0
  * to 24. Each kind casts arg to its own type, so passing another type throws ClassCastException. A
- * kind outside 0 to 24 expects a Throwable or null and returns null.
+ * kind outside 0 to 24 expects a Throwable or null and returns null. The kinds that the build
+ * uses (4, 10, 12 to 14, 16 to 20) stand in src/main/java/app/model/TaskActionLambda.kt.
  */
 class TaskActionLambda(
     val kind: Int
 ) : (Any?) -> Any? {
 
     companion object {
-
 
         val feelingUnicode = TaskActionLambda(0)
 
@@ -44,9 +44,7 @@ class TaskActionLambda(
 
         val hideTaskIcon = TaskActionLambda(3)
 
-
         val clockHour = TaskActionLambda(5)
-
 
         val clockMinute = TaskActionLambda(6)
 
@@ -56,21 +54,10 @@ class TaskActionLambda(
 
         val logPurchaseError = TaskActionLambda(9)
 
-        val ignoreDialog = TaskActionLambda(10)
-
         val ignoreDialogAlt = TaskActionLambda(11)
 
         val isContentTag = TaskActionLambda(15)
 
-        val themeAddTaskStyle = TaskActionLambda(16)
-
-        val themeDoneStyle = TaskActionLambda(17)
-
-        val themeWaitingStyle = TaskActionLambda(18)
-
-        val clearUpdateDate = TaskActionLambda(19)
-
-        val setUpdateDate = TaskActionLambda(20)
         val isNullCheck = TaskActionLambda(21)
         val identityLine = TaskActionLambda(22)
         val castElement = TaskActionLambda(23)
@@ -139,12 +126,6 @@ class TaskActionLambda(
                 val error = arg as PurchasesError
 
                 AppLogger.log(error.toString())
-            }
-
-            10 -> {
-                // Kinds 10 and 11 only check that arg is a LoadingDialog and leave it open.
-                arg as LoadingDialog
-                Unit
             }
 
             11 -> {

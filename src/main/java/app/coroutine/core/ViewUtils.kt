@@ -198,6 +198,18 @@ object ViewUtils {
     /** Readies a view that is laid over the whole screen: it comes in fading. */
     @JvmStatic
     fun prepareOverlay(view: View) = setupPopup(view)
+
+    @JvmStatic
+    fun setClickAction(view: View, action: (View) -> Any?) = setOnClickAction(view, action)
+
+    @JvmStatic
+    fun setHeight(view: View, height: Int) {
+        view.layoutParams = view.layoutParams.apply { this.height = height }
+    }
+
+    /** The same [padding] on all four sides. */
+    @JvmStatic
+    fun applyPadding(view: View, padding: Int) = view.setPadding(padding, padding, padding, padding)
 }
 
 fun View.hide() = ViewUtils.hide(this)

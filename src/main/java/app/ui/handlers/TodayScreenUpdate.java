@@ -259,76 +259,75 @@ public final class TodayScreenUpdate extends SuspendLambda implements Function2<
             }
         }
 
-        // WAITS for the in-app tutorial (androidx.appcompat.widget.n2_2, app/tutorial/*, drawing.Spotlight*):
-// WAITS         // The && short-circuits, so compareAndSet claims the static flag only when items exist and
-// WAITS         // the tutorial is not passed. After that, the cover and the listener are installed at most
-// WAITS         // once until the flag is cleared.
-// WAITS         if (!this.taskDataSource.taskDataItems.isEmpty() && !Preferences.INSTANCE.getInAppTutorialPassed() && AppState.isLoading.compareAndSet(false, true)) {
-// WAITS             FragmentActivity hostActivity = fragment.getActivity();
-// WAITS             MainActivity coverActivity;
-// WAITS             // getActivity() may be null or another type. The cover step is then skipped, but the
-// WAITS             // rest of this block still runs.
-// WAITS             if (hostActivity instanceof MainActivity) {
-// WAITS                 coverActivity = (MainActivity) hostActivity;
-// WAITS             } else {
-// WAITS                 coverActivity = null;
-// WAITS             }
-// WAITS
-// WAITS             if (coverActivity != null) {
-// WAITS                 MainActivityBinding activityBinding = coverActivity.binding;
-// WAITS                 if (activityBinding == null) {
-// WAITS                     Intrinsics.throwUninitializedPropertyAccessException("binding");
-// WAITS                     throw null;
-// WAITS                 }
-// WAITS
-// WAITS                 String coverTag = coverActivity.getString(R.string.main_activity_cover_layout);
-// WAITS                 // The tag lookup keeps a second cover from being added.
-// WAITS                 if (activityBinding.rootContainer.findViewWithTag(coverTag) == null) {
-// WAITS                     // -1 is MATCH_PARENT in both directions, so the cover spans the whole root
-// WAITS                     // container.
-// WAITS                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-// WAITS                     View cover = new View(coverActivity);
-// WAITS                     cover.setLayoutParams(params);
-// WAITS                     // The transparent view is clickable, so touches inside it reach the cover
-// WAITS                     // rather than the views beneath it.
-// WAITS                     cover.setOnClickListener(new ActionIdClickListener(3));
-// WAITS                     cover.setTag(coverActivity.getString(R.string.main_activity_cover_layout));
-// WAITS                     cover.setBackgroundResource(R.color.transparent);
-// WAITS                     ViewUtils.prepareOverlay(cover);
-// WAITS                     MainActivityBinding coverBinding = coverActivity.binding;
-// WAITS                     if (coverBinding == null) {
-// WAITS                         Intrinsics.throwUninitializedPropertyAccessException("binding");
-// WAITS                         throw null;
-// WAITS                     }
-// WAITS
-// WAITS                     coverBinding.rootContainer.addView(cover, params);
-// WAITS                 }
-// WAITS             }
-// WAITS
-// WAITS             FragmentActivity currentActivity = fragment.getActivity();
-// WAITS             MainActivity bottomBarActivity;
-// WAITS             if (currentActivity instanceof MainActivity) {
-// WAITS                 bottomBarActivity = (MainActivity) currentActivity;
-// WAITS             } else {
-// WAITS                 bottomBarActivity = null;
-// WAITS             }
-// WAITS
-// WAITS             if (bottomBarActivity != null) {
-// WAITS                 // The bottom bar is disabled here and is not re-enabled in this method.
-// WAITS                 bottomBarActivity.setBottomBarEnabled(false);
-// WAITS             }
-// WAITS
-// WAITS             androidx.appcompat.widget.n2_2 layoutChangeListener = new androidx.appcompat.widget.n2_2(fragment, 1);
-// WAITS             binding = fragment.binding;
-// WAITS             if (binding == null) {
-// WAITS                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-// WAITS                 throw null;
-// WAITS             }
-// WAITS
-// WAITS             // The layout-change listener is added on every pass through this block and is never
-// WAITS             // removed here.
-// WAITS             binding.contentContainer.addOnLayoutChangeListener(layoutChangeListener);
-// WAITS         }
+        // The && short-circuits, so compareAndSet claims the static flag only when items exist and
+        // the tutorial is not passed. After that, the cover and the listener are installed at most
+        // once until the flag is cleared.
+        if (!this.taskDataSource.taskDataItems.isEmpty() && !Preferences.INSTANCE.getInAppTutorialPassed() && AppState.isLoading.compareAndSet(false, true)) {
+            FragmentActivity hostActivity = fragment.getActivity();
+            MainActivity coverActivity;
+            // getActivity() may be null or another type. The cover step is then skipped, but the
+            // rest of this block still runs.
+            if (hostActivity instanceof MainActivity) {
+                coverActivity = (MainActivity) hostActivity;
+            } else {
+                coverActivity = null;
+            }
+
+            if (coverActivity != null) {
+                MainActivityBinding activityBinding = coverActivity.binding;
+                if (activityBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+
+                String coverTag = coverActivity.getString(R.string.main_activity_cover_layout);
+                // The tag lookup keeps a second cover from being added.
+                if (activityBinding.layoutRoot.findViewWithTag(coverTag) == null) {
+                    // -1 is MATCH_PARENT in both directions, so the cover spans the whole root
+                    // container.
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                    View cover = new View(coverActivity);
+                    cover.setLayoutParams(params);
+                    // The transparent view is clickable, so touches inside it reach the cover
+                    // rather than the views beneath it.
+                    cover.setOnClickListener(new ActionIdClickListener(3));
+                    cover.setTag(coverActivity.getString(R.string.main_activity_cover_layout));
+                    cover.setBackgroundResource(R.color.transparent);
+                    ViewUtils.prepareOverlay(cover);
+                    MainActivityBinding coverBinding = coverActivity.binding;
+                    if (coverBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+
+                    coverBinding.layoutRoot.addView(cover, params);
+                }
+            }
+
+            FragmentActivity currentActivity = fragment.getActivity();
+            MainActivity bottomBarActivity;
+            if (currentActivity instanceof MainActivity) {
+                bottomBarActivity = (MainActivity) currentActivity;
+            } else {
+                bottomBarActivity = null;
+            }
+
+            if (bottomBarActivity != null) {
+                // The bottom bar is disabled here and is not re-enabled in this method.
+                bottomBarActivity.setBottomBarEnabled(false);
+            }
+
+            androidx.appcompat.widget.n2_2 layoutChangeListener = new androidx.appcompat.widget.n2_2(fragment, 1);
+            binding = fragment.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+
+            // The layout-change listener is added on every pass through this block and is never
+            // removed here.
+            binding.contentContainer.addOnLayoutChangeListener(layoutChangeListener);
+        }
 
         return Unit.INSTANCE;
     }

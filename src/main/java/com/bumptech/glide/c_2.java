@@ -10,6 +10,9 @@ import com.garvonex.daldavex.app.manager.Preferences;
 public final class c_2 {
   private c_2() {}
 
+  /** The in-app tutorial's running spotlight (app/tutorial/SpotlightRunnable.kt), ended by its continue button. */
+  public static drawing.SpotlightController b;
+
   public static boolean q() {
     Integer status = Preferences.INSTANCE.getSubscriptionStatus();
     return status != null && status == 2;

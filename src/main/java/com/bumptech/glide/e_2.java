@@ -58,4 +58,16 @@ public final class e_2 {
           return Unit.INSTANCE;
         });
   }
+
+  /** [dp] density-independent pixels in pixels on this screen. */
+  public static float x(int dp) {
+    return dp * Resources.getSystem().getDisplayMetrics().density;
+  }
+
+  /** launch with its defaults (the mask's bits: 1 no context given, 2 no start given). */
+  public static kotlinx.coroutines.Job I(CoroutineScope scope, CoroutineContext context,
+      kotlin.jvm.functions.Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block, int mask) {
+    return BuildersKt.launch(scope, (mask & 1) != 0 ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context,
+        CoroutineStart.DEFAULT, block);
+  }
 }

@@ -19,7 +19,7 @@ import java.io.File
 
 /**
  * Zero-argument lambdas grouped into one class and selected by [opCode]; each case works on the
- * captured [owner].
+ * captured [owner]. Kind 7 is built in src/main/java/app/datastore/internal/DeferredFactory.kt.
  */
 class DeferredFactory(
     @JvmField val owner: Any?,
@@ -128,12 +128,6 @@ class DeferredFactory(
                 paint.setStrokeWidth(5.0f)
                 paint.setAntiAlias(true)
                 return paint
-            }
-
-            7 -> { // resets the main activity animation to frame 0
-                val model = owner as MainActivity
-                model.binding.animationView.setFrame(0)
-                return Unit
             }
 
             8 -> { // true when the Mood's name yields non-empty text

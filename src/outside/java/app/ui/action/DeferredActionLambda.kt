@@ -11,6 +11,7 @@ import java.io.File
 import app.model.MoodActivityItem
 
 /**
+ * Mode 1 is built in src/main/java/app/ui/action/DeferredActionLambda.kt.
  * Mode 0 builds the preferences data store file, mode 1 calls [CalendarDateRange.showDay]
  * and any other mode refreshes the activity list of a [NewMoodFragment].
  */
@@ -34,7 +35,6 @@ class DeferredActionLambda(
 
     fun runAction() {
         when (mode) {
-            1 -> CalendarDateRange.showDay(primary as MainActivity, secondary as CalendarDay)
             else -> {
                 val state = secondary as Mood
                 // Builds one item per MoodActivity value, in enum order, and marks it checked when

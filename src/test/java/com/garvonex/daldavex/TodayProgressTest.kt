@@ -207,6 +207,25 @@ class TodayProgressTest {
     }
 
     @Test
+    fun aNewUserWithHabitsGoesThroughTheTutorialOnce() {
+        // The tutorial starts once a process; the other tests ran in this one.
+        app.backup.AppState.isLoading.set(false)
+        val activity = start()
+        activity.row(bed.name)
+        var next: View? = null
+        for (attempt in 1..50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            next = activity.window.decorView.findViewById(R.id.textViewContinue)
+            if (next?.isShown == true) break
+        }
+        next!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, Preferences.inAppTutorialPassed)
+        assertNull(activity.window.decorView.findViewById(R.id.textViewContinue))
+        assertNull(activity.binding.layoutRoot.findViewWithTag(activity.getString(R.string.main_activity_cover_layout)))
+    }
+
+    @Test
     fun onceTheTutorialIsPassedTodayShowsAQuote() {
         Preferences.inAppTutorialPassed = true
         val activity = start()

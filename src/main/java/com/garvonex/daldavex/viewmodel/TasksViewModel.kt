@@ -33,7 +33,7 @@ class TasksViewModel(
     val app: App,
     val taskRepository: TaskDao,
     internal val taskProgressRepository: TaskProgressUseCase,
-    private val dayDataRepository: DayDataInserter,
+    val dayDataRepository: DayDataInserter,
     private val notificationRepository: ProgressHolder,
 ) : ViewModel() {
 

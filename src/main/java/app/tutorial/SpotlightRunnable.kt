@@ -101,7 +101,7 @@ class SpotlightRunnable(
         builder.targets = spotlightTargets
         // The when is exhaustive over AppTheme, so a new theme will not compile until it gets a
         // color.
-        builder.backgroundColor = when (Preferences.getAppTheme2()) {
+        builder.backgroundColor = when (Preferences.appTheme) {
             ThemeManager.AppTheme.DARK_BLUE -> R.color.spotlightBackground
             ThemeManager.AppTheme.LIGHT -> R.color.theme_2_spotlightBackground
             ThemeManager.AppTheme.DARK -> R.color.theme_3_spotlightBackground

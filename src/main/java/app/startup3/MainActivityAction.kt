@@ -1,7 +1,7 @@
 package app.startup3
 
 import app.coroutine.core.ViewUtils
-import app.format.CrashReporter
+import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.logging.AppLogger
 import app.menu.CreateHabitPickerView
 import com.garvonex.daldavex.view.activity.MainActivity
@@ -10,7 +10,7 @@ class MainActivityAction(
     val model: CreateHabitPickerView,
     val activity: MainActivity,
     val kind: Int
-) : kotlin.jvm.internal.j_2(0), () -> Unit {
+) : () -> Unit {
 
     /**
      * Kind 0 opens habit creation and any other kind opens the new-mood screen; the picker is
@@ -23,8 +23,8 @@ class MainActivityAction(
                     ViewUtils.hide(model)
                     activity.openCreateHabitScreen()
                 } catch (e: Exception) {
-                    AppLogger.logError(e)
-                    CrashReporter.report(e)
+                    AppLogger.logException(e)
+                    CrashReporter.logException(e)
                 }
             }
             else -> {
@@ -32,8 +32,8 @@ class MainActivityAction(
                     ViewUtils.hide(model)
                     activity.openNewMoodScreen()
                 } catch (e: Exception) {
-                    AppLogger.logError(e)
-                    CrashReporter.report(e)
+                    AppLogger.logException(e)
+                    CrashReporter.logException(e)
                 }
             }
         }
