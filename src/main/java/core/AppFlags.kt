@@ -25,4 +25,6 @@ object AppFlags {
     @JvmField var notificationPermissionAsked = false
     /** Set when the quote card on Today is closed. */
     @JvmField var quoteHidden = false
+    /** Set once the app rating popup has started in this process (AppRatingPopupFlow). */
+    @JvmField var ratingFlowStarted = false
 }

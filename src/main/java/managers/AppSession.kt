@@ -8,4 +8,6 @@ object AppSession {
     @JvmField var isGiftShown = false
     @JvmField var isBillingIssuePopupShown = false
     @JvmField var isOfferSuppressed = false
+    /** When set, the next startup pass opens Today and shows no popup (handleStartupPopups clears it). */
+    @JvmField var pendingResume = false
 }

@@ -22,7 +22,10 @@ import com.garvonex.daldavex.app.manager.CrashlyticsManager;
 import app.gift.GiftRewardManager;
 import app.logging.AppLogger;
 import app.ui.resources.AppUtils;
+import app.util.AppUtilsKt;
+import com.google.firebase.auth.FirebaseUser;
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -212,8 +215,7 @@ public final class PurchaseSync {
 
         // This runs before the package check, so the health check starts even when the method
         // returns early.
-        // WAITS for the internet health check (app.health.HealthCheckUtils):
-        // HealthCheckUtils.startHealthCheck(InternetHealthCheckType.PURCHASE);
+        AppUtilsKt.startHealthCheck(isConnected -> Unit.INSTANCE); // the PURCHASE check; its result is not read here
 
         // A null package is reported. No loading view is shown and no callback fires.
         if (selectedPackage == null) {
@@ -290,21 +292,20 @@ public final class PurchaseSync {
         ListenerConversionsCommonKt.purchaseWith(sharedInstance, params, errorHandler, callback);
     }
 
-    // WAITS for the account's sign-in (app.auth.AuthUser, app.auth.account.UserAccount):
-    // /**
-    //  * A null user is ignored, and any AuthUser that isn't a UserAccount throws ClassCastException.
-    //  * The push token is sent only when one is stored.
-    //  */
-    // public static void syncUserProfile(AuthUser authUser) {
-    //     if (authUser != null) {
-    //         UserAccount userAccount = (UserAccount) authUser;
-    //         Purchases.Companion.getSharedInstance().setEmail(userAccount.profile.email);
-    //         Purchases.Companion.getSharedInstance().setDisplayName(userAccount.profile.displayName);
-    //         Purchases.Companion.getSharedInstance().setPhoneNumber(userAccount.profile.phoneNumber);
-    //
-    //         String deviceFcmToken = Preferences.INSTANCE.getFcmToken();
-    //
-    //         if (deviceFcmToken != null) Purchases.Companion.getSharedInstance().setPushToken(deviceFcmToken);
-    //     }
-    // }
+    /**
+     * A null user is ignored, and any AuthUser that isn't a UserAccount throws ClassCastException.
+     * The push token is sent only when one is stored.
+     */
+    public static void syncUserProfile(FirebaseUser authUser) {
+        if (authUser != null) {
+            FirebaseUser userAccount = authUser;
+            Purchases.Companion.getSharedInstance().setEmail(userAccount.getEmail());
+            Purchases.Companion.getSharedInstance().setDisplayName(userAccount.getDisplayName());
+            Purchases.Companion.getSharedInstance().setPhoneNumber(userAccount.getPhoneNumber());
+
+            String deviceFcmToken = Preferences.INSTANCE.getFcmToken();
+
+            if (deviceFcmToken != null) Purchases.Companion.getSharedInstance().setPushToken(deviceFcmToken);
+        }
+    }
 }

@@ -36,6 +36,10 @@ object SubscriptionManager {
     @JvmStatic
     fun isTwoOptionVariant() = PurchaseSync.isTwoOptionVariant()
 
+    /** Whether the store reports a billing issue on the premium entitlement last received. */
+    @JvmStatic
+    fun hasBillingIssue() = customerInfo?.entitlements?.get("premium")?.billingIssueDetectedAt != null
+
     @JvmStatic
     fun syncSubscriptionAttributes() = PurchaseSync.syncSubscriptionAttributes()
 

@@ -49,6 +49,12 @@ import com.garvonex.daldavex.app.manager.OffersManager.OfferType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import app.backup.EventParamLogger
+import app.backup.FirebaseEngageEvents
+import app.datastore.internal.ActionLambda
+import com.garvonex.daldavex.app.manager.CustomEvent
+import java.util.Date
+import app.tasks.ViewFinder
 
 /**
  * The app's members of the merged helper class; its library bodies and the members that wait for
@@ -176,12 +182,11 @@ class AppHelper() {
         suspend fun handleStartupPopups(navController: NavController, mainActivity: MainActivity) {
             // The order matters: pending resume, notification, app popup, blocking UI, gift, offers,
             // billing issue, and finally the fallback popup. Each step returns once it acts.
-            // WAITS for the pending resume flag (AppSession.pendingResume):
-            // if (AppSession.pendingResume) {
-            //     AppSession.pendingResume = false
-            //     mainActivity.navigateToHome()
-            //     return
-            // }
+            if (AppSession.pendingResume) {
+                AppSession.pendingResume = false
+                mainActivity.navigateToHome()
+                return
+            }
 
             if (handlePendingNotification(mainActivity)) {
                 return
@@ -231,55 +236,54 @@ class AppHelper() {
                 return
             }
 
-            // WAITS for the billing-issue popup and the fallback popup (UiHelper.showBillingIssueDialog, IndexedCallback, SubscriptionManager.hasBillingIssue, ViewFinder.showFallbackPopup):
-            // if (Preferences.isOnboardingCompleted && !AppSession.isBillingIssuePopupShown
-            // ) {
-            //     if (Preferences.billingIssueDetectedAt != null
-            //         && Preferences.purchaseToken == null &&
-            //         SubscriptionManager.hasBillingIssue()
-            //     ) {
-            //         val attemptsCount = Preferences.billingIssuePopupCount
-            //
-            //         // The billing-issue popup appears at most 5 times in total.
-            //         if (attemptsCount < 5) {
-            //             var shouldShow = true
-            //             // 8.64E7 ms is 24 hours, and the float quotient is truncated. A popup shown 23
-            //             // hours ago gives 82,800,000 / 86,400,000 ≈ 0.96, which becomes 0, so it is
-            //             // held back. With no stored timestamp it may show.
-            //             Preferences.billingIssuePopupLastShownAt?.let {
-            //                 // At most once a day.
-            //                 if (((Date().time - it.time) / 8.64E7f).toLong() < 1L) {
-            //                     shouldShow = false
-            //                 }
-            //             }
-            //
-            //             if (shouldShow) {
-            //                 // The session flag is set before showing. A failed attempt is not retried
-            //                 // this session.
-            //                 AppSession.isBillingIssuePopupShown = true
-            //                 try {
-            //                     AnalyticsManager.logEvent(CustomEvent.BILLING_ISSUE_POPUP_APPEARED
-            //                         .eventName, EventParams.DEFAULT
-            //                     )
-            //
-            //                     // The timestamp and count are stored before the dialog opens. A dialog
-            //                     // that throws still uses up an attempt and falls through to the
-            //                     // fallback popup.
-            //                     Preferences.billingIssuePopupLastShownAt = Date()
-            //                     Preferences.billingIssuePopupCount = Preferences.billingIssuePopupCount + 1
-            //                     UiHelper.showBillingIssueDialog(mainActivity,
-            //                         IndexedCallback(mainActivity, 4))
-            //                     return
-            //                 } catch (e: Exception) {
-            //                     AppLog.exception(e)
-            //                     CrashReporter.report(e)
-            //                 }
-            //             }
-            //         }
-            //     }
-            // }
-            //
-            // ViewFinder.showFallbackPopup(mainActivity)
+            if (Preferences.onboardingPassed && !AppSession.isBillingIssuePopupShown
+            ) {
+                if (Preferences.billingIssueDetectedAt != null
+                    && Preferences.purchaseToken == null &&
+                    SubscriptionManager.hasBillingIssue()
+                ) {
+                    val attemptsCount = Preferences.numberOfTimesBillingIssueDialogAppeared
+
+                    // The billing-issue popup appears at most 5 times in total.
+                    if (attemptsCount < 5) {
+                        var shouldShow = true
+                        // 8.64E7 ms is 24 hours, and the float quotient is truncated. A popup shown 23
+                        // hours ago gives 82,800,000 / 86,400,000 ≈ 0.96, which becomes 0, so it is
+                        // held back. With no stored timestamp it may show.
+                        Preferences.lastTimeBillingDialogAppeared?.let {
+                            // At most once a day.
+                            if (((Date().time - it.time) / 8.64E7f).toLong() < 1L) {
+                                shouldShow = false
+                            }
+                        }
+
+                        if (shouldShow) {
+                            // The session flag is set before showing. A failed attempt is not retried
+                            // this session.
+                            AppSession.isBillingIssuePopupShown = true
+                            try {
+                                FirebaseEngageEvents.logEvent(CustomEvent.BILLING_ISSUE_POPUP_APPEARED
+                                    .eventName, EventParamLogger.emptyParams
+                                )
+
+                                // The timestamp and count are stored before the dialog opens. A dialog
+                                // that throws still uses up an attempt and falls through to the
+                                // fallback popup.
+                                Preferences.lastTimeBillingDialogAppeared = Date()
+                                Preferences.numberOfTimesBillingIssueDialogAppeared = Preferences.numberOfTimesBillingIssueDialogAppeared + 1
+                                HabitDialogs.showGooglePlayBillingIssue(mainActivity,
+                                    ActionLambda(mainActivity, 4))
+                                return
+                            } catch (e: Exception) {
+                                AppLogger.logException(e)
+                                CrashlyticsManager.logException(e)
+                            }
+                        }
+                    }
+                }
+            }
+
+            ViewFinder.showFallbackPopup(mainActivity)
         }
 
         /**

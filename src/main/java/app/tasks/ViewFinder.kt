@@ -68,4 +68,31 @@ object ViewFinder {
     /** The screens' refresh after a promo code: see resetData. */
     @JvmStatic
     fun refresh(activity: android.app.Activity) = app.backup.SubscriptionManager.syncSubscriptionAttributes()
+
+    /**
+     * The gift screen's rate button: Today shows first, and after DelayedActivityTask's delay the
+     * rating popup starts (AppRatingPopupFlow).
+     */
+    @JvmStatic
+    fun openRateApp(activity: android.app.Activity) {
+        (activity as androidx.lifecycle.LifecycleOwner).lifecycleScope.launch { app.backup.DelayedActivityTask(activity).run() }
+    }
+
+    /** The in-app review: Play's review flow is asked for, and shown when it is granted. */
+    @JvmStatic
+    fun startRatingFlow(activity: android.app.Activity) {
+        val manager = com.google.android.play.core.review.ReviewManagerFactory.create(activity)
+        manager.requestReviewFlow().addOnCompleteListener { request ->
+            if (request.isSuccessful) manager.launchReviewFlow(activity, request.result)
+        }
+    }
+
+    /**
+     * The last step of the startup popups, when no other popup was shown: the rating popup, once
+     * a process (AppFlags.ratingFlowStarted).
+     */
+    @JvmStatic
+    fun showFallbackPopup(activity: MainActivity) {
+        if (!core.AppFlags.ratingFlowStarted) openRateApp(activity)
+    }
 }

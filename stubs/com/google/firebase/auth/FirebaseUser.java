@@ -26,6 +26,9 @@ public final class FirebaseUser {
 
     public String getDisplayName() { return displayName; }
 
+    /** No phone number is kept for the local account. */
+    public String getPhoneNumber() { return null; }
+
     public Uri getPhotoUrl() { return FirebaseAuth.parse(picture); }
 
     /** Deletes the account; a deleted account is signed out. */

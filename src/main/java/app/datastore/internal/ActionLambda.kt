@@ -21,6 +21,13 @@ import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.view.fragment.PickFreemiumTasksFragment
 import kotlin.jvm.internal.Lambda
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.backup.SubscriptionManager
+import com.afollestad.materialdialogs.MaterialDialog as AppDialog
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
+import java.util.Locale
 
 /**
  * One class serves many callbacks and switches on kind. Each kind expects a specific target type,
@@ -35,10 +42,41 @@ class ActionLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(t: Any?): Any? {
         when (kind) {
+            4 -> navigateToSubscriptionManagement(t as AppDialog)
             7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18 -> onClick(t as View)
         }
         // Every branch except 26 and the substring branch returns Unit.
         return Unit
+    }
+
+    private fun navigateToSubscriptionManagement(dialog: AppDialog) {
+        // The dialog is dismissed first, so it closes even when the launch below fails.
+        dialog.dismiss()
+        try {
+            val oldEntitlement = SubscriptionManager.customerInfo
+                ?.entitlements?.get("premium")
+            val oldSku = oldEntitlement?.productIdentifier
+            // With no premium entitlement, the general subscriptions page opens. Otherwise sku and
+            // package are added, and Locale.ROOT keeps the formatting independent of the device
+            // locale.
+            val url = when (oldSku) {
+                null -> "https://play.google.com/store/account/subscriptions"
+                else -> String.format(
+                    Locale.ROOT,
+                    "https://play.google.com/store/account/subscriptions?sku=%s&package=%s",
+                    oldSku, App.instance.packageName
+                )
+            }
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse(url)
+            (target as Activity).startActivity(intent)
+        }
+        catch (e: Exception) {
+            // Launch failures, such as no app handling the URL, are logged and reported instead of
+            // propagating from the click.
+            AppLogger.logException(e)
+            CrashlyticsManager.logException(e)
+        }
     }
 
     fun onClick(view: View) {

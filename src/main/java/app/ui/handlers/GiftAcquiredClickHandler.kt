@@ -10,6 +10,7 @@ import app.backup.EventParamLogger
 import app.backup.FirebaseEngageEvents
 import app.backup.RemoteConfigManager
 import app.coroutine.core.ViewUtils
+import app.tasks.ViewFinder
 
 /**
  * Action 0 opens Today, action 1 chooses between the rating layout and Today, and any other action
@@ -57,8 +58,7 @@ class GiftAcquiredClickHandler(private val fragment: GiftAcquiredFragment, priva
                     // If openToday throws, the rating flow is skipped; the event has already been
                     // logged.
                     GiftAcquiredFragment.openToday(fragment)
-                    // WAITS for the in-app review (ViewFinder.openRateApp, app/backup/AppRatingPopupFlow.java):
-                    // ViewFinder.openRateApp(fragment.requireActivity())
+                    ViewFinder.openRateApp(fragment.requireActivity())
                 } catch (exception: Exception) {
                     CrashlyticsManager.logException(exception)
                 }

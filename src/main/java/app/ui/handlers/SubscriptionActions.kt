@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import com.garvonex.daldavex.view.activity.MainActivity
 import app.util.startHealthCheck
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
@@ -111,18 +112,16 @@ class SubscriptionActions(private val fragment: SubscriptionFragment, private va
                 1 -> NavHostFragment.findNavController(fragment).navigate(R.id.fragmentHelp, null, null)
                 // Branches 2 and 3 run the same steps, and only when ensureConnected returns
                 // false.
-                // WAITS for the support chat (NavigationHelper.open) and HabitDialogs.showNoInternetIfNeeded:
-                // 2 -> if (!HabitDialogs.ensureConnected(requireActivity())) {
-                //     SubscriptionManager.syncSubscriptionAttributes()
-                //     NavigationHelper.open(requireActivity())
-                // }
-                // 3 -> {
-                //     if (!HabitDialogs.ensureConnected(requireActivity())) {
-                //         SubscriptionManager.syncSubscriptionAttributes()
-                //         NavigationHelper.open(requireActivity())
-                //     }
-                // }
-                2, 3 -> {}
+                2 -> if (!HabitDialogs.showNoInternetIfNeeded(requireActivity())) {
+                    SubscriptionManager.syncSubscriptionAttributes()
+                    (requireActivity() as MainActivity).openChat()
+                }
+                3 -> {
+                    if (!HabitDialogs.showNoInternetIfNeeded(requireActivity())) {
+                        SubscriptionManager.syncSubscriptionAttributes()
+                        (requireActivity() as MainActivity).openChat()
+                    }
+                }
                 else -> {
                     // The click is ignored when the fragment has no view.
                     if (view != null) {

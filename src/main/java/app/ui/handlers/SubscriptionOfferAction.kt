@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import com.garvonex.daldavex.view.activity.MainActivity
 import android.view.View
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.OffersManager
@@ -40,12 +41,10 @@ class SubscriptionOfferAction(val fragment: SubscriptionOfferFragment, val actio
                 // hiding offers.
                 HabitDialogs.INSTANCE.showQuestionDialog(fragment.requireActivity(), SubscriptionOfferAction(fragment, 3))
             }
-            // WAITS for the support chat (NavigationHelper.openSubscriptionManagement):
-            // 5 -> if (!HabitDialogs.ensureConnected(fragment.requireActivity())) {
-            //     SubscriptionManager.syncSubscriptionAttributes()
-            //     NavigationHelper.openSubscriptionManagement(fragment.requireActivity())
-            // }
-            5 -> {}
+            5 -> if (!HabitDialogs.showNoInternetIfNeeded(fragment.requireActivity())) {
+                SubscriptionManager.syncSubscriptionAttributes()
+                (fragment.requireActivity() as MainActivity).openChat()
+            }
             else -> {
                 // A null context means the fragment is detached, and requireActivity below would
                 // throw.

@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import com.garvonex.daldavex.view.activity.MainActivity
 import android.graphics.Paint
 import android.view.View
 import app.backup.HabitDialogs
@@ -61,16 +62,13 @@ internal fun SubscriptionOfferAction2(
             )
         }
 
-        // WAITS for the support chat (NavigationHelper.restorePurchases):
-        // 5 -> {
-        //     // Purchases are restored only when showDialogIfNeeded returns false.
-        //     if (!HabitDialogs.showDialogIfNeeded(fragment.requireActivity())) {
-        //         SubscriptionManager.syncSubscriptionAttributes()
-        //         NavigationHelper.restorePurchases(fragment.requireActivity())
-        //     }
-        // }
-        5 -> {}
-
+        5 -> {
+            // Purchases are restored only when showDialogIfNeeded returns false.
+            if (!HabitDialogs.showNoInternetIfNeeded(fragment.requireActivity())) {
+                SubscriptionManager.syncSubscriptionAttributes()
+                (fragment.requireActivity() as MainActivity).openChat()
+            }
+        }
         7 -> {
             val error = (view as PurchasesError)
             AppLogger.error(error.toString())

@@ -77,7 +77,6 @@ class ActionLambda(
         when (kind) {
             0, 1 -> onFinished(t as Throwable?)
             2, 3 -> logAnalytics(t as AnalyticsEventBuilder)
-            4 -> navigateToSubscriptionManagement(t as AppDialog)
             5 -> {
                 // Resuming a continuation that has already completed throws IllegalStateException,
                 // so a second call with kind 5 is ignored.
@@ -126,36 +125,6 @@ class ActionLambda(
                     else -> t.future.setException(e.cause ?: e)
                 }
             }
-        }
-    }
-
-    private fun navigateToSubscriptionManagement(dialog: AppDialog) {
-        // The dialog is dismissed first, so it closes even when the launch below fails.
-        dialog.dismiss()
-        try {
-            val oldEntitlement = SubscriptionManager.customerInfo
-                ?.entitlements?.get("premium")
-            val oldSku = oldEntitlement?.productIdentifier
-            // With no premium entitlement, the general subscriptions page opens. Otherwise sku and
-            // package are added, and Locale.ROOT keeps the formatting independent of the device
-            // locale.
-            val url = when (oldSku) {
-                null -> "https://play.google.com/store/account/subscriptions"
-                else -> String.format(
-                    Locale.ROOT,
-                    "https://play.google.com/store/account/subscriptions?sku=%s&package=%s",
-                    oldSku, AppContext.get().packageName
-                )
-            }
-            val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse(url)
-            (target as Activity).startActivity(intent)
-        }
-        catch (e: Exception) {
-            // Launch failures, such as no app handling the URL, are logged and reported instead of
-            // propagating from the click.
-            AppUtils.logException(e)
-            CrashReporter.report(e)
         }
     }
 

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
@@ -143,6 +144,22 @@ class PaywallTest {
         waitUntil { activity.destination() == R.id.fragmentSubscriptionOffer }
         waitUntil { activity.text(R.id.textViewMonthlyPrice) == "$1.99" }
         assertEquals("$11.99", activity.text(R.id.textViewYearlyPrice))
+        assertFalse(c_2.q())
+    }
+
+    @Test
+    fun aBillingIssueOnTheStoreShowsItsPopupOnToday() {
+        // The store reports a billing issue on the lapsed premium entitlement (test code alone).
+        val lapsed = EntitlementInfo("premium", false, true, PeriodType.NORMAL, "premium_annual", null, null, Date())
+        Purchases.sharedInstance = object : Purchases() {
+            override fun getCustomerInfo(onError: (PurchasesError) -> Unit, onSuccess: (CustomerInfo) -> Unit) =
+                onSuccess(CustomerInfo(EntitlementInfos(mapOf("premium" to lapsed))))
+        }
+        AppSession.isBillingIssuePopupShown = false
+
+        start()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.buttonFix) != null }
+        assertEquals(1, Preferences.numberOfTimesBillingIssueDialogAppeared)
         assertFalse(c_2.q())
     }
 

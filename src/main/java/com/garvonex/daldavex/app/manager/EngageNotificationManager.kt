@@ -116,16 +116,15 @@ object EngageNotificationManager {
 
             val type4Config = config.engageNotificationsConfigForType4
             // Shows only when the count is exactly at the free limit, not above it.
-            // WAITS for the free-habits limit (AppConfig.maxFreeHabitsCount, one with AppLogger.freeHabitsLimit):
-            // if (type4Config != null && !isUserPremiumOrTester && habitsCount == AppConfig.maxFreeHabitsCount()) {
-            //     canShowNotification(
-            //         showValues,
-            //         type4Config,
-            //         EngageNotificationType.TYPE_4,
-            //         now,
-            //         currentClock
-            //     )
-            // }
+            if (type4Config != null && !isUserPremiumOrTester && habitsCount == AppLogger.freeHabitsLimit()) {
+                canShowNotification(
+                    showValues,
+                    type4Config,
+                    EngageNotificationType.TYPE_4,
+                    now,
+                    currentClock
+                )
+            }
 
         } catch (e: Exception) {
             e.logError()

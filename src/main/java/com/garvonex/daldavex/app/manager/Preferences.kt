@@ -108,6 +108,8 @@ object Preferences : KotprefModel() {
     var unsubscribeDetectedAt: Date? by nullableDatePref()
 
     var billingIssueDetectedAt: Date? by nullableDatePref()
+    /** A purchase's token; while one is stored, the billing-issue popup is held back. */
+    var purchaseToken: String? by nullableStringPref(null)
 
     var subscriptionExpirationDate by nullableDatePref()
 

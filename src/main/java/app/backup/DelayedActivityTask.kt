@@ -1,7 +1,7 @@
 package app.backup
 
 import android.app.Activity
-import app.format.CrashReporter
+import com.garvonex.daldavex.app.manager.CrashlyticsManager
 import app.logging.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -19,7 +19,7 @@ class DelayedActivityTask (private val activity: Activity) {
             }
         } catch (t: Exception) {
             AppLogger.logException(t)
-            CrashReporter.report(t)
+            CrashlyticsManager.logException(t)
         }
     }
 }
