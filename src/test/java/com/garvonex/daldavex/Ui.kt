@@ -5,11 +5,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garvonex.daldavex.view.activity.MainActivity
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
+/** The activity that the last start() opened: the next start() ends it, as the system would. */
+private var started: ActivityController<MainActivity>? = null
+
 /** Ways in which the tests use the app as a person would: start it, tap, read the screen. */
-fun start(): MainActivity =
-    Robolectric.buildActivity(MainActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
+fun start(): MainActivity {
+    // An earlier test's screen would otherwise go on with its delayed work (startup popups) in this one.
+    started?.let { runCatching { it.pause().stop().destroy() } }
+    return Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get().also { ShadowLooper.idleMainLooper() }
+}
 
 fun MainActivity.destination() = getNavController().currentDestination?.id
 
