@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import app.binding.FinishedTaskBinding;
 import app.binding.NewTaskBinding;
+import app.binding.SubscriptionBinding;
 import app.coroutine.core.ViewUtils;
 import app.logging.AppLogger;
 import app.menu.AskMoodView;
@@ -17,6 +18,7 @@ import com.garvonex.daldavex.model.data.TaskTemplate;
 import com.garvonex.daldavex.view.activity.MainActivity;
 import com.garvonex.daldavex.view.fragment.AzkarFragment;
 import com.garvonex.daldavex.view.fragment.NewTaskFragment;
+import com.garvonex.daldavex.view.fragment.SubscriptionFragment;
 
 /**
  * Runs one of several deferred actions, selected by {@code actionId}. The actions of screens not
@@ -69,6 +71,20 @@ public final class ActionRunnable implements Runnable {
                 NewTaskFragment this_ = (NewTaskFragment) target;
                 NewTaskBinding newTaskBinding = this_.binding;
                 newTaskBinding.scrollView.fullScroll(View.FOCUS_DOWN);
+                return;
+            }
+            case 5: {
+                SubscriptionFragment this_ = (SubscriptionFragment) target;
+                SubscriptionBinding subscriptionBinding = this_.binding;
+                // bringToFront moves a view above its siblings, so this order leaves thirdCard on
+                // top and firstCard lowest of the three.
+                subscriptionBinding.layoutMonthlyRoot.bringToFront();
+                // The binding is read again before each call. A null at any point throws there,
+                // after the earlier cards have already moved.
+                SubscriptionBinding subscriptionBinding2 = this_.binding;
+                subscriptionBinding2.layoutYearlyRoot.bringToFront();
+                SubscriptionBinding subscriptionBinding3 = this_.binding;
+                subscriptionBinding3.layoutLifetimeRoot.bringToFront();
                 return;
             }
             case 2: {

@@ -24,6 +24,7 @@ import app.calendar.SpecialDaysOfferParser
 import app.backup.AppState
 import app.backup.SubscriptionManager
 import app.binding.SubscriptionBinding
+import app.ui.handlers.ActionRunnable
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.app.manager.CrashlyticsManager
@@ -200,9 +201,8 @@ class SubscriptionFragment : UniqueIdFragment() {
         binding.viewWave3.setBackgroundTintColor(
             AppUtils.getActivityThemeColor(requireActivity(), R.attr.main_screen_wave_2_tint_color)
         )
-        // WAITS for app/ui/handlers/ActionRunnable.java (its kind 5 raises the three cards):
-        // // Posted, so it runs on a later main-thread message, after this method returns.
-        // binding.viewWave3.post(ActionRunnable(this, 5))
+        // Posted, so it runs on a later main-thread message, after this method returns.
+        binding.viewWave3.post(ActionRunnable(this, 5))
 
         // View pager
         val subscriptionBenefitAdapter = SubscriptionBenefitAdapter(
