@@ -5,17 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.databinding.FragmentPickFreemiumTasksBinding
 import com.garvonex.daldavex.view.activity.MainActivity
+import com.garvonex.daldavex.viewmodel.AllTasksStatsViewModel
 import com.garvonex.daldavex.viewmodel.TasksViewModel
 import app.datastore.internal.ActionLambda
 import app.calc.Task2
 import app.model.PickFreemiumTasksAdapter
 import app.ui.handlers.BackPressCallback
+import app.backup.AccountDeleteListener
 import app.ui.handlers.UniqueIdFragment
 import app.logging.AppLogger
 import app.coroutine.core.setOnClick
@@ -38,8 +39,7 @@ class PickFreemiumTasksFragment : UniqueIdFragment() {
      * outlive this fragment.
      */
     val tasksViewModel: TasksViewModel by activityViewModels()
-    // WAITS for AllTasksStatsViewModel (the stats' day decorations and streaks):
-    // val allTasksStatsViewModel: AllTasksStatsViewModel by activityViewModels()
+    val allTasksStatsViewModel: AllTasksStatsViewModel by activityViewModels()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -71,16 +71,10 @@ class PickFreemiumTasksFragment : UniqueIdFragment() {
         binding.recyclerViewAllTasks.visibility = View.VISIBLE
         binding.textViewPickFreemiumTasks.text =
             getString(R.string.pick_freemium_tasks, AppLogger.freeHabitsLimit().toString())
-        // WAITS for AllTasksStatsViewModel (the stats' day decorations and streaks):
-        // allTasksStatsViewModel.allTasksStats.observe(
-        //     viewLifecycleOwner,
-        //     AccountDeleteListener(this, 3)
-        // )
-        // Every stored habit, in the user's order.
-        tasksViewModel.tasksSource.observe(viewLifecycleOwner, Observer {
-            tasks = ArrayList((it as List<Task2>?).orEmpty().sortedBy { task -> task.order })
-            tasksAdapter.setItems(tasks)
-        })
+        allTasksStatsViewModel.allTasksStats.observe(
+            viewLifecycleOwner,
+            AccountDeleteListener(this, 3)
+        )
         requireActivity()
             .onBackPressedDispatcher
             .addCallback(
