@@ -78,6 +78,10 @@ object ViewFinder {
         (activity as androidx.lifecycle.LifecycleOwner).lifecycleScope.launch { app.backup.DelayedActivityTask(activity).run() }
     }
 
+    /** After the whole-day celebration's promise (ClickDispatcher kind 3): the rating popup follows, as from the gift screen. */
+    @JvmStatic
+    fun afterDialogDismissed(activity: android.app.Activity) = openRateApp(activity)
+
     /** The in-app review: Play's review flow is asked for, and shown when it is granted. */
     @JvmStatic
     fun startRatingFlow(activity: android.app.Activity) {

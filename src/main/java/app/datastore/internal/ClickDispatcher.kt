@@ -24,6 +24,7 @@ import app.backup.FirebaseEngageEvents
 import app.logging.AppLogger
 import app.backup.HabitDialogs
 import app.gift.GiftRewardManager
+import android.app.Activity
 import app.tasks.ViewFinder
 import app.ui.handlers.AccountClickHandler
 import app.backup.TemplateListLambda
@@ -99,8 +100,7 @@ class ClickDispatcher(
                 resetDialog.dismiss()
                 val doAction = payload as (() -> Unit)?
                 doAction?.invoke()
-                // WAITS for ViewFinder.afterDialogDismissed, which the tree holds nowhere:
-                // ViewFinder.afterDialogDismissed(target as Activity)
+                ViewFinder.afterDialogDismissed(target as Activity)
             }
             5 -> {
                 // Kind 5 always dismisses the dialog first. It then stops a running task or
