@@ -31,7 +31,7 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
                         // -1 is MATCH_PARENT, so the overlay fills the activity's layout.
                         activity.addOverlayView(overlayView, RelativeLayout.LayoutParams(-1, -1))
 
-                        ViewUtils.prepareOverlay(overlayView)
+                        ViewUtils.setupPopup(overlayView)
 
                         // For a bottom bar 100 px high, this gives 120 px.
                         val maxHeightPx = (activity.getBottomBarHeight() * 1.2).toInt()

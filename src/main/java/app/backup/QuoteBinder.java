@@ -119,7 +119,7 @@ public abstract class QuoteBinder {
 
         } else {
             RelativeLayout layoutQuote = binding.layoutQuote;
-            ViewUtils.hideView(layoutQuote);
+            ViewUtils.hide(layoutQuote);
         }
 
     }
@@ -166,7 +166,7 @@ public abstract class QuoteBinder {
             bindQuote(binding, false);
 
         } else {
-            ViewUtils.hideView(layoutQuote);
+            ViewUtils.hide(layoutQuote);
         }
     }
 }

@@ -81,7 +81,7 @@ class SpotlightRunnable(
         ViewUtils.applyPadding(spotLightWorkspaceView, spotlightPadding)
 
         // Set continue button listener
-        ViewUtils.setClickAction(
+        ViewUtils.setOnClickAction(
             spotLightWorkspaceViewBinding.textViewContinue,
             w_2(
                 spotLightWorkspaceView,

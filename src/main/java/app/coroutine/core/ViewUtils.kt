@@ -179,12 +179,6 @@ object ViewUtils {
         view.layoutParams = params
     }
 
-    @JvmStatic
-    fun makeGone(view: View) = hide(view)
-
-    @JvmStatic
-    fun hideView(view: View) = hide(view)
-
     /** A click within a second of the last one is ignored. */
     @JvmStatic
     fun setDebouncedClickListener(view: View, action: (View) -> Any?) = view.setOnSafeClickListener { action(it) }
@@ -194,13 +188,6 @@ object ViewUtils {
     fun animateAlpha(view: View, alpha: Float, duration: Long) {
         view.animate().alpha(alpha).setDuration(duration)
     }
-
-    /** Readies a view that is laid over the whole screen: it comes in fading. */
-    @JvmStatic
-    fun prepareOverlay(view: View) = setupPopup(view)
-
-    @JvmStatic
-    fun setClickAction(view: View, action: (View) -> Any?) = setOnClickAction(view, action)
 
     @JvmStatic
     fun setHeight(view: View, height: Int) {

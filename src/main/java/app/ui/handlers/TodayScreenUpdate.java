@@ -125,7 +125,7 @@ public final class TodayScreenUpdate extends SuspendLambda implements Function2<
                 } else {
                     RelativeLayout emptyStateRoot = noHabitsAtAllLayout.contentLayout;
                     Intrinsics.checkNotNullExpressionValue(emptyStateRoot, "layoutEmptyStateRoot");
-                    ViewUtils.makeGone(emptyStateRoot);
+                    ViewUtils.hide(emptyStateRoot);
                     // The flag is set before the 100 ms post, so it already reads true while the
                     // post waits.
                     beforeRecycler.layoutNoHabitsInSelectedDayWillAppear = true;
@@ -134,10 +134,10 @@ public final class TodayScreenUpdate extends SuspendLambda implements Function2<
             } else {
                 RelativeLayout quoteLayout = beforeBinding.layoutQuote;
                 Intrinsics.checkNotNullExpressionValue(quoteLayout, "layoutQuote");
-                ViewUtils.makeGone(quoteLayout);
+                ViewUtils.hide(quoteLayout);
                 RelativeLayout selectedDayRoot = noHabitsInSelectedDayLayout.rootLayout;
                 Intrinsics.checkNotNullExpressionValue(selectedDayRoot, "layoutEmptyStateInSelectedDayRoot");
-                ViewUtils.makeGone(selectedDayRoot);
+                ViewUtils.hide(selectedDayRoot);
                 RelativeLayout emptyStateRoot = noHabitsAtAllLayout.contentLayout;
                 View noHabitsAnimation = noHabitsAtAllLayout.noHabitsAnimation;
                 Intrinsics.checkNotNullExpressionValue(emptyStateRoot, "layoutEmptyStateRoot");
@@ -293,7 +293,7 @@ public final class TodayScreenUpdate extends SuspendLambda implements Function2<
                     cover.setOnClickListener(new ActionIdClickListener(3));
                     cover.setTag(coverActivity.getString(R.string.main_activity_cover_layout));
                     cover.setBackgroundResource(R.color.transparent);
-                    ViewUtils.prepareOverlay(cover);
+                    ViewUtils.setupPopup(cover);
                     MainActivityBinding coverBinding = coverActivity.binding;
                     if (coverBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
