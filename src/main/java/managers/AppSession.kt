@@ -10,4 +10,7 @@ object AppSession {
     @JvmField var isOfferSuppressed = false
     /** When set, the next startup pass opens Today and shows no popup (handleStartupPopups clears it). */
     @JvmField var pendingResume = false
+    /** A popup's message waiting for the next startup pass, which shows it once (AppHelper.showPendingAppPopup). */
+    @JvmField var hasPendingPopup = false
+    @JvmField var pendingPopup: String? = null
 }

@@ -13,8 +13,11 @@ class AccountDeleteListener(private val target: Any, private val kind: Int) : Ob
         when (kind) {
             3 -> {
                 val fragment = target as PickFreemiumTasksFragment
+                // A habit picked before the list was loaded again stays picked.
+                val picked = fragment.tasks.filter { it.isSelected }.map { it.id }
+                value.forEach { it.task.isSelected = it.task.id in picked }
                 fragment.tasks = ArrayList(value.map { it.task }.sortedBy { it.order })
-                fragment.tasksAdapter.setItems(fragment.tasks)
+                fragment.tasksAdapter.setItems(value)
             }
         }
     }

@@ -65,6 +65,8 @@ public final class Task2 {
     public String meta;
     public CalendarDay startingDay; // date
     public final Date creationDate;
+    /** Picked to stay active on the downgrade pick (PickFreemiumTasksFragment); not stored. */
+    public boolean isSelected;
 
     /**
      * Only timer, stoppedTime, taskTemplate and meta may be null. Every other reference argument

@@ -28,6 +28,7 @@ import app.ui.resources.AppUtils
 import datetime.toCalendarDay as toDay
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.model.data.TaskIcon
+import com.garvonex.daldavex.view.fragment.PickFreemiumTasksFragment
 import daldavex.viewmodel.TaskCompletionRatio
 import java.util.Locale
 
@@ -82,8 +83,17 @@ class AllTasksAdapter (
 
                     val context = root.context as Activity
 
+                    // On the downgrade pick a tap picks the habit or takes it back, and a habit not
+                    // picked is dimmed; its confirm keeps the picked ones (Task2.isSelected) active.
+                    val picking = clickListener.target is PickFreemiumTasksFragment
+                    root.alpha = if (picking && !task.isSelected) 0.5f else 1f
                     root.onClick {
-                        clickListener.onTasksDetails(TasksToTaskStatsAction(task.id, task.isParticularDay))
+                        if (picking) {
+                            task.isSelected = !task.isSelected
+                            notifyItemChanged(holder.bindingAdapterPosition)
+                        } else {
+                            clickListener.onTasksDetails(TasksToTaskStatsAction(task.id, task.isParticularDay))
+                        }
                     }
 
                     textViewTaskTitle.setTextColor(task.color.cardTitleColor(context))

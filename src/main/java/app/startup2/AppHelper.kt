@@ -41,6 +41,8 @@ import app.calendar.CustomPremiumGiftParser
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.model.data.CustomPremiumGift
 import managers.AppSession
+import managers.ShowPendingPopupTask
+import popups.PopupTracker
 import app.backup.OfferNavigator
 import app.backup.SubscriptionManager
 import app.network.NetworkUtils
@@ -192,10 +194,9 @@ class AppHelper() {
                 return
             }
 
-            // WAITS for the pending app popups (app/startup2/AppHelper.kt: showPendingAppPopup):
-            // if (showPendingAppPopup(mainActivity) as Boolean) {
-            //     return
-            // }
+            if (showPendingAppPopup(mainActivity) as Boolean) {
+                return
+            }
 
             // While any blocking dialog, tutorial or screen is up, no gift, offer, billing or fallback
             // popup is shown.
@@ -349,6 +350,25 @@ class AppHelper() {
                 AppLogger.info("Offers: An offer is eligible, but offers details aren't ready.. We're waiting to fetch them from Google Play")
             }
             return false
+        }
+
+        @JvmStatic
+        suspend fun showPendingAppPopup(activity: MainActivity): Any? {
+            // When the flag is set but no popup is stored, the flag stays set and false is
+            // returned.
+            if (!AppSession.hasPendingPopup) {
+                return false
+            }
+            return AppSession.pendingPopup?.let { popup ->
+                AppSession.hasPendingPopup = false
+                // The popup is marked shown and the flag cleared before the task runs, so a
+                // failing task does not re-show it.
+                PopupTracker.markShown(popup)
+                return withContext(
+                    Dispatchers.Main,
+                    ShowPendingPopupTask(popup, activity, null)
+                )
+            } ?: false
         }
 
         private fun taskDao() = TaskDao.instance ?: TaskDao(App.instance.getDatabase().taskDao())

@@ -378,25 +378,6 @@ class AppHelper() : MenuCallback, Continuation<Any?, Any?>, CoroutineHost, DrmSe
         }
 
         @JvmStatic
-        suspend fun showPendingAppPopup(activity: MainActivity): Any? {
-            // When the flag is set but no popup is stored, the flag stays set and false is
-            // returned.
-            if (!AppSession.hasPendingPopup) {
-                return false
-            }
-            return AppSession.pendingPopup?.let { popup ->
-                AppSession.hasPendingPopup = false
-                // The popup is marked shown and the flag cleared before the task runs, so a
-                // failing task does not re-show it.
-                PopupTracker.markShown(popup)
-                return com.bumptech.glide.e_2.f0(
-                    DispatcherPool.background,
-                    ShowPendingPopupTask(popup, activity, null)
-                )
-            } ?: false
-        }
-
-        @JvmStatic
         fun createPrimaryRepository(): RepositoryBundle {
             val database = AppProvider.getApp().getDatabase()
             val taskRepository = getTaskRepository(database, database.taskDao())

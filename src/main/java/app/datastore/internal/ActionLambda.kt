@@ -103,7 +103,7 @@ class ActionLambda(
             16 -> {
                 val fragment = target as PickFreemiumTasksFragment
                 val selectedTasks = fragment.tasks
-                    .filter { it in fragment.selectedTasks }
+                    .filter { it.isSelected }
                 val i = AppLogger.freeHabitsLimit()
                 // Example with limit 3 and 5 tasks, when c_2.p() is true: 2 selected prompts to
                 // pick more, 3 asks for confirmation and 4 is refused. When c_2.p() is false, any

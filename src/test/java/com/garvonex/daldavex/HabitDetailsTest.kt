@@ -21,6 +21,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.ramijemli.percentagechartview.PercentageChartView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -37,6 +38,9 @@ class HabitDetailsTest {
     private val today = AppFactory.today()
     private val bed: Task2 = TaskTemplate.MAKE_YOUR_BED.toTask().apply { startingDay = today.minusDays(4) }
     private val water: Task2 = TaskTemplate.DRINK_WATER.toTask()
+
+    @After
+    fun waitForTheLastSave() = letTheLastSaveEnd()
 
     @Before
     fun install() {

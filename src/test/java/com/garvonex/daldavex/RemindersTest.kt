@@ -24,6 +24,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import com.wdullaer.materialdatetimepicker.time.Timepoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -45,6 +46,9 @@ class RemindersTest {
     private lateinit var database: AppDatabase
     private val alarms get() = shadowOf(App.instance.getSystemService(AlarmManager::class.java))
     private val notifications get() = App.instance.getSystemService(NotificationManager::class.java)!!
+
+    @After
+    fun waitForTheLastSave() = letTheLastSaveEnd()
 
     @Before
     fun install() {

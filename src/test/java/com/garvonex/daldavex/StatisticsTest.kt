@@ -20,6 +20,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import kotlinx.coroutines.runBlocking
 import org.threeten.bp.format.DateTimeFormatter
 import com.google.gson.Gson
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -36,6 +37,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StatisticsTest {
     private lateinit var database: AppDatabase
+
+    @After
+    fun waitForTheLastSave() = letTheLastSaveEnd()
 
     @Before
     fun install() {

@@ -20,6 +20,7 @@ import com.garvonex.daldavex.model.enums.BackgroundMusic
 import com.garvonex.daldavex.model.enums.TaskStateInDay
 import com.garvonex.daldavex.view.activity.MainActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -46,6 +47,9 @@ class TaskTimerTest {
         walking = TaskTemplate.WALKING.toTask().apply { repetitionCountInDay = 2 }
         runBlocking { CoroutinesRoom.execute(database, true, DeleteEntryTask(database.taskDao(), walking, 2)) }
     }
+
+    @After
+    fun waitForTheLastSave() = letTheLastSaveEnd()
 
     /** Today hands the habit to the timer screen, as its row's timer icon does. */
     private fun openTimer(): MainActivity = start().also {

@@ -21,6 +21,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.synevik.library.core.ChatActivity
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -38,6 +39,9 @@ class TodayProgressTest {
     private lateinit var database: AppDatabase
     private val bed: Task2 = TaskTemplate.MAKE_YOUR_BED.toTask()
     private val water: Task2 = TaskTemplate.DRINK_WATER.toTask().apply { repetitionCountInDay = 5 }
+
+    @After
+    fun waitForTheLastSave() = letTheLastSaveEnd()
 
     @Before
     fun install() {

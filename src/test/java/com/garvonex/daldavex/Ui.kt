@@ -3,7 +3,9 @@ package com.garvonex.daldavex
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.backup.TaskProgressRepository
 import com.garvonex.daldavex.view.activity.MainActivity
+import kotlinx.coroutines.sync.Mutex
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -16,6 +18,20 @@ fun start(): MainActivity {
     // An earlier test's screen would otherwise go on with its delayed work (startup popups) in this one.
     started?.let { runCatching { it.pause().stop().destroy() } }
     return Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get().also { ShadowLooper.idleMainLooper() }
+}
+
+/**
+ * A save that the test's last step began may still be scheduling reminders under
+ * TaskProgressRepository's lock; the host drops the main thread's queue between tests, which would
+ * leave the lock held in the next test of this process, so the schedule is let end first (15 s at most).
+ */
+fun letTheLastSaveEnd() {
+    val lock = TaskProgressRepository::class.java.getDeclaredField("lock").apply { isAccessible = true }.get(null) as Mutex
+    for (attempt in 1..750) {
+        ShadowLooper.idleMainLooper()
+        if (!lock.isLocked) return
+        Thread.sleep(20)
+    }
 }
 
 fun MainActivity.destination() = getNavController().currentDestination?.id

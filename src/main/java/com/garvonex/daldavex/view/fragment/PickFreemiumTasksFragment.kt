@@ -14,8 +14,10 @@ import com.garvonex.daldavex.viewmodel.AllTasksStatsViewModel
 import com.garvonex.daldavex.viewmodel.TasksViewModel
 import app.datastore.internal.ActionLambda
 import app.calc.Task2
-import app.model.PickFreemiumTasksAdapter
+import app.model.AllTasksAdapter
 import app.ui.handlers.BackPressCallback
+import app.ui.handlers.FragmentHost
+import app.ui.handlers.StatsFragmentActionHandler
 import app.backup.AccountDeleteListener
 import app.ui.handlers.UniqueIdFragment
 import app.logging.AppLogger
@@ -26,14 +28,10 @@ import kotlinx.coroutines.launch
 /**
  * Lets the user choose tasks up to freemiumTasksLimit().
  */
-class PickFreemiumTasksFragment : UniqueIdFragment() {
-    // WAITS for the habit list's AllTasksAdapter (app/model/AllTasksAdapter.kt), in whose place PickFreemiumTasksAdapter lists the habits to pick:
-    // lateinit var tasksAdapter: AllTasksAdapter
-    lateinit var tasksAdapter: PickFreemiumTasksAdapter
+class PickFreemiumTasksFragment : UniqueIdFragment(), FragmentHost {
+    lateinit var tasksAdapter: AllTasksAdapter
     lateinit var binding: FragmentPickFreemiumTasksBinding
     var tasks: ArrayList<Task2> = ArrayList()
-    /** The habits tapped to stay active. */
-    val selectedTasks: MutableSet<Task2> = LinkedHashSet()
     /**
      * These are scoped to the activity, so other fragments share the same instances and they
      * outlive this fragment.
@@ -58,11 +56,9 @@ class PickFreemiumTasksFragment : UniqueIdFragment() {
         // after the view is destroyed.
         lifecycleScope.launch { UpdateActiveTasksCoroutine(this@PickFreemiumTasksFragment).run() }
 
-        // WAITS for the habit list's AllTasksAdapter (app/model/AllTasksAdapter.kt), in whose place PickFreemiumTasksAdapter lists the habits to pick:
-        // tasksAdapter = AllTasksAdapter(
-        //     StatsFragmentActionHandler(this, 0)
-        // )
-        tasksAdapter = PickFreemiumTasksAdapter(selectedTasks)
+        tasksAdapter = AllTasksAdapter(
+            StatsFragmentActionHandler(this, 0)
+        )
         binding.recyclerViewAllTasks.adapter = tasksAdapter
         binding.recyclerViewAllTasks.layoutManager =
             LinearLayoutManager(
