@@ -60,6 +60,8 @@ class TaskTimerTest {
 
     private fun passSeconds(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
+    private fun passMillis(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
     private fun MainActivity.remaining() = requireViewById<TextView>(R.id.textViewRemainingTime).text.toString()
 
     /** The countdown shown as mm:ss, in seconds. */
@@ -68,10 +70,13 @@ class TaskTimerTest {
     private fun minutesStoredNow() =
         runBlocking { (database.taskProgressDao() as TaskProgressStore).findProgress(walking.id, AppFactory.today()) }?.completedCount
 
-    /** Lets the main thread and the database's threads work until the condition holds (or 15 s pass). */
+    /**
+     * Lets the main thread (its clock 20 ms a step, for the screen's delayed steps) and the
+     * database's threads work until the condition holds (or 15 s pass).
+     */
     private fun waitFor(condition: () -> Boolean) {
         for (attempt in 1..750) {
-            ShadowLooper.idleMainLooper()
+            passMillis(20)
             if (condition()) return
             Thread.sleep(20)
         }
