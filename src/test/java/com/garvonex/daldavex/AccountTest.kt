@@ -23,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -37,6 +38,9 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
+    @After
+    fun waitForTheLastSave() = letTheLastSaveEnd()
+
     @Before
     fun install() {
         newInstall()

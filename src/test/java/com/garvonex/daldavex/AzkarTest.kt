@@ -17,6 +17,7 @@ import com.garvonex.daldavex.model.db.AppDatabase
 import com.garvonex.daldavex.model.enums.ZikirFontSizeLevel
 import com.garvonex.daldavex.view.activity.MainActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,6 +33,9 @@ class AzkarTest {
     private lateinit var database: AppDatabase
     // A stored azkar habit keeps its template and its content's key (toTask() links neither).
     private val tasbih = TaskTemplate.TASBIH.toTask().apply { taskTemplate = TaskTemplate.TASBIH; meta = TaskTemplate.TASBIH.islamicContentKey }
+
+    @After
+    fun waitForTheLastSave() = letTheLastSaveEnd()
 
     @Before
     fun install() {

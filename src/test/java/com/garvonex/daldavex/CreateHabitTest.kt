@@ -16,6 +16,7 @@ import com.garvonex.daldavex.model.db.AppDatabase
 import com.garvonex.daldavex.view.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,6 +29,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class CreateHabitTest {
     private lateinit var database: AppDatabase
+
+    @After
+    fun waitForTheLastSave() = letTheLastSaveEnd()
 
     @Before
     fun install() {

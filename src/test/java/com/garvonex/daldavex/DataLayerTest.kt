@@ -21,6 +21,7 @@ import com.garvonex.daldavex.model.data.SimplifiedClock
 import com.garvonex.daldavex.model.data.TaskTemplate
 import com.garvonex.daldavex.model.db.AppDatabase
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -33,6 +34,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
     private lateinit var database: AppDatabase
+
+    @After
+    fun waitForTheLastSave() = letTheLastSaveEnd()
 
     @Before
     fun openDatabase() {

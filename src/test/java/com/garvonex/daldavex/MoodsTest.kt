@@ -17,6 +17,7 @@ import com.garvonex.daldavex.model.data.SimplifiedClock
 import com.garvonex.daldavex.model.db.AppDatabase
 import com.garvonex.daldavex.view.activity.MainActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,6 +32,9 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 @RunWith(RobolectricTestRunner::class)
 class MoodsTest {
     private lateinit var database: AppDatabase
+
+    @After
+    fun waitForTheLastSave() = letTheLastSaveEnd()
 
     @Before
     fun install() {

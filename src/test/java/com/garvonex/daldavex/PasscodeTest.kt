@@ -6,6 +6,7 @@ import app.backup.AppState
 import app.coroutine.core.findViewMatching
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.view.activity.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -19,6 +20,9 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class PasscodeTest {
+    @After
+    fun waitForTheLastSave() = letTheLastSaveEnd()
+
     @Before
     fun install() {
         newInstall()

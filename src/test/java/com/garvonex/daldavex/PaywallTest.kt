@@ -48,6 +48,7 @@ class PaywallTest {
 
     @After
     fun unpaid() {
+        letTheLastSaveEnd()
         Purchases.sharedInstance = Purchases()
         RemoteConfigManager.getConfig().setDefaultsAsync(mapOf("custom_premium_gift" to "", "special_days_offer" to ""))
     }

@@ -13,6 +13,7 @@ import app.backup.LanguageUtils
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -28,6 +29,9 @@ import org.threeten.bp.DayOfWeek
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
+    @After
+    fun waitForTheLastSave() = letTheLastSaveEnd()
+
     @Before
     fun install() {
         newInstall()

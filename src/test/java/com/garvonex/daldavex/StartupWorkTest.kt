@@ -55,6 +55,7 @@ class StartupWorkTest {
 
     @After
     fun clearRemoteSettings() {
+        letTheLastSaveEnd()
         settings.writeText("{}")
         runWorker<RemoteConfigWorker>()
         System.clearProperty("firebase.remoteconfig.file")

@@ -28,8 +28,8 @@ fun start(): MainActivity {
 fun letTheLastSaveEnd() {
     val lock = TaskProgressRepository::class.java.getDeclaredField("lock").apply { isAccessible = true }.get(null) as Mutex
     for (attempt in 1..750) {
-        ShadowLooper.idleMainLooper()
         if (!lock.isLocked) return
+        ShadowLooper.idleMainLooper()
         Thread.sleep(20)
     }
 }

@@ -25,6 +25,7 @@ import com.garvonex.daldavex.view.activity.MainActivity
 import com.garvonex.daldavex.view.widget.AllTasksWidgetProvider
 import com.garvonex.daldavex.view.widget.QuoteWidgetProvider
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,6 +44,9 @@ class WidgetsTest {
     private val water: Task2 = TaskTemplate.DRINK_WATER.toTask()
     private val context get() = App.instance
     private val widgets get() = shadowOf(AppWidgetManager.getInstance(context))
+
+    @After
+    fun waitForTheLastSave() = letTheLastSaveEnd()
 
     @Before
     fun install() {
