@@ -53,6 +53,10 @@ import com.garvonex.daldavex.view.fragment.UserAccountFragment
 import offer.OfferCodes
 import com.garvonex.daldavex.model.data.CategoryTemplate
 import kotlin.jvm.internal.Lambda
+import androidx.navigation.ActionOnlyNavDirections
+import app.calendar.TaskDataItem
+import app.ui.handlers.TaskStatsToAzkarAction
+import core.AppFlags
 
 /**
  * One function object whose behaviour is picked by kind. owner, payload and target are untyped
@@ -69,7 +73,7 @@ class ClickDispatcher(
     /** Kind 7 receives the clicked View; kind 6 the closed success dialog of a purchase. */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            3, 5, 7, 8, 9, 10 -> onClick(p1 as View)
+            3, 5, 7, 8, 9, 10, 14 -> onClick(p1 as View)
             6 -> {
                 val offerType = owner as SubscriptionScreenType
                 // Only these offer screen types open the subscription screen. Every other type
@@ -310,6 +314,28 @@ class ClickDispatcher(
                     AppUtils.currentMood = mood
                     val action = MoodsHistoryToNewMoodAction(MoodTemplate.LEVEL_3.id, mood.id, null)
                     NavHostFragment.findNavController(holder.fragment).navigate(action)
+                }
+            }
+
+            14 -> {
+                // The stats screen's "let us start" prompt: a habit whose template uses the azkar
+                // screen opens its counter, a time-related one its timer; any other does nothing.
+                try {
+                    val task = owner as Task2
+                    val fragment = payload as TaskStatsFragment
+                    val template = task.taskTemplate
+                    if (template != null && template.isAzkarScreenTheInteractionScreen) {
+                        AppState.pendingResult = task
+                        NavHostFragment.findNavController(fragment).navigate(TaskStatsToAzkarAction(template, task.id, task.meta))
+                    } else if (task.repetitionUnit.isTimeRelated) {
+                        AppFlags.timerTask = task
+                        // Today's progress of the habit, or null when there is none yet.
+                        AppFlags.timerTaskProgress = (target as TaskDataItem).tasksProgresses.firstOrNull { it.day.isToday }
+                        NavHostFragment.findNavController(fragment).navigate(ActionOnlyNavDirections(R.id.action_fragmentTaskStats_to_fragmentTaskTimer))
+                    }
+                } catch (ex: Exception) {
+                    AppLogger.logException(ex)
+                    CrashlyticsManager.logException(ex)
                 }
             }
         }

@@ -64,6 +64,13 @@ class TaskDao(val database: DaoContext) {
         )
     }
 
+    // Live query of one task (null once its row is gone), re-run when the task table changes
+    fun observeById(id: String): LiveData<Any?> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM task where id = ?", 1)
+        query.bindString(1, id)
+        return database.database.invalidationTracker.createLiveData(arrayOf("task"), false, TaskLoader(database, query, 3))
+    }
+
     suspend fun insertAll(tasks: List<Task2>) {
         CoroutinesRoom.execute(
             database.database,

@@ -114,7 +114,7 @@ class HabitDetailsTest {
     }
 
     @Test
-    fun editingTheNameShowsTheNewNameOnToday() {
+    fun editingTheNameShowsTheNewNameOnItsStatsAndToday() {
         val activity = openStats()
         activity.click(R.id.imageViewEdit)
         assertEquals(R.id.fragmentNewTask, activity.destination())
@@ -122,7 +122,8 @@ class HabitDetailsTest {
         activity.requireViewById<EditText>(R.id.editTextName).setText("Make the bed daily")
         activity.click(R.id.textViewSave)
 
-        waitFor { activity.destination() == R.id.fragmentTaskStats }
+        waitFor { activity.destination() == R.id.fragmentTaskStats && activity.text(R.id.textViewTaskTitle) == "Make the bed daily" }
+        assertEquals("Make the bed daily", activity.text(R.id.textViewTaskTitle))
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { activity.destination() == R.id.fragmentToday && "Make the bed daily" in activity.habitsShown(2) }
         assertEquals(setOf("Make the bed daily", water.name), activity.habitsShown(2))

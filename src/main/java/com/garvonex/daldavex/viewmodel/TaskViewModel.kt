@@ -62,7 +62,21 @@ class TaskViewModel(
     val progresses = MutableLiveData<List<TaskProgress>?>()
     val progressList: MutableLiveData<List<TaskProgress>?> = progresses
 
-    private val taskObserver = Observer<Task?> { editableTask.value = it }
+    /**
+     * The stored habit, followed while the model lives (removed in onCleared), so an edit shows at
+     * once. A null task (its row gone) is ignored. Its progress is observed from the first one on,
+     * once the habit is known, which its totals need.
+     */
+    private val taskObserver = Observer<Task?> { stored ->
+        if (stored != null) {
+            editableTask.value = stored
+            if (!observing) {
+                observing = true
+                tasks = Transformations.map(taskProgressRepository.observeAllProgress()) { all -> all.filter { it.taskId == stored.id } }
+                tasks.observeForever(tasksObserver)
+            }
+        }
+    }
     private val tasksObserver = Observer<List<TaskProgress>?> { progresses.value = it }
 
     /** Days on which the habit was completed, and the units done in all (its stats screen's totals). */
@@ -85,13 +99,9 @@ class TaskViewModel(
             editing = true
             // editableTask stays null until the lookup returns, and the save, sync and delete
             // calls return early until then.
-            viewModelScope.launch {
-                editableTask.value = taskRepository.findById(taskId) as Task?
-                // The habit's progress, kept up to date while the model lives (removed in
-                // onCleared); observed once the habit is known, which its totals need.
-                tasks = Transformations.map(taskProgressRepository.observeAllProgress()) { all -> all.filter { it.taskId == taskId } }
-                tasks.observeForever(tasksObserver)
-            }
+            @Suppress("UNCHECKED_CAST")
+            currentSource = taskRepository.observeById(taskId) as LiveData<Task?>
+            currentSource?.observeForever(taskObserver)
         }
     }
 

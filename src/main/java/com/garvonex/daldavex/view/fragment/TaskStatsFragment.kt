@@ -57,6 +57,12 @@ import app.coroutine.core.hide
 import app.coroutine.core.setOnSafeClickListener as setSafeOnClickListener
 import app.coroutine.core.swapPositions
 import java.util.Locale
+import android.graphics.drawable.LayerDrawable
+import app.calc.TaskEntry
+import app.coroutine.core.ViewUtils
+import app.coroutine.core.bottomMargin
+import app.datastore.internal.ClickDispatcher
+import com.garvonex.daldavex.model.enums.TaskStateInDay
 
 class TaskStatsFragment : UniqueIdFragment(), FragmentHost {
 
@@ -227,6 +233,7 @@ class TaskStatsFragment : UniqueIdFragment(), FragmentHost {
         val today = AppFactory.today()
         taskViewModel.progresses.observe(viewLifecycleOwner) { completions ->
             task?.let { binding.taskCompletionGraphView.setTaskProgress(it, completions ?: emptyList()) }
+            task?.let { showLetUsStart(it, completions ?: emptyList()) }
         }
         // The streaks, the calendar's day marks and the start card, from the habit's computed stats
         allTasksStatsViewModel.stats.observe(viewLifecycleOwner, TaskStatsObserver2(this, today))
@@ -460,6 +467,29 @@ class TaskStatsFragment : UniqueIdFragment(), FragmentHost {
                 }
             )
         }
+    }
+
+    /**
+     * The "let us start" prompt (rootView, added to the screen once and then shown or hidden): for
+     * a habit that is done in the app or whose unit is time-related, and that is due and not
+     * completed today; a tap opens its azkar counter or its timer (ClickDispatcher kind 14).
+     */
+    fun showLetUsStart(task: Task2, progress: List<TaskEntry>) {
+        val template = task.taskTemplate
+        val today = TasksViewModel.itemsOfDay(listOf(task), progress, AppFactory.today()).taskDataItems.singleOrNull()
+        if (!((template != null && template.userCanAchieveTaskInApp()) || task.repetitionUnit.isTimeRelated) || today == null || today.taskStateInDay == TaskStateInDay.COMPLETED) {
+            rootView?.hide()
+            return
+        }
+        val prompt = rootView ?: layoutInflater.inflate(R.layout.layout_let_us_start_this_habit, binding.layoutContainer, false)
+            .also { rootView = it; binding.layoutContainer.addView(it) }
+        prompt.visibility = View.VISIBLE
+        // The last card stays above the prompt.
+        binding.taskCompletionGraphView.bottomMargin(resources.getDimensionPixelSize(R.dimen.task_stats_last_view_bottom_margin_for_special_tasks))
+        val textView = prompt.requireViewById<TextView>(R.id.textViewLetUsStartWithHabit)
+        ((textView.background.mutate() as LayerDrawable).findDrawableByLayerId(R.id.mainLayer) as GradientDrawable).setColor(task.color.color(requireActivity()))
+        textView.setTextColor(AppUtils.getActivityThemeColor(requireActivity(), R.attr.colorPrimaryDark))
+        ViewUtils.setOnClickAction(textView, ClickDispatcher(task, this, today, 14))
     }
 
     companion object { const val DEFAULT_MODE = 0 }
