@@ -6,16 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.CoroutinesRoom
+import app.backup.RemoteConfigManager
 import app.calc.TaskEntry
-import app.db.dao.DeleteEntryTask
 import app.db.dao.TaskProgressStore
 import app.helpers.AppFactory
 import com.garvonex.daldavex.app.manager.Preferences
-import com.garvonex.daldavex.model.data.TaskTemplate
 import com.garvonex.daldavex.model.db.AppDatabase
 import com.garvonex.daldavex.model.enums.ZikirFontSizeLevel
 import com.garvonex.daldavex.view.activity.MainActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,23 +24,54 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
-/** The azkar counter of a habit made from an azkar template, opened from its row on Today. */
+/** The azkar counter of a habit made from an azkar template (Add → Islamic → Tasbih), opened from its row on Today. */
 @RunWith(RobolectricTestRunner::class)
 class AzkarTest {
     private lateinit var database: AppDatabase
-    // A stored azkar habit keeps its template and its content's key (toTask() links neither).
-    private val tasbih = TaskTemplate.TASBIH.toTask().apply { taskTemplate = TaskTemplate.TASBIH; meta = TaskTemplate.TASBIH.islamicContentKey }
+    // The remote settings that offer the Islamic templates.
+    private val settings = File.createTempFile("remote-config", ".json")
 
     @After
-    fun waitForTheLastSave() = letTheLastSaveEnd()
+    fun waitForTheLastSave() {
+        letTheLastSaveEnd()
+        System.clearProperty("firebase.remoteconfig.file")
+        settings.delete()
+    }
 
     @Before
     fun install() {
         database = newInstall()
         Preferences.onboardingPassed = true
-        runBlocking { CoroutinesRoom.execute(database, true, DeleteEntryTask(database.taskDao(), tasbih, 2)) }
+        settings.writeText("""{"show_islamic_habits": true}""")
+        System.setProperty("firebase.remoteconfig.file", settings.path)
+        runBlocking { RemoteConfigManager.fetchAndActivate2() }
+    }
+
+    private fun tapRowWithText(parent: ViewGroup, text: String) {
+        val views = ArrayList<View>()
+        parent.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
+        var row: View = views.first()
+        while (row.parent !== parent) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Add → Islamic → "Tasbih after prayer" → Save, back on Today. */
+    private fun MainActivity.makeTasbih() {
+        click(R.id.imageViewCreateNewTask)
+        val categories = requireViewById<RecyclerView>(R.id.recyclerView)
+        categories.measure(0, 0); categories.layout(0, 0, 1080, 4000)
+        tapRowWithText(categories, getString(R.string.category_template_title_islamic))
+        tapRowWithText(requireViewById(R.id.layoutTasks), getString(R.string.task_template_title_tasbih))
+        click(R.id.textViewSave)
+        await({ destination() }) { it == R.id.fragmentToday }
+    }
+
+    private fun habitId() = runBlocking(Dispatchers.IO) {
+        database.openHelper.readableDatabase.query("SELECT id FROM task").use { it.moveToFirst(); it.getString(0) }
     }
 
     private fun progress(): List<TaskEntry> = runBlocking { (database.taskProgressDao() as TaskProgressStore).allProgressList() }
@@ -62,11 +92,12 @@ class AzkarTest {
         val list = requireViewById<RecyclerView>(R.id.recyclerViewTodayTasks)
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         return (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.textViewTaskTitle)?.text == tasbih.name }
+            .firstOrNull { it.findViewById<TextView>(R.id.textViewTaskTitle)?.text == getString(R.string.task_template_title_tasbih) }
     }
 
-    /** Taps the row's start action on Today and waits for the zikrs to show. */
+    /** Makes the habit, taps its row's start action on Today and waits for the zikrs to show. */
     private fun MainActivity.openAzkar(): ViewGroup {
+        makeTasbih()
         await({ row() }) { it != null }!!.requireViewById<View>(R.id.textViewInteractiveAction).performClick()
         assertEquals(R.id.fragmentAzkar, destination())
         return await({ findViewById<ViewGroup>(R.id.linearContainer) }) { it != null && it.childCount == 3 }!!
@@ -90,7 +121,7 @@ class AzkarTest {
 
         repeat(34) { zikrs.getChildAt(2).requireViewById<View>(R.id.layoutCounterHolder).performClick() }
         val stored = await({ progress() }) { it.isNotEmpty() }.single()
-        assertEquals(listOf(tasbih.id, AppFactory.today(), 100), listOf(stored.taskId, stored.day, stored.completedCount))
+        assertEquals(listOf(habitId(), AppFactory.today(), 100), listOf(stored.taskId, stored.day, stored.completedCount))
 
         val overlay = await({ activity.window.decorView.findViewWithTag<View>(activity.getString(R.string.zikir_completion_view_tag)) }) { it != null }!!
         assertEquals(activity.getString(R.string.you_finished_azkar), overlay.requireViewById<TextView>(R.id.textViewCongrats).text)

@@ -85,6 +85,7 @@ class TaskTimerTest {
     @Test
     fun aFullRunShowsTheCountdownInTheServiceNotificationAndStoresTheGoal() {
         val activity = openTimer()
+        assertEquals("02:00", activity.remaining())
         activity.click(R.id.imageViewPlayPause)
         val firstShown = activity.remaining()
         assertTrue(activity.secondsLeft() in 118..120)

@@ -50,7 +50,8 @@ class TaskViewModel(
         TaskDao.instance ?: TaskDao(db.taskDao()).also { TaskDao.instance = it },
         TaskProgressUseCase.getInstance(db.taskProgressDao()),
         handle.get<String>("taskId"),
-        if (handle.get<Boolean>("createFromTemplate") == true) handle.get<TaskTemplate>("taskTemplate")?.toTask() else null,
+        // A habit made from a template keeps it, and the key of its Islamic content as its meta (read by the azkar screen).
+        if (handle.get<Boolean>("createFromTemplate") == true) handle.get<TaskTemplate>("taskTemplate")?.let { template -> template.toTask().also { it.taskTemplate = template; it.meta = template.islamicContentKey } } else null,
     )
 
     var currentSource: LiveData<Task?>? = null

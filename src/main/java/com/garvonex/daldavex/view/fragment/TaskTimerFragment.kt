@@ -41,6 +41,7 @@ import app.ui.handlers.TaskTimerActions
 import app.ui.handlers.TaskTimerBackCallback
 import app.ui.handlers.TaskTimerClickHandler
 import app.ui.handlers.TaskTimerController
+import app.ui.handlers.TaskTimerLoopCoroutine
 import app.ui.handlers.UniqueIdFragment
 import app.ui.resources.AppUtils
 import androidx.navigation.fragment.findNavController
@@ -190,6 +191,8 @@ class TaskTimerFragment : UniqueIdFragment() {
         // one; it also draws the play icon while no timer exists.
         setupTimerUi()
         startCountdown()
+        // The whole time shows on opening, before Play: one tick without notification or sound.
+        lifecycleScope.launch { TaskTimerLoopCoroutine(this@TaskTimerFragment).run() }
 
         val backCache = requireActivity().onBackPressedDispatcher
 
