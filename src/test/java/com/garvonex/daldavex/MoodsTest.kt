@@ -135,7 +135,7 @@ class MoodsTest {
     }
 
     @Test
-    fun aMoodMovedToAnEarlierDayIsStoredOnThatDay() {
+    fun aMoodMovedToAnEarlierDayIsStoredOnThatDayBesideTodaysOneOfTheSameMinute() {
         val activity = start()
         activity.click(R.id.imageViewMoods)
         activity.click(R.id.imageViewCreateNewTask)
@@ -148,6 +148,13 @@ class MoodsTest {
         activity.typeNote("yesterday")
         val stored = runBlocking { CoroutinesRoom.execute(database, false) { database.query("SELECT dayId FROM mood", null).use { it.moveToFirst(); it.getString(0) } } }
         assertEquals(day.key, stored)
+
+        activity.click(R.id.imageViewCreateNewTask)
+        activity.typeNote("today")
+        activity.waitUntil { moodRows().size == 2 }
+        assertEquals(listOf("today", "yesterday"), activity.moodRows().map { it.substringAfterLast("|") }.sorted())
+        val days = runBlocking { CoroutinesRoom.execute(database, false) { database.query("SELECT id, dayId FROM mood", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0).substringBefore(",") + "|" + c.getString(1) } } } }
+        assertEquals(listOf(AppFactory.today().key, day.key).map { "$it|$it" }.sorted(), days.sorted())
     }
 
     @Test

@@ -36,6 +36,7 @@ import app.habit.task.SettingsHolder
 import app.ui.resources.AppUtils
 
 import daldavex.viewmodel.MoodLoader
+import daldavex.viewmodel.TaskUpdateLambda
 
 class MoodViewModel(
     app: App,
@@ -126,9 +127,9 @@ class MoodViewModel(
         }
     }
 
-    /** A day picked in the day picker becomes the mood's day. */
+    /** A day picked in the day picker becomes the mood's day, and its key that day's key at its own time. */
     fun onDayUpdated(day: CalendarDay) {
-        _moodState.value = _moodState.value?.also { it.dayId = day; it.dayInMonth = day.day; it.month = day.month; it.year = day.year }
+        _moodState.value = _moodState.value?.also(TaskUpdateLambda(day, 0))
     }
 
     /** A mood view picked on the screen becomes the mood's template. */
