@@ -143,6 +143,12 @@ class AppHelper() {
 
         @JvmStatic
         fun handlePendingNotification(mainActivity: MainActivity): Boolean {
+            // The first intent's new-habit request (the widget's add button on a cold start).
+            if (AppFlags.shouldOpenNewTaskScreen) {
+                AppFlags.shouldOpenNewTaskScreen = false
+                mainActivity.openCreateHabitScreen()
+                return true
+            }
             AppFlags.pendingEngageNotificationType?.let { notificationType ->
                 when (notificationType) {
                     EngageNotificationType.TYPE_1,

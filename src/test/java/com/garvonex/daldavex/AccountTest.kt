@@ -18,7 +18,6 @@ import app.helpers.AppFactory
 import app.util2.AppUtils
 import com.garvonex.daldavex.model.data.MoodTemplate
 import com.garvonex.daldavex.model.data.TaskTemplate
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.view.activity.MainActivity
@@ -143,7 +142,7 @@ class AccountTest {
     }
 
     @Test
-    fun aBackupIsRestoredIntoAnEmptiedDatabase() {
+    fun aBackupIsRestoredOnANewInstall() {
         val database = newInstall()
         Preferences.onboardingPassed = true
         // Backup is for premium users: this test pays.
@@ -166,13 +165,16 @@ class AccountTest {
         assertNotNull(Preferences.lastBackupTimeLocal)
         assertEquals(true, Preferences.userHasBackupOnTheCloud)
 
-        runBlocking(Dispatchers.IO) { database.clearAllTables() }
-        // Restore, from the screen opened anew (right after a backup it has nothing to bring back).
-        activity.click(R.id.imageViewBack)
-        activity.click(R.id.layoutBackupAndRestore)
-        activity.click(R.id.layoutRestore)
+        // A new install (its own id, no data, no settings), signed in to the same account, asks the account for its backup.
+        newInstall()
+        Preferences.onboardingPassed = true
+        paid()
+        val another = signedInAccount()
+        another.click(R.id.layoutBackupAndRestore)
+        awaitUntil { Preferences.userHasBackupOnTheCloud == true }
+        another.click(R.id.layoutRestore)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonContinue)!!.performClick()
-        awaitUntil { latestDialogMessage() == activity.getString(R.string.data_restored_successfully) }
+        awaitUntil { latestDialogMessage() == another.getString(R.string.data_restored_successfully) }
 
         val names = runBlocking { (TaskDao.instance ?: TaskDao(database.taskDao())).getAll() as List<*> }
             .map { (it as Task2).name }.toSet()

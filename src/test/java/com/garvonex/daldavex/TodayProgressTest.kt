@@ -280,6 +280,7 @@ class TodayProgressTest {
     @Test
     fun theChatIconOpensTheChatScreen() {
         val activity = start()
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.imageViewChat).visibility)
         activity.click(R.id.imageViewChat)
         assertEquals(ChatActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }

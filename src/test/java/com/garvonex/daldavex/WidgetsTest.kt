@@ -115,6 +115,15 @@ class WidgetsTest {
     }
 
     @Test
+    fun theAddButtonWhileTheAppIsNotRunningOpensANewHabit() {
+        AllTasksWidgetProvider().onReceive(context, shadowOf(AllTasksWidgetProvider.createAddTaskIntent(context)).savedIntent)
+        val app = Robolectric.buildActivity(MainActivity::class.java, shadowOf(context).nextStartedActivity).setup()
+        // Today's startup work acts on the first intent's requests after its short wait.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.templateCategoriesFragment, app.get().destination())
+    }
+
+    @Test
     fun doneStoresTheHabitsProgressAndShowsItDoneAndUndoClearsIt() {
         // Robolectric hands a broadcast to every receiver whose filter matches, also one addressed to
         // another class; a device gives the habits widget's refresh to its provider alone.

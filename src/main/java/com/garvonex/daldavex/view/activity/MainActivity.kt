@@ -405,6 +405,8 @@ class MainActivity : BaseActivity() {
 
         // The count grows on every onCreate, including recreations of the activity.
         Preferences.appRunCount = Preferences.appRunCount + 1
+        // The install's id, given once: a backup records it, and restore tells another install's backup by it.
+        if (Preferences.appInstanceId == null) Preferences.appInstanceId = java.util.UUID.randomUUID().toString()
         // A launch (not a re-creation) with a stored passcode asks for it once Today resumes.
         if (savedInstanceState == null) AppHelper.initialized = Preferences.passcode != null
 
