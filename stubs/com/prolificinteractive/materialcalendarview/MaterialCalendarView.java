@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,6 +53,9 @@ public class MaterialCalendarView extends LinearLayout {
     public MaterialCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        // The selected day takes the theme's main colour (the library's default is a theme colour too, its accent).
+        TypedValue primary = new TypedValue();
+        if (context.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, primary, true)) selectionColor = primary.data;
         if (attrs != null && "month".equals(attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "mcv_calendarMode"))) mode = CalendarMode.MONTHS;
         topbar = new LinearLayout(context);
         TextView previous = cell("<");

@@ -160,6 +160,23 @@ class RemindersTest {
     }
 
     @Test
+    fun aPlanSummaryTimePickedThroughItsRowIsStoredAndScheduled() {
+        val activity = start()
+        activity.click(R.id.imageViewSettings)
+        activity.click(R.id.layoutNotifications)
+        activity.click(R.id.layoutPlanForToday)
+        activity.click(R.id.layoutPlanForTodayTimePicker)
+        val picker = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<TimePickerDialog>().single()
+        picker.requireView().findViewById<RadialPickerLayout>(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker)!!
+            .setTime(Timepoint(6, 40))
+        picker.requireView().findViewById<android.view.View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok)!!.performClick()
+
+        assertEquals(SimplifiedClock(6, 40), Preferences.todayPlanNotificationTime)
+        waitFor { alarmOf<SummaryNotificationBroadcastReceiver>()?.triggerAtTime == next(6, 40) }
+    }
+
+    @Test
     fun aRebootSchedulesTheRemindersAndTheSummariesAgain() {
         storeHabit("Stretch")
         Preferences.todayResultsNotificationEnabled = true

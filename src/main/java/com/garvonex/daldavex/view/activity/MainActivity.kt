@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -51,6 +52,7 @@ import com.garvonex.daldavex.model.data.MoodTemplate
 import com.garvonex.daldavex.model.data.SimplifiedClock
 import com.garvonex.daldavex.viewmodel.TasksViewModel
 import core.AppFlags
+import drawables.BottomBarItemDrawable
 import app.backup.FirebaseEngageEvents
 import app.backup.RefreshTasksTask
 import kotlinx.coroutines.delay
@@ -494,6 +496,9 @@ class MainActivity : BaseActivity() {
         bottomBarItems.add(binding.imageViewStats)
         bottomBarItems.add(binding.imageViewMoods)
         bottomBarItems.add(binding.imageViewSettings)
+        // Each tab's art shows its label, the tab's name in the app's language
+        val labelColors = ContextCompat.getColorStateList(this, R.color.bottom_bar_item_label)!!
+        bottomBarItems.forEach { (it as ImageView).setImageDrawable(BottomBarItemDrawable(it.drawable, it.contentDescription, labelColors)) }
 
         val addButtonColor = AppUtils.getActivityThemeColor(this, R.attr.today_screen_add_button)
         setAddButtonColor(addButtonColor)

@@ -271,7 +271,7 @@ class NotificationsFragment : UniqueIdFragment() {
             vibrate(false)
             // The mode and the fonts' and units' colours are members of a customised picker; the
             // library's own picker takes the accent colour alone.
-            setAccentColor(AppUtils.getActivityThemeColor(requireActivity(), R.attr.settings_start_of_week))
+            setAccentColor(AppUtils.getActivityThemeColor(this@NotificationsFragment.requireActivity(), R.attr.settings_start_of_week))
             show(this@NotificationsFragment.parentFragmentManager, timePickerTag)
         }
     }
