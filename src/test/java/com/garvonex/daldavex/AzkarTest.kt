@@ -50,22 +50,13 @@ class AzkarTest {
         runBlocking { RemoteConfigManager.fetchAndActivate2() }
     }
 
-    private fun tapRowWithText(parent: ViewGroup, text: String) {
-        val views = ArrayList<View>()
-        parent.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
-        var row: View = views.first()
-        while (row.parent !== parent) row = row.parent as View
-        row.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** Add → Islamic → "Tasbih after prayer" → Save, back on Today. */
     private fun MainActivity.makeTasbih() {
         click(R.id.imageViewCreateNewTask)
         val categories = requireViewById<RecyclerView>(R.id.recyclerView)
         categories.measure(0, 0); categories.layout(0, 0, 1080, 4000)
-        tapRowWithText(categories, getString(R.string.category_template_title_islamic))
-        tapRowWithText(requireViewById(R.id.layoutTasks), getString(R.string.task_template_title_tasbih))
+        tapViewWithText(categories, getString(R.string.category_template_title_islamic))
+        tapViewWithText(requireViewById(R.id.layoutTasks), getString(R.string.task_template_title_tasbih))
         click(R.id.textViewSave)
         await({ destination() }) { it == R.id.fragmentToday }
     }

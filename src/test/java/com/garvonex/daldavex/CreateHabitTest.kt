@@ -118,15 +118,6 @@ class CreateHabitTest {
         return activity
     }
 
-    private fun MainActivity.tapViewWithText(parent: ViewGroup, text: String) {
-        val views = ArrayList<View>()
-        parent.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
-        var row: View = views.first()
-        while (row.parent !== parent) row = row.parent as View
-        row.performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
     private fun MainActivity.waitFor(done: () -> Boolean) {
         for (attempt in 1..200) {
             ShadowLooper.idleMainLooper()

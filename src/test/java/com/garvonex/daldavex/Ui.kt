@@ -1,6 +1,7 @@
 package com.garvonex.daldavex
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.backup.TaskProgressRepository
@@ -35,6 +36,16 @@ fun letTheLastSaveEnd() {
 }
 
 fun MainActivity.destination() = getNavController().currentDestination?.id
+
+/** Taps the row of [parent] that holds [text]. */
+fun MainActivity.tapViewWithText(parent: ViewGroup, text: String) {
+    val views = ArrayList<View>()
+    parent.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
+    var row: View = views.first()
+    while (row.parent !== parent) row = row.parent as View
+    row.performClick()
+    ShadowLooper.idleMainLooper()
+}
 
 fun MainActivity.click(id: Int) {
     requireViewById<View>(id).performClick()
