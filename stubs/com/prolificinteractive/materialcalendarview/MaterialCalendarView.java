@@ -43,6 +43,8 @@ public class MaterialCalendarView extends LinearLayout {
     private CalendarDay currentDate = CalendarDay.today();
     private CalendarDay selectedDate;
     private int selectionColor = Color.parseColor("#3F51B5");
+    // The selected day's number: the theme's text colour on its main colour, else white.
+    private int selectedTextColor = Color.WHITE;
     private OnDateSelectedListener listener;
     private OnMonthChangedListener monthListener;
     private final LinearLayout topbar;
@@ -56,6 +58,7 @@ public class MaterialCalendarView extends LinearLayout {
         // The selected day takes the theme's main colour (the library's default is a theme colour too, its accent).
         TypedValue primary = new TypedValue();
         if (context.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, primary, true)) selectionColor = primary.data;
+        if (context.getTheme().resolveAttribute(com.google.android.material.R.attr.colorOnPrimary, primary, true)) selectedTextColor = primary.data;
         if (attrs != null && "month".equals(attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "mcv_calendarMode"))) mode = CalendarMode.MONTHS;
         topbar = new LinearLayout(context);
         TextView previous = cell("<");
@@ -189,11 +192,11 @@ public class MaterialCalendarView extends LinearLayout {
             }
             if (selected && background == null) {
                 view.setBackgroundColor(selectionColor);
-                view.setTextColor(Color.WHITE);
+                view.setTextColor(selectedTextColor);
             } else if (mode == CalendarMode.MONTHS && day.getMonthValue() != current.getMonthValue()) {
                 view.setTextColor(Color.GRAY);
             }
-            if (selected && background != null) view.setTextColor(Color.WHITE);
+            if (selected && background != null) view.setTextColor(selectedTextColor);
             if (selectionMode != SELECTION_MODE_NONE) view.setOnClickListener(v -> {
                 setSelectedDate(calendarDay);
                 if (listener != null) listener.onDateSelected(this, calendarDay, true);
