@@ -79,12 +79,7 @@ class AzkarTest {
         return value
     }
 
-    private fun MainActivity.row(): View? {
-        val list = requireViewById<RecyclerView>(R.id.recyclerViewTodayTasks)
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.textViewTaskTitle)?.text == getString(R.string.task_template_title_tasbih) }
-    }
+    private fun MainActivity.row(): View? = todayRow(getString(R.string.task_template_title_tasbih))
 
     /** Makes the habit, taps its row's start action on Today and waits for the zikrs to show. */
     private fun MainActivity.openAzkar(): ViewGroup {

@@ -73,14 +73,8 @@ class HabitDetailsTest {
     /** Taps the habit's row on Today, which opens its stats. */
     private fun openStats(): MainActivity {
         val activity = start()
-        val list = activity.requireViewById<RecyclerView>(R.id.recyclerViewTodayTasks)
         var row: View? = null
-        waitFor {
-            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-            row = (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.textViewTaskTitle)?.text?.toString() == bed.name }
-            row != null
-        }
+        waitFor { row = activity.todayRow(bed.name); row != null }
         row!!.findViewById<View>(R.id.layoutContent)!!.performClick()
         waitFor { activity.destination() == R.id.fragmentTaskStats && activity.text(R.id.textViewTaskTitle) == bed.name }
         assertEquals(R.id.fragmentTaskStats, activity.destination())

@@ -78,6 +78,15 @@ class RemindersTest {
         alarms.scheduledAlarms.firstOrNull { shadowOf(it.operation).savedIntent.component?.className == R::class.java.name }
 
     /** A stored daily habit with a reminder at [clock] (08:00). */
+    /** Picks [hour]:[minute] in the time picker that the screen shows, and confirms it. */
+    private fun MainActivity.pickTime(hour: Int, minute: Int) {
+        val picker = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<TimePickerDialog>().single()
+        picker.requireView().findViewById<RadialPickerLayout>(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker)!!
+            .setTime(Timepoint(hour, minute))
+        picker.requireView().findViewById<android.view.View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok)!!.performClick()
+    }
+
     private fun storeHabit(name: String, clock: SimplifiedClock = SimplifiedClock(8, 0), change: Task2.() -> Unit = {}): Task2 {
         val task = TaskTemplate.MAKE_YOUR_BED.toTask().apply { this.name = name; timeReminders = listOf(clock) }.apply(change)
         runBlocking { CoroutinesRoom.execute(database, true, DeleteEntryTask(database.taskDao(), task, 2)) }
@@ -91,11 +100,7 @@ class RemindersTest {
         activity.click(R.id.layoutCreateNewHabit)
         activity.requireViewById<EditText>(R.id.editTextName).setText("Read")
         activity.click(R.id.layoutAddTime)
-        val picker = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<TimePickerDialog>().single()
-        picker.requireView().findViewById<RadialPickerLayout>(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker)!!
-            .setTime(Timepoint(8, 0))
-        picker.requireView().findViewById<android.view.View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok)!!.performClick()
+        activity.pickTime(8, 0)
         activity.click(R.id.textViewSave)
 
         waitFor { alarmOf<TaskNotificationBroadcastReceiver>() != null }
@@ -166,11 +171,7 @@ class RemindersTest {
         activity.click(R.id.layoutNotifications)
         activity.click(R.id.layoutPlanForToday)
         activity.click(R.id.layoutPlanForTodayTimePicker)
-        val picker = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<TimePickerDialog>().single()
-        picker.requireView().findViewById<RadialPickerLayout>(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker)!!
-            .setTime(Timepoint(6, 40))
-        picker.requireView().findViewById<android.view.View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok)!!.performClick()
+        activity.pickTime(6, 40)
 
         assertEquals(SimplifiedClock(6, 40), Preferences.todayPlanNotificationTime)
         waitFor { alarmOf<SummaryNotificationBroadcastReceiver>()?.triggerAtTime == next(6, 40) }

@@ -171,14 +171,8 @@ class TaskTimerTest {
     @Test
     fun theStatsPromptOfAHabitNotDoneTodayOpensItsTimer() {
         val activity = start()
-        val list = activity.requireViewById<RecyclerView>(R.id.recyclerViewTodayTasks)
         var row: View? = null
-        waitFor {
-            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-            row = (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.textViewTaskTitle)?.text == walking.name }
-            row != null
-        }
+        waitFor { row = activity.todayRow(walking.name); row != null }
         row!!.requireViewById<View>(R.id.layoutContent).performClick()
         waitFor { activity.findViewById<View>(R.id.textViewLetUsStartWithHabit)?.isShown == true }
         assertEquals(R.id.fragmentTaskStats, activity.destination())

@@ -52,6 +52,14 @@ fun MainActivity.click(id: Int) {
     ShadowLooper.idleMainLooper()
 }
 
+/** The row of the habit named [name] in Today's list, or null while it is not there. */
+fun MainActivity.todayRow(name: String): View? {
+    val list = requireViewById<RecyclerView>(R.id.recyclerViewTodayTasks)
+    list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+    return (0 until list.childCount).map { list.getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.textViewTaskTitle)?.text?.toString() == name }
+}
+
 /** The habit names in Today's list, once the database has given it [count] rows. */
 fun MainActivity.habitsShown(count: Int): Set<String> {
     val list = requireViewById<RecyclerView>(R.id.recyclerViewTodayTasks)
