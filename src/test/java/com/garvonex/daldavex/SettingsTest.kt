@@ -1,5 +1,6 @@
 package com.garvonex.daldavex
 
+import android.os.Looper
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import com.synevik.library.core.ChatActivity
 import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.DayOfWeek
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -59,8 +62,14 @@ class SettingsTest {
     }
 
     @Test
-    fun pickingTheDarkThemeStoresItAndTheActivityComesBackInIt() {
+    fun backClosesTheThemePickerAndPickingTheDarkThemeStoresItAndTheActivityComesBackInIt() {
         val activity = openSettings()
+        activity.click(R.id.layoutTheme)
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(activity.findTaggedOverlay())
+        assertEquals(R.id.fragmentSettings, activity.destination())
+
         activity.click(R.id.layoutTheme)
         activity.click(R.id.textViewDark)
         assertEquals(AppTheme.DARK, Preferences.appTheme)

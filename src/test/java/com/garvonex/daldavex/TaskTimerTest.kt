@@ -168,17 +168,34 @@ class TaskTimerTest {
         assertEquals(2, minutesStoredNow())
     }
 
+    /** Add → Start simple → "Learning new skill" (a goal of 1 hour) → Save: Today's "Tap to start" and the stats prompt open its timer at 1:00:00. */
     @Test
-    fun theStatsPromptOfAHabitNotDoneTodayOpensItsTimer() {
+    fun anHourHabitMadeThroughTheScreensOpensItsTimerFromTodayAndFromItsStatsPrompt() {
         val activity = start()
+        activity.click(R.id.imageViewCreateNewTask)
+        val categories = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        categories.measure(0, 0); categories.layout(0, 0, 1080, 4000)
+        activity.tapViewWithText(categories, "Start simple")
+        val name = activity.getString(R.string.task_template_title_learning_new_skill)
+        activity.tapViewWithText(activity.requireViewById(R.id.layoutTasks), name)
+        activity.click(R.id.textViewSave)
+        waitFor { activity.destination() == R.id.fragmentToday }
         var row: View? = null
-        waitFor { row = activity.todayRow(walking.name); row != null }
+        waitFor { row = activity.todayRow(name); row != null }
+        row!!.requireViewById<View>(R.id.textViewInteractiveAction).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.fragmentTaskTimer, activity.destination())
+        assertEquals("1:00:00", activity.remaining())
+
+        activity.click(R.id.imageViewBack)
+        assertEquals(R.id.fragmentToday, activity.destination())
+        waitFor { row = activity.todayRow(name); row != null }
         row!!.requireViewById<View>(R.id.layoutContent).performClick()
         waitFor { activity.findViewById<View>(R.id.textViewLetUsStartWithHabit)?.isShown == true }
         assertEquals(R.id.fragmentTaskStats, activity.destination())
-
         activity.click(R.id.textViewLetUsStartWithHabit)
         assertEquals(R.id.fragmentTaskTimer, activity.destination())
+        assertEquals("1:00:00", activity.remaining())
     }
 
     @Test

@@ -165,6 +165,11 @@ class TaskViewModel(
         val task = editableTask.value ?: return
         // Only an edited task can change the schedule of progress already recorded
         val scheduleChanged = editing && hasChanges()
+        // Hourly goals are stored as minutes, as AppHelper.convertHourlyRepetitions stores them
+        if (task.repetitionUnit == RepetitionUnit.HOUR) {
+            task.repetitionUnit = RepetitionUnit.MINUTE
+            task.repetitionCountInDay *= 60
+        }
         if (editing) {
             taskRepository.update(task)
             AnalyticsLogger.logEvent(CustomEvent.HABIT_EDITED.eventName) { }

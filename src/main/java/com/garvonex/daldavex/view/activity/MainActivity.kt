@@ -65,6 +65,7 @@ import app.coroutine.core.hide
 import app.coroutine.core.removeFromParent
 import app.coroutine.core.setOnClickListenerWithRipple
 import app.coroutine.core.show
+import app.coroutine.core.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.ResultHost
@@ -176,6 +177,12 @@ class MainActivity : BaseActivity() {
             this.getString(it)
         }
         return this.binding.root.rootView.findViewMatching { tags.contains(it.tag) }
+    }
+
+    /** With a tagged overlay open, back closes it the way its own close does, and nothing else. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        findTaggedOverlay()?.let { ViewUtils.close(it) } ?: super.onBackPressed()
     }
 
     fun hideBottomBar() {
