@@ -45,6 +45,8 @@ public class MaterialCalendarView extends LinearLayout {
     private int selectionColor = Color.parseColor("#3F51B5");
     // The selected day's number: the theme's text colour on its main colour, else white.
     private int selectedTextColor = Color.WHITE;
+    // An unmarked selected day's number: the theme's text colour on its secondary colour, else as above.
+    private int selectionTextColor = Color.WHITE;
     private OnDateSelectedListener listener;
     private OnMonthChangedListener monthListener;
     private final LinearLayout topbar;
@@ -58,7 +60,10 @@ public class MaterialCalendarView extends LinearLayout {
         // The selected day takes the theme's main colour (the library's default is a theme colour too, its accent).
         TypedValue primary = new TypedValue();
         if (context.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, primary, true)) selectionColor = primary.data;
-        if (context.getTheme().resolveAttribute(com.google.android.material.R.attr.colorOnPrimary, primary, true)) selectedTextColor = primary.data;
+        if (context.getTheme().resolveAttribute(com.google.android.material.R.attr.colorOnPrimary, primary, true)) selectedTextColor = selectionTextColor = primary.data;
+        // A theme with a secondary colour (Today's calendar, which sits on the main colour) fills the selected day with it.
+        if (context.getTheme().resolveAttribute(com.google.android.material.R.attr.colorSecondary, primary, true)) selectionColor = primary.data;
+        if (context.getTheme().resolveAttribute(com.google.android.material.R.attr.colorOnSecondary, primary, true)) selectionTextColor = primary.data;
         if (attrs != null && "month".equals(attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "mcv_calendarMode"))) mode = CalendarMode.MONTHS;
         topbar = new LinearLayout(context);
         TextView previous = cell("<");
@@ -192,7 +197,7 @@ public class MaterialCalendarView extends LinearLayout {
             }
             if (selected && background == null) {
                 view.setBackgroundColor(selectionColor);
-                view.setTextColor(selectedTextColor);
+                view.setTextColor(selectionTextColor);
             } else if (mode == CalendarMode.MONTHS && day.getMonthValue() != current.getMonthValue()) {
                 view.setTextColor(Color.GRAY);
             }

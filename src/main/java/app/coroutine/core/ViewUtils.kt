@@ -304,11 +304,12 @@ fun View.showIf(condition: () -> Boolean) = if (condition()) show() else hide()
 
 /**
  * Two children of one parent trade places: each takes the other's index and layout parameters
- * (its rules in a RelativeLayout), so calling it again swaps them back.
+ * (its rules in a RelativeLayout); the view's tag marks the trade, so later calls leave them traded.
  */
 fun View.swapPositions(other: View) {
     val parent = parent as? ViewGroup ?: return
-    if (other.parent !== parent) return
+    if (other.parent !== parent || tag === other) return
+    tag = other
     val thisParams = layoutParams
     val otherParams = other.layoutParams
     val thisIndex = parent.indexOfChild(this)

@@ -2,6 +2,7 @@ package com.garvonex.daldavex
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -105,6 +106,11 @@ class HabitDetailsTest {
             return cell.background != null
         }
         assertEquals(listOf(true, true, false, true), listOf(1L, 2L, 3L, 4L).map { marked(it) })
+
+        // The month paged back and forth: the calendar card keeps its place among the cards.
+        val card = activity.requireViewById<View>(R.id.layoutCalendar)
+        val place = (card.parent as ViewGroup).indexOfChild(card)
+        assertEquals(listOf(place, place), listOf(R.id.imageViewPrevious, R.id.imageViewNext).map { activity.click(it); (card.parent as ViewGroup).indexOfChild(card) })
     }
 
     @Test

@@ -93,6 +93,11 @@ class PaywallTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textViewSuccessTitle))
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.layout_already_subscribed).visibility)
         waitUntil { tasks().single().isActive }
+        // Back on Today, with a habit, a paid user has no premium icon.
+        waitUntil { Preferences.habitCount == 1 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.destination() == R.id.fragmentToday }
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.imageViewPremium).visibility)
     }
 
     @Test

@@ -94,6 +94,7 @@ import app.ui.handlers.TodayRefreshCoroutine
 import app.ui.handlers.loadTodayTasks
 import app.model.TasksInDayAdapter
 import app.ui.handlers.TodayFragmentHolder
+import app.ui.handlers.TodayClickHandler
 
 import ticker.Ticker
 
@@ -507,6 +508,7 @@ class TodayFragment : UniqueIdFragment() {
         ticker = startTicker(appScope()) {
             updateTipsIcon()
             updateWhatsNewIcon()
+            TodayClickHandler(this, TodayClickHandler.PREMIUM).updatePremiumIcon(true)
         }
 
         val scope = viewLifecycleOwner.lifecycleScope
@@ -570,6 +572,8 @@ class TodayFragment : UniqueIdFragment() {
         updateTipsIcon()
 
         updateWhatsNewIcon()
+
+        TodayClickHandler(this, TodayClickHandler.PREMIUM).updatePremiumIcon(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
