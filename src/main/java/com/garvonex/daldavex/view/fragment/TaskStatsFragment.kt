@@ -488,7 +488,7 @@ class TaskStatsFragment : UniqueIdFragment(), FragmentHost {
         binding.taskCompletionGraphView.bottomMargin(resources.getDimensionPixelSize(R.dimen.task_stats_last_view_bottom_margin_for_special_tasks))
         val textView = prompt.requireViewById<TextView>(R.id.textViewLetUsStartWithHabit)
         ((textView.background.mutate() as LayerDrawable).findDrawableByLayerId(R.id.mainLayer) as GradientDrawable).setColor(task.color.color(requireActivity()))
-        textView.setTextColor(AppUtils.getActivityThemeColor(requireActivity(), R.attr.colorPrimaryDark))
+        textView.setTextColor(task.color.textColor(requireActivity()))
         ViewUtils.setOnClickAction(textView, ClickDispatcher(task, this, today, 14))
     }
 
