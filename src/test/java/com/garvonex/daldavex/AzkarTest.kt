@@ -5,7 +5,6 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.backup.RemoteConfigManager
 import app.calc.TaskEntry
 import app.db.dao.TaskProgressStore
@@ -52,11 +51,7 @@ class AzkarTest {
 
     /** Add → Islamic → "Tasbih after prayer" → Save, back on Today. */
     private fun MainActivity.makeTasbih() {
-        click(R.id.imageViewCreateNewTask)
-        val categories = requireViewById<RecyclerView>(R.id.recyclerView)
-        categories.measure(0, 0); categories.layout(0, 0, 1080, 4000)
-        tapViewWithText(categories, getString(R.string.category_template_title_islamic))
-        tapViewWithText(requireViewById(R.id.layoutTasks), getString(R.string.task_template_title_tasbih))
+        openTemplate(getString(R.string.category_template_title_islamic), getString(R.string.task_template_title_tasbih))
         click(R.id.textViewSave)
         await({ destination() }) { it == R.id.fragmentToday }
     }

@@ -42,12 +42,7 @@ class CreateHabitTest {
     @Test
     fun aTemplateWithANewNameAndGoalIsSavedAndShownOnToday() {
         val activity = start()
-        activity.click(R.id.imageViewCreateNewTask)
-        val categories = activity.requireViewById<RecyclerView>(R.id.recyclerView)
-        categories.measure(0, 0); categories.layout(0, 0, 1080, 4000)
-        activity.tapViewWithText(categories, "Start simple")
-        assertEquals(R.id.templateTasksFragment, activity.destination())
-        activity.tapViewWithText(activity.requireViewById(R.id.layoutTasks), "Drink water")
+        activity.openTemplate("Start simple", "Drink water")
         assertEquals(R.id.fragmentNewTask, activity.destination())
 
         activity.requireViewById<EditText>(R.id.editTextName).setText("Water")

@@ -172,12 +172,8 @@ class TaskTimerTest {
     @Test
     fun anHourHabitMadeThroughTheScreensOpensItsTimerFromTodayAndFromItsStatsPrompt() {
         val activity = start()
-        activity.click(R.id.imageViewCreateNewTask)
-        val categories = activity.requireViewById<RecyclerView>(R.id.recyclerView)
-        categories.measure(0, 0); categories.layout(0, 0, 1080, 4000)
-        activity.tapViewWithText(categories, "Start simple")
         val name = activity.getString(R.string.task_template_title_learning_new_skill)
-        activity.tapViewWithText(activity.requireViewById(R.id.layoutTasks), name)
+        activity.openTemplate("Start simple", name)
         activity.click(R.id.textViewSave)
         waitFor { activity.destination() == R.id.fragmentToday }
         var row: View? = null

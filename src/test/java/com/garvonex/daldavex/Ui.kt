@@ -47,6 +47,15 @@ fun MainActivity.tapViewWithText(parent: ViewGroup, text: String) {
     ShadowLooper.idleMainLooper()
 }
 
+/** Add → [category] → [template]: the new-habit screen, filled from the template. */
+fun MainActivity.openTemplate(category: String, template: String) {
+    click(R.id.imageViewCreateNewTask)
+    val categories = requireViewById<RecyclerView>(R.id.recyclerView)
+    categories.measure(0, 0); categories.layout(0, 0, 1080, 4000)
+    tapViewWithText(categories, category)
+    tapViewWithText(requireViewById(R.id.layoutTasks), template)
+}
+
 fun MainActivity.click(id: Int) {
     requireViewById<View>(id).performClick()
     ShadowLooper.idleMainLooper()
