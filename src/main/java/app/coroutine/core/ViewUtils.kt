@@ -303,24 +303,19 @@ val Int.dp: Int
 fun View.showIf(condition: () -> Boolean) = if (condition()) show() else hide()
 
 /**
- * Two children of one parent trade places: each takes the other's index and layout parameters
- * (its rules in a RelativeLayout); the view's tag marks the trade, so later calls leave them traded.
+ * Two children of one parent trade places once: this view, standing before [other], takes its index
+ * and layout parameters (its rules in a RelativeLayout) and gives it its own; later calls find it
+ * after [other] and leave them traded.
  */
 fun View.swapPositions(other: View) {
     val parent = parent as? ViewGroup ?: return
-    if (other.parent !== parent || tag === other) return
-    tag = other
-    val thisParams = layoutParams
-    val otherParams = other.layoutParams
     val thisIndex = parent.indexOfChild(this)
     val otherIndex = parent.indexOfChild(other)
+    if (other.parent !== parent || thisIndex > otherIndex) return
+    val thisParams = layoutParams
+    val otherParams = other.layoutParams
     parent.removeView(this)
     parent.removeView(other)
-    if (thisIndex < otherIndex) {
-        parent.addView(other, thisIndex, thisParams)
-        parent.addView(this, otherIndex, otherParams)
-    } else {
-        parent.addView(this, otherIndex, otherParams)
-        parent.addView(other, thisIndex, thisParams)
-    }
+    parent.addView(other, thisIndex, thisParams)
+    parent.addView(this, otherIndex, otherParams)
 }
