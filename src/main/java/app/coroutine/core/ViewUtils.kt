@@ -304,18 +304,16 @@ fun View.showIf(condition: () -> Boolean) = if (condition()) show() else hide()
 
 /**
  * Two children of one parent trade places once: this view, standing before [other], takes its index
- * and layout parameters (its rules in a RelativeLayout) and gives it its own; later calls find it
- * after [other] and leave them traded.
+ * and gives it its own, each keeping its layout parameters; later calls find it after [other] and
+ * leave them traded.
  */
 fun View.swapPositions(other: View) {
     val parent = parent as? ViewGroup ?: return
     val thisIndex = parent.indexOfChild(this)
     val otherIndex = parent.indexOfChild(other)
     if (other.parent !== parent || thisIndex > otherIndex) return
-    val thisParams = layoutParams
-    val otherParams = other.layoutParams
     parent.removeView(this)
     parent.removeView(other)
-    parent.addView(other, thisIndex, thisParams)
-    parent.addView(this, otherIndex, otherParams)
+    parent.addView(other, thisIndex)
+    parent.addView(this, otherIndex)
 }

@@ -239,7 +239,7 @@ class NewTaskClickHandler(private val fragment: NewTaskFragment, private val act
                 fragment.taskViewModel.editableTask.update(TaskFieldLambda(islamicContent, 23))
             }
             7 -> {
-                val repetitionUnit = p1 as RepetitionUnit
+                val repetitionUnit = (p1 as View).tag as RepetitionUnit
                 fragment.taskViewModel.editableTask.update(TaskFieldLambda(repetitionUnit, 25))
                 ViewUtils.hide(fragment.binding.taskUnitPickerView)
             }

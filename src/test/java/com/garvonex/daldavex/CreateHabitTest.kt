@@ -56,6 +56,23 @@ class CreateHabitTest {
     }
 
     @Test
+    fun aBlankHabitWithAGoalInHoursIsStoredInMinutes() {
+        val activity = openBlankHabit()
+        activity.requireViewById<EditText>(R.id.editTextName).setText("Practice guitar")
+        activity.click(R.id.switchCompatSetGoal)
+        activity.requireViewById<EditText>(R.id.editTextGoal).setText("2")
+        activity.click(R.id.layoutGoalUnit)
+        activity.tapViewWithText(activity.requireViewById(R.id.layoutUnits), "hour")
+        activity.click(R.id.textViewSave)
+
+        activity.waitFor { activity.destination() == R.id.fragmentToday }
+        val stored = runBlocking(Dispatchers.IO) {
+            database.openHelper.readableDatabase.query("SELECT repetitionCountInDay, repetitionUnit FROM task").use { it.moveToFirst(); it.getInt(0) to it.getString(1) }
+        }
+        assertEquals(120 to "minute", stored)
+    }
+
+    @Test
     fun aBlankHabitWithoutANameIsRefused() {
         val activity = openBlankHabit()
         activity.click(R.id.textViewSave)

@@ -111,6 +111,8 @@ class HabitDetailsTest {
         val card = activity.requireViewById<View>(R.id.layoutCalendar)
         val place = (card.parent as ViewGroup).indexOfChild(card)
         assertEquals(listOf(place, place), listOf(R.id.imageViewPrevious, R.id.imageViewNext).map { activity.click(it); (card.parent as ViewGroup).indexOfChild(card) })
+        // and it is inset like the other cards
+        assertEquals((activity.requireViewById<View>(R.id.layoutStoppedHabit).layoutParams as ViewGroup.MarginLayoutParams).leftMargin, (card.layoutParams as ViewGroup.MarginLayoutParams).leftMargin)
     }
 
     @Test

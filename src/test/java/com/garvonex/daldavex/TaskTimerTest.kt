@@ -10,6 +10,7 @@ import app.calc.Task2
 import app.calendar.TaskDataItem
 import app.db.dao.DeleteEntryTask
 import app.db.dao.TaskProgressStore
+import app.habit.task.TaskProgressUseCase
 import app.helpers.AppFactory
 import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.app.component.TimerForegroundService
@@ -67,8 +68,8 @@ class TaskTimerTest {
     /** The countdown shown as mm:ss, in seconds. */
     private fun MainActivity.secondsLeft() = remaining().split(":").let { it[0].toInt() * 60 + it[1].toInt() }
 
-    private fun minutesStoredNow() =
-        runBlocking { (database.taskProgressDao() as TaskProgressStore).findProgress(walking.id, AppFactory.today()) }?.completedCount
+    private fun minutesStoredNow(task: Task2 = walking) =
+        runBlocking { (database.taskProgressDao() as TaskProgressStore).findProgress(task.id, AppFactory.today()) }?.completedCount
 
     /**
      * Lets the main thread (its clock 20 ms a step, for the screen's delayed steps) and the
@@ -194,6 +195,28 @@ class TaskTimerTest {
         assertEquals("1:00:00", activity.remaining())
     }
 
+    /** With Walking done today, Today's "Tap to start" opens Reading's timer at Reading's own goal, and leaving at once stores nothing for it. */
+    @Test
+    fun aSecondTimeHabitOpensAtItsOwnGoalWhenAnotherIsDoneToday() {
+        val reading = TaskTemplate.READING.toTask()
+        runBlocking {
+            CoroutinesRoom.execute(database, true, DeleteEntryTask(database.taskDao(), reading, 2))
+            TaskProgressUseCase(database.taskProgressDao()).addTaskProgress(walking, AppFactory.today(), 2)
+        }
+        val activity = start()
+        var row: View? = null
+        waitFor { row = activity.todayRow(reading.name); row != null }
+        row!!.requireViewById<View>(R.id.textViewInteractiveAction).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("30:00", activity.remaining())
+
+        passSeconds(1)
+        activity.click(R.id.imageViewBack)
+        waitFor { activity.destination() == R.id.fragmentToday }
+        letTheLastSaveEnd()
+        assertEquals(0, minutesStoredNow(reading) ?: 0)
+    }
+
     @Test
     fun pickingABackgroundMusicStoresIt() {
         val activity = openTimer()
@@ -201,6 +224,12 @@ class TaskTimerTest {
         activity.click(R.id.text_view_music_3)
         assertEquals(BackgroundMusic.MUSIC_3, Preferences.sfxTaskTimerBackgroundMusic)
 
+        // Back closes the picker and stays on the timer; the picker opens and closes again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertNull(activity.findViewById<View>(R.id.text_view_music_1))
+        assertEquals(R.id.fragmentTaskTimer, activity.destination())
+        activity.click(R.id.imageViewBackgroundMusicPickerIcon)
         activity.click(R.id.textViewClose)
         assertNull(activity.findViewById<View>(R.id.text_view_music_1))
     }

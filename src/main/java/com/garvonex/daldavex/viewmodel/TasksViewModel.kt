@@ -175,7 +175,7 @@ class TasksViewModel(
                     entry.completedCount > 0 -> TaskStateInDay.PARTIALLY_COMPLETED
                     else -> TaskStateInDay.WAITING_TO_BE_COMPLETED
                 }
-                TaskDataItem(task, day, progress, state)
+                TaskDataItem(task, day, progress.filter { it.taskId == task.id }, state)
             }
             return TaskDataItemsInDay(day, items)
         }
