@@ -225,8 +225,8 @@ class TaskTimerTest {
         assertEquals(BackgroundMusic.MUSIC_3, Preferences.sfxTaskTimerBackgroundMusic)
 
         // Back closes the picker and stays on the timer; the picker opens and closes again.
-        activity.onBackPressedDispatcher.onBackPressed()
-        ShadowLooper.idleMainLooper()
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        passSeconds(1)
         assertNull(activity.findViewById<View>(R.id.text_view_music_1))
         assertEquals(R.id.fragmentTaskTimer, activity.destination())
         activity.click(R.id.imageViewBackgroundMusicPickerIcon)

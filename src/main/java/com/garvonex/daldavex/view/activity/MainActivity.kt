@@ -172,7 +172,8 @@ class MainActivity : BaseActivity() {
             R.string.zikir_settings_view_tag,
             R.string.ask_user_mood_view_tag,
             R.string.new_feature_mood_tracking_view_tag,
-            R.string.new_feature_islamic_habits_view_tag
+            R.string.new_feature_islamic_habits_view_tag,
+            R.string.timer_screen_background_music_picker_view_tag
         ).map {
             this.getString(it)
         }
