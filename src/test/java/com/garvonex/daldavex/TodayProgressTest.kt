@@ -25,6 +25,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,6 +93,13 @@ class TodayProgressTest {
 
     private fun MainActivity.state(name: String) = row(name).findViewById<TextView>(R.id.textViewDescription)!!.text.toString()
 
+    /** Whether the state label of [name]'s row lies below its goal line, not over it. */
+    private fun MainActivity.stateBelowGoalLine(name: String): Boolean {
+        fun View.top() = IntArray(2).also { getLocationInWindow(it) }[1]
+        val line = row(name).findViewById<TextView>(R.id.textViewRepetitionInDay)!!
+        return row(name).findViewById<TextView>(R.id.textViewDescription)!!.top() >= line.top() + line.height
+    }
+
     /** Enters [count] in the count picker that the done action opened. */
     private fun MainActivity.pick(count: Int) {
         val picker = window.decorView.findViewWithTag<View>(getString(R.string.task_completion_count_view_tag))
@@ -126,6 +134,7 @@ class TodayProgressTest {
     @Test
     fun aCountEnteredOnTheCountedHabitShowsAndStoresThatCount() {
         val activity = start()
+        assertTrue(activity.stateBelowGoalLine(water.name))
         activity.tap(water.name, R.id.layoutDone)
         activity.pick(3)
         val stored = awaitProgress { it.isNotEmpty() }.single()
@@ -138,6 +147,7 @@ class TodayProgressTest {
         activity.pick(2)
         assertEquals(5, awaitProgress { it.single().completedCount == 5 }.single().completedCount)
         assertEquals(activity.getString(R.string.completed), activity.state(water.name))
+        assertTrue(activity.stateBelowGoalLine(water.name))
     }
 
     /** The alpha of the fill of today's mark in the calendar: 0 for none, 0x80 partly done, 0xFF done. */
