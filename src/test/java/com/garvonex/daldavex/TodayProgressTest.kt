@@ -96,8 +96,9 @@ class TodayProgressTest {
     /** Whether the state label of [name]'s row lies below its goal line, not over it. */
     private fun MainActivity.stateBelowGoalLine(name: String): Boolean {
         fun View.top() = IntArray(2).also { getLocationInWindow(it) }[1]
-        val line = row(name).findViewById<TextView>(R.id.textViewRepetitionInDay)!!
-        return row(name).findViewById<TextView>(R.id.textViewDescription)!!.top() >= line.top() + line.height
+        val row = row(name)
+        val line = row.findViewById<TextView>(R.id.textViewRepetitionInDay)!!
+        return row.findViewById<TextView>(R.id.textViewDescription)!!.top() >= line.top() + line.height
     }
 
     /** Enters [count] in the count picker that the done action opened. */
