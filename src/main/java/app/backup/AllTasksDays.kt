@@ -39,7 +39,8 @@ fun allTasksDays(stats: List<DaysDecorationAndStreaksForTask>): DaysDecorationAn
     var run = 0
     var maxStreak = 0
     decorations.forEachIndexed { index, decoration ->
-        run = if (decoration.dayState == DayState.ALL) run + 1 else 0
+        run = if (decoration.dayState != DayState.ALL) 0
+            else if (index > 0 && decorations[index - 1].day.plusDays(1) == decoration.day) run + 1 else 1
         if (run > maxStreak) maxStreak = run
         if (decoration.dayState == DayState.ALL) {
             decoration.selectedFlag = index > 0 && decorations[index - 1].dayState == DayState.ALL &&
