@@ -3,6 +3,7 @@ package app.backup
 import android.app.Activity
 import com.garvonex.daldavex.app.manager.CrashlyticsManager
 import app.logging.AppLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -17,6 +18,8 @@ class DelayedActivityTask (private val activity: Activity) {
             withContext(Dispatchers.Main) {
                 AppRatingPopupFlow(activity).startRatingFlow()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Exception) {
             AppLogger.logException(t)
             CrashlyticsManager.logException(t)
