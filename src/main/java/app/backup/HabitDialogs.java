@@ -66,8 +66,8 @@ import app.network.NetworkUtils;
  */
 public final class HabitDialogs {
     /**
-     * A single slot shared by all callers and activities. It is written only by showSpinner and
-     * read by hideSpinner.
+     * A single slot shared by all callers and activities. It is set by showSpinner and cleared by
+     * hideSpinner.
      */
     public static AlertDialog spinnerDialog;
     /**
@@ -98,11 +98,11 @@ public final class HabitDialogs {
 
     public static void hideSpinner() {
         // Dismiss failures are logged instead of thrown, so callers can call this unconditionally.
-        // spinnerDialog stays set after dismissal, and showSpinner relies on isShowing() to tell a
-        // live spinner from a finished one.
+        // spinnerDialog is cleared here, so showSpinner builds a new spinner on its next call.
         try {
             Dialog dialog = spinnerDialog;
             if (dialog != null) {
+                spinnerDialog = null;
                 dialog.dismiss();
             }
         } catch (Exception e) {
