@@ -1,5 +1,6 @@
 package app.backup
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import app.logging.AppLogger
 
@@ -10,6 +11,8 @@ class MoodBackupDeleter(private val userId: String, private val months: List<Str
             try {
                 BackupRestoreRepository.deleteMoodsDocument(month, userId)
                 delay(100)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AppLogger.error("Backup & Restore: Error deleting moods document of month " + month)
                 AppLogger.logException(e)
