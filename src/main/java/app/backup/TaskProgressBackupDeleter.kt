@@ -1,5 +1,6 @@
 package app.backup
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import app.logging.AppLogger
 
@@ -11,6 +12,8 @@ class TaskProgressBackupDeleter(private val userId: String, private val months: 
             try {
                 BackupRestoreRepository.deleteTasksProgressesDocument(month, userId)
                 delay(100)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AppLogger.error("Backup & Restore: Error deleting task progress document of month " + month)
                 AppLogger.logException(e)
