@@ -92,12 +92,11 @@ public final class Mood {
     }
 
     /**
-     * Dereferences time, feelings, activities and note. The constructor accepts null for the first
-     * three, so an entry built that way throws NullPointerException here, while toString still
-     * prints them as null.
+     * Dereferences note. The constructor accepts null for time, feelings and activities, so each of
+     * those contributes 0 when null, matching how equals and toString treat them.
      */
     public final int hashCode() {
-        return this.note.hashCode() + ((this.activities.hashCode() + ((this.feelings.hashCode() + ((this.moodTemplate.hashCode() + ((this.time.hashCode() + ((((((this.dayId.hashCode() + ((this.id.hashCode() * 31) + this.dayInMonth) * 31) * 31) + this.month) * 31) + this.year) * 31)) * 31)) * 31)) * 31)) * 31);
+        return this.note.hashCode() + (((this.activities == null ? 0 : this.activities.hashCode()) + (((this.feelings == null ? 0 : this.feelings.hashCode()) + ((this.moodTemplate.hashCode() + (((this.time == null ? 0 : this.time.hashCode()) + ((((((this.dayId.hashCode() + ((this.id.hashCode() * 31) + this.dayInMonth) * 31) * 31) + this.month) * 31) + this.year) * 31)) * 31)) * 31)) * 31)) * 31);
     }
 
     public final String toString() {
