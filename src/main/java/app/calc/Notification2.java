@@ -14,8 +14,7 @@ public final class Notification2 {
     public final SimplifiedClock time;
 
     /**
-     * time is not null-checked here, but hashCode calls time.hashCode(), so a notification without
-     * a time throws NullPointerException when hashed.
+     * time is not null-checked here; hashCode treats a missing time as hashing to 0.
      */
     public Notification2(String taskId, CalendarDay dayId, SimplifiedClock time) {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
@@ -44,7 +43,7 @@ public final class Notification2 {
 
     public final int hashCode() {
         // Works out to taskId*961 + dayId*31 + time.
-        return this.time.hashCode() + ((this.dayId.hashCode() + (this.taskId.hashCode() * 31)) * 31);
+        return (this.time == null ? 0 : this.time.hashCode()) + ((this.dayId.hashCode() + (this.taskId.hashCode() * 31)) * 31);
     }
 
     public final String toString() {
