@@ -203,6 +203,7 @@ fun View.hide() = ViewUtils.hide(this)
 
 /** Fades the view in from transparent over the duration in milliseconds. */
 fun View.fadeIn(duration: Long) {
+    alpha = 0f
     ViewUtils.show(this)
     animate().alpha(1f).setDuration(duration)
 }
