@@ -41,7 +41,7 @@ class EnumConverters(private var kind: Int) {
         // one database.
         var database = AppDatabase.instance
         if (database == null) {
-            synchronized(this) {
+            synchronized(EnumConverters::class.java) {
                 database = AppDatabase.instance
                 if (database == null) {
                     database = createDatabase(context)
