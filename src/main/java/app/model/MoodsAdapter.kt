@@ -48,7 +48,7 @@ class MoodsAdapter(activity: FragmentActivity, val listener: MoodsHistoryFragmen
     }
 
     override fun onBindViewHolder(viewHolder: TemplateViewHolder, position: Int) {
-        AppLogger.log("Moods: calling onBindViewHolder for mood with position = position")
+        AppLogger.log("Moods: calling onBindViewHolder for mood with position = $position")
         val mood = getItem(position)
         AppLogger.log("Moods: calling bind for mood with id = " + mood.id)
         // The row and the feelings text share one listener, so tapping either one does the same
