@@ -188,7 +188,7 @@ class TasksInDayAdapter(
                 TaskStateInDay.COMPLETED -> {
                     taskStatePrimary = AppUtils.getString2(R.string.completed)
                     binding.textViewTaskTitle.paintFlags =
-                        descriptionView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                        binding.textViewTaskTitle.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     backgroundColorAttr = R.attr.task_completed_background_color_in_today_screen
                     textColorAttr = R.attr.task_completed_text_color_in_today_screen
                 }
