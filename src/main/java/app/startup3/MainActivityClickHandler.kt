@@ -66,7 +66,7 @@ class MainActivityClickHandler(
             1 -> {
                 val isOnline = p1 as Boolean?
                 try {
-                    isOnline == true
+                    if (isOnline != true) return
                     App.instance
                     // Fetches only while config is not yet fetched and activated; launch returns
                     // at once, and fetch errors are only logged inside the coroutine.
