@@ -120,10 +120,13 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 TemplateTasksFragment templateTasksFragment = (TemplateTasksFragment) fragmentHost;
                 int i8 = TemplateTasksFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(templateTasksFragment, "this$0");
-                // This uses the same lazy caching as the stats branch, but with no zero guard. The
+                // This uses the same lazy caching as the stats branch, with the same zero guard. The
                 // division below needs a nonzero range.
                 if (templateTasksFragment.scrollOffset == 0) {
                     templateTasksFragment.scrollOffset = appBarLayout.getTotalScrollRange();
+                }
+                if (templateTasksFragment.scrollOffset == 0) {
+                    return;
                 }
                 // collapsed share of the app bar in percent
                 int abs2 = (Math.abs(i) * 100) / templateTasksFragment.scrollOffset;
