@@ -6,6 +6,7 @@ import com.garvonex.daldavex.view.fragment.BackupAndRestoreFragment
 import app.userdata.LastBackupLoader
 import app.logging.AppLogger
 import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -49,10 +50,11 @@ class BackupCheckCoroutine(private val fragment: BackupAndRestoreFragment) {
 
             fragment.backupInProgress = false
         } catch (e: Exception) {
-            (fragment.activity as MainActivity).removeLoadingView()
+            (fragment.activity as? MainActivity)?.removeLoadingView()
             // Clears the flag and removes the loading view on failure as well, so the screen is
             // not stuck. Preferences stay unchanged when the loader itself throws.
             fragment.backupInProgress = false
+            if (e is CancellationException) throw e
             AppLogger.logException(e)
             CrashReporter.logException(e)
             BackupAndRestoreFragment.showConnectionError(fragment)
