@@ -197,11 +197,11 @@ object EngageNotificationManager {
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or
                         Intent.FLAG_ACTIVITY_SINGLE_TOP
             )
-            // Every type shares request code 204. FLAG_UPDATE_CURRENT then replaces the type extra
-            // in any earlier pending intent with the latest type.
+            // Each type has its own request code from 204 up, so FLAG_UPDATE_CURRENT only
+            // replaces the extra in an earlier pending intent of the same type.
             PendingIntent.getActivity(
                 app,
-                204,
+                204 + type.ordinal,
                 it,
                 // Android 12 and later require the mutability flag.
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
