@@ -592,11 +592,11 @@ enum class TaskTemplate(
     fun userCanAchieveTaskInApp(): Boolean = isAzkarScreenTheInteractionScreen
 
     /**
-     * How the new-habit screen shows this template. No entry above carries Islamic content, so none
-     * needs a special layout: each has the goal section with its switch, and no formula to pick.
+     * How the new-habit screen shows this template. An entry that carries Islamic content needs a
+     * special layout; each has the goal section with its switch, and no formula to pick.
      */
     fun hasSpecialUIWhenCreateEditTask(): Boolean = hasIslamicContent()
-    fun hasIslamicContent(): Boolean = false
+    fun hasIslamicContent(): Boolean = islamicContentKey != null
     fun hasGoalSection(): Boolean = true
     fun hasGoalSwitch(): Boolean = true
     fun isIslamicContentAndUserCanSelectItFromMultipleFormulas(): Boolean = false
