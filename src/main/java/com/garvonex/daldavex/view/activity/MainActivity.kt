@@ -652,6 +652,7 @@ class MainActivity : BaseActivity() {
         super.onDestroy()
         // The data subscription lives only as long as this activity instance.
         ResultHost.disposeQuietly(subscription)
+        tasksViewModel.combinedSource.removeObserver(tasksObserver)
     }
 
     /**
