@@ -144,13 +144,14 @@ class AllTasksCompletionGraphView(context: Context, attrs: AttributeSet?)
     fun setData(list: List<TaskCompletionRatio>) {
         // Highest completion comes first, so page 0 holds the best tasks.
         items = list.sortedByDescending { it.completionRatio }
+        currentPage = currentPage.coerceAtMost(maxOf(pagesCount - 1, 0))
         renderBars()
         selectBar(0)
         updateNavigationArrows()
     }
 
     fun renderBars() {
-        var lastIndex = 0
+        var lastIndex = -1
         val tempItems = mutableListOf<TaskCompletionRatio>()
         items.forEachIndexed { index, item ->
             if (index >= currentPage * barsPerPage && index < (currentPage + 1) * barsPerPage) {
@@ -193,6 +194,7 @@ class AllTasksCompletionGraphView(context: Context, attrs: AttributeSet?)
                     .forEach { i ->
                 binding.layoutBarsXLabel.getChildAt(i).visibility = View.INVISIBLE
                 binding.layoutBars.getChildAt(i).visibility = View.INVISIBLE
+                binding.layoutBars.getChildAt(i).tag = null
             }
         }
     }
