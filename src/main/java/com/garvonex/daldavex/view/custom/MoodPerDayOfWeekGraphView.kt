@@ -153,14 +153,14 @@ class MoodPerDayOfWeekGraphView : RelativeLayout {
 
     /**
      * The parameter shadows the selectedIndex field, so the field is not changed here. The bar at
-     * this index must already carry the entry tag set by setData, or the cast of the tag fails.
+     * this index must already carry the entry tag set by setData, or nothing is updated.
      */
     fun selectBar(selectedIndex: Int) {
 
         val viewBar = binding.layoutBars.getChildAt(selectedIndex) as ViewGroup
 
         @Suppress("UNCHECKED_CAST")
-        val entry = viewBar.tag as Map.Entry<DayInWeek, Double>
+        val entry = viewBar.tag as? Map.Entry<DayInWeek, Double> ?: return
         binding.textViewSelectedDay.text = entry.key.dayName
         binding.textViewSelectedPercentage.text =
             App.instance.resources.getString(
