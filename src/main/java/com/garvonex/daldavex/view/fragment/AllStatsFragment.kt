@@ -374,10 +374,10 @@ class AllStatsFragment : UniqueIdFragment(), app.ui.handlers.FragmentHost {
             binding.spaceBottom.updateLayoutParams { height = spacerHeight }
             binding.spaceBottomInMoods.updateLayoutParams { height = spacerHeight }
 
-            // Registered with the view lifecycle, so the callback is removed automatically when
-            // that view is destroyed.
+            // Registered with the fragment's lifecycle, so the callback stays for every view of
+            // this instance and is removed automatically when the fragment is destroyed.
             // Back returns to the Today tab, as the bottom bar's Today item does.
-            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     (activity as MainActivity).navigateToId(R.id.fragmentToday)
                 }
