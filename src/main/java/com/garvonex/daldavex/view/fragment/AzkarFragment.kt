@@ -130,7 +130,8 @@ class AzkarFragment : UniqueIdFragment() {
                 loadContentAsync()
             }
         } catch (e: Exception) {
-            e.printStackTrace()
+            AppLogger.logException(e)
+            CrashReporter.logException(e)
         }
     }
 
