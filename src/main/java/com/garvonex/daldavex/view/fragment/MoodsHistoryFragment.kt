@@ -163,6 +163,10 @@ class MoodsHistoryFragment : UniqueIdFragment() {
             }
         } else {
             AppLogger.log("Fragment lifecycle: MoodsHistoryFragment.onCreateView - Return cached view")
+            requireActivity().onBackPressedDispatcher.addCallback(
+                viewLifecycleOwner
+            ) {
+            }
         }
 
         val firebaseAnalytics = FirebaseEngageEvents.firebaseAnalytics
