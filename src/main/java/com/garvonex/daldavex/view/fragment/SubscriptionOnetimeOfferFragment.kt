@@ -44,6 +44,7 @@ class SubscriptionOnetimeOfferFragment : BaseFragment() {
     var offering: Offering? = null
     lateinit var binding: FragmentSubscriptionOneTimeOfferBinding
     private var startTime: Long = 0
+    private var countDownTimer: OneTimeOfferCountDownTimer? = null
     /**
      * The cast requires this fragment to be hosted by MainActivity, otherwise it throws
      * ClassCastException.
@@ -51,6 +52,12 @@ class SubscriptionOnetimeOfferFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         (activity as MainActivity).hideBottomBar()
+    }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
     }
 
     override fun onCreateView(
@@ -101,13 +108,13 @@ class SubscriptionOnetimeOfferFragment : BaseFragment() {
 
             // The same remaining value is passed as both total and time left, ticking every 1000
             // ms (once per second).
-            OneTimeOfferCountDownTimer(
+            countDownTimer = OneTimeOfferCountDownTimer(
                 remainingMilliSeconds,
                 remainingMilliSeconds,
                 1000,
                 offer,
                 this
-            ).start()
+            ).also { it.start() }
         } ?: binding.textViewOneTimeOffer.hide()
 
 
