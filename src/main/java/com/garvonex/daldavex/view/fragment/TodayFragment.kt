@@ -71,7 +71,6 @@ import helpers.startTicker
 import helpers.stopTicker
 import helpers.appScope
 
-import kotlin.math.abs
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -438,7 +437,7 @@ class TodayFragment : UniqueIdFragment() {
             binding.root.post { requestNotificationPermissionIfNeeded() }
 
             requireActivity().onBackPressedDispatcher.addCallback(
-                viewLifecycleOwner,
+                this,
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
                         // Back finishes the activity instead of popping this screen.
@@ -625,7 +624,7 @@ class TodayFragment : UniqueIdFragment() {
         val today = today()
         // first day of the current week
         val weekStart = if (firstDayOfWeek != today.dayInWeek) {
-            today.minusDays(abs(today.dayInWeek.ordinal - firstDayOfWeek.ordinal).toLong())
+            today.minusDays(((today.dayInWeek.ordinal - firstDayOfWeek.ordinal + 7) % 7).toLong())
         } else {
             today
         }
