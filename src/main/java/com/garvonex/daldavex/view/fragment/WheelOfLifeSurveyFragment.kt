@@ -221,12 +221,14 @@ class WheelOfLifeSurveyFragment : UniqueIdFragment() {
 
         // Appends ten unselected flags, one per area button, so that selectedAreas[index] below
         // has an entry for indexes 0..9.
+        selectedAreas.clear()
         repeat(10) {
             selectedAreas.add(false)
         }
 
         // Only TextView children of listOfAreas count as area buttons. Their child order gives
         // each button's index into selectedAreas.
+        areaViews.clear()
         for (c in binding.listOfAreas.children) {
             if (c is TextView) {
                 areaViews.add(c)
