@@ -589,4 +589,9 @@ class AllTasksStatsViewModel(
                 observer
             )
     }
+
+    override fun onCleared() {
+        combinedTasksAndEntriesLiveData.removeObserver(observer)
+        super.onCleared()
+    }
 }
