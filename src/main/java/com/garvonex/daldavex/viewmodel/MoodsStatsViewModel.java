@@ -118,15 +118,18 @@ public final class MoodsStatsViewModel extends ViewModel {
             else bad++;
         }
 
-        mutableMoodCounts.postValue(counts);
-        mutableMoodAverages.postValue(averages);
-        mutableTopMoods.postValue(new Pair<>(moods.size(), moods.isEmpty() ? 0 : levelSum * 20 / moods.size()));
-        mutableSummary.postValue(good);
-        mutableInsights.postValue(normal);
-        mutableChart.postValue(bad);
-        mutableDistribution.postValue(byFrequency(activities));
-        mutableTrend.postValue(byFrequency(feelings));
-        mutableStreaks.postValue(byFrequency(goodActivities));
+        synchronized (this) {
+            if (range != statsModeInput.getValue()) return;
+            mutableMoodCounts.postValue(counts);
+            mutableMoodAverages.postValue(averages);
+            mutableTopMoods.postValue(new Pair<>(moods.size(), moods.isEmpty() ? 0 : levelSum * 20 / moods.size()));
+            mutableSummary.postValue(good);
+            mutableInsights.postValue(normal);
+            mutableChart.postValue(bad);
+            mutableDistribution.postValue(byFrequency(activities));
+            mutableTrend.postValue(byFrequency(feelings));
+            mutableStreaks.postValue(byFrequency(goodActivities));
+        }
     }
 
     private static double average(List<Integer> levels) {
