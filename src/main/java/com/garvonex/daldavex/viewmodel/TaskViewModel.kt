@@ -342,9 +342,9 @@ class TaskViewModel(
                 }
             }
         }
-        // Applies to every schedule type: progress dated on or before startingDay is deleted, the
-        // starting day itself included.
-        list.forEach { if (it.day.isOnOrBefore(b.startingDay)) toDelete.add(it) }
+        // Applies to every schedule type: progress dated before startingDay is deleted, the
+        // starting day itself kept.
+        list.forEach { if (it.day.isOnOrBefore(b.startingDay) && it.day != b.startingDay) toDelete.add(it) }
         val taskProgress = list.toMutableList()
         var isDeleted = false
 
