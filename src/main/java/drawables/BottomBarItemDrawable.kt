@@ -22,6 +22,7 @@ class BottomBarItemDrawable(
         textAlign = Paint.Align.CENTER
         typeface = Typeface.DEFAULT_BOLD
     }
+    private var labelAlpha = 255
 
     override fun isStateful() = true
 
@@ -44,11 +45,13 @@ class BottomBarItemDrawable(
         val width = paint.measureText(label, 0, label.length)
         if (width > bounds.width()) paint.textSize *= bounds.width() / width
         paint.color = labelColors.getColorForState(state, labelColors.defaultColor)
+        paint.alpha = paint.alpha * labelAlpha / 255
         canvas.drawText(label, 0, label.length, bounds.exactCenterX(), bounds.bottom - paint.descent(), paint)
     }
 
     override fun setAlpha(alpha: Int) {
         shape.alpha = alpha
+        labelAlpha = alpha
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
