@@ -245,7 +245,7 @@ class ClickDispatcher(
                     // loop runs in lifecycleScope, so it ends with the fragment's lifecycle. A
                     // remainingCount changed elsewhere changes how many posts remain.
                     fragment.lifecycleScope.launch {
-                        while (fragment.remainingCount != 0) {
+                        while (fragment.remainingCount > 0) {
                             fragment.playAzkarSoundLiveData.postValue(payload as IslamicContent)
                             kotlinx.coroutines.delay(fragment.zikrPlaySpeedInSecond * 1000L)
                             fragment.remainingCount -= 1
