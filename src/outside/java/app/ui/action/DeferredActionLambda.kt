@@ -27,7 +27,7 @@ class DeferredActionLambda(
     override fun invoke(): Any? = when (mode) {
         0 -> File(
             (primary as Context).applicationContext.filesDir,
-            ".preferences_pb" + (secondary as DataStoreName).name + "datastore/"
+            "datastore/" + (secondary as DataStoreName).name + ".preferences_pb"
         )
         1 -> runAction()
         else -> runAction()
