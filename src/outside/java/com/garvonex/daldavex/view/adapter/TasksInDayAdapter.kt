@@ -256,7 +256,7 @@ class TasksInDayAdapter(
                         descriptionBackgroundColor =
                             R.attr.task_completed_background_color_in_today_screen
                         holder.binding.textViewTaskTitle.paintFlags =
-                            holder.binding.textViewDescription.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                            holder.binding.textViewTaskTitle.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         descriptionTextColor = R.attr.task_completed_text_color_in_today_screen
                     }
                     TaskStateInDay.PARTIALLY_COMPLETED -> {
