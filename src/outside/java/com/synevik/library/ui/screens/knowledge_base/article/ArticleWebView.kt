@@ -76,7 +76,7 @@ internal class ArticleWebView(
             val articleDate = fragment.viewModel.article.value?.date
             // Articles without a date pass 0L to the previewer.
             builder.date = if (articleDate != null) {
-                CommonExtensions.parseDate(articleDate, "yyyy-MM-dd hh:mm")
+                CommonExtensions.parseDate(articleDate, "yyyy-MM-dd HH:mm")
             } else {
                 0L
             }
