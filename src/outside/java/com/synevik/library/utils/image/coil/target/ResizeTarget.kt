@@ -91,13 +91,15 @@ class ResizeTarget(
                 }
             }
             // E.g. maxWidth 600 and a 1200x800 image give 600 / 1200 * 800 = 400. A zero width
-            // gives an infinite or NaN ratio, and roundToInt throws on NaN.
-            val resizedHight = (maxWidth / width * hight).roundToInt()
+            // has no ratio, so the view keeps its last size.
+            if (width > 0f) {
+                val resizedHight = (maxWidth / width * hight).roundToInt()
 
-            val imageViewParams = imageView.layoutParams
-            imageViewParams?.height = resizedHight
-            imageViewParams?.width = maxWidth
-            imageView.layoutParams = imageViewParams
+                val imageViewParams = imageView.layoutParams
+                imageViewParams?.height = resizedHight
+                imageViewParams?.width = maxWidth
+                imageView.layoutParams = imageViewParams
+            }
         }
         (imageView.drawable as? Animatable)?.stop()
         imageView.setImageDrawable(drawable)
