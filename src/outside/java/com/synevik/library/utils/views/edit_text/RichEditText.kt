@@ -82,14 +82,22 @@ class RichEditText @JvmOverloads constructor(context: Context, attrs: AttributeS
                     val fileName = uriToImage.toString().substringAfterLast("/")
 
                     val destinationFile = File(storageDir, fileName)
-                    val inputStream = context.contentResolver.openInputStream(inputContentInfo.contentUri)
-                    // A null stream writes no file, but the listener below is still called with
-                    // the path.
-                    if (inputStream != null) {
-                        inputStream.use { input ->
-                            FileOutputStream(destinationFile).use { outputStream ->
-                                input.copyTo(outputStream)
+                    try {
+                        val inputStream = context.contentResolver.openInputStream(inputContentInfo.contentUri)
+                        // A null stream writes no file, but the listener below is still called with
+                        // the path.
+                        if (inputStream != null) {
+                            inputStream.use { input ->
+                                FileOutputStream(destinationFile).use { outputStream ->
+                                    input.copyTo(outputStream)
+                                }
                             }
+                        }
+                    } catch (e: Exception) {
+                        return@createWrapper false
+                    } finally {
+                        if (Build.VERSION.SDK_INT >= 25 && lacksPermission) {
+                            inputContentInfo.releasePermission()
                         }
                     }
 
