@@ -49,8 +49,16 @@ class AVLoadingIndicatorView @JvmOverloads constructor(context: Context, attrs: 
     var animatingHide: Boolean = false
     var animatingShow: Boolean = false
     private var startTime = -1L
-    private val hideRunnable = Runnable { setVisibility(View.GONE) }
-    private val showRunnable = Runnable { setVisibility(View.VISIBLE) }
+    private val hideRunnable = Runnable {
+        hideScheduled = false
+        startTime = -1L
+        setVisibility(View.GONE)
+    }
+    private val showRunnable = Runnable {
+        showScheduled = false
+        startTime = System.currentTimeMillis()
+        setVisibility(View.VISIBLE)
+    }
 
     private val fadeIn: Animation
     private val fadeOut: Animation
@@ -109,7 +117,7 @@ class AVLoadingIndicatorView @JvmOverloads constructor(context: Context, attrs: 
     fun dpToPx(dp: Float): Float {
         return if (dp == 0f) {
             0f
-        } else context.getResources().getDisplayMetrics().densityDpi / 160 * dp
+        } else context.getResources().getDisplayMetrics().densityDpi / 160f * dp
     }
 
     fun hide() {
@@ -118,6 +126,7 @@ class AVLoadingIndicatorView @JvmOverloads constructor(context: Context, attrs: 
         val MIN_SHOW_TIME = 500L // ms
 
         removeCallbacks(showRunnable)
+        showScheduled = false
         val systemTime = System.currentTimeMillis()
         val diff = systemTime - startTime
 
@@ -142,6 +151,7 @@ class AVLoadingIndicatorView @JvmOverloads constructor(context: Context, attrs: 
         startTime = -1L
         hideRequested = false
         removeCallbacks(hideRunnable)
+        hideScheduled = false
 
         val MIN_DELAY = 500
 
