@@ -225,6 +225,7 @@ class c0_2 : u_2, r8.o_2, b9.b_2, v3_2, sg.h_2, t0.a_2, w3.a_2, u8.h_2, Passcode
             } else {
                 this.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
+                        this@waitForWidth.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         onGlobalLayout.invoke(this@waitForWidth)
                     }
                 })
