@@ -5,6 +5,7 @@ import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.ktx.firestoreSettings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -111,6 +112,8 @@ object BackupRestoreRepository {
                 DeleteMoodTask(userId, month).run()
             }
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.error("Backup & Restore: Error deleting moods document of month $month")
             AppLogger.logException(e)
@@ -125,6 +128,8 @@ object BackupRestoreRepository {
             }
 
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.error("Backup & Restore: Error deleting tasks progresses document of month $month")
             AppLogger.logException(e)
