@@ -7,6 +7,7 @@ import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.garvonex.daldavex.view.fragment.BackupAndRestoreFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -40,7 +41,8 @@ suspend fun handleBackupResult(fragment: BackupAndRestoreFragment) {
         // cleared.
         AppLogger.logException(e)
         CrashReporter.logException(e)
-        (fragment.activity as MainActivity).removeLoadingView()
+        (fragment.activity as? MainActivity)?.removeLoadingView()
         fragment.backupInProgress = false
+        if (e is CancellationException) throw e
     }
 }
