@@ -4,6 +4,7 @@ import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.logging.AppLogger
 import app.backup.HabitDialogs
 import app.userdata.restoreFromFirestore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.view.activity.MainActivity
@@ -45,8 +46,9 @@ internal suspend fun BackupAndRestoreFragment.restoreDataCoroutine() {
     } catch (e: Exception) {
         CrashReporter.logException(e)
         AppLogger.logException(e)
-        (activity as MainActivity).removeLoadingView()
+        (activity as? MainActivity)?.removeLoadingView()
         backupInProgress = false
+        if (e is CancellationException) throw e
     }
 }
 
