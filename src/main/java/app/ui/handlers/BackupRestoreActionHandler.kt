@@ -11,6 +11,7 @@ import datasource.UserDataSource
 import userdata.UserDataHolder
 import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.backup.HabitDialogs
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.logging.AppLogger
 import androidx.navigation.fragment.NavHostFragment as NavigationHelper
@@ -82,8 +83,9 @@ class BackupRestoreActionHandler(fragment: BackupAndRestoreFragment, val viewAct
                             return@launch
                         }
                     } catch (exception: Exception) {
-                        (fragment.activity as MainActivity).removeLoadingView()
+                        (fragment.activity as? MainActivity)?.removeLoadingView()
                         fragment.backupInProgress = false
+                        if (exception is CancellationException) throw exception
                         BackupAndRestoreFragment.showBackupError(fragment)
                         return@launch
                     }
