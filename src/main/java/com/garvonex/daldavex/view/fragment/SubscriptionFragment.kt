@@ -291,6 +291,7 @@ class SubscriptionFragment : UniqueIdFragment() {
         super.onDestroyView()
         // Cancels the loader started in onCreateView so it does not outlive the views.
         DataLoader.unregister(loadJob)
+        countDownTimer?.cancel()
     }
 
     override fun onStart() {
@@ -322,6 +323,7 @@ class SubscriptionFragment : UniqueIdFragment() {
     var selectedProduct: StoreProduct? = null
 
     var loadJob: EventSubscription? = null
+    private var countDownTimer: FragmentCountdownTimer? = null
     var applicationConnectedToTheInternet: Boolean? = null
     var isResultFetched = false
     /**
@@ -489,10 +491,10 @@ class SubscriptionFragment : UniqueIdFragment() {
         // The timer takes milliseconds. With zero seconds no countdown starts, and updateEndAfter
         // has already hidden the end text.
         if (remainingSeconds != 0L) {
-            FragmentCountdownTimer(
+            countDownTimer = FragmentCountdownTimer(
                 this, remainingSeconds * 1000,
                 0
-            ).start()
+            ).also { it.start() }
         }
         // Run last so the button reflects the products chosen by this call.
         updateSubscribeButton()
