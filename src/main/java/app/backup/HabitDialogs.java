@@ -70,6 +70,7 @@ public final class HabitDialogs {
      * hideSpinner.
      */
     public static AlertDialog spinnerDialog;
+    private static Activity spinnerActivity;
     /**
      * Singleton used where static code needs an instance method, as in showNoInternetIfNeeded.
      */
@@ -103,6 +104,7 @@ public final class HabitDialogs {
             Dialog dialog = spinnerDialog;
             if (dialog != null) {
                 spinnerDialog = null;
+                spinnerActivity = null;
                 dialog.dismiss();
             }
         } catch (Exception e) {
@@ -510,15 +512,15 @@ public final class HabitDialogs {
         // non-null. This check happens before any dialog is touched.
         AppLogger.log("showSpinner called with message ".concat(message));
         AlertDialog spinner = spinnerDialog;
-        // Only one spinner exists at a time. If the previous one is still showing, just its text
-        // changes and the theme argument is ignored. An instance that is no longer showing is
+        // Only one spinner exists at a time. If the previous one is still showing on this same
+        // activity, just its text changes and the theme argument is ignored. Any other instance is
         // dismissed and replaced by a new one built for this activity.
         if (spinner != null) {
-            if (spinner.isShowing()) {
+            if (spinner.isShowing() && spinnerActivity == activity) {
                 spinner.setMessage(message);
                 return;
             }
-            spinner.dismiss();
+            hideSpinner();
         }
 
         // The spinner is not cancelable, so a back press cannot close it and hideSpinner is the
@@ -533,6 +535,7 @@ public final class HabitDialogs {
         // The reference is stored only after show() returns. If show() throws, spinnerDialog still
         // points at the previous instance.
         spinnerDialog = build;
+        spinnerActivity = activity;
     }
 
     public static void showSubscribedSuccessfullySuccess(Activity context, ClickDispatcher clickLambda) {
