@@ -94,11 +94,12 @@ public final class HabitDialogs {
 
     public static void hideSpinner() {
         // Dismiss failures are logged instead of thrown, so callers can call this unconditionally.
-        // spinnerDialog stays set after dismissal, and showSpinner relies on isShowing() to tell a
-        // live spinner from a finished one.
+        // spinnerDialog is cleared here, so showSpinner builds a new spinner on its next call.
         try {
             Dialog dialog = spinnerDialog;
             if (dialog != null) {
+                spinnerDialog = null;
+                spinnerActivity = null;
                 dialog.dismiss();
             }
         } catch (Exception e) {
