@@ -298,9 +298,9 @@ class TaskCompletionGraphView(context: Context, attrs: AttributeSet?) :
 
     fun selectBar(selectedIndex: Int) {
         // Requires updateXLabels to have run first: the child's tag must already hold a BarData,
-        // or the cast fails.
+        // or nothing is updated.
         val childView = binding.layoutBars.getChildAt(selectedIndex) as ViewGroup
-        val barData = childView.tag as BarData
+        val barData = childView.tag as? BarData ?: return
 
         // Set the bar subtitle, label day or week
         // Weekly or Monthly graph page
