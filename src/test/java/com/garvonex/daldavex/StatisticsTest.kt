@@ -100,6 +100,23 @@ class StatisticsTest {
     }
 
     @Test
+    fun aPartlyDoneDayBreaksTheBestStreak() {
+        val today = AppFactory.today()
+        val water = TaskTemplate.DRINK_WATER.toTask().apply { startingDay = today.minusDays(3) }
+        runBlocking {
+            CoroutinesRoom.execute(database, true, DeleteEntryTask(database.taskDao(), water, 2))
+            val progress = TaskProgressUseCase(database.taskProgressDao())
+            // the goal of 10 reached three days ago and yesterday, half of it two days ago
+            for ((daysAgo, count) in listOf(3L to 10, 2L to 5, 1L to 10)) progress.addTaskProgress(water, today.minusDays(daysAgo), count)
+        }
+
+        val activity = start()
+        activity.click(R.id.imageViewStats)
+        assertEquals("2", activity.awaitText(R.id.textViewTotalAwesomeDaysValue, "2"))
+        assertEquals(listOf("1", "1"), listOf(R.id.textViewCurrentStreakValue, R.id.textViewBestStreakValue).map { activity.text(it) })
+    }
+
+    @Test
     fun moodsModeShowsTheStoredMoodsPerLevelAndWeekday() {
         val today = AppFactory.today()
         val other = today.minusDays(1).takeIf { it.year == today.year } ?: today.plusDays(1)
