@@ -104,6 +104,7 @@ class CreateHabitTest {
         runBlocking {
             CoroutinesRoom.execute(database, true, DeleteEntryTask(database.taskDao(), water, 2))
             TaskProgressUseCase(database.taskProgressDao()).addTaskProgress(water, today.minusDays(1), 8)
+            TaskProgressUseCase(database.taskProgressDao()).addTaskProgress(water, today.minusDays(3), 2)
         }
         val activity = start()
         val list = activity.requireViewById<RecyclerView>(R.id.recyclerViewTodayTasks)
@@ -118,8 +119,10 @@ class CreateHabitTest {
         activity.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.buttonSave) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonSave)!!.performClick()
         val store = database.taskProgressDao() as TaskProgressStore
-        activity.waitFor { runBlocking { store.allProgressList() }.single().completedCount == 5 }
-        assertEquals(5, runBlocking { store.allProgressList() }.single().completedCount)
+        fun counts() = runBlocking { store.allProgressList() }.associate { it.day to it.completedCount }
+        activity.waitFor { counts()[today.minusDays(1)] == 5 }
+        // the count on its starting day is kept
+        assertEquals(mapOf(today.minusDays(1) to 5, today.minusDays(3) to 2), counts())
     }
 
     private fun openBlankHabit(): MainActivity {
