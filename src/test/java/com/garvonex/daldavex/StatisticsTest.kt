@@ -181,6 +181,13 @@ class StatisticsTest {
             ),
             stored
         )
+
+        // a second survey starts with no area chosen
+        activity.getNavController().navigate(R.id.fragmentWheelOfLifeSurvey)
+        ShadowLooper.idleMainLooper()
+        activity.click(R.id.textViewStartSurvey)
+        activity.click(R.id.textViewAreaListToFocusContinue)
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.layoutAreaListToFocus).visibility)
     }
 
     @Test
