@@ -84,11 +84,11 @@ class AllStatsCallback(
                         val inflate = MoodActivityItemBinding.inflate(LayoutInflater.from(this.fragment.context), this.fragment.binding.layoutFlexBoxTopActivities
                         )
                         val requireActivity = this.fragment.requireActivity()
-                            val dismissJob3 = HabitIconView(requireActivity, moodActivity.iconicFullName)
+                            val iconDrawable = HabitIconView(requireActivity, moodActivity.iconicFullName)
                             // Top activities pass 0 to MoodActivityStyler; the happy-list
                             // case below passes 1.
-                            dismissJob3.setStyle(MoodActivityStyler(moodActivity, requireActivity, 0))
-                            inflate.iconView.setImageDrawable(dismissJob3)
+                            iconDrawable.setStyle(MoodActivityStyler(moodActivity, requireActivity, 0))
+                            inflate.iconView.setImageDrawable(iconDrawable)
                             inflate.textView.setText(moodActivity.getModeActivityName())
                             this.fragment.binding.layoutFlexBoxTopActivities.addView(inflate.rootLayout)
                     }
@@ -218,28 +218,28 @@ class AllStatsCallback(
                 // first == 0 means there is nothing to rate. The text then shows dashes and
                 // LEVEL_5 is picked. Otherwise second is the percentage.
                 val pair: Pair<Int, Int> = p0 as Pair<Int, Int>
-                val intValue: Int = pair.first
-                val intValue2: Int = pair.second
-                if (intValue != 0) {
+                val moodCount: Int = pair.first
+                val percentage: Int = pair.second
+                if (moodCount != 0) {
                     fragment.binding.textViewHappinessIndicatorValue.text = App.instance.resources.getString(R.string
-                            .x_percentage, java.lang.String.valueOf(intValue2)
+                            .x_percentage, java.lang.String.valueOf(percentage)
                     )
                 } else {
                     fragment.binding.textViewHappinessIndicatorValue.text = fragment.getString(R.string.dashes)
                 }
-                val template = if (intValue == 0) {
+                val template = if (moodCount == 0) {
                     MoodTemplate.LEVEL_5
                 } else {
                     // Buckets of 20: 0–20 → LEVEL_1, 21–40 → LEVEL_2, 41–60 → LEVEL_3, 61–80 →
                     // LEVEL_4. Anything else, above 80 or negative, falls to LEVEL_5. For example
                     // 55 gives LEVEL_3 and 81 gives LEVEL_5.
-                    if (intValue2 in 0..20) {
+                    if (percentage in 0..20) {
                         MoodTemplate.LEVEL_1
-                    } else if (21 <= intValue2 && intValue2 < 41) {
+                    } else if (21 <= percentage && percentage < 41) {
                         MoodTemplate.LEVEL_2
-                    } else if (41 <= intValue2 && intValue2 < 61) {
+                    } else if (41 <= percentage && percentage < 61) {
                         MoodTemplate.LEVEL_3
-                    } else if (61 <= intValue2 && intValue2 < 81) {
+                    } else if (61 <= percentage && percentage < 81) {
                         MoodTemplate.LEVEL_4
                     } else {
                         MoodTemplate.LEVEL_5
