@@ -29,12 +29,12 @@ class BackupCheckCoroutine(private val fragment: BackupAndRestoreFragment) {
 
                 // Comparing instance ids tells whether this installation made the backup. The
                 // result is used only for the log.
-                val starGazingSummary = if (Preferences.appInstanceId == Preferences.lastBackupAppInstanceId) {
+                val backupOrigin = if (Preferences.appInstanceId == Preferences.lastBackupAppInstanceId) {
                     "this app instance"
                 } else {
                     "another app instance"
                 }
-                AppLogger.info("Backup & Restore: There's a backup on the cloud with data ${result.first} which is made on $starGazingSummary")
+                AppLogger.info("Backup & Restore: There's a backup on the cloud with data ${result.first} which is made on $backupOrigin")
             } else {
                 Preferences.userHasBackupOnTheCloud = false
                 Preferences.lastBackupTimeOnTheCloud = null
