@@ -10,9 +10,9 @@ import com.garvonex.daldavex.view.fragment.DayDecorationState
 /**
  * A calendar day's mark: a circle filled with [baseColor] for a completed day, with half of it for
  * a partly done (SKIPPED) one and with nothing otherwise; the selected day gets a ring in
- * [wavyColor].
+ * [selectedRingColor].
  */
-fun createDayDecorationDrawable(state: DayDecorationState, selected: Boolean, baseColor: Int, wavyColor: Int): Drawable =
+fun createDayDecorationDrawable(state: DayDecorationState, selected: Boolean, baseColor: Int, selectedRingColor: Int): Drawable =
     GradientDrawable().apply {
         shape = GradientDrawable.OVAL
         setColor(
@@ -22,5 +22,5 @@ fun createDayDecorationDrawable(state: DayDecorationState, selected: Boolean, ba
                 else -> Color.TRANSPARENT
             }
         )
-        if (selected) setStroke(AppUtils.getDimension2(com.garvonex.daldavex.R.dimen.calendar_selected_day_ring).toInt(), wavyColor)
+        if (selected) setStroke(AppUtils.getDimension2(com.garvonex.daldavex.R.dimen.calendar_selected_day_ring).toInt(), selectedRingColor)
     }

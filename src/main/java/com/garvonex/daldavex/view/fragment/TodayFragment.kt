@@ -676,7 +676,7 @@ class TodayFragment : UniqueIdFragment() {
                 requireActivity(),
                 R.attr.calendar_completed_day_color
             )
-        val wavyColor = getThemeColor(
+        val selectedRingColor = getThemeColor(
             requireActivity(),
             R.attr.today_horizontal_calendar_selected_day_indicator
         )
@@ -690,27 +690,27 @@ class TodayFragment : UniqueIdFragment() {
 
         // Six decorators in all: partial (SOME), complete (ALL) and empty (NONE) days, each in an
         // unselected and a selected variant.
-        val partialDayDecorationSkipped = createDayDecorationDrawable(DayDecorationState.SKIPPED, false, baseColor, wavyColor)
+        val partialDayDecorationSkipped = createDayDecorationDrawable(DayDecorationState.SKIPPED, false, baseColor, selectedRingColor)
         binding.calendarView.addDecorators(
             TasksDecorator(tasks, schedules, selectedDay, false, DayState.SOME, partialDayDecorationSkipped)
         )
-        val partialDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.SKIPPED, true, baseColor, wavyColor)
+        val partialDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.SKIPPED, true, baseColor, selectedRingColor)
         binding.calendarView.addDecorators(
             TasksDecorator(tasks, schedules, selectedDay, true, DayState.SOME, partialDayDecorationForSelection)
         )
-        val completeDayDecoration = createDayDecorationDrawable(DayDecorationState.COMPLETED, false, baseColor, wavyColor)
+        val completeDayDecoration = createDayDecorationDrawable(DayDecorationState.COMPLETED, false, baseColor, selectedRingColor)
         binding.calendarView.addDecorators(
             TasksDecorator(tasks, schedules, selectedDay, false, DayState.ALL, completeDayDecoration)
         )
-        val completeDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.COMPLETED, true, baseColor, wavyColor)
+        val completeDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.COMPLETED, true, baseColor, selectedRingColor)
         binding.calendarView.addDecorators(
             TasksDecorator(tasks, schedules, selectedDay, true, DayState.ALL, completeDayDecorationForSelection)
         )
-        val noDayDecoration = createDayDecorationDrawable(DayDecorationState.NONE, false, baseColor, wavyColor)
+        val noDayDecoration = createDayDecorationDrawable(DayDecorationState.NONE, false, baseColor, selectedRingColor)
         binding.calendarView.addDecorators(
             TasksDecorator(tasks, schedules, selectedDay, false, DayState.NONE, noDayDecoration)
         )
-        val noDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.NONE, true, baseColor, wavyColor)
+        val noDayDecorationForSelection = createDayDecorationDrawable(DayDecorationState.NONE, true, baseColor, selectedRingColor)
         binding.calendarView.addDecorators(
             TasksDecorator(tasks, schedules, selectedDay, true, DayState.NONE, noDayDecorationForSelection)
         )
