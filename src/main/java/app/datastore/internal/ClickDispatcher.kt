@@ -125,11 +125,11 @@ class ClickDispatcher(
                                 if (fragment.task == null) {
                                     return
                                 }
-                                val taskProgressEntry = fragment.task!!
+                                val task = fragment.task!!
 
                                 // A task that was never started cannot be stopped, so the user
                                 // gets an explanation instead of the stop dialog.
-                                if (!taskProgressEntry.isStartingByToday()) {
+                                if (!task.isStartingByToday()) {
                                     HabitDialogs.showMessage(
                                         fragment.requireActivity(),
                                         fragment.getString(R.string.you_can_not_stop_un_started_habit),
@@ -158,17 +158,11 @@ class ClickDispatcher(
                             AppLogger.error("Can't resume a task in all tasks stats!")
                         1 -> {
                             val fragment = handler.target as TaskStatsFragment
-                            val ts = fragment.task
-                            val taskProgressEntry: Task2
-                            if (ts != null) {
-                                taskProgressEntry = ts
-                            } else {
-                                return
-                            }
+                            val task = fragment.task ?: return
 
                             // An inactive task cannot be resumed, so an explanation replaces the
                             // resume dialog.
-                            if (!taskProgressEntry.isActive) {
+                            if (!task.isActive) {
                                 HabitDialogs.showMessage(
                                     fragment.requireActivity(),
                                     fragment.getString(R.string.cant_resume_inactive_habit),
