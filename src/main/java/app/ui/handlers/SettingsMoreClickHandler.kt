@@ -6,7 +6,7 @@ import com.mikepenz.iconics.utils.colorInt
 import com.mikepenz.iconics.utils.sizeRes
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.resources.AppUtils
-import app.coroutine.core.ViewUtils as AppLogger
+import app.coroutine.core.ViewUtils
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.model.data.CompletedTasksShowType
@@ -49,11 +49,11 @@ class SettingsMoreClickHandler(
                     Preferences.completedTasksShowType = CompletedTasksShowType.NORMAL
                     val duration = fragment.animationDuration
                     // Frames 30..50 switch the new choice on, frames 90..110 switch the previous one off.
-                    AppLogger.playAnimation(fragment.binding.switchCompatCompletedTasksShowThemNormally, duration, 30, 50)
+                    ViewUtils.playAnimation(fragment.binding.switchCompatCompletedTasksShowThemNormally, duration, 30, 50)
                     if (type.shouldShowThemInSeparateSection())
-                        AppLogger.playAnimation(fragment.binding.switchCompatCompletedTasksSeparateSection, duration, 90, 110)
+                        ViewUtils.playAnimation(fragment.binding.switchCompatCompletedTasksSeparateSection, duration, 90, 110)
                     else if (type.shouldHideThem())
-                        AppLogger.playAnimation(fragment.binding.switchCompatCompletedTasksHideThem, duration, 90, 110)
+                        ViewUtils.playAnimation(fragment.binding.switchCompatCompletedTasksHideThem, duration, 90, 110)
                 }
             }
 
@@ -65,11 +65,11 @@ class SettingsMoreClickHandler(
                 if (!type.shouldShowThemInSeparateSection()) {
                     Preferences.completedTasksShowType = CompletedTasksShowType.SEPARATE_SECTION
                     val duration = fragment.animationDuration
-                    AppLogger.playAnimation(fragment.binding.switchCompatCompletedTasksSeparateSection, duration, 30, 50)
+                    ViewUtils.playAnimation(fragment.binding.switchCompatCompletedTasksSeparateSection, duration, 30, 50)
                     if (type.shouldShowThemNormally())
-                        AppLogger.playAnimation(fragment.binding.switchCompatCompletedTasksShowThemNormally, duration, 90, 110)
+                        ViewUtils.playAnimation(fragment.binding.switchCompatCompletedTasksShowThemNormally, duration, 90, 110)
                     else if (type.shouldHideThem())
-                        AppLogger.playAnimation(fragment.binding.switchCompatCompletedTasksHideThem, duration, 90, 110)
+                        ViewUtils.playAnimation(fragment.binding.switchCompatCompletedTasksHideThem, duration, 90, 110)
                 }
             }
 
@@ -85,11 +85,11 @@ class SettingsMoreClickHandler(
                 if (!type.shouldHideThem()) {
                     Preferences.completedTasksShowType = CompletedTasksShowType.HIDE_THEM
                     val duration = fragment.animationDuration
-                    AppLogger.playAnimation(fragment.binding.switchCompatCompletedTasksHideThem, duration, 30, 50)
+                    ViewUtils.playAnimation(fragment.binding.switchCompatCompletedTasksHideThem, duration, 30, 50)
                     if (type.shouldShowThemInSeparateSection())
-                        AppLogger.playAnimation(fragment.binding.switchCompatCompletedTasksSeparateSection, duration, 90, 110)
+                        ViewUtils.playAnimation(fragment.binding.switchCompatCompletedTasksSeparateSection, duration, 90, 110)
                     else if (type.shouldShowThemNormally())
-                        AppLogger.playAnimation(fragment.binding.switchCompatCompletedTasksShowThemNormally, duration, 90, 110)
+                        ViewUtils.playAnimation(fragment.binding.switchCompatCompletedTasksShowThemNormally, duration, 90, 110)
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.app.manager.ThemeManager
 import com.garvonex.daldavex.view.fragment.WidgetsFragment
-import app.coroutine.core.ViewUtils as AppLogger
+import app.coroutine.core.ViewUtils
 import app.util3.AppUtils
 
 /**
@@ -31,17 +31,17 @@ class WidgetsThemeClickListener(
                     Preferences.widgetTheme = ThemeManager.AppTheme.DARK_BLUE
                     // The newly chosen switch animates with 30/50, and the switch of the previous
                     // theme animates with 90/110.
-                    AppLogger.playAnimation(
+                    ViewUtils.playAnimation(
                         fragment.binding.switchCompatWidgetDarkBlue,
                         fragment.animationDuration, 30, 50
                     )
                     if (currentTheme.isClassic) {
-                        AppLogger.playAnimation(
+                        ViewUtils.playAnimation(
                             fragment.binding.switchCompatWidgetClassic,
                             fragment.animationDuration, 90, 110
                         )
                     } else if (currentTheme.isDark) {
-                        AppLogger.playAnimation(
+                        ViewUtils.playAnimation(
                             fragment.binding.switchCompatWidgetsDark,
                             fragment.animationDuration, 90, 110
                         )
@@ -56,17 +56,17 @@ class WidgetsThemeClickListener(
                 val currentTheme = Preferences.widgetTheme
                 if (!currentTheme.isDark) {
                     Preferences.widgetTheme = ThemeManager.AppTheme.DARK
-                    AppLogger.playAnimation(
+                    ViewUtils.playAnimation(
                         fragment.binding.switchCompatWidgetsDark,
                         fragment.animationDuration, 30, 50
                     )
                     if (currentTheme.isClassic) {
-                        AppLogger.playAnimation(
+                        ViewUtils.playAnimation(
                             fragment.binding.switchCompatWidgetClassic,
                             fragment.animationDuration, 90, 110
                         )
                     } else if (currentTheme.isDarkBlue) {
-                        AppLogger.playAnimation(
+                        ViewUtils.playAnimation(
                             fragment.binding.switchCompatWidgetDarkBlue,
                             fragment.animationDuration, 90, 110
                         )
@@ -81,17 +81,17 @@ class WidgetsThemeClickListener(
                 if (!currentTheme.isClassic) {
                     // The classic switch stores AppTheme.LIGHT.
                     Preferences.widgetTheme = ThemeManager.AppTheme.LIGHT
-                    AppLogger.playAnimation(
+                    ViewUtils.playAnimation(
                         fragment.binding.switchCompatWidgetClassic,
                         fragment.animationDuration, 30, 50
                     )
                     if (currentTheme.isDark) {
-                        AppLogger.playAnimation(
+                        ViewUtils.playAnimation(
                             fragment.binding.switchCompatWidgetsDark,
                             fragment.animationDuration, 90, 110
                         )
                     } else if (currentTheme.isDarkBlue) {
-                        AppLogger.playAnimation(
+                        ViewUtils.playAnimation(
                             fragment.binding.switchCompatWidgetDarkBlue,
                             fragment.animationDuration, 90, 110
                         )

@@ -19,7 +19,6 @@ import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.mikepenz.iconics.view.IconicsImageView
 import app.binding.WidgetsBinding
-import app.coroutine.core.ViewUtils as AppLogger
 import app.ui.handlers.UniqueIdFragment
 import app.ui.handlers.WidgetsThemeClickListener
 import app.ui.resources.AppUtils
@@ -149,7 +148,7 @@ class WidgetsFragment : UniqueIdFragment() {
             // The branch depends on the enum's declaration order: ordinal 0 turns on dark blue, 1
             // classic and 2 dark. Reordering the enum changes which switch appears on.
             0 -> {
-                AppLogger.playAnimation(
+                ViewUtils.playAnimation(
                     binding.switchCompatWidgetDarkBlue,
                     animationDuration,
                     30,
@@ -157,22 +156,22 @@ class WidgetsFragment : UniqueIdFragment() {
                 )
                 // The unselected switches run frames 0 to 1 over 1 ms, so they show as off with no
                 // visible motion.
-                AppLogger.playAnimation(binding.switchCompatWidgetClassic, 1L, 0, 1)
-                AppLogger.playAnimation(binding.switchCompatWidgetsDark, 1L, 0, 1)
+                ViewUtils.playAnimation(binding.switchCompatWidgetClassic, 1L, 0, 1)
+                ViewUtils.playAnimation(binding.switchCompatWidgetsDark, 1L, 0, 1)
             }
             1 -> {
-                AppLogger.playAnimation(binding.switchCompatWidgetDarkBlue, 1L, 0, 1)
-                AppLogger.playAnimation(
+                ViewUtils.playAnimation(binding.switchCompatWidgetDarkBlue, 1L, 0, 1)
+                ViewUtils.playAnimation(
                     binding.switchCompatWidgetClassic,
                     animationDuration, 30, 50
                 )
-                AppLogger.playAnimation(binding.switchCompatWidgetsDark, 1L, 0, 1)
+                ViewUtils.playAnimation(binding.switchCompatWidgetsDark, 1L, 0, 1)
             }
 
             2 -> {
-                AppLogger.playAnimation(binding.switchCompatWidgetDarkBlue, 1L, 0, 1)
-                AppLogger.playAnimation(binding.switchCompatWidgetClassic, 1L, 0, 1)
-                AppLogger.playAnimation(
+                ViewUtils.playAnimation(binding.switchCompatWidgetDarkBlue, 1L, 0, 1)
+                ViewUtils.playAnimation(binding.switchCompatWidgetClassic, 1L, 0, 1)
+                ViewUtils.playAnimation(
                     binding.switchCompatWidgetsDark,
                     animationDuration, 30, 50
                 )
