@@ -10,7 +10,7 @@ import android.provider.Settings
 import app.util.createLock
 import com.garvonex.daldavex.app.component.SummaryNotificationBroadcastReceiver
 import com.garvonex.daldavex.model.data.SummaryNotificationType
-import com.garvonex.daldavex.app.App as App2
+import com.garvonex.daldavex.app.App
 import kotlinx.coroutines.sync.withLock
 import app.logging.AppLogger
 import java.util.Date
@@ -28,7 +28,7 @@ object SummaryNotificationScheduler2 {
      * pending alarm per type.
      */
     private fun buildActionName(type: SummaryNotificationType): String {
-        return App2.appContext().packageName +
+        return App.appContext().packageName +
             ".reminder." + type.normalizedString
     }
 
@@ -38,7 +38,7 @@ object SummaryNotificationScheduler2 {
      */
     suspend fun scheduleAlarm(type: SummaryNotificationType, time: Date) = lock.withLock {
 
-        val onAlarmIntent = Intent(App2.appContext(), SummaryNotificationBroadcastReceiver::class.java)
+        val onAlarmIntent = Intent(App.appContext(), SummaryNotificationBroadcastReceiver::class.java)
         onAlarmIntent.putExtra("summaryNotificationType", type.normalizedString)
         onAlarmIntent.setAction(buildActionName(type))
 
@@ -50,14 +50,14 @@ object SummaryNotificationScheduler2 {
         }
 
         val pendingAlarm: PendingIntent = PendingIntent.getBroadcast(
-            App2.appContext(), 202,
+            App.appContext(), 202,
             onAlarmIntent,
             intentFlags
         )
 
         val timeInMilliseconds = time.time
 
-        val alarmManager = App2.appContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val alarmManager = App.appContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (alarmManager.canScheduleExactAlarms()) {
@@ -75,8 +75,8 @@ object SummaryNotificationScheduler2 {
                 // NEW_TASK is required to start an activity from the application context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.action = Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM
-                intent.data = Uri.parse("package:" + App2.appContext().packageName)
-                App2.appContext().startActivity(intent)
+                intent.data = Uri.parse("package:" + App.appContext().packageName)
+                App.appContext().startActivity(intent)
             }
 
         } else {
@@ -90,7 +90,7 @@ object SummaryNotificationScheduler2 {
      * still finds the scheduled one.
      */
     suspend fun cancelAlarm(type: SummaryNotificationType) = lock.withLock {
-        val onAlarmIntent = Intent(App2.appContext(), SummaryNotificationBroadcastReceiver::class.java)
+        val onAlarmIntent = Intent(App.appContext(), SummaryNotificationBroadcastReceiver::class.java)
         onAlarmIntent.setAction(buildActionName(type))
         val intentFlags: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
@@ -98,11 +98,11 @@ object SummaryNotificationScheduler2 {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
         val pendingAlarm: PendingIntent = PendingIntent.getBroadcast(
-            App2.appContext(), 202,
+            App.appContext(), 202,
             onAlarmIntent,
             intentFlags
         )
-        val alarmManager = App2.appContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val alarmManager = App.appContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
         alarmManager.cancel(pendingAlarm)
 
         AppLogger.info("Summary notification cancelled from the system for type ${type.normalizedString}!")

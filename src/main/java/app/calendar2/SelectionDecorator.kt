@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.StateListDrawable
-import com.prolificinteractive.materialcalendarview.DayViewFacade as DayFacade
+import com.prolificinteractive.materialcalendarview.DayViewFacade
 import com.garvonex.daldavex.R
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
@@ -36,7 +36,7 @@ class SelectionDecorator(activity: Activity, color: Int) : DayViewDecorator {
         addState(emptyList<Int>().toIntArray(), enabledDrawable)
     }
 
-    override fun decorate(facade: DayFacade) {
+    override fun decorate(facade: DayViewFacade) {
         facade.setSelectionDrawable(selector)
     }
 

@@ -14,7 +14,7 @@ import com.garvonex.daldavex.app.manager.ThemeManager.AppTheme
 import app.coroutine.core.ViewUtils
 import app.graphics.DrawableUtils
 import app.ui.resources.AppUtils
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * An overlay that lets the user pick the app theme.
@@ -44,14 +44,14 @@ class ThemePickerView(activity: FragmentActivity) : RelativeLayout(activity, nul
         // imageViewThemePicker and textViewTitle are only checked for presence; the binding does
         // not keep them.
         val imageViewThemePicker =
-            ViewFinder.findChildViewById<ImageView>(view, R.id.imageViewThemePicker) ?: throw missingView(R.id.imageViewThemePicker)
-        val layoutContent = ViewFinder.findChildViewById<RelativeLayout>(view, R.id.layoutContent) ?: throw missingView(R.id.layoutContent)
-        val textViewClassic = ViewFinder.findChildViewById<TextView>(view, R.id.textViewClassic) ?: throw missingView(R.id.textViewClassic)
-        val textViewDark = ViewFinder.findChildViewById<TextView>(view, R.id.textViewDark) ?: throw missingView(R.id.textViewDark)
-        val textViewDarkBlue = ViewFinder.findChildViewById<TextView>(view, R.id.textViewDarkBlue) ?: throw missingView(R.id.textViewDarkBlue)
-        val textViewPink = ViewFinder.findChildViewById<TextView>(view, R.id.text_view_pink) ?: throw missingView(R.id.text_view_pink)
-        val textViewPurple = ViewFinder.findChildViewById<TextView>(view, R.id.text_view_purple) ?: throw missingView(R.id.text_view_purple)
-        val textViewTitle = ViewFinder.findChildViewById<TextView>(view, R.id.textViewTitle) ?: throw missingView(R.id.textViewTitle)
+            ViewBindings.findChildViewById<ImageView>(view, R.id.imageViewThemePicker) ?: throw missingView(R.id.imageViewThemePicker)
+        val layoutContent = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.layoutContent) ?: throw missingView(R.id.layoutContent)
+        val textViewClassic = ViewBindings.findChildViewById<TextView>(view, R.id.textViewClassic) ?: throw missingView(R.id.textViewClassic)
+        val textViewDark = ViewBindings.findChildViewById<TextView>(view, R.id.textViewDark) ?: throw missingView(R.id.textViewDark)
+        val textViewDarkBlue = ViewBindings.findChildViewById<TextView>(view, R.id.textViewDarkBlue) ?: throw missingView(R.id.textViewDarkBlue)
+        val textViewPink = ViewBindings.findChildViewById<TextView>(view, R.id.text_view_pink) ?: throw missingView(R.id.text_view_pink)
+        val textViewPurple = ViewBindings.findChildViewById<TextView>(view, R.id.text_view_purple) ?: throw missingView(R.id.text_view_purple)
+        val textViewTitle = ViewBindings.findChildViewById<TextView>(view, R.id.textViewTitle) ?: throw missingView(R.id.textViewTitle)
 
         val binding = LayoutThemePickerBinding(
             layoutContent, textViewClassic, textViewDark, textViewDarkBlue,

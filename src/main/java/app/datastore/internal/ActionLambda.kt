@@ -25,7 +25,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.backup.SubscriptionManager
-import com.afollestad.materialdialogs.MaterialDialog as AppDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.garvonex.daldavex.app.manager.CrashlyticsManager
 import java.util.Locale
 
@@ -42,14 +42,14 @@ class ActionLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(t: Any?): Any? {
         when (kind) {
-            4 -> navigateToSubscriptionManagement(t as AppDialog)
+            4 -> navigateToSubscriptionManagement(t as MaterialDialog)
             7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18 -> onClick(t as View)
         }
         // Every branch except 26 and the substring branch returns Unit.
         return Unit
     }
 
-    private fun navigateToSubscriptionManagement(dialog: AppDialog) {
+    private fun navigateToSubscriptionManagement(dialog: MaterialDialog) {
         // The dialog is dismissed first, so it closes even when the launch below fails.
         dialog.dismiss()
         try {

@@ -1,12 +1,12 @@
 package app.ui.anim
 
-import androidx.lifecycle.LiveData as DialogUtils
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import kotlin.jvm.internal.Ref
 
 class CombineReadyCheck(
-    private val sourceA: DialogUtils<*>,
-    private val sourceB: DialogUtils<*>,
+    private val sourceA: LiveData<*>,
+    private val sourceB: LiveData<*>,
     private val readyA: Ref.BooleanRef,
     private val readyB: Ref.BooleanRef,
     private val target: MediatorLiveData<Any?>,

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.backup.DismissClickListener
 import app.backup.HabitDialogs
 import app.backup.MoodsHistoryClickListener
-import androidx.viewbinding.ViewBindings as BindingUtils
+import androidx.viewbinding.ViewBindings
 import app.coroutine.core.ViewUtils
 import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
 import androidx.lifecycle.lifecycleScope
@@ -90,25 +90,25 @@ internal class MoodsHistoryClickHandler(
                 // missingId always names the view about to be looked up, so the throw below
                 // reports the first one absent from the layout.
                 var missingId = R.id.buttonClose
-                val buttonClose = BindingUtils.findChildViewById<View>(dialogView, R.id.buttonClose) as TextView?
+                val buttonClose = ViewBindings.findChildViewById<View>(dialogView, R.id.buttonClose) as TextView?
                 if (buttonClose != null) {
                     missingId = R.id.imageViewDeleteAllMoods
-                    if ((BindingUtils.findChildViewById<View>(dialogView, R.id.imageViewDeleteAllMoods) as IconicsImageView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(dialogView, R.id.imageViewDeleteAllMoods) as IconicsImageView?) != null) {
                         missingId = R.id.imageViewNotesVisibility
-                        if ((BindingUtils.findChildViewById<View>(dialogView, R.id.imageViewNotesVisibility) as IconicsImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(dialogView, R.id.imageViewNotesVisibility) as IconicsImageView?) != null) {
                             missingId = R.id.layoutDeleteAllMoods
                             val layoutDeleteAllMoods =
-                                BindingUtils.findChildViewById<View>(dialogView, R.id.layoutDeleteAllMoods) as RelativeLayout?
+                                ViewBindings.findChildViewById<View>(dialogView, R.id.layoutDeleteAllMoods) as RelativeLayout?
                             if (layoutDeleteAllMoods != null) {
                                 missingId = R.id.layoutNotesVisibility
                                 val layoutNotesVisibility =
-                                    BindingUtils.findChildViewById<View>(dialogView, R.id.layoutNotesVisibility) as RelativeLayout?
+                                    ViewBindings.findChildViewById<View>(dialogView, R.id.layoutNotesVisibility) as RelativeLayout?
                                 if (layoutNotesVisibility != null) {
                                     missingId = R.id.textViewDeleteAllMoods
-                                    if ((BindingUtils.findChildViewById<View>(dialogView, R.id.textViewDeleteAllMoods) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(dialogView, R.id.textViewDeleteAllMoods) as TextView?) != null) {
                                         missingId = R.id.textViewNotesVisibility
                                         val textViewNotesVisibility =
-                                            BindingUtils.findChildViewById<View>(dialogView, R.id.textViewNotesVisibility) as TextView?
+                                            ViewBindings.findChildViewById<View>(dialogView, R.id.textViewNotesVisibility) as TextView?
                                         if (textViewNotesVisibility != null) {
                                             // The dialog is built only after every required child
                                             // is found. The return below skips the throw.

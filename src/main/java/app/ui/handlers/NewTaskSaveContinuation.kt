@@ -10,11 +10,11 @@ import android.widget.TextView
 import app.backup.ClickActionHandler
 import app.backup.DismissClickListener
 import app.backup.HabitDialogs
-import androidx.viewbinding.ViewBindings as BindingUtils
+import androidx.viewbinding.ViewBindings
 import app.coroutine.core.ViewUtils
 import androidx.room.CoroutinesRoom
 import app.db.dao.TaskLoader
-import androidx.room.RoomSQLiteQuery as RoomQuery
+import androidx.room.RoomSQLiteQuery
 import app.logging.AppLogger
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.view.fragment.NewTaskFragment
@@ -37,17 +37,17 @@ internal class NewTaskSaveContinuation(private val fragment: NewTaskFragment) : 
                 // missingId tracks the view being looked up, so the throw names the first one
                 // missing.
                 var missingId = R.id.buttonClose
-                val buttonClose = BindingUtils.findChildViewById<View>(view, R.id.buttonClose) as TextView?
+                val buttonClose = ViewBindings.findChildViewById<View>(view, R.id.buttonClose) as TextView?
                 if (buttonClose != null) {
                     missingId = R.id.buttonSave
-                    val buttonSave = BindingUtils.findChildViewById<View>(view, R.id.buttonSave) as TextView?
+                    val buttonSave = ViewBindings.findChildViewById<View>(view, R.id.buttonSave) as TextView?
                     if (buttonSave != null) {
                         missingId = R.id.imageViewChoice
-                        if ((BindingUtils.findChildViewById<View>(view, R.id.imageViewChoice) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.imageViewChoice) as ImageView?) != null) {
                             missingId = R.id.space
-                            if ((BindingUtils.findChildViewById<View>(view, R.id.space) as Space?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.space) as Space?) != null) {
                                 missingId = R.id.textViewMessage
-                                if ((BindingUtils.findChildViewById<View>(view, R.id.textViewMessage) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.textViewMessage) as TextView?) != null) {
                                     val root = view as RelativeLayout
                                     val dialog = HabitDialogs.createDialog(activity, root, true, true)
 
@@ -84,7 +84,7 @@ internal class NewTaskSaveContinuation(private val fragment: NewTaskFragment) : 
             val statsViewModel: AllTasksStatsViewModel = fragment.statsViewModel
             val dao = statsViewModel.taskRepository.database
             // Only active tasks are counted, so inactive ones do not use up the limit.
-            val query = RoomQuery.acquire("SELECT COUNT(*) FROM task WHERE isActive = 1", 0)
+            val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM task WHERE isActive = 1", 0)
             val signal = CancellationSignal()
             val allTasksCount = CoroutinesRoom.execute(dao.database, false, signal, TaskLoader(dao, query, 5)) as Int
             // With >=, creation stops once the count reaches the limit. For example, with a limit

@@ -20,7 +20,7 @@ import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.view.IconicsImageView
 import app.ui.handlers.UniqueIdFragment
 import app.ui.resources.AppUtils
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * FAQ screen. It fills each tagged card from faqItems, tints its icon from settingsItems and
@@ -75,46 +75,46 @@ class HelpFragment : UniqueIdFragment() {
         fun missingView(id: Int): Nothing = throw NullPointerException(
             "Missing required view with ID: " + rootView.resources.getResourceName(id)
         )
-        ViewFinder.findChildViewById<View>(rootView, R.id.imageViewFaq) as ImageView?
+        ViewBindings.findChildViewById<View>(rootView, R.id.imageViewFaq) as ImageView?
             ?: missingView(R.id.imageViewFaq)
-        ViewFinder.findChildViewById<View>(rootView, R.id.layoutHeader) as RelativeLayout?
+        ViewBindings.findChildViewById<View>(rootView, R.id.layoutHeader) as RelativeLayout?
             ?: missingView(R.id.layoutHeader)
         // Only a presence check: the bind result is discarded.
         QuestionItemBinder.bind(
-            ViewFinder.findChildViewById<View>(rootView, R.id.layoutQA1) ?: missingView(R.id.layoutQA1)
+            ViewBindings.findChildViewById<View>(rootView, R.id.layoutQA1) ?: missingView(R.id.layoutQA1)
         )
         QuestionItemBinder.bind(
-            ViewFinder.findChildViewById<View>(rootView, R.id.layoutQA2) ?: missingView(R.id.layoutQA2)
+            ViewBindings.findChildViewById<View>(rootView, R.id.layoutQA2) ?: missingView(R.id.layoutQA2)
         )
         QuestionItemBinder.bind(
-            ViewFinder.findChildViewById<View>(rootView, R.id.layoutQA3) ?: missingView(R.id.layoutQA3)
+            ViewBindings.findChildViewById<View>(rootView, R.id.layoutQA3) ?: missingView(R.id.layoutQA3)
         )
         QuestionItemBinder.bind(
-            ViewFinder.findChildViewById<View>(rootView, R.id.layoutQA4) ?: missingView(R.id.layoutQA4)
+            ViewBindings.findChildViewById<View>(rootView, R.id.layoutQA4) ?: missingView(R.id.layoutQA4)
         )
         QuestionItemBinder.bind(
-            ViewFinder.findChildViewById<View>(rootView, R.id.layoutQA5) ?: missingView(R.id.layoutQA5)
+            ViewBindings.findChildViewById<View>(rootView, R.id.layoutQA5) ?: missingView(R.id.layoutQA5)
         )
         QuestionItemBinder.bind(
-            ViewFinder.findChildViewById<View>(rootView, R.id.layoutQA6) ?: missingView(R.id.layoutQA6)
+            ViewBindings.findChildViewById<View>(rootView, R.id.layoutQA6) ?: missingView(R.id.layoutQA6)
         )
         QuestionItemBinder.bind(
-            ViewFinder.findChildViewById<View>(rootView, R.id.layoutQA7) ?: missingView(R.id.layoutQA7)
+            ViewBindings.findChildViewById<View>(rootView, R.id.layoutQA7) ?: missingView(R.id.layoutQA7)
         )
         QuestionItemBinder.bind(
-            ViewFinder.findChildViewById<View>(rootView, R.id.layoutQA8) ?: missingView(R.id.layoutQA8)
+            ViewBindings.findChildViewById<View>(rootView, R.id.layoutQA8) ?: missingView(R.id.layoutQA8)
         )
         QuestionItemBinder.bind(
-            ViewFinder.findChildViewById<View>(rootView, R.id.layoutQA9) ?: missingView(R.id.layoutQA9)
+            ViewBindings.findChildViewById<View>(rootView, R.id.layoutQA9) ?: missingView(R.id.layoutQA9)
         )
         val layoutScrollViewContent =
-            ViewFinder.findChildViewById<View>(rootView, R.id.layoutScrollViewContent) as RelativeLayout?
+            ViewBindings.findChildViewById<View>(rootView, R.id.layoutScrollViewContent) as RelativeLayout?
                 ?: missingView(R.id.layoutScrollViewContent)
-        ViewFinder.findChildViewById<View>(rootView, R.id.scrollView) as ScrollView?
+        ViewBindings.findChildViewById<View>(rootView, R.id.scrollView) as ScrollView?
             ?: missingView(R.id.scrollView)
-        val spaceBottom = ViewFinder.findChildViewById<View>(rootView, R.id.spaceBottom) as Space?
+        val spaceBottom = ViewBindings.findChildViewById<View>(rootView, R.id.spaceBottom) as Space?
             ?: missingView(R.id.spaceBottom)
-        ViewFinder.findChildViewById<View>(rootView, R.id.textViewTitle) as TextView?
+        ViewBindings.findChildViewById<View>(rootView, R.id.textViewTitle) as TextView?
             ?: missingView(R.id.textViewTitle)
         // The layout root must be a RelativeLayout, or this cast throws.
         val binding = SpaceLayoutBinding(rootView as RelativeLayout, layoutScrollViewContent, spaceBottom)

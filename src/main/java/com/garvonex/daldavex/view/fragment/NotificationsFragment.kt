@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.findNavController
-import com.garvonex.daldavex.app.App as App2
+import com.garvonex.daldavex.app.App
 import app.backup.SoundPlayer
 import app.binding.NotificationsBinding
 import com.garvonex.daldavex.R
@@ -321,7 +321,7 @@ class NotificationsFragment : UniqueIdFragment() {
          */
         @JvmStatic
         fun scheduleNotifications() {
-            App2.instance.launch { syncWork() }
+            App.instance.launch { syncWork() }
         }
     }
 }

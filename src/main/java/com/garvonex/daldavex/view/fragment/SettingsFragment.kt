@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.updateLayoutParams
 import androidx.viewbinding.ViewBindings
-import com.garvonex.daldavex.app.App as App2
+import com.garvonex.daldavex.app.App
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.CustomEvent
 import com.garvonex.daldavex.app.manager.Preferences
@@ -254,10 +254,10 @@ class SettingsFragment : UniqueIdFragment() {
         }
         val version =
             fromHtml(
-                App2.appContext()
+                App.appContext()
                     .getString(R.string.version) +
                         " 1.6.3 - <a href=\"https://app-site.example/privacy_policy.html\">${
-                            App2.appContext()
+                            App.appContext()
                                 .getString(R.string.privacy_policy)
                         }</a>"
             )

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.view.View
 import android.widget.RelativeLayout
 import app.coroutine.core.animateFrames
-import com.airbnb.lottie.model.KeyPath as LayerPath
-import com.airbnb.lottie.LottieProperty as AnimProperty
-import com.airbnb.lottie.value.LottieValueCallback as AnimValueCallback
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.value.LottieValueCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.Preferences
@@ -146,10 +146,10 @@ class SettingsMoreFragment : UniqueIdFragment() {
 
         for (lottieView in listOf<LottieAnimationView>(binding.switchCompatCompletedTasksHideThem,
                 binding.switchCompatCompletedTasksSeparateSection, binding.switchCompatCompletedTasksShowThemNormally)) {
-            lottieView.addValueCallback(LayerPath("シェイプレイヤー 1",
-                    "長方形 1", "塗り 1"), AnimProperty.COLOR, AnimValueCallback(AppUtils.getActivityThemeColor(activity, R.attr.settings_quote)))
-            lottieView.addValueCallback(LayerPath("シェイプレイヤー 1",
-                    "長方形 1", "線 1"), AnimProperty.STROKE_COLOR, AnimValueCallback(AppUtils.getActivityThemeColor(activity, R.attr.settings_quote)))
+            lottieView.addValueCallback(KeyPath("シェイプレイヤー 1",
+                    "長方形 1", "塗り 1"), LottieProperty.COLOR, LottieValueCallback(AppUtils.getActivityThemeColor(activity, R.attr.settings_quote)))
+            lottieView.addValueCallback(KeyPath("シェイプレイヤー 1",
+                    "長方形 1", "線 1"), LottieProperty.STROKE_COLOR, LottieValueCallback(AppUtils.getActivityThemeColor(activity, R.attr.settings_quote)))
         }
 
         // Animate the option matching the stored show type (by declaration order) and reset the other two
