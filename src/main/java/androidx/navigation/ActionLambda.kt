@@ -3,7 +3,7 @@ package androidx.navigation
 import android.content.Context
 import android.view.View
 import app.backup.HabitDialogs
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.logging.AppLogger
 import app.menu.LanguagePickerView
 import app.menu.StartOfWeekPicker
@@ -66,7 +66,7 @@ class ActionLambda(
                 onClick(value as View)
             }
             17 -> {
-                val dialog = value as LoadingDialog
+                val dialog = value as MaterialDialog
                 val fragment = target as PickFreemiumTasksFragment
                 val scope = fragment.lifecycleScope
                 // lifecycleScope ties the selection coroutine to the fragment; it is cancelled
@@ -259,7 +259,7 @@ class ActionLambda(
     fun onClick(view: View) {
         when (kind) {
             5 -> {
-                (target as LoadingDialog).dismiss()
+                (target as MaterialDialog).dismiss()
                 HabitDialogs.showMessage(
                     extra as Context,
                     AppUtils.getString2(R.string.sort_habits_description),

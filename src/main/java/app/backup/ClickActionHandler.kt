@@ -1,15 +1,15 @@
 package app.backup
 
 import android.view.View
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 class ClickActionHandler(
-    val action: ((LoadingDialog) -> Unit)?,
-    val dialog: LoadingDialog,
+    val action: ((MaterialDialog) -> Unit)?,
+    val dialog: MaterialDialog,
     val variant: Int
 ) : (View) -> Unit {
 
-    constructor(dialog: LoadingDialog, action: ((LoadingDialog) -> Unit)?, variant: Int) : this(action, dialog, variant)
+    constructor(dialog: MaterialDialog, action: ((MaterialDialog) -> Unit)?, variant: Int) : this(action, dialog, variant)
 
     override fun invoke(view: View) {
         // 10 and 11 must come before the 0..21 range, which also covers them.

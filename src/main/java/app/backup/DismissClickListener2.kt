@@ -2,10 +2,10 @@ package app.backup
 
 import android.view.View
 import app.ui.handlers.StatsFragmentActionHandler
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 internal class DismissClickListener2(
-    private val dialog: LoadingDialog,
+    private val dialog: MaterialDialog,
     private val listener: StatsFragmentActionHandler,
     private val actionCode: Int
 ) : (View) -> Unit {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.coroutine.core.setOnClick as setClickAction
 import app.binding.DeleteAllTasksDialogBinding
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.ui.handlers.MoodsHistoryClickHandler
 import app.ui.handlers.MoodsHistoryFragmentHolder
 import app.ui.resources.AppUtils.getString2 as string
@@ -12,7 +12,7 @@ import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.Preferences
 
 class MoodsHistoryClickListener(
-    private val dialog: LoadingDialog,
+    private val dialog: MaterialDialog,
     private val fragmentHolder: MoodsHistoryFragmentHolder,
     private val kind: Int
 ) : (View) -> Unit {

@@ -3,7 +3,7 @@ package app.model
 import android.view.View
 import com.garvonex.daldavex.R
 import app.coroutine.core.ViewUtils
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.garvonex.daldavex.app.manager.Preferences
 import com.mikepenz.iconics.IconicsDrawable as HabitIconView
 import com.garvonex.daldavex.app.manager.ThemeManager
@@ -56,13 +56,13 @@ class TaskActionLambda(
             }
 
             10 -> {
-                // Kinds 10 and 11 only check that arg is a LoadingDialog and leave it open.
-                arg as LoadingDialog
+                // Kinds 10 and 11 only check that arg is a MaterialDialog and leave it open.
+                arg as MaterialDialog
                 Unit
             }
 
             14 -> {
-                val dialog = arg as LoadingDialog
+                val dialog = arg as MaterialDialog
                 // The preference is written before dismiss, so it is already set when any dismiss
                 // listener runs. From then on TaskItemClickListener no longer shows the skip
                 // dialog.
@@ -71,12 +71,12 @@ class TaskActionLambda(
             }
 
             12 -> {
-                val dialog = arg as LoadingDialog
+                val dialog = arg as MaterialDialog
                 dialog.dismiss()
             }
 
             13 -> {
-                val dialog = arg as LoadingDialog
+                val dialog = arg as MaterialDialog
                 dialog.dismiss()
             }
 

@@ -14,7 +14,7 @@ import app.calc.Task2
 import app.coroutine.core.ViewUtils
 import app.ui.handlers.StatsFragmentActionHandler
 import app.ui.handlers.TaskStatsClickHandler
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.garvonex.daldavex.view.fragment.TaskStatsFragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -100,7 +100,7 @@ class ClickDispatcher(
                 // The flag is cleared first, so it is already false when the optional follow-up
                 // action runs.
                 AppState.isDialogShowing = false
-                val resetDialog = owner as LoadingDialog
+                val resetDialog = owner as MaterialDialog
                 resetDialog.dismiss()
                 val doAction = payload as (() -> Unit)?
                 doAction?.invoke()
@@ -110,7 +110,7 @@ class ClickDispatcher(
                 // Kind 5 always dismisses the dialog first. It then stops a running task or
                 // resumes one that is not running. Only handler index 1, whose target is a
                 // TaskStatsFragment, does either; every other index only logs.
-                val resetDialog = owner as LoadingDialog
+                val resetDialog = owner as MaterialDialog
                 resetDialog.dismiss()
                 val handler = target as StatsFragmentActionHandler
                 if ((payload as Task2).isNotStopped) {
@@ -353,7 +353,7 @@ class ClickDispatcher(
                         if (appiledPcId > 0) {
                             Preferences.appliedPcId = appiledPcId
                             GiftRewardManager.applyPcId(appiledPcId)
-                            val resetDialog = target as LoadingDialog
+                            val resetDialog = target as MaterialDialog
                             resetDialog.dismiss()
                             // A failed refresh is only logged and does not stop the confirmation
                             // dialog.
@@ -368,7 +368,7 @@ class ClickDispatcher(
                         } else {
                             val oCode = OfferCodes.findOfferCode(payload as String)
                             if (oCode != null) {
-                                val resetDialog = target as LoadingDialog
+                                val resetDialog = target as MaterialDialog
                                 val fragment = owner as UserAccountFragment
 
                                 try {

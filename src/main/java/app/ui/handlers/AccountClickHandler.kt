@@ -20,7 +20,7 @@ import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import app.network.NetworkUtils as NetworkHelper
 import app.coroutine.core.ViewUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.launch
 import com.garvonex.daldavex.R
@@ -180,7 +180,7 @@ class AccountClickHandler(val fragment: UserAccountFragment, val actionId: Int) 
         }
     }
 
-    fun onDialogAction(dialog: LoadingDialog) {
+    fun onDialogAction(dialog: MaterialDialog) {
         when (actionId) {
             DELETE_EXISTING_ACCOUNT -> {
                 dialog.dismiss()
@@ -208,7 +208,7 @@ class AccountClickHandler(val fragment: UserAccountFragment, val actionId: Int) 
     }
 
     /**
-     * The argument type depends on actionId: a View for click ids, a LoadingDialog for
+     * The argument type depends on actionId: a View for click ids, a MaterialDialog for
      * DELETE_EXISTING_ACCOUNT, RESET_DATA and GO_TO_SUBSCRIPTION, and an AuthUser for any id
      * outside 0..7. A mismatched value throws ClassCastException.
      */
@@ -217,10 +217,10 @@ class AccountClickHandler(val fragment: UserAccountFragment, val actionId: Int) 
             NAVIGATE_UP -> onClick(value as View)
             SIGN_IN_USER -> onClick(value as View)
             GO_TO_BACKUP -> onClick(value as View)
-            DELETE_EXISTING_ACCOUNT -> onDialogAction(value as LoadingDialog)
+            DELETE_EXISTING_ACCOUNT -> onDialogAction(value as MaterialDialog)
             CONFIRM_DELETE_ACCOUNT -> onClick(value as View)
-            RESET_DATA -> onDialogAction(value as LoadingDialog)
-            GO_TO_SUBSCRIPTION -> onDialogAction(value as LoadingDialog)
+            RESET_DATA -> onDialogAction(value as MaterialDialog)
+            GO_TO_SUBSCRIPTION -> onDialogAction(value as MaterialDialog)
             REDEEM_PROMO -> onClick(value as View)
 
             else -> {

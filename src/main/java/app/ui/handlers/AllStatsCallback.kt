@@ -11,7 +11,7 @@ import app.backup.DismissClickListener
 import app.backup.HabitDialogs
 import app.binding.MoodActivityItemBinding
 import app.coroutine.core.ViewUtils
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.icon.HabitIconView
 import app.logging.AppLogger
 import app.model.ChartResultListener
@@ -196,16 +196,16 @@ class AllStatsCallback(
                 throw NullPointerException(concat + view.resources.getResourceName(missingId))
             }
             2 -> {
-                // p0 must be the LoadingDialog. It is dismissed only after the delete returns, so
+                // p0 must be the MaterialDialog. It is dismissed only after the delete returns, so
                 // it stays up while the data is deleted.
-                val dialog = p0 as LoadingDialog
+                val dialog = p0 as MaterialDialog
                 fragment.lifecycleScope.launch {
                     this@AllStatsCallback.fragment.allTasksViewModel.refreshWidgetsInTransaction()
                     dialog.dismiss()
                 }
             }
             3 -> {
-                val dialog = p0 as LoadingDialog
+                val dialog = p0 as MaterialDialog
                 fragment.lifecycleScope.launch { AllStatsDismissJob2(fragment, dialog).run() }
             }
             4 -> {

@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.garvonex.daldavex.view.fragment.AllStatsFragment
 
 /**
@@ -8,7 +8,7 @@ import com.garvonex.daldavex.view.fragment.AllStatsFragment
  */
 class AllStatsDismissJob2(
     private val fragment: AllStatsFragment,
-    private val dialog: LoadingDialog
+    private val dialog: MaterialDialog
 ) {
 
     /**

@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.garvonex.daldavex.R
@@ -63,7 +63,7 @@ class BackupRestoreActionHandler(fragment: BackupAndRestoreFragment, val viewAct
     }
 
     // This method is associated with the dialog callbacks: confirming backup or restore, or leaving the screen.
-    private fun onDialogConfirmed(dialog: LoadingDialog) {
+    private fun onDialogConfirmed(dialog: MaterialDialog) {
         when (viewAction) {
             // backup confirmed
             1 -> {
@@ -119,9 +119,9 @@ class BackupRestoreActionHandler(fragment: BackupAndRestoreFragment, val viewAct
 
         when (viewAction) {
             // The argument is cast by action, so 0, 2 and 4 must receive a View and all others a
-            // LoadingDialog. Any other type throws ClassCastException.
+            // MaterialDialog. Any other type throws ClassCastException.
             0, 2, 4 -> onButtonClick(view as View)
-            else -> onDialogConfirmed(view as LoadingDialog)
+            else -> onDialogConfirmed(view as MaterialDialog)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import com.garvonex.daldavex.view.fragment.PickFreemiumTasksFragment
 import app.calc.Task2
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
@@ -15,7 +15,7 @@ import java.util.Date
 class FreemiumTasksSelectionCoroutine(
     private val fragment: PickFreemiumTasksFragment,
     private val selectedTasks: List<Task2>,
-    private val dialogToDismiss: LoadingDialog
+    private val dialogToDismiss: MaterialDialog
 ) {
     suspend fun run() {
         // collect the tasks that were not selected

@@ -9,7 +9,7 @@ import app.backup.HabitDialogs
 import app.backup.MoodsHistoryClickListener
 import androidx.viewbinding.ViewBindings
 import app.coroutine.core.ViewUtils
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.helpers.AppFactory as Dates
@@ -157,9 +157,9 @@ internal class MoodsHistoryClickHandler(
             1 -> onViewClicked(p1 as View)
 
             2 -> {
-                // Index 2 expects a LoadingDialog and index 4 a List. Any other argument fails the
+                // Index 2 expects a MaterialDialog and index 4 a List. Any other argument fails the
                 // cast with ClassCastException.
-                val dialog = p1 as LoadingDialog
+                val dialog = p1 as MaterialDialog
                 fragment.lifecycleScope.launch { MoodsHistoryDismissTask(fragment, dialog).run() }
             }
 

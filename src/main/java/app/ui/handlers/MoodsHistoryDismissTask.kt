@@ -1,9 +1,9 @@
 package app.ui.handlers
 
 import com.garvonex.daldavex.view.fragment.MoodsHistoryFragment
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
-class MoodsHistoryDismissTask(private val fragment: MoodsHistoryFragment, private val dialog: LoadingDialog) {
+class MoodsHistoryDismissTask(private val fragment: MoodsHistoryFragment, private val dialog: MaterialDialog) {
     suspend fun run() {
         val viewModel = fragment.viewModel
         viewModel.moodRepository.config.queryAllDayIds()

@@ -16,7 +16,7 @@ import app.calendar.MoodTemplateUtils
 import app.backup.FirebaseEngageEvents
 import app.backup.HabitDialogs
 import app.calendar.CalendarDay
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.helpers.AppFactory
 import app.ui.resources.AppUtils
 import app.coroutine.core.ViewUtils
@@ -114,7 +114,7 @@ class NewMoodClickHandler(
         }
     }
 
-    fun onDialogAction(loadingDialog: LoadingDialog) {
+    fun onDialogAction(loadingDialog: MaterialDialog) {
         // Only actions 0 and 4 arrive here, so this branch is the delete confirmation (action 4).
         if (action != 0) {
             loadingDialog.dismiss()
@@ -164,12 +164,12 @@ class NewMoodClickHandler(
     }
 
     /**
-     * The argument type depends on action: LoadingDialog for 0 and 4, CalendarDay for 7, View
+     * The argument type depends on action: MaterialDialog for 0 and 4, CalendarDay for 7, View
      * otherwise. A mismatched argument throws ClassCastException.
      */
     override fun invoke(argument: Any?) {
         when (action) {
-            0, 4 -> onDialogAction(argument as LoadingDialog)
+            0, 4 -> onDialogAction(argument as MaterialDialog)
             7 -> onDaySelected(argument as CalendarDay)
             else -> onClick(argument as View)
         }

@@ -7,7 +7,7 @@ import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.model.data.DayInWeek
 import com.garvonex.daldavex.model.data.IslamicContent
 import com.garvonex.daldavex.model.enums.RepetitionUnit
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.garvonex.daldavex.view.fragment.NewTaskFragment
 import app.backup.EventParamLogger
 import app.backup.FirebaseEngageEvents as FirebaseEvents
@@ -170,7 +170,7 @@ class NewTaskClickHandler(private val fragment: NewTaskFragment, private val act
      * Action 2 runs ConfirmDialogCoroutine; every other action dismisses the dialog and may open
      * the subscription screen.
      */
-    fun onDialogAction(dialog: LoadingDialog) {
+    fun onDialogAction(dialog: MaterialDialog) {
         when (action) {
             2 -> {
                 fragment.lifecycleScope.launch(block = NewTaskDismissContinuation(fragment, dialog))
@@ -220,7 +220,7 @@ class NewTaskClickHandler(private val fragment: NewTaskFragment, private val act
                 ViewUtils.hide(fragment.binding.dayPickerView)
             }
             1, 5, 8, 9, 10, 11 -> onViewClick(p1 as View)
-            2, 3 -> onDialogAction(p1 as LoadingDialog)
+            2, 3 -> onDialogAction(p1 as MaterialDialog)
             4 -> {
                 val list = p1 as List<*>
                 fragment.taskViewModel.editableTask.update { TemplateListLambda(4, list)(it) }

@@ -1,12 +1,12 @@
 package app.ui.handlers
 
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.garvonex.daldavex.view.fragment.NewTaskFragment
 import kotlinx.coroutines.CoroutineScope
 
 internal class NewTaskDismissContinuation(
     private val fragment: NewTaskFragment,
-    private val dialog: LoadingDialog
+    private val dialog: MaterialDialog
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {

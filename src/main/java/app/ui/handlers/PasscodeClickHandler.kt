@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.backup.HabitDialogs
 import app.backup.EventParamLogger
 import app.backup.FirebaseEngageEvents
@@ -11,7 +11,7 @@ import com.garvonex.daldavex.R
 import com.garvonex.daldavex.view.fragment.PasscodeFragment
 
 /**
- * Kind picks the branch. Kind 1 needs a LoadingDialog and every other kind needs a View, so a
+ * Kind picks the branch. Kind 1 needs a MaterialDialog and every other kind needs a View, so a
  * mismatched pair throws ClassCastException.
  */
 class PasscodeClickHandler(
@@ -19,11 +19,11 @@ class PasscodeClickHandler(
     private val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(param: Any?) {
-        if (kind == 1) onDialogAction(param as LoadingDialog)
+        if (kind == 1) onDialogAction(param as MaterialDialog)
         else onClick(param as View)
     }
 
-    fun onDialogAction(dialog: LoadingDialog) {
+    fun onDialogAction(dialog: MaterialDialog) {
         // The dialog is dismissed before the connectivity check, whichever way that check goes.
         dialog.dismiss()
         if (!HabitDialogs.showNoInternetIfNeeded(fragment.requireActivity())) {

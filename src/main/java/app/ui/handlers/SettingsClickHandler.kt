@@ -7,7 +7,7 @@ import app.backup.HabitDialogs
 import app.backup.LanguageUtils
 import app.backup.SubscriptionManager
 import app.coroutine.core.ViewUtils
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.logging.AppLogger
 import app.menu.LanguagePickerView
@@ -38,7 +38,7 @@ class SettingsClickHandler(
         } else {
             // Reuses the contact-support row's own click handling, then closes the dialog that
             // offered it.
-            val dialog = view as LoadingDialog
+            val dialog = view as MaterialDialog
             fragment.binding.sendFeedback.performClick()
             dialog.dismiss()
         }

@@ -11,7 +11,7 @@ import com.garvonex.daldavex.view.fragment.SubscriptionOfferFragment
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchasesError
 import com.garvonex.daldavex.app.App
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.logging.AppLogger
 import app.backup.HabitDialogs
 import app.backup.SubscriptionManager
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda
 
 /**
  * One instance per actionId; the type passed to invoke depends on it: a View for clicks, a
- * LoadingDialog for 3, a PurchasesError for 7, Offerings for 8, and a Boolean? for any other id.
+ * MaterialDialog for 3, a PurchasesError for 7, Offerings for 8, and a Boolean? for any other id.
  */
 class SubscriptionOfferAction(val fragment: SubscriptionOfferFragment, val actionId: Int) : Lambda<Unit>(1),
     Function1<Any?, Unit> {
@@ -83,7 +83,7 @@ class SubscriptionOfferAction(val fragment: SubscriptionOfferFragment, val actio
         when (actionId) {
             0, 1, 2, 4, 5, 6 -> this.handleClick(it as View)
             3 -> {
-                val dialog = it as LoadingDialog
+                val dialog = it as MaterialDialog
                 Preferences.doNotShowOffersRequested = true
                 // 4 is View.INVISIBLE, so the row keeps its layout space.
                 fragment.binding.textViewDoNotShowOffer.visibility = 4

@@ -6,7 +6,7 @@ import android.view.View
 import app.backup.HabitDialogs
 import app.backup.SubscriptionManager
 import app.coroutine.core.ViewUtils
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.model.TaskActionLambda
 import androidx.navigation.fragment.NavHostFragment as NavigationHelper
@@ -24,7 +24,7 @@ import java.util.Locale
 import kotlin.math.ceil
 
 /**
- * The argument's type depends on action: 3 expects a LoadingDialog, 7 a PurchasesError, 8
+ * The argument's type depends on action: 3 expects a MaterialDialog, 7 a PurchasesError, 8
  * Offerings, others a Boolean or null. A mismatched cast throws, and only the default branch
  * catches it.
  */
@@ -46,7 +46,7 @@ internal fun SubscriptionOfferAction2(
         }
 
         3 -> {
-            (view as LoadingDialog).apply {
+            (view as MaterialDialog).apply {
                 // The preference is stored before dismiss(), so the choice is kept whatever
                 // dismissal triggers.
                 Preferences.doNotShowOffersRequested = true

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.backup.HabitDialogs
 import app.coroutine.core.ViewUtils
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import com.mikepenz.iconics.IconicsDrawable as HabitIconView
 import app.logging.AppLogger
@@ -128,7 +128,7 @@ class TaskStatsClickHandler(
      * once that lifecycle is destroyed, possibly before the dialog is dismissed.
      */
     fun launchDialogAction(
-        dialog: LoadingDialog,
+        dialog: MaterialDialog,
     ) {
         when (case) {
 
@@ -174,7 +174,7 @@ class TaskStatsClickHandler(
         if (case in 0..4 || case == 9) {
             onClick(view as View)
         } else if (case in 5..8) {
-            launchDialogAction(view as LoadingDialog)
+            launchDialogAction(view as MaterialDialog)
         } else {
             // Every case outside 0-9 must pass a HabitIconView, or this cast throws
             // ClassCastException.

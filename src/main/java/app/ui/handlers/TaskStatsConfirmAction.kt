@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import app.extensions.update
 import app.model.TaskActionLambda
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.garvonex.daldavex.view.fragment.TaskStatsFragment
 
 /**
@@ -12,7 +12,7 @@ import com.garvonex.daldavex.view.fragment.TaskStatsFragment
  */
 class TaskStatsConfirmAction(
     private val fragment: TaskStatsFragment,
-    private val dialog: LoadingDialog,
+    private val dialog: MaterialDialog,
 ) {
     suspend fun execute() {
         fragment.taskViewModel.editableTask.update { TaskActionLambda.setUpdateDate(it) }

@@ -1,12 +1,12 @@
 package app.ui.handlers
 
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import com.garvonex.daldavex.view.fragment.TaskStatsFragment
 
 class TaskStatsDeleteAction(
     private val fragment: TaskStatsFragment,
-    private val dialog: LoadingDialog,
+    private val dialog: MaterialDialog,
 ) {
     /**
      * Dismisses only after deleteTask returns, then leaves the deleted task's screen.

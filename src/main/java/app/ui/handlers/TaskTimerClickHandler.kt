@@ -13,7 +13,7 @@ import app.coroutine.core.ViewUtils
 import app.logging.AppLogger
 import app.menu.BackgroundMusicPickerView
 import app.model.TaskActionLambda
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.garvonex.daldavex.app.manager.CrashlyticsManager
 import app.startup3.WindowAttachListener
 import app.ui.resources.AppUtils
@@ -53,7 +53,7 @@ class TaskTimerClickHandler(
         when (this.action) {
             // The cast throws ClassCastException if the argument type does not match what the
             // action expects.
-            CANCEL_CONFIRMED, DONE_CONFIRMED -> handleDialog(arg as LoadingDialog)
+            CANCEL_CONFIRMED, DONE_CONFIRMED -> handleDialog(arg as MaterialDialog)
             else -> handleClick(arg as View)
         }
     }
@@ -207,7 +207,7 @@ class TaskTimerClickHandler(
         }
     }
 
-    fun handleDialog(dialog: LoadingDialog) {
+    fun handleDialog(dialog: MaterialDialog) {
         val fragment: TaskTimerFragment = this.timerFragment
         when (this.action) {
             CANCEL_CONFIRMED -> {

@@ -1,11 +1,11 @@
 package app.ui.handlers
 
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.garvonex.daldavex.view.fragment.TasksFragment
 
 class TasksDismissAction(
     private val fragment: TasksFragment,
-    private val dialog: LoadingDialog,
+    private val dialog: MaterialDialog,
 ) {
     /**
      * Clears all habits' progress (reset all). The dialog closes only after that returns; if it
@@ -18,13 +18,13 @@ class TasksDismissAction(
 }
 
 /** Reset all, confirmed (TasksFragmentClickHandler 1). */
-suspend fun TasksFragment.tasksDismissAction(dialog: LoadingDialog) = TasksDismissAction(this, dialog).execute()
+suspend fun TasksFragment.tasksDismissAction(dialog: MaterialDialog) = TasksDismissAction(this, dialog).execute()
 
 /**
  * Delete all, confirmed (TasksFragmentClickHandler 0): deletes every habit, then closes the dialog;
  * the list then shows its empty state.
  */
-suspend fun TasksFragment.allTasksStatsCoroutineHandler(dialog: LoadingDialog) {
+suspend fun TasksFragment.allTasksStatsCoroutineHandler(dialog: MaterialDialog) {
     allTasksStatsViewModel.refreshWidgetsInTransaction()
     dialog.dismiss()
 }

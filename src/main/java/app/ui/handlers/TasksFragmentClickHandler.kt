@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import app.backup.HabitDialogs
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import androidx.lifecycle.lifecycleScope
 import com.garvonex.daldavex.view.activity.MainActivity
 import com.garvonex.daldavex.view.fragment.TasksFragment
@@ -14,13 +14,13 @@ internal class TasksFragmentClickHandler(
 ) : (Any) -> Unit {
 
     /**
-     * Actions 0 and 1 expect a LoadingDialog and every other action expects a View; any other
+     * Actions 0 and 1 expect a MaterialDialog and every other action expects a View; any other
      * argument type throws ClassCastException.
      */
     override fun invoke(it: Any) {
         when (action) {
-            0 -> fragment.run { onDialogResult(it as LoadingDialog) }
-            1 -> fragment.run { onDialogResult(it as LoadingDialog) }
+            0 -> fragment.run { onDialogResult(it as MaterialDialog) }
+            1 -> fragment.run { onDialogResult(it as MaterialDialog) }
             2 -> fragment.run { onViewClicked(it as View) }
             else -> fragment.run { onViewClicked(it as View) }
         }
@@ -45,7 +45,7 @@ internal class TasksFragmentClickHandler(
     }
 
 
-    private fun TasksFragment.onDialogResult(dialog: LoadingDialog) {
+    private fun TasksFragment.onDialogResult(dialog: MaterialDialog) {
         when (action) {
             // Both coroutines run in the fragment's lifecycleScope, so they are cancelled with its
             // lifecycle.

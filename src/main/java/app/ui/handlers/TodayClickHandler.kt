@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import app.backup.HabitDialogs
 import app.backup.SubscriptionManager
 import app.coroutine.core.ViewUtils
-import com.afollestad.materialdialogs.MaterialDialog as LoadingDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.logging.AppLogger
 import app.menu.FeatureTipView
@@ -49,7 +49,7 @@ class TodayClickHandler(
         when (this.action) {
             // Codes outside 0–5 go to updatePremiumIcon with a nullable Boolean.
             CALENDAR, PREMIUM, SHOW_TIP, NEW_FEATURE, SUBSCRIPTION -> handleClick(arg as View)
-            RESET_DIALOG -> onResetDialog(arg as LoadingDialog)
+            RESET_DIALOG -> onResetDialog(arg as MaterialDialog)
             else -> updatePremiumIcon(arg as Boolean?)
         }
     }
@@ -179,7 +179,7 @@ class TodayClickHandler(
         }
     }
 
-    fun onResetDialog(dialog: LoadingDialog) {
+    fun onResetDialog(dialog: MaterialDialog) {
         // The swipe state is reset after the fragment's own resetDelayMillis.
         this.todayFragment.itemTouchHelperExtension.resetDelayed(this.todayFragment.resetDelayMillis)
     }
