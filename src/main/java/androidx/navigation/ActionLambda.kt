@@ -11,7 +11,7 @@ import app.menu.ThemePickerView
 import app.ui.handlers.ActionRunnable
 import app.ui.resources.AppUtils
 import app.calendar.TaskDataItem
-import com.mikepenz.iconics.IconicsDrawable as HabitIconView
+import com.mikepenz.iconics.IconicsDrawable
 import app.widget.AllTasksWidgetRemoteViewsFactory
 import com.garvonex.daldavex.app.ui.resources.setColor
 import com.garvonex.daldavex.app.ui.resources.setSize
@@ -200,7 +200,7 @@ class ActionLambda(
                 bgMusic.playWhenReady = true
             }
             23 -> {
-                applyStyle(value as HabitIconView)
+                applyStyle(value as IconicsDrawable)
             }
             15 -> {
                 onClick(value as View)
@@ -302,7 +302,7 @@ class ActionLambda(
         }
     }
 
-    fun applyStyle(iconView: HabitIconView) {
+    fun applyStyle(iconView: IconicsDrawable) {
         when (kind) {
             else -> {
                 val item = target as TaskDataItem

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.garvonex.daldavex.R
-import com.mikepenz.iconics.IconicsDrawable as HabitIconView
+import com.mikepenz.iconics.IconicsDrawable
 import app.ui.resources.AppUtils
 
 class DialogEntryStyler(activity: FragmentActivity, private val variant: Int) {
     private val context: Context
-    fun styleEntry(icon: HabitIconView) {
+    fun styleEntry(icon: IconicsDrawable) {
         when (variant) {
             0 -> {
                 // This cast holds because context is always the activity given to the constructor.

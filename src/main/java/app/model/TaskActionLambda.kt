@@ -5,7 +5,7 @@ import com.garvonex.daldavex.R
 import app.coroutine.core.ViewUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.garvonex.daldavex.app.manager.Preferences
-import com.mikepenz.iconics.IconicsDrawable as HabitIconView
+import com.mikepenz.iconics.IconicsDrawable
 import com.garvonex.daldavex.app.manager.ThemeManager
 import com.garvonex.daldavex.app.ui.resources.getColor
 import com.garvonex.daldavex.app.ui.resources.getDimension2
@@ -85,98 +85,98 @@ class TaskActionLambda(
                 // current color. The size below is applied for every theme.
                 when (Preferences.widgetTheme) {
                     ThemeManager.AppTheme.DARK_BLUE -> {
-                        val d = arg as HabitIconView
+                        val d = arg as IconicsDrawable
                         d.setColor(getColor(R.color.widget_theme1_add_task))
                     }
 
                     ThemeManager.AppTheme.LIGHT -> {
-                        val d = arg as HabitIconView
+                        val d = arg as IconicsDrawable
                         d.setColor(getColor(R.color.widget_theme2_add_task))
                     }
 
                     ThemeManager.AppTheme.DARK -> {
-                        val d = arg as HabitIconView
+                        val d = arg as IconicsDrawable
                         d.setColor(getColor(R.color.widget_theme3_add_task))
                     }
 
                     ThemeManager.AppTheme.PURPLE -> {
-                        val d = arg as HabitIconView
+                        val d = arg as IconicsDrawable
                         d.setColor(getColor(R.color.widget_theme4_add_task))
                     }
 
                     ThemeManager.AppTheme.PINK -> {
-                        val d = arg as HabitIconView
+                        val d = arg as IconicsDrawable
                         d.setColor(getColor(R.color.widget_theme5_add_task))
                     }
 
                 }
                 // Add-task icons use their own size, while kinds 17 and 18 share the all-tasks
                 // icon size.
-                val d = arg as HabitIconView
+                val d = arg as IconicsDrawable
                 d.setSize(getDimension2(R.dimen.widget_add_task_size).toInt())
             }
 
             17 -> {
                 when (Preferences.widgetTheme) {
                     ThemeManager.AppTheme.DARK_BLUE -> {
-                        val d = arg as HabitIconView
+                        val d = arg as IconicsDrawable
                         d.setColor(getColor(R.color.widget_theme1_done))
                     }
 
                     ThemeManager.AppTheme.LIGHT -> {
-                        val d = arg as HabitIconView
+                        val d = arg as IconicsDrawable
                         d.setColor(getColor(R.color.widget_theme2_done))
                     }
 
                     ThemeManager.AppTheme.DARK -> {
-                        val d = arg as HabitIconView
+                        val d = arg as IconicsDrawable
                         d.setColor(getColor(R.color.widget_theme3_done))
                     }
 
                     ThemeManager.AppTheme.PURPLE -> {
-                        val d = arg as HabitIconView
+                        val d = arg as IconicsDrawable
                         d.setColor(getColor(R.color.widget_theme4_done))
                     }
 
                     ThemeManager.AppTheme.PINK -> {
-                        val d = arg as HabitIconView
+                        val d = arg as IconicsDrawable
                         d.setColor(getColor(R.color.widget_theme5_done))
                     }
 
                 }
-                val d = arg as HabitIconView
+                val d = arg as IconicsDrawable
                 d.setSize(getDimension2(R.dimen.widget_task_icon_size_in_all_tasks).toInt())
             }
 
             18 -> {
                 when (Preferences.widgetTheme) {
                     ThemeManager.AppTheme.DARK_BLUE -> {
-                        val d = arg as HabitIconView
+                        val d = arg as IconicsDrawable
                         d.setColor(getColor(R.color.widget_theme1_waiting_for_done))
                     }
 
                     ThemeManager.AppTheme.LIGHT -> {
-                        val d = arg as HabitIconView
+                        val d = arg as IconicsDrawable
                         d.setColor(getColor(R.color.widget_theme2_waiting_for_done))
                     }
 
                     ThemeManager.AppTheme.DARK -> {
-                        val d = arg as HabitIconView
+                        val d = arg as IconicsDrawable
                         d.setColor(getColor(R.color.widget_theme3_waiting_for_done))
                     }
 
                     ThemeManager.AppTheme.PURPLE -> {
-                        val d = arg as HabitIconView
+                        val d = arg as IconicsDrawable
                         d.setColor(getColor(R.color.widget_theme4_waiting_for_done))
                     }
 
                     ThemeManager.AppTheme.PINK -> {
-                        val d = arg as HabitIconView
+                        val d = arg as IconicsDrawable
                         d.setColor(getColor(R.color.widget_theme5_waiting_for_done))
                     }
 
                 }
-                val d = arg as HabitIconView
+                val d = arg as IconicsDrawable
                 d.setSize(getDimension2(R.dimen.widget_task_icon_size_in_all_tasks).toInt())
             }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.IconPairBinding
 import app.coroutine.core.ViewUtils
-import com.mikepenz.iconics.IconicsDrawable as HabitIconView
+import com.mikepenz.iconics.IconicsDrawable
 import app.ui.handlers.NewTaskFragmentHolder
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.model.data.TaskIcon
@@ -93,7 +93,7 @@ class TaskIconAdapter(
 
         // 设置图标样式并绑定图标
         binding.secondIcon.setImageDrawable(
-            HabitIconView(
+            IconicsDrawable(
                 taskItemHolder.owner.context,
                 icon.iconicFullName
             ).apply(taskItemHolder.owner.iconClickListener::styleIcon)

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.view.fragment.NewTaskFragment
-import com.mikepenz.iconics.IconicsDrawable as HabitIconView
+import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.IconicsSize
 import com.mikepenz.iconics.utils.colorInt
 import com.mikepenz.iconics.utils.size
@@ -20,16 +20,16 @@ class NewTaskIconStyler(
         with(fragment) {
             when (mode) {
                 0 -> {
-                    // p1 must be a HabitIconView, and requireActivity throws if the fragment is
+                    // p1 must be an IconicsDrawable, and requireActivity throws if the fragment is
                     // detached.
-                    p1 as HabitIconView
+                    p1 as IconicsDrawable
                     p1.apply {
                         colorInt = formData.color.color(fragment.requireActivity())
                         size = IconicsSize.res(R.dimen.activity_new_habit_color_and_icon_inner_image_size)
                     }
                 }
                 else -> {
-                    p1 as HabitIconView
+                    p1 as IconicsDrawable
                     p1.apply {
                         colorInt = formData.color.color(fragment.requireActivity())
                         size = IconicsSize.res(R.dimen.activity_new_habit_color_and_icon_inner_image_size)

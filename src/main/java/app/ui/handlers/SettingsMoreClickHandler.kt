@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import android.view.View
-import com.mikepenz.iconics.IconicsDrawable as HabitIconView
+import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.utils.colorInt
 import com.mikepenz.iconics.utils.sizeRes
 import androidx.navigation.fragment.NavHostFragment
@@ -22,13 +22,13 @@ class SettingsMoreClickHandler(
 ) : (Any?) -> Unit {
 
     /**
-     * Actions 0..6 expect a View and any other action expects a HabitIconView; an argument of the
+     * Actions 0..6 expect a View and any other action expects an IconicsDrawable; an argument of the
      * wrong type throws ClassCastException.
      */
     override fun invoke(arg: Any?) {
         when (action) {
             in 0..6 -> onClick(arg as View)
-            else -> onIconViewCreated(arg as HabitIconView)
+            else -> onIconViewCreated(arg as IconicsDrawable)
         }
     }
 
@@ -98,7 +98,7 @@ class SettingsMoreClickHandler(
     /**
      * Applies the theme color and size to the given icon.
      */
-    fun onIconViewCreated(iconView: HabitIconView) {
+    fun onIconViewCreated(iconView: IconicsDrawable) {
         // The icon's color comes from the theme attribute, so it follows the activity's theme.
         iconView.colorInt =
             AppUtils.getActivityThemeColor(

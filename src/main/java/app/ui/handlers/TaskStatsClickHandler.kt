@@ -7,7 +7,7 @@ import app.backup.HabitDialogs
 import app.coroutine.core.ViewUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
-import com.mikepenz.iconics.IconicsDrawable as HabitIconView
+import com.mikepenz.iconics.IconicsDrawable
 import app.logging.AppLogger
 import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import app.ui.resources.AppUtils
@@ -176,9 +176,9 @@ class TaskStatsClickHandler(
         } else if (case in 5..8) {
             launchDialogAction(view as MaterialDialog)
         } else {
-            // Every case outside 0-9 must pass a HabitIconView, or this cast throws
+            // Every case outside 0-9 must pass an IconicsDrawable, or this cast throws
             // ClassCastException.
-            val iconView = view as HabitIconView
+            val iconView = view as IconicsDrawable
             iconView.setTint(
                 AppUtils.getActivityThemeColor(fragment.requireActivity(), R.attr.task_stats_reminders_icon)
             )

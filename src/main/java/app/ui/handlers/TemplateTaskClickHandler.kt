@@ -5,7 +5,7 @@ import com.garvonex.daldavex.app.manager.CustomEvent
 import com.garvonex.daldavex.model.data.TaskTemplate
 import com.garvonex.daldavex.view.fragment.TemplateTasksFragment
 import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
-import com.mikepenz.iconics.IconicsDrawable as HabitIconView
+import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.IconicsSize
 import com.mikepenz.iconics.utils.colorInt
 import com.mikepenz.iconics.utils.size
@@ -15,7 +15,7 @@ import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import app.resource.ActionDispatcher
 
 /**
- * Mode 0 handles the template click. Any other mode styles the HabitIconView passed as p1.
+ * Mode 0 handles the template click. Any other mode styles the IconicsDrawable passed as p1.
  */
 class TemplateTaskClickHandler(
     private val template: TaskTemplate,
@@ -39,7 +39,7 @@ class TemplateTaskClickHandler(
                         }
                     }
                     else -> {
-                        p1 as HabitIconView
+                        p1 as IconicsDrawable
                         p1.apply {
                             // requireActivity throws if the fragment is detached, and this branch
                             // has no catch.

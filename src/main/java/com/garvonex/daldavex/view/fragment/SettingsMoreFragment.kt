@@ -20,7 +20,7 @@ import app.ui.handlers.SettingsRowClickListener
 import app.ui.handlers.SettingsSwitchListener
 import app.ui.handlers.SwitchCheckListener
 import app.ui.handlers.UniqueIdFragment
-import com.mikepenz.iconics.IconicsDrawable as HabitIconView
+import com.mikepenz.iconics.IconicsDrawable
 import app.coroutine.core.tintSwitch
 import app.ui.resources.AppUtils
 import app.coroutine.core.setOnClick as setOnClickAction
@@ -226,7 +226,7 @@ class SettingsMoreFragment : UniqueIdFragment() {
         val iconicFullName = if (isEnabled) TaskIcon.SMILE_WINK.iconicFullName
         else TaskIcon.MEH.iconicFullName
         // requireContext throws if the fragment is not attached.
-        HabitIconView(requireContext(), iconicFullName).let {
+        IconicsDrawable(requireContext(), iconicFullName).let {
 
             it.apply(SettingsMoreClickHandler(this, 7))
             binding.imageViewExtraDelight.setImageDrawable(it)

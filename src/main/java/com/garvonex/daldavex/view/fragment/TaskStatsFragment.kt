@@ -41,7 +41,7 @@ import app.backup.FirebaseEngageEvents
 import app.helpers.AppFactory
 import androidx.core.graphics.ColorUtils as ColorAlphaUtils
 import android.graphics.Color
-import com.mikepenz.iconics.IconicsDrawable as HabitIconView
+import com.mikepenz.iconics.IconicsDrawable
 import app.logging.AppLogger
 import app.calc.Task2
 import datetime.toCalendarDay
@@ -401,24 +401,24 @@ class TaskStatsFragment : UniqueIdFragment(), FragmentHost {
 
         // The filled bell marks a task with at least one notification time. A null or empty list
         // gets the outline bell.
-        binding.imageViewNotificationIcon.setImageDrawable(HabitIconView(requireContext(), if (!task.timeReminders.isNullOrEmpty()) TaskIcon.BELL_FILLED.iconicFullName else TaskIcon.BELL.iconicFullName).apply {
+        binding.imageViewNotificationIcon.setImageDrawable(IconicsDrawable(requireContext(), if (!task.timeReminders.isNullOrEmpty()) TaskIcon.BELL_FILLED.iconicFullName else TaskIcon.BELL.iconicFullName).apply {
             setTint(FragmentScopes.taskIconColor(this@TaskStatsFragment.task!!, requireActivity()))
         })
 
-        binding.imageViewIcon.setImageDrawable(HabitIconView(requireContext(), task.icon.iconicFullName)
+        binding.imageViewIcon.setImageDrawable(IconicsDrawable(requireContext(), task.icon.iconicFullName)
             .apply {
                 setTint(task.color.color(requireActivity()))
             })
 
         val iconColor = FragmentScopes.taskIconColor(task, requireActivity())
 
-        binding.imageViewEdit.setImageDrawable(HabitIconView(requireContext(), TaskIcon.EDIT.iconicFullName)
+        binding.imageViewEdit.setImageDrawable(IconicsDrawable(requireContext(), TaskIcon.EDIT.iconicFullName)
             .apply { setTint(iconColor) })
 
-        binding.imageViewMore.setImageDrawable(HabitIconView(requireContext(), TaskIcon.DOTS_VERTICAL.iconicFullName)
+        binding.imageViewMore.setImageDrawable(IconicsDrawable(requireContext(), TaskIcon.DOTS_VERTICAL.iconicFullName)
             .apply { setTint(iconColor) })
 
-        binding.imageViewCalendarInfo.setImageDrawable(HabitIconView(requireContext(), TaskIcon.INFO_CIRCLE.iconicFullName)
+        binding.imageViewCalendarInfo.setImageDrawable(IconicsDrawable(requireContext(), TaskIcon.INFO_CIRCLE.iconicFullName)
             .apply { setTint(iconColor) })
 
         // This when is used as a value, so a new AppTheme constant will not compile until it is
@@ -429,7 +429,7 @@ class TaskStatsFragment : UniqueIdFragment(), FragmentHost {
             AppTheme.DARK_BLUE, AppTheme.DARK, AppTheme.PURPLE, AppTheme.PINK -> task.color.color(requireActivity())
         }
 
-        binding.imageViewIconInsideProgress.setImageDrawable(HabitIconView(requireContext(), task.icon.iconicFullName)
+        binding.imageViewIconInsideProgress.setImageDrawable(IconicsDrawable(requireContext(), task.icon.iconicFullName)
             .apply { setTint(pullState) })
 
         // Each card takes its own drawable from createCardBackground so its color stays

@@ -24,7 +24,7 @@ import com.mikepenz.iconics.view.IconicsImageView
 
 import app.backup.FirebaseEngageEvents
 import app.binding.TemplateTasksBinding
-import com.mikepenz.iconics.IconicsDrawable as HabitIconView
+import com.mikepenz.iconics.IconicsDrawable
 import app.logging.AppLogger
 import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout
 import app.resource.ActionDispatcher
@@ -119,7 +119,7 @@ class TemplateTasksFragment : UniqueIdFragment(), app.ui.handlers.FragmentHost {
             // before the exception.
             try {
                 textViewTaskName.text = taskTemplate.title
-                val imageView = HabitIconView(requireContext(), taskTemplate.icon.iconicFullName)
+                val imageView = IconicsDrawable(requireContext(), taskTemplate.icon.iconicFullName)
                 imageView.apply(
                     TemplateTaskClickHandler(taskTemplate, this, 1)
                 )

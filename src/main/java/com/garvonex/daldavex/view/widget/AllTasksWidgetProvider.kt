@@ -19,7 +19,7 @@ import com.garvonex.daldavex.view.activity.MainActivity
 import data.Repositories
 import app.calc.Task2
 import app.helpers.AppFactory
-import com.mikepenz.iconics.IconicsDrawable as HabitIconView
+import com.mikepenz.iconics.IconicsDrawable
 import app.logging.AppLogger
 import app.backup.FirebaseEngageEvents
 import app.backup.TaskProgressRepository
@@ -165,7 +165,7 @@ class AllTasksWidgetProvider : AppWidgetProvider() {
             val iconicFullName = TaskIcon.PLUS.iconicFullName
             // The icon is drawn into a bitmap because RemoteViews can only host a fixed set of
             // platform view classes.
-            val addTaskIconView = HabitIconView(context, iconicFullName)
+            val addTaskIconView = IconicsDrawable(context, iconicFullName)
             val addTaskStyle = TaskActionLambda.themeAddTaskStyle
             addTaskStyle(addTaskIconView)
             val bitmap = addTaskIconView.toBitmap()
