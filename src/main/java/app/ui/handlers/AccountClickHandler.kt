@@ -16,7 +16,7 @@ import app.backup.ClickActionHandler as DialogButtonHandler
 import app.backup.HabitDialogs as DialogHelper
 import app.backup.DismissClickListener
 import app.logging.AppLogger
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.network.NetworkUtils as NetworkHelper
 import app.coroutine.core.ViewUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
@@ -48,7 +48,7 @@ class AccountClickHandler(val fragment: UserAccountFragment, val actionId: Int) 
     fun onClick(view: View) {
         when (actionId) {
             NAVIGATE_UP -> {
-                NavigationHelper.findNavController(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
                 return
             }
 
@@ -79,7 +79,7 @@ class AccountClickHandler(val fragment: UserAccountFragment, val actionId: Int) 
                         try {
                             // A navigation failure is logged and reported instead of crashing the
                             // click.
-                            NavigationHelper.findNavController(fragment)
+                            NavHostFragment.findNavController(fragment)
                                 .navigate(R.id.fragmentBackupAndRestore, null, null)
                         } catch (e: Exception) {
                             AppLogger.logException(e)
@@ -202,7 +202,7 @@ class AccountClickHandler(val fragment: UserAccountFragment, val actionId: Int) 
 
             else -> {
                 dialog.dismiss()
-                NavigationHelper.findNavController(fragment).navigate(R.id.fragmentSubscription, null, null)
+                NavHostFragment.findNavController(fragment).navigate(R.id.fragmentSubscription, null, null)
             }
         }
     }

@@ -14,7 +14,7 @@ import app.backup.HabitDialogs
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.logging.AppLogger
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.userdata.BackupManager
 
 /**
@@ -30,7 +30,7 @@ class BackupRestoreActionHandler(fragment: BackupAndRestoreFragment, val viewAct
     private fun onButtonClick(view: View) {
         when (viewAction) {
             // back
-            0 -> NavigationHelper.findNavController(fragment).navigateUp()
+            0 -> NavHostFragment.findNavController(fragment).navigateUp()
             // backup
             2 -> if (Preferences.userHasBackupOnTheCloud == null) {
                 BackupAndRestoreFragment.showConnectionError(fragment)
@@ -107,7 +107,7 @@ class BackupRestoreActionHandler(fragment: BackupAndRestoreFragment, val viewAct
                     HabitDialogs.showMessage(fragment.requireActivity(), message, cancelLabel)
                 }
             else -> try {
-                NavigationHelper.findNavController(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
             } catch (e: Exception) {
                 AppLogger.logException(e)
                 CrashReporter.logException(e)

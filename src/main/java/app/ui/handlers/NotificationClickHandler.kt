@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import com.garvonex.daldavex.app.App
 import app.coroutine.core.ViewUtils
 import app.menu.ToneSelectorView
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.resources.AppUtils
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.Preferences
@@ -30,7 +30,7 @@ class NotificationClickHandler(
         val fragment: NotificationsFragment = this.notificationsFragment
         when (this.action) {
             0 -> {
-                NavigationHelper.findNavController(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
                 return
             }
 

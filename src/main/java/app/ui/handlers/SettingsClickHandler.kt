@@ -13,7 +13,7 @@ import app.logging.AppLogger
 import app.menu.LanguagePickerView
 import app.menu.StartOfWeekPicker
 import app.menu.ThemePickerView
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.resources.AppUtils
 import app.util.ShareIntent
 import com.garvonex.daldavex.R
@@ -55,7 +55,7 @@ class SettingsClickHandler(
             }
 
             1 -> {
-                NavigationHelper.findNavController(fragment)
+                NavHostFragment.findNavController(fragment)
                     .navigate(R.id.fragmentHelp)
             }
 
@@ -71,7 +71,7 @@ class SettingsClickHandler(
             // Navigation errors here are logged and reported rather than crashing settings.
             3 -> {
                 try {
-                    NavigationHelper.findNavController(fragment)
+                    NavHostFragment.findNavController(fragment)
                         .navigate(R.id.fragmentAbout)
                 } catch (error: Exception) {
                     AppLogger.logException(error)
@@ -81,7 +81,7 @@ class SettingsClickHandler(
 
             4 -> {
                 try {
-                    NavigationHelper.findNavController(fragment)
+                    NavHostFragment.findNavController(fragment)
                         .navigate(R.id.fragmentSettingsMore)
                 } catch (error: Exception) {
                     AppLogger.logException(error)
@@ -91,7 +91,7 @@ class SettingsClickHandler(
 
             5 -> {
                 try {
-                    NavigationHelper.findNavController(fragment)
+                    NavHostFragment.findNavController(fragment)
                         .navigate(R.id.fragmentWidgets)
                 } catch (error: Exception) {
                     AppLogger.logException(error)
@@ -116,30 +116,30 @@ class SettingsClickHandler(
             }
 
             8 -> {
-                NavigationHelper.findNavController(fragment)
+                NavHostFragment.findNavController(fragment)
                     .navigate(R.id.fragmentUserAccount)
             }
 
             9 -> {
                 // Same ensureConnected rule as case 2, without the attribute sync.
                 if (!HabitDialogs.showNoInternetIfNeeded(fragment.requireActivity())) {
-                    NavigationHelper.findNavController(fragment)
+                    NavHostFragment.findNavController(fragment)
                         .navigate(R.id.fragmentSubscription)
                 }
             }
 
             10 -> {
-                NavigationHelper.findNavController(fragment)
+                NavHostFragment.findNavController(fragment)
                     .navigate(R.id.fragmentNotifications)
             }
 
             11 -> {
-                NavigationHelper.findNavController(fragment)
+                NavHostFragment.findNavController(fragment)
                     .navigate(R.id.fragmentTasks)
             }
 
             12 -> {
-                NavigationHelper.findNavController(fragment)
+                NavHostFragment.findNavController(fragment)
                     .navigate(R.id.fragmentPasscode)
             }
 

@@ -15,7 +15,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import app.logging.AppLogger
 import app.backup.HabitDialogs
 import app.backup.SubscriptionManager
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.model.TaskActionLambda
 import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.coroutine.core.ViewUtils
@@ -31,7 +31,7 @@ class SubscriptionOfferAction(val fragment: SubscriptionOfferFragment, val actio
 
     fun handleClick(view: View) {
         when (actionId) {
-            0 -> NavigationHelper.findNavController(fragment).navigateUp()
+            0 -> NavHostFragment.findNavController(fragment).navigateUp()
             1 -> {
                 HabitDialogs.showPremiumFeatures(fragment.requireActivity(), TaskActionLambda.ignoreDialog)
             }
@@ -71,7 +71,7 @@ class SubscriptionOfferAction(val fragment: SubscriptionOfferFragment, val actio
                         activity,
                         selectedPackage,
                         subscriptionScreenType,
-                        NavigationHelper.findNavController(fragment),
+                        NavHostFragment.findNavController(fragment),
                         null
                     )
                 }

@@ -9,7 +9,7 @@ import app.coroutine.core.ViewUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.model.TaskActionLambda
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.logging.AppLogger
 import com.garvonex.daldavex.app.App as App2
 import com.garvonex.daldavex.R
@@ -34,7 +34,7 @@ internal fun SubscriptionOfferAction2(
 ): (Any?) -> Unit = handler@{ view ->
     when (action) {
         0 -> {
-            NavigationHelper.findNavController(fragment).navigateUp()
+            NavHostFragment.findNavController(fragment).navigateUp()
         }
 
         1 -> {
@@ -174,7 +174,7 @@ internal fun SubscriptionOfferAction2(
                 SubscriptionDuration.YEARLY -> fragment.offering?.annual
                 else -> fragment.offering?.lifetime
             }
-            SubscriptionManager.purchasePackage(fragment.requireActivity(), packageToPurchase, subscriptionType, NavigationHelper.findNavController(fragment), null)
+            SubscriptionManager.purchasePackage(fragment.requireActivity(), packageToPurchase, subscriptionType, NavHostFragment.findNavController(fragment), null)
         }
 
         else -> {

@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import com.mikepenz.iconics.IconicsDrawable
 import app.logging.AppLogger
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.resources.AppUtils
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.databinding.LayoutDialogTaskStatsInfoBinding
@@ -33,7 +33,7 @@ class TaskStatsClickHandler(
     fun onClick(view: View) {
         when (case) {
             0 -> {
-                NavigationHelper.findNavController(fragment)
+                NavHostFragment.findNavController(fragment)
                     .navigateUp()
             }
 
@@ -72,7 +72,7 @@ class TaskStatsClickHandler(
                             taskTemplate = fragment.task!!.taskTemplate ?: TaskTemplate.NONE,
                             taskId = it.id,
                         )
-                        NavigationHelper.findNavController(fragment)
+                        NavHostFragment.findNavController(fragment)
                             .navigate(action)
                     }
                 }

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import com.afollestad.materialdialogs.MaterialDialog
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.garvonex.daldavex.view.fragment.TaskStatsFragment
 
 class TaskStatsDeleteAction(
@@ -14,7 +14,7 @@ class TaskStatsDeleteAction(
     suspend fun execute() {
         fragment.taskViewModel.deleteTask()
         dialog.dismiss()
-        NavigationHelper.findNavController(fragment)
+        NavHostFragment.findNavController(fragment)
             .navigateUp()
     }
 }

@@ -11,7 +11,7 @@ import com.mikepenz.iconics.utils.colorInt
 import com.mikepenz.iconics.utils.size
 import app.backup.FirebaseEngageEvents
 import app.logging.AppLogger
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.resource.ActionDispatcher
 
 /**
@@ -32,7 +32,7 @@ class TemplateTaskClickHandler(
                         try {
                             FirebaseEngageEvents.logEvent(CustomEvent.PRE_DEFINED_HABIT_SELECTED_TO_CREATE.eventName,
                                     { ActionDispatcher(id, 4)(it) })
-                            NavigationHelper.findNavController(fragment).navigate(ActionTemplateTasksFragmentToFragmentNewTask(template))
+                            NavHostFragment.findNavController(fragment).navigate(ActionTemplateTasksFragmentToFragmentNewTask(template))
                         } catch (ex: Exception) {
                             AppLogger.logException(ex)
                             CrashReporter.logException(ex)

@@ -12,7 +12,7 @@ import com.garvonex.daldavex.app.manager.CrashlyticsManager as CrashReporter
 import app.logging.AppLogger
 import app.menu.FeatureTipView
 import app.menu.HowToMarkHabitView
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.resources.AppUtils
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.NewFeature
@@ -168,7 +168,7 @@ class TodayClickHandler(
                 // logged rather than thrown.
                 if (!HabitDialogs.showNoInternetIfNeeded(fragment.requireActivity())) {
                     try {
-                        NavigationHelper.findNavController(fragment).navigate(
+                        NavHostFragment.findNavController(fragment).navigate(
                             R.id.fragmentSubscription, null, null)
                     } catch (e: Exception) {
                         AppLogger.logException(e)
