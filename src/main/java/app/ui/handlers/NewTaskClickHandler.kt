@@ -16,7 +16,7 @@ import com.garvonex.daldavex.app.manager.CrashlyticsManager
 import app.backup.HabitDialogs
 import app.backup.TemplateListLambda
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.NavHostFragment as NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.launch
 import app.calendar.CalendarDay
 import app.coroutine.core.ViewUtils
@@ -39,7 +39,7 @@ class NewTaskClickHandler(private val fragment: NewTaskFragment, private val act
         when (action) {
             1 -> {
                 fragment.clearFocusAndHideKeyboard()
-                NavigationUtils.findNavController(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
             5 -> {
                 fragment.clearFocusAndHideKeyboard()
@@ -189,7 +189,7 @@ class NewTaskClickHandler(private val fragment: NewTaskFragment, private val act
                     // NavController throws when the destination is not reachable from the current
                     // graph; the exception is logged and reported, not rethrown.
                     try {
-                        NavigationUtils.findNavController(fragment).navigate(R.id.fragmentSubscription, null, null)
+                        NavHostFragment.findNavController(fragment).navigate(R.id.fragmentSubscription, null, null)
                     } catch (exception: Exception) {
                         AppLogger.logException(exception)
                         CrashlyticsManager.logException(exception)
