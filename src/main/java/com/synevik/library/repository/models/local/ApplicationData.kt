@@ -1,15 +1,15 @@
 package com.synevik.library.repository.models.local
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 class ApplicationData {
 
-    @b("type")
+    @SerializedName("type")
     private var type: String? = null
 
     /**
      * id is a nullable Int, so an absent value stays distinct from zero.
      */
-    @b("id")
+    @SerializedName("id")
     private var id: Int? = null
 }

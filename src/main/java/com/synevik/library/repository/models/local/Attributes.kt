@@ -1,64 +1,64 @@
 package com.synevik.library.repository.models.local
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 class Attributes {
 
-    @b("device_manufacturer")
+    @SerializedName("device_manufacturer")
     var deviceManufacturer: String? = null
 
-    @b("device_model")
+    @SerializedName("device_model")
     var deviceModel: String? = null
 
-    @b("os_version")
+    @SerializedName("os_version")
     var osVersion: String? = null
 
-    @b("push_enabled")
+    @SerializedName("push_enabled")
     var pushEnabled: Boolean? = null
 
-    @b("sdk_version")
+    @SerializedName("sdk_version")
     var sdkVersion: String? = null
 
-    @b("locale")
+    @SerializedName("locale")
     var locale: String? = null
 
-    @b("network")
+    @SerializedName("network")
     var network: String? = null
 
-    @b("first_launch")
+    @SerializedName("first_launch")
     private var firstLaunch: String? = null
 
-    @b("last_seen")
+    @SerializedName("last_seen")
     private var lastSeen: String? = null
 
     /**
      * These are Long, so values above Int.MAX_VALUE fit.
      */
-    @b("device_free_space")
+    @SerializedName("device_free_space")
     private var deviceFreeSpace: Long? = null
 
-    @b("device_total_space")
+    @SerializedName("device_total_space")
     private var deviceTotalSpace: Long? = null
 
     /**
      * This is the only non-null field here: it reads 0, never null, when unset.
      */
-    @b("sessions")
+    @SerializedName("sessions")
     var sessions: Int = 0
 
-    @b("device_id")
+    @SerializedName("device_id")
     var id: String? = null
 
-    @b("timezone")
+    @SerializedName("timezone")
     var timezone: String? = null
 
-    @b("jailbroken")
+    @SerializedName("jailbroken")
     private var jailbroken: Boolean? = null
 
-    @b("device_free_memory")
+    @SerializedName("device_free_memory")
     var deviceFreeMemory: Long? = null
 
-    @b("app_version")
+    @SerializedName("app_version")
     var appVersion: String? = null
 
 }

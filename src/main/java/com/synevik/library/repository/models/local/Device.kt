@@ -1,12 +1,12 @@
 package com.synevik.library.repository.models.local
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 class Device {
 
     /**
      * data stays null until assigned, so readers must handle null.
      */
-    @b("data")
+    @SerializedName("data")
     var data: DeviceData? = null
 }

@@ -1,18 +1,18 @@
 package com.synevik.library.repository.models.local
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 class DeviceData {
 
     /**
      * attributes stays null until assigned, so readers must handle null.
      */
-    @b("attributes")
+    @SerializedName("attributes")
     var attributes: Attributes? = null
 
-    @b("type")
+    @SerializedName("type")
     private var type: String? = null
 
-    @b("relationships")
+    @SerializedName("relationships")
     private var relationships: Relationships? = null
 }

@@ -1,12 +1,12 @@
 package com.synevik.library.repository.models.local
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 class Relationships {
 
     /**
      * application stays null until assigned and has no accessor in this class.
      */
-    @b("application")
+    @SerializedName("application")
     private var application: Application? = null
 }
