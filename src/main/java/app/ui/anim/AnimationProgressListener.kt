@@ -3,7 +3,7 @@ package app.ui.anim
 import android.animation.ValueAnimator
 import android.graphics.drawable.Drawable
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.LottieDrawable as u_2
+import com.airbnb.lottie.LottieDrawable
 
 class AnimationProgressListener(
     private val startValue: Float,
@@ -12,7 +12,7 @@ class AnimationProgressListener(
     private val mode: Int,
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
-        // Mode 0 needs a LottieAnimationView target; any other mode needs u_2.
+        // Mode 0 needs a LottieAnimationView target; any other mode needs LottieDrawable.
         when (mode) {
             0 -> {
                 val view = target as LottieAnimationView
@@ -21,7 +21,7 @@ class AnimationProgressListener(
                 view.setProgress((endValue - startValue) * anim + startValue)
             }
             else -> {
-                val drawable = target as u_2
+                val drawable = target as LottieDrawable
                 val anim = animator.animatedValue as Float
                 drawable.setProgress((endValue - startValue) * anim + startValue)
             }
