@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.ActionLambda as s
+import androidx.navigation.ActionLambda
 import app.backup.ActionIdClickListener
 import app.binding.ToneBinding
 import app.coroutine.core.ViewUtils
@@ -114,7 +114,7 @@ class ToneSelectorView(activity: FragmentActivity) : RelativeLayout(activity) {
      * listener.
      */
     fun setToneChangeListener(changeListener: (NotificationTone) -> Unit) {
-        val clickListener = s(
+        val clickListener = ActionLambda(
             15,
             this,
             changeListener

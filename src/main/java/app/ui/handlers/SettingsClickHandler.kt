@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.navigation.ActionLambda as s
+import androidx.navigation.ActionLambda
 import app.backup.HabitDialogs
 import app.backup.LanguageUtils
 import app.backup.SubscriptionManager
@@ -159,7 +159,7 @@ class SettingsClickHandler(
                 ViewUtils.setupPopup(view)
 
                 view.setDayChangeListener(
-                    s(
+                    ActionLambda(
                         18,
                         view,
                         fragment
@@ -192,7 +192,7 @@ class SettingsClickHandler(
                 ViewUtils.setupPopup(view)
 
                 view.setThemeChangeListener(
-                    s(
+                    ActionLambda(
                         19,
                         view,
                         fragment
@@ -226,7 +226,7 @@ class SettingsClickHandler(
                 ViewUtils.setupPopup(view)
 
                 view.setLanguageChangeListener(
-                    s(
+                    ActionLambda(
                         20,
                         fragment,
                         view,
