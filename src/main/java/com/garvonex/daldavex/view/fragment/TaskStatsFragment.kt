@@ -39,7 +39,7 @@ import app.binding.TaskStatsBinding
 import app.backup.AppState
 import app.backup.FirebaseEngageEvents
 import app.helpers.AppFactory
-import androidx.core.graphics.ColorUtils as ColorAlphaUtils
+import androidx.core.graphics.ColorUtils
 import android.graphics.Color
 import com.mikepenz.iconics.IconicsDrawable
 import app.logging.AppLogger
@@ -351,13 +351,13 @@ class TaskStatsFragment : UniqueIdFragment(), FragmentHost {
 
         // This reads the field, not the parameter, and throws if the field is still null.
         val color = this.task!!.color.color(requireActivity())
-        val normalColor = ColorAlphaUtils.blendARGB(color, Color.BLACK, .1f)
-        val hsl = FloatArray(3).also { ColorAlphaUtils.colorToHSL(color, it) }
+        val normalColor = ColorUtils.blendARGB(color, Color.BLACK, .1f)
+        val hsl = FloatArray(3).also { ColorUtils.colorToHSL(color, it) }
         // Lightness is raised by 0.05 and clamped to [0, 1]. For example, 0.40 becomes 0.45, and
         // 0.97 becomes 1.02, then 1.0.
         var lightness = hsl[2] + .05f
         if (lightness > 1f) lightness = 1f
-        val lighterColor = ColorAlphaUtils.HSLToColor(
+        val lighterColor = ColorUtils.HSLToColor(
             floatArrayOf(hsl[0], hsl[1], if (0f < lightness) lightness else 0f)
         )
 
@@ -365,7 +365,7 @@ class TaskStatsFragment : UniqueIdFragment(), FragmentHost {
         binding.completionRateCircularView.setGradientColors(0, intArrayOf(normalColor, lighterColor), null, 90f)
 
         // Alpha 100 of 255 gives the track about 39% opacity over the same hue.
-        binding.completionRateCircularView.setBackgroundBarColor(ColorAlphaUtils.setAlphaComponent(color, 100))
+        binding.completionRateCircularView.setBackgroundBarColor(ColorUtils.setAlphaComponent(color, 100))
 
         binding.textViewTaskTitle.text = task.name
         binding.textViewTitle.text = task.name
@@ -425,7 +425,7 @@ class TaskStatsFragment : UniqueIdFragment(), FragmentHost {
         // given a branch here. Light themes get the task color at alpha 100; dark themes get it
         // opaque.
         val pullState = when(Preferences.appTheme) {
-            AppTheme.LIGHT -> ColorAlphaUtils.setAlphaComponent(task.color.color(requireActivity()), 100)
+            AppTheme.LIGHT -> ColorUtils.setAlphaComponent(task.color.color(requireActivity()), 100)
             AppTheme.DARK_BLUE, AppTheme.DARK, AppTheme.PURPLE, AppTheme.PINK -> task.color.color(requireActivity())
         }
 
