@@ -3,7 +3,7 @@ package drawing
 import android.app.Activity
 import android.content.Context
 import android.graphics.Paint
-import androidx.core.content.ContextCompat as ContextHelper
+import androidx.core.content.ContextCompat
 
 class ColorPaintProvider(
     activity: Activity,
@@ -15,6 +15,6 @@ class ColorPaintProvider(
      * Each call makes a new Paint, with the colour resolved at call time.
      */
     override fun invoke(): Paint = Paint().apply {
-        color = ContextHelper.getColor(context, colorResId)
+        color = ContextCompat.getColor(context, colorResId)
     }
 }
