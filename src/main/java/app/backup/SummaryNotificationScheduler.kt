@@ -2,7 +2,7 @@ package app.backup
 
 import app.date.CalendarDate
 import org.threeten.bp.LocalDateTime as DateTimeWrapper
-import org.threeten.bp.LocalTime as TimeWrapper
+import org.threeten.bp.LocalTime
 import app.util.toDate
 import com.garvonex.daldavex.model.data.SummaryNotificationType
 import kotlinx.coroutines.sync.Mutex
@@ -26,12 +26,12 @@ object SummaryNotificationScheduler {
         for (notificationType in SummaryNotificationType.values()) {
             notificationType.clock?.let { clock ->
                 var notificationTime: DateTimeWrapper =
-                    DateTimeWrapper.of(today.date, TimeWrapper.of(clock.hour, clock.minute))
+                    DateTimeWrapper.of(today.date, LocalTime.of(clock.hour, clock.minute))
                 // A time already passed today is scheduled for tomorrow
                 if (notificationTime.isBefore(instant)) notificationTime =
                     DateTimeWrapper.of(
                         CalendarDate.fromDate(today.date.plusDays(1)).date,
-                        TimeWrapper.of(clock.hour, clock.minute)
+                        LocalTime.of(clock.hour, clock.minute)
                     )
                 val notifyDate: Date = notificationTime.toDate()
                 SummaryNotificationScheduler2.scheduleAlarm(notificationType, notifyDate)
