@@ -1,7 +1,7 @@
 package app.backup
 
 import app.date.CalendarDate
-import org.threeten.bp.LocalDateTime as DateTimeWrapper
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import app.util.toDate
 import com.garvonex.daldavex.model.data.SummaryNotificationType
@@ -21,15 +21,15 @@ object SummaryNotificationScheduler {
         }
         // Now is read once, so every type is compared with the same instant. For example, an 08:00
         // clock checked at 09:30 fires tomorrow at 08:00.
-        val instant: DateTimeWrapper = DateTimeWrapper.now()
+        val instant: LocalDateTime = LocalDateTime.now()
         val today: CalendarDate = CalendarDate.today()
         for (notificationType in SummaryNotificationType.values()) {
             notificationType.clock?.let { clock ->
-                var notificationTime: DateTimeWrapper =
-                    DateTimeWrapper.of(today.date, LocalTime.of(clock.hour, clock.minute))
+                var notificationTime: LocalDateTime =
+                    LocalDateTime.of(today.date, LocalTime.of(clock.hour, clock.minute))
                 // A time already passed today is scheduled for tomorrow
                 if (notificationTime.isBefore(instant)) notificationTime =
-                    DateTimeWrapper.of(
+                    LocalDateTime.of(
                         CalendarDate.fromDate(today.date.plusDays(1)).date,
                         LocalTime.of(clock.hour, clock.minute)
                     )
