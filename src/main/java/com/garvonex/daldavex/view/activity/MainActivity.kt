@@ -75,7 +75,7 @@ import app.calendar.TaskDataItem
 import com.garvonex.daldavex.model.enums.TaskStateInDay
 import observers.TasksObserver
 import statusbar.StatusBarHelper
-import io.reactivex.disposables.Disposable as AppDataSubscription
+import io.reactivex.disposables.Disposable
 import app.ui.resources.AppUtils
 import androidx.viewbinding.ViewBindings
 import app.menu.LoadingView
@@ -89,7 +89,7 @@ import app.ui.handlers.DelayedSyncCoroutine
 class MainActivity : BaseActivity() {
 
     lateinit var binding: MainActivityBinding
-    var subscription: AppDataSubscription? = null
+    var subscription: Disposable? = null
     var isSplashHidden = false
 
     private val fragmentFactory = AppFragmentFactory()
