@@ -33,7 +33,7 @@ import app.ui.handlers.TemplateTaskClickHandler
 import app.ui.handlers.TemplateTasksFragmentArgs
 import app.ui.handlers.UniqueIdFragment
 import app.coroutine.core.ViewUtils
-import androidx.viewbinding.ViewBindings as ChildViews
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one category template's title, description, image and its task templates as a tappable
@@ -152,5 +152,5 @@ class TemplateTasksFragment : UniqueIdFragment(), app.ui.handlers.FragmentHost {
 
 // Finds a child view the layout must contain, failing with the view's resource name when it is missing.
 private fun <T : View> View.requireChildView(id: Int): T =
-    ChildViews.findChildViewById<T>(this, id)
+    ViewBindings.findChildViewById<T>(this, id)
         ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))

@@ -32,7 +32,7 @@ import app.ui.handlers.UniqueIdFragment
 import app.ui.handlers.UserAccountLaunchContinuation
 import app.ui.handlers.UserAvatarLoader
 import app.coroutine.core.ViewUtils
-import androidx.viewbinding.ViewBindings as ChildViews
+import androidx.viewbinding.ViewBindings
 
 /**
  * Account screen. It shows either the signed-in profile or a sign-in prompt, and routes every tap
@@ -198,5 +198,5 @@ class UserAccountFragment : UniqueIdFragment() {
 
 // Finds a child view the layout must contain, failing with the view's resource name when it is missing.
 private fun <T : View> View.requireChildView(id: Int): T =
-    ChildViews.findChildViewById<T>(this, id)
+    ViewBindings.findChildViewById<T>(this, id)
         ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
