@@ -18,7 +18,7 @@ import app.binding.RemindersBinding
 import androidx.core.graphics.ColorUtils
 import com.garvonex.daldavex.app.manager.ThemeManager
 import app.backup.HabitDialogs
-import com.mikepenz.iconics.IconicsDrawable as IconDrawable
+import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.utils.colorInt
 import app.ui.resources.AppUtils
 import app.coroutine.core.hide as hideView
@@ -131,13 +131,13 @@ class RemindersView(context: Context, attr: AttributeSet) : RelativeLayout(conte
      */
     fun setTimeReminders(color: Int, timeReminders: List<SimplifiedClock>) {
         this.accentColor = color
-        val trashIcon = IconDrawable(context, TaskIcon.TRASH.iconicFullName)
+        val trashIcon = IconicsDrawable(context, TaskIcon.TRASH.iconicFullName)
             .apply { colorInt = color }
 
-        val bellIcon = IconDrawable(context, TaskIcon.BELL.iconicFullName)
+        val bellIcon = IconicsDrawable(context, TaskIcon.BELL.iconicFullName)
             .apply { colorInt = color }
 
-        val plusIcon = IconDrawable(context, TaskIcon.PLUS.iconicFullName)
+        val plusIcon = IconicsDrawable(context, TaskIcon.PLUS.iconicFullName)
             .apply { colorInt = color }
 
         val language = LanguageUtils.currentAppLanguage()
@@ -146,7 +146,7 @@ class RemindersView(context: Context, attr: AttributeSet) : RelativeLayout(conte
             View.LAYOUT_DIRECTION_RTL -> TaskIcon.ARROW_LEFT
             else -> TaskIcon.ARROW_RIGHT
         }
-        val arrowIcon = IconDrawable(context, icon.iconicFullName)
+        val arrowIcon = IconicsDrawable(context, icon.iconicFullName)
             .apply { colorInt = accentColor }
 
         reminderRows.layoutAddTime.imageViewAddTime.setImageDrawable(plusIcon)
