@@ -19,7 +19,7 @@ import app.logging.AppLogger
 import androidx.navigation.fragment.NavHostFragment
 import app.network.NetworkUtils as NetworkHelper
 import app.coroutine.core.ViewUtils
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.launch
@@ -102,13 +102,13 @@ class AccountClickHandler(val fragment: UserAccountFragment, val actionId: Int) 
                 // Required views are checked in order and the first missing one is named in the
                 // exception. If all but textViewMessage exist, no branch assigns missingId, so its
                 // initial value is the one reported.
-                val buttonClose = ViewFinder.findChildViewById(root, R.id.buttonClose) as TextView?
+                val buttonClose = ViewBindings.findChildViewById(root, R.id.buttonClose) as TextView?
                 if (buttonClose != null) {
-                    val buttonResetData = ViewFinder.findChildViewById(root, R.id.buttonResetData) as TextView?
+                    val buttonResetData = ViewBindings.findChildViewById(root, R.id.buttonResetData) as TextView?
                     if (buttonResetData != null) {
-                        if ((ViewFinder.findChildViewById(root, R.id.imageViewChoice) as ImageView?) != null) {
-                            if ((ViewFinder.findChildViewById(root, R.id.space) as Space?) != null) {
-                                if ((ViewFinder.findChildViewById(root, R.id.textViewMessage) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(root, R.id.imageViewChoice) as ImageView?) != null) {
+                            if ((ViewBindings.findChildViewById(root, R.id.space) as Space?) != null) {
+                                if ((ViewBindings.findChildViewById(root, R.id.textViewMessage) as TextView?) != null) {
                                     // The layout's root view must be a RelativeLayout or this cast
                                     // throws.
                                     val layout = root as RelativeLayout
@@ -146,12 +146,12 @@ class AccountClickHandler(val fragment: UserAccountFragment, val actionId: Int) 
                 var missingId = R.id.textViewMessage
                 // Same check as the delete dialog: buttonRedeem, editTextPromoCode,
                 // imageViewChoice, then textViewMessage.
-                val buttonRedeem = ViewFinder.findChildViewById(root, R.id.buttonRedeem) as TextView?
+                val buttonRedeem = ViewBindings.findChildViewById(root, R.id.buttonRedeem) as TextView?
                 if (buttonRedeem != null) {
-                    val editTextPromoCode = ViewFinder.findChildViewById(root, R.id.editTextPromoCode) as EditText?
+                    val editTextPromoCode = ViewBindings.findChildViewById(root, R.id.editTextPromoCode) as EditText?
                     if (editTextPromoCode != null) {
-                        if ((ViewFinder.findChildViewById(root, R.id.imageViewChoice) as ImageView?) != null) {
-                            if ((ViewFinder.findChildViewById(root, R.id.textViewMessage) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(root, R.id.imageViewChoice) as ImageView?) != null) {
+                            if ((ViewBindings.findChildViewById(root, R.id.textViewMessage) as TextView?) != null) {
                                 val layout = root as RelativeLayout
                                 // The binding gives the redeem handler the promo code field to
                                 // read when the button is pressed.

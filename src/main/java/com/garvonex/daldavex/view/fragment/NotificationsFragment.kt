@@ -28,7 +28,7 @@ import com.mikepenz.iconics.view.IconicsImageView
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import kotlinx.coroutines.launch
 import app.logging.AppLogger.logException as logError
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui.handlers.UniqueIdFragment
 import app.coroutine.core.tintSwitch
 import app.ui.resources.AppUtils
@@ -50,75 +50,75 @@ class NotificationsFragment : UniqueIdFragment() {
         // still holds the failing lookup when the block exits. Some lookups are kept only to
         // enforce presence and are not passed to the binding.
         val inflated: NotificationsBinding? = run bind@{
-            ViewFinder.findChildViewById<IconicsImageView>(view, id) ?: return@bind null
+            ViewBindings.findChildViewById<IconicsImageView>(view, id) ?: return@bind null
             id = R.id.imageViewBack
-            val imageViewBack = ViewFinder.findChildViewById<ImageView>(view, id) ?: return@bind null
+            val imageViewBack = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind null
             id = R.id.imageViewNotificationTone
-            ViewFinder.findChildViewById<IconicsImageView>(view, id) ?: return@bind null
+            ViewBindings.findChildViewById<IconicsImageView>(view, id) ?: return@bind null
             id = R.id.imageViewNotificationToneArrow
-            ViewFinder.findChildViewById<IconicsImageView>(view, id) ?: return@bind null
+            ViewBindings.findChildViewById<IconicsImageView>(view, id) ?: return@bind null
             id = R.id.imageViewPlanForToday
-            ViewFinder.findChildViewById<IconicsImageView>(view, id) ?: return@bind null
+            ViewBindings.findChildViewById<IconicsImageView>(view, id) ?: return@bind null
             id = R.id.imageViewPlanForTodayAddTime
-            ViewFinder.findChildViewById<IconicsImageView>(view, id) ?: return@bind null
+            ViewBindings.findChildViewById<IconicsImageView>(view, id) ?: return@bind null
             id = R.id.imageViewResultForToday
-            ViewFinder.findChildViewById<IconicsImageView>(view, id) ?: return@bind null
+            ViewBindings.findChildViewById<IconicsImageView>(view, id) ?: return@bind null
             id = R.id.imageViewResultForTodayAddTime
-            ViewFinder.findChildViewById<IconicsImageView>(view, id) ?: return@bind null
+            ViewBindings.findChildViewById<IconicsImageView>(view, id) ?: return@bind null
             id = R.id.imageViewResultForTodayArrow
-            ViewFinder.findChildViewById<IconicsImageView>(view, id) ?: return@bind null
+            ViewBindings.findChildViewById<IconicsImageView>(view, id) ?: return@bind null
             id = R.id.layoutHeader
-            ViewFinder.findChildViewById<RelativeLayout>(view, id) ?: return@bind null
+            ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: return@bind null
             id = R.id.layoutNotificationTone
-            val layoutNotificationTone = ViewFinder.findChildViewById<RelativeLayout>(view, id) ?: return@bind null
+            val layoutNotificationTone = ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: return@bind null
             id = R.id.layoutPlanForToday
-            val layoutPlanForToday = ViewFinder.findChildViewById<RelativeLayout>(view, id) ?: return@bind null
+            val layoutPlanForToday = ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: return@bind null
             id = R.id.layoutPlanForTodayTimePicker
             val layoutPlanForTodayTimePicker =
-                ViewFinder.findChildViewById<RelativeLayout>(view, id) ?: return@bind null
+                ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: return@bind null
             id = R.id.layoutResultForToday
-            val layoutResultForToday = ViewFinder.findChildViewById<RelativeLayout>(view, id) ?: return@bind null
+            val layoutResultForToday = ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: return@bind null
             id = R.id.layoutResultForTodayTimePicker
             val layoutResultForTodayTimePicker =
-                ViewFinder.findChildViewById<RelativeLayout>(view, id) ?: return@bind null
+                ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: return@bind null
             id = R.id.layoutScrollViewContent
-            ViewFinder.findChildViewById<RelativeLayout>(view, id) ?: return@bind null
+            ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: return@bind null
             id = R.id.scrollView
-            ViewFinder.findChildViewById<ScrollView>(view, id) ?: return@bind null
+            ViewBindings.findChildViewById<ScrollView>(view, id) ?: return@bind null
             id = R.id.spaceBottom
-            ViewFinder.findChildViewById<Space>(view, id) ?: return@bind null
+            ViewBindings.findChildViewById<Space>(view, id) ?: return@bind null
             id = R.id.switchCompatPlanForToday
-            val switchCompatPlanForToday = ViewFinder.findChildViewById<SwitchCompat>(view, id) ?: return@bind null
+            val switchCompatPlanForToday = ViewBindings.findChildViewById<SwitchCompat>(view, id) ?: return@bind null
             id = R.id.switchCompatResultForToday
-            val switchCompatResultForToday = ViewFinder.findChildViewById<SwitchCompat>(view, id) ?: return@bind null
+            val switchCompatResultForToday = ViewBindings.findChildViewById<SwitchCompat>(view, id) ?: return@bind null
             id = R.id.textViewNotificationTone
-            ViewFinder.findChildViewById<TextView>(view, id) ?: return@bind null
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
             id = R.id.textViewNotificationToneDeclaration1
-            ViewFinder.findChildViewById<TextView>(view, id) ?: return@bind null
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
             id = R.id.textViewNotificationsPlansForTodayDeclaration
-            ViewFinder.findChildViewById<TextView>(view, id) ?: return@bind null
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
             id = R.id.textViewPlanForToday
-            ViewFinder.findChildViewById<TextView>(view, id) ?: return@bind null
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
             id = R.id.textViewPlanForTodayTime
-            val textViewPlanForTodayTime = ViewFinder.findChildViewById<TextView>(view, id) ?: return@bind null
+            val textViewPlanForTodayTime = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
             id = R.id.textViewPlansForTodayDescription
             val textViewPlansForTodayDescription =
-                ViewFinder.findChildViewById<TextView>(view, id) ?: return@bind null
+                ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
             id = R.id.textViewResultForToday
-            ViewFinder.findChildViewById<TextView>(view, id) ?: return@bind null
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
             id = R.id.textViewResultForTodayDeclaration
-            ViewFinder.findChildViewById<TextView>(view, id) ?: return@bind null
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
             id = R.id.textViewResultForTodayDescription
             val textViewResultForTodayDescription =
-                ViewFinder.findChildViewById<TextView>(view, id) ?: return@bind null
+                ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
             id = R.id.textViewResultForTodayTime
-            val textViewResultForTodayTime = ViewFinder.findChildViewById<TextView>(view, id) ?: return@bind null
+            val textViewResultForTodayTime = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
             id = R.id.textViewTitle
-            ViewFinder.findChildViewById<TextView>(view, id) ?: return@bind null
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
             id = R.id.viewSeparator1
-            val viewSeparator1 = ViewFinder.findChildViewById<View>(view, id) ?: return@bind null
+            val viewSeparator1 = ViewBindings.findChildViewById<View>(view, id) ?: return@bind null
             id = R.id.viewSeparator2
-            val viewSeparator2 = ViewFinder.findChildViewById<View>(view, id) ?: return@bind null
+            val viewSeparator2 = ViewBindings.findChildViewById<View>(view, id) ?: return@bind null
             // The inflated root must be a RelativeLayout, or this cast throws ClassCastException.
             NotificationsBinding(
                 view as RelativeLayout,
