@@ -9,7 +9,6 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.w_2
 import app.backup.ActionIdClickListener
 import app.binding.SuggestTemplatesContinuation
 import app.coroutine.core.ViewUtils
@@ -83,7 +82,7 @@ class SpotlightRunnable(
         // Set continue button listener
         ViewUtils.setOnClickAction(
             spotLightWorkspaceViewBinding.textViewContinue,
-            w_2(
+            TutorialContinueClickListener(
                 spotLightWorkspaceView,
                 workspaceNavigator,
                 targetView,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 
 /**
- * Shares the app (w_2.j in the first commit's callers): a plain-text message of the prefix and the
+ * Shares the app: a plain-text message of the prefix and the
  * app's store page, offered through the system chooser under the title.
  */
 object ShareIntent {

@@ -317,7 +317,7 @@ public final class TodayScreenUpdate extends SuspendLambda implements Function2<
                 bottomBarActivity.setBottomBarEnabled(false);
             }
 
-            androidx.appcompat.widget.n2_2 layoutChangeListener = new androidx.appcompat.widget.n2_2(fragment, 1);
+            app.tutorial.TutorialLayoutListener layoutChangeListener = new app.tutorial.TutorialLayoutListener(fragment, 1);
             binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,22 +1,21 @@
-package androidx.appcompat.widget
+package app.tutorial
 
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.SuggestTemplatesContinuation
-import app.tutorial.SpotlightRunnable
 import app.ui.handlers.TodayFragmentCallback
 import com.garvonex.daldavex.R
 import com.garvonex.daldavex.app.manager.Preferences
 import com.garvonex.daldavex.view.fragment.TodayFragment
 
 /**
- * Today's layout listener (named so by the shrinker; TodayScreenUpdate adds kind 1 to Today's
- * content while the in-app tutorial is not passed): once a habit row is laid out, it removes
+ * Today's layout listener (TodayScreenUpdate adds kind 1 to Today's content while the in-app
+ * tutorial is not passed): once a habit row is laid out, it removes
  * itself and starts the tutorial's spotlight on that row (app/tutorial/SpotlightRunnable.kt),
  * whose end runs Today's end-of-tutorial callback (TodayFragmentCallback, action 4).
  */
-class n2_2(val target: Any, val kind: Int) : View.OnLayoutChangeListener {
+class TutorialLayoutListener(val target: Any, val kind: Int) : View.OnLayoutChangeListener {
     override fun onLayoutChange(
         v: View, left: Int, top: Int, right: Int, bottom: Int,
         oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int

@@ -1,4 +1,4 @@
-package androidx.navigation
+package app.tutorial
 
 import android.view.View
 import android.widget.FrameLayout
@@ -12,11 +12,11 @@ import com.garvonex.daldavex.app.manager.CustomEvent
 import com.garvonex.daldavex.app.manager.Preferences
 
 /**
- * The in-app tutorial's continue button (named so by the shrinker; SpotlightRunnable sets kind 1):
+ * The in-app tutorial's continue button (SpotlightRunnable sets kind 1):
  * the spotlight ends (c_2.b), the tutorial is marked passed, and Today's end-of-tutorial callback
  * runs (the cover goes, the bottom bar comes back).
  */
-class w_2(
+class TutorialContinueClickListener(
     val workspaceView: RelativeLayout,
     val workspaceNavigator: TodayFragmentCallback,
     val targetView: View,
