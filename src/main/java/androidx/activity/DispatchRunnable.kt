@@ -16,7 +16,7 @@ import com.garvonex.daldavex.view.custom.TodayScreenViewBeforeRecycler
 
 /**
  * Runs one of several deferred actions on [target], chosen by [action]. The kinds that the built
- * screens post stand here; the others wait in the src/outside/java copy.
+ * screens post stand here; the others stand in the src/outside/java copy.
  */
 class DispatchRunnable(val target: Any, val action: Int) : Runnable {
     override fun run() {

@@ -43,8 +43,8 @@ import com.garvonex.daldavex.model.enums.TaskType
 import com.garvonex.daldavex.viewmodel.TaskViewModel
 
 /**
- * Shared one-argument callback; [kind] selects which callback body runs. The kinds of screens not
- * yet in the build wait in src/outside/java under the same path.
+ * Shared one-argument callback; [kind] selects which callback body runs. The kinds of screens out
+ * of the build stand in src/outside/java under the same path.
  */
 class ActionLambda(
     val kind: Int,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 /**
  * What target holds depends on mode: a TaskTimerController for any mode outside 0 to 4. The
- * dialog, codec and session modes of this merged handler wait in src/outside/java under the same
+ * dialog, codec and session modes of this merged handler stand in src/outside/java under the same
  * path.
  */
 class MessageHandler : Handler {

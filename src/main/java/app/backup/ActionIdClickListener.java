@@ -12,8 +12,8 @@ import app.menu.ToneSelectorView;
 import app.menu.ZikirSettingView;
 
 /**
- * One listener class serves many views and chooses its behavior by actionId. The ids of screens not
- * yet in the build wait in src/outside/java under the same path.
+ * One listener class serves many views and chooses its behavior by actionId. The ids of screens out
+ * of the build stand in src/outside/java under the same path.
  */
 public final class ActionIdClickListener implements View.OnClickListener {
     public final int actionId;

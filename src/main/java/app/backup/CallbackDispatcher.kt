@@ -4,8 +4,8 @@ import android.view.View
 import com.garvonex.daldavex.model.data.Language
 
 /**
- * Dispatches the received value to the callback in a way chosen by kind. The kinds of screens not
- * yet in the build wait in src/outside/java under the same path.
+ * Dispatches the received value to the callback in a way chosen by kind. The kinds of screens out
+ * of the build stand in src/outside/java under the same path.
  */
 class CallbackDispatcher(private val kind: Int, private val callback: Function1<Nothing, Any?>) : Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")

@@ -7,7 +7,7 @@ import app.menu.ZikirSettingView;
 
 /**
  * One listener class serves several screens; token picks the action, and captured must match it: 2
- * a ZikirSettingView. The tokens of screens not yet in the build wait in src/outside/java under the
+ * a ZikirSettingView. The tokens of screens out of the build stand in src/outside/java under the
  * same path.
  */
 public final class ClickActionListener implements View.OnClickListener {

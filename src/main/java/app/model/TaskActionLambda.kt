@@ -16,7 +16,7 @@ import java.util.Date
 
 /**
  * One function object per kind, and the companion holds one shared instance for each kind. Each
- * kind casts arg to its own type. The kinds of screens not yet in the build wait in
+ * kind casts arg to its own type. The kinds of screens out of the build stand in
  * src/outside/java under the same path.
  */
 class TaskActionLambda(

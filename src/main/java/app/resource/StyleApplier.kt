@@ -4,7 +4,7 @@ import app.icon.HabitIconView
 import app.logging.AppLogger
 import app.ui.resources.AppUtils
 
-// `kind` selects which action is applied to the input. The other kinds wait in src/outside/java
+// `kind` selects which action is applied to the input. The other kinds stand in src/outside/java
 // under the same path.
 class StyleApplier(private val value: Int, private val kind: Int) : (Any) -> Any {
     override fun invoke(input: Any): Any {

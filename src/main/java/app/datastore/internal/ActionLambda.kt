@@ -31,8 +31,8 @@ import java.util.Locale
 
 /**
  * One class serves many callbacks and switches on kind. Each kind expects a specific target type,
- * so pairing a kind with the wrong target throws ClassCastException. The kinds of screens not yet
- * in the build wait in src/outside/java under the same path.
+ * so pairing a kind with the wrong target throws ClassCastException. The kinds of screens out
+ * of the build stand in src/outside/java under the same path.
  */
 class ActionLambda(
     val target: Any?,

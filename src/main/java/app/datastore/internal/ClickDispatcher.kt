@@ -61,7 +61,7 @@ import core.AppFlags
 /**
  * One function object whose behaviour is picked by kind. owner, payload and target are untyped
  * slots whose meaning depends on kind, and each branch casts them to what it expects. The kinds
- * of screens not yet in the build wait in src/outside/java under the same path.
+ * of screens out of the build stand in src/outside/java under the same path.
  */
 class ClickDispatcher(
     val owner: Any?,

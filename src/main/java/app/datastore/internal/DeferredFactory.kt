@@ -4,7 +4,7 @@ import com.garvonex.daldavex.view.activity.MainActivity
 
 /**
  * Zero-argument lambdas grouped into one class and selected by [opCode]; each case works on the
- * captured [owner]. The kinds that the build uses stand here; the others wait in the
+ * captured [owner]. The kinds that the build uses stand here; the others stand in the
  * src/outside/java copy.
  */
 class DeferredFactory(

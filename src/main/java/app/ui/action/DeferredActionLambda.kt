@@ -7,7 +7,7 @@ import range.CalendarDateRange
 /**
  * Mode 0 builds the preferences data store file, mode 1 calls [CalendarDateRange.showDay]
  * and any other mode refreshes the activity list of a NewMoodFragment. Mode 1 is built here; the
- * others wait in the src/outside/java copy.
+ * others stand in the src/outside/java copy.
  */
 class DeferredActionLambda(
     val mode: Int,

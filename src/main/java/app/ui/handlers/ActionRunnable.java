@@ -21,8 +21,8 @@ import com.garvonex.daldavex.view.fragment.NewTaskFragment;
 import com.garvonex.daldavex.view.fragment.SubscriptionFragment;
 
 /**
- * Runs one of several deferred actions, selected by {@code actionId}. The actions of screens not
- * yet in the build wait in src/outside/java under the same path.
+ * Runs one of several deferred actions, selected by {@code actionId}. The actions of screens out
+ * of the build stand in src/outside/java under the same path.
  */
 public final class ActionRunnable implements Runnable {
     public final int actionId;
