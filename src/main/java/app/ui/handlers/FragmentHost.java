@@ -2,8 +2,8 @@ package app.ui.handlers;
 
 /**
  * A screen that StatsFragmentActionHandler serves with its more-options actions: the habit's
- * stats screen (variant 1), and the Stats tab (0) and the habit list (2) where their issues build
- * them. It only tags the fragment; the handler casts it to the screen that its variant names.
+ * stats screen (variant 1), the Stats tab (0) and the habit list (2). It only tags the fragment;
+ * the handler casts it to the screen that its variant names.
  */
 public interface FragmentHost {
 }
