@@ -68,6 +68,8 @@ public final class ItemTouchListener implements o1_2 {
                         if (velocityTracker2 != null) {
                             velocityTracker2.clear();
                         }
+                        // A cancelled gesture is no tap.
+                        this.mClick = false;
                     } else if (actionMasked != 6) {
                         this.mClick = false;
                         Log.d(str, "mClick set to false inside default, action = " + actionMasked);

@@ -103,7 +103,9 @@ import org.json.JSONObject;
 import org.threeten.bp.temporal.ChronoField;
 
 // Members of AppFactory.java that nothing in the build calls and that need library internals; the rest is in src/main/java/app/helpers/AppFactory.java
-public final class AppFactory {
+public final class AppFactory implements com.google.android.gms.common.internal.r_2, ModuleVersions, VersionPolicy,
+        OptimizedFileCheck, DexLoader, NativeLoader, EventLogger, Continuation, EngineFactory, ValueListener,
+        SettingsParser, InstanceSupplier, com.google.protobuf.p0_2, InstanceFactory, TemporalLookup {
     /**
      * A button equal to the default message counts as absent, and the action gets none. Otherwise
      * the button needs both a color and text, and that text needs a color; each gap throws

@@ -52,13 +52,13 @@ public final class QueryEngine {
         Query$LimitType it = query.limitType;
         StoredDocument it1;
         OrderedMap it2;
-        // The edge document is the first one for limit-to-first and the last one otherwise.
+        // The edge document is the last one for limit-to-first and the first one otherwise.
         if (it == firstLimitType) {
             it2 = docs.map;
-            it1 = (StoredDocument) it2.firstKey();
+            it1 = (StoredDocument) it2.lastKey();
         } else {
             it2 = docs.map;
-            it1 = (StoredDocument) it2.lastKey();
+            it1 = (StoredDocument) it2.firstKey();
         }
         // An empty result has no edge to check.
         if (it1 == null) {

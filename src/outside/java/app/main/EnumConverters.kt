@@ -43,7 +43,7 @@ import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentHashMap
 
 // Members of EnumConverters.kt that nothing in the build calls and that need library internals; the rest is in src/main/java/app/main/EnumConverters.kt
-class EnumConverters {
+class EnumConverters(private var kind: Int) : ComponentProvider, InstanceFactory, CollectionFactory {
     fun createController(host: ViewHost, delegate: ViewDelegate): Controller {
         return HostController(host, delegate, 0)
     }

@@ -486,7 +486,6 @@ public abstract class AppUtils {
         }
     }
 
-            int equal = ~((int) t[i] ^ limbMasks[i & 1]);
     public static z9.a_2 buildComponent(final String starter, final String user) {
 
         final dc.a_2 component = new dc.a_2(starter, user);
@@ -698,6 +697,7 @@ public abstract class AppUtils {
         // All ones when t[0] >= 0x3ffffed and every other limb is at its maximum
         int b = ~((int) t[0] - 0x03ffffed >> 31);
         for (int i = 1; i < 10; i++) {
+            int equal = ~((int) t[i] ^ limbMasks[i & 1]);
             equal &= equal << 16;
             equal &= equal << 8;
             equal &= equal << 4;

@@ -12,18 +12,13 @@ data class IslamicContent(
 ) {
     /**
      * Equality depends only on id, so entries sharing an id but differing in text or repetition
-     * compare equal.
+     * compare equal; the hash is the id too, so equal entries share it.
      */
     override fun equals(other: Any?): Boolean {
         return other is IslamicContent && this.id == other.id
     }
 
     override fun hashCode(): Int {
-        var result = id
-        result = 31 * result + text.hashCode()
-        result = 31 * result + repetition
-        result = 31 * result + (benefits?.hashCode() ?: 0)
-        result = 31 * result +type.hashCode()
-        return result
+        return id
     }
 }

@@ -377,10 +377,10 @@ class MainActivity : BaseActivity() {
 
     fun openTaskTimer(task: TaskDataItem) {
         AppFlags.timerTask = task.task
-        // This takes the first stopped progress, or null if none is stopped. AppFlags are set
-        // before navigating, so the timer screen can read them.
+        // This takes the progress of the item's day when its timer was stopped part way, or null.
+        // AppFlags are set before navigating, so the timer screen can read them.
         val stoppedTaskProgress = task.tasksProgresses.find {
-            task.taskStateInDay == TaskStateInDay.PARTIALLY_COMPLETED
+            it.day == task.day && task.taskStateInDay == TaskStateInDay.PARTIALLY_COMPLETED
         }
         AppFlags.timerTaskProgress = stoppedTaskProgress
         getNavController().navigate(R.id.fragmentTaskTimer, null, buildNavOptions())
